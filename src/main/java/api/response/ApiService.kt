@@ -1,0 +1,18 @@
+package api.response
+
+import kotlinx.serialization.Serializable
+import remote.entity.ServiceType
+import remote.entity.VehicleOption
+import x8.c_2
+
+/**
+ * A missing serviceType decodes as UNKNOWN; availableAt has no default and must be present.
+ */
+@Serializable
+data class ApiService(
+    val serviceType: ServiceType = ServiceType.UNKNOWN,
+    val availableAt: CarOfferStatus,
+    val pickupTime: c_2?,
+    val expectedWaitTime: Int?,
+    val vehicleOptions: List<VehicleOption>?,
+)

@@ -1,0 +1,26 @@
+package app.booking3
+
+import app.presenter.Presenter
+import presenter.disposeWith
+import presenter.onStopDisposer
+import se.belberex.entity.Booking
+
+// Shared base for receipt functionality
+abstract class BaseReceiptPresenter(
+    model: PresenterBase
+) : Presenter(model), BookingActions {
+
+    override fun fetchReceipt(booking: Booking) {
+        // A booking without jobId throws here, before any subscription. The view's error callback
+        // never sees this case.
+        val bookingId = booking.jobId
+            ?: error("No booking id found")
+
+        (model as PresenterBase).createDetailState(bookingId)
+            .subscribe(
+                { uri -> (view as ProfileView).showPhoto(uri) },
+                { error -> (view as ProfileView).showLoadError(error) }
+            )
+            .disposeWith(onStopDisposer)
+    }
+}

@@ -1,0 +1,27 @@
+package app.booking3;
+
+import android.net.Uri;
+
+import java.util.List;
+
+import app.presenter.PlaybackCallback;
+
+/**
+ * Implementers must also satisfy PlaybackCallback besides these display calls.
+ */
+public interface ProfileView extends PlaybackCallback {
+
+    void showPhoto(Uri uri);
+
+    void showBookings(List bookings);
+
+    void setRefreshing(boolean refreshing);
+
+    void showEmptyState();
+
+    void showLoadError(Throwable error);
+
+    void showErrorMessage(Throwable error);
+
+    void hideProgress();
+}

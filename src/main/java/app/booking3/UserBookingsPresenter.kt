@@ -1,0 +1,55 @@
+package app.booking3
+
+import logging.Logger
+import presenter.disposeWith
+import presenter.onStopDisposer
+
+class UserBookingsPresenter(
+    model: ScreenPresenter
+) : BaseReceiptPresenter(model) {
+
+    /**
+     * Both subscriptions are disposed on stop, so each start subscribes again and repeats the
+     * non-forced fetch.
+     */
+    override fun onStart() {
+        super.onStart()
+
+        setupBookingSubscription()
+        fetchUserBookings(force = false)
+    }
+
+    override suspend fun prepare() = Unit
+
+    fun forceRefresh(): Unit {
+        fetchUserBookings(force = true)
+    }
+
+    /**
+     * doFinally shows the empty state after both success and failure. Disposal on stop also
+     * triggers it.
+     */
+    private fun fetchUserBookings(force: Boolean): Unit {
+        (model as ScreenPresenter).fetchBookings(force)
+            .doFinally((view as ProfileView)::showEmptyState)
+            .subscribe(
+                { Logger.d("Fetched bookings from server") },
+                { error -> (view as ProfileView).showErrorMessage(error) }
+            ).disposeWith(onStopDisposer)
+    }
+
+    /**
+     * When the view lags, onBackpressureLatest keeps only the newest list and drops older ones.
+     */
+    private fun setupBookingSubscription() {
+        (model as ScreenPresenter).getNavigator()
+            .onBackpressureLatest()
+            .subscribe(
+                { bookings -> (view as ProfileView).showBookings(bookings) },
+                { error ->
+                    Logger.e(error, "Error in booking subscription")
+                    (view as ProfileView).showErrorMessage(error)
+                }
+            ).disposeWith(onStopDisposer)
+    }
+}

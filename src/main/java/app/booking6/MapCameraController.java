@@ -1,0 +1,32 @@
+package app.booking6;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.CameraPosition;
+
+/**
+ * Thin wrapper over one GoogleMap. Each setter replaces the map's single listener of that kind,
+ * and passing null clears it.
+ */
+public class MapCameraController {
+    private final GoogleMap map;
+
+    public MapCameraController(GoogleMap map) {
+        this.map = map;
+    }
+
+    public CameraPosition getCameraPosition() {
+        return map.getCameraPosition();
+    }
+
+    public GoogleMap getMap() {
+        return map;
+    }
+
+    public void setCameraIdleListener(GoogleMap.OnCameraIdleListener listener) {
+        map.setOnCameraIdleListener(listener);
+    }
+
+    public void setCameraMoveStartedListener(GoogleMap.OnCameraMoveStartedListener listener) {
+        map.setOnCameraMoveStartedListener(listener);
+    }
+}

@@ -1,0 +1,8 @@
+package app.functions;
+
+import lambda.FunctionType;
+
+/**
+ * Declares no members beyond those inherited from FunctionType.
+ */
+public interface Action extends FunctionType {}

@@ -1,0 +1,17 @@
+package app.mapping
+
+import booking.status.StatusMessage
+import datetime.parseInstant
+import se.belberex.data.api.entity.ApiStatusMessage
+
+/**
+ * Both language entries are always present, whatever text the API sent.
+ */
+fun ApiStatusMessage.toStatusMessage() = StatusMessage(
+    messages = mapOf(
+        StatusMessage.Language.Swedish to messages.sv,
+        StatusMessage.Language.English to messages.en
+    ),
+    fromDateTime = parseInstant(fromDateTime),
+    toDateTime = parseInstant(toDateTime)
+)

@@ -1,0 +1,10 @@
+package app.numeric;
+
+/**
+ * Holds no state; only a public no-argument constructor.
+ */
+class NumberConversionsHelper {
+
+    public NumberConversionsHelper() {
+    }
+}

@@ -1,0 +1,11 @@
+package app.payment;
+
+import se.belberex.payment.PaymentActivity;
+
+public interface PaymentActivityCallback {
+
+    /**
+     * One abstract method, so a lambda can implement it.
+     */
+    void inject(PaymentActivity paymentActivity);
+}

@@ -1,0 +1,11 @@
+package app.payment;
+
+import se.belberex.payment.PaymentFragment;
+
+public interface PaymentFragmentCallback {
+
+    /**
+     * Only method, so a lambda can implement this interface.
+     */
+    void inject(PaymentFragment paymentFragment);
+}

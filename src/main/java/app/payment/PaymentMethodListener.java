@@ -1,0 +1,15 @@
+package app.payment;
+
+import booking.status.AccountType;
+
+import se.belberex.entity.PaymentMethod;
+
+/**
+ * Three abstract methods; implementers must handle removal, cashier load and selection.
+ */
+public interface PaymentMethodListener {
+
+    void onMethodRemoved(PaymentMethod paymentMethod);
+    void onCashierLoaded(AccountType accountType);
+    void onMethodSelected(PaymentMethod paymentMethod);
+}

@@ -1,0 +1,35 @@
+package app.presenter
+
+/**
+ * Adds this disposable to a container bound to the lifecycle of [disposer].
+ */
+internal fun m6.b_2.addTo(disposer: DisposableHolder): m6.b_2 {
+  // Before the presenter is attached or started, the holder is empty, so a() runs on this
+  // immediately.
+  disposer.add(this)
+  // Returns the receiver so the call can be chained.
+  return this
+}
+
+/**
+ * Gets the container bound to the lifecycle of the presenter's attachment. A new container will be created when the
+ * presenter is attached, and destroyed when the presenter is detached.
+ */
+internal val Presenter.attachedDisposables: DisposableHolder
+  get() {
+    // Both properties share one DisposableExtension, installed lazily on first access from either.
+    val extension = getExtension(DisposableExtension.Key)
+        ?: DisposableExtension().also(::installExtension)
+    return (extension as DisposableExtension).attachDisposables
+  }
+
+/**
+ * Gets the container bound to the lifecycle of the presenter's start/stop. A new container will be created when the
+ * presenter is started, and destroyed when the presenter is stopped.
+ */
+internal val Presenter.startedDisposables: DisposableHolder
+  get() {
+    val extension = getExtension(DisposableExtension.Key)
+        ?: DisposableExtension().also(::installExtension)
+    return (extension as DisposableExtension).startDisposables
+  }

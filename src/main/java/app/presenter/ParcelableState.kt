@@ -1,0 +1,37 @@
+package app.presenter
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.core.os.BundleCompat
+
+class ParcelableState(
+    key: String,
+    private val clazz: Class<Parcelable>,
+    private val saveState: () -> Parcelable?,
+    private val restoreState: (Parcelable?) -> Unit,
+) : Presenter.Extension {
+    companion object
+
+    data class Key(
+        val key: String,
+    ) : Presenter.Extension.ExtensionKey
+
+    override val key: Key = Key(key)
+
+    override fun onSaveInstanceState(
+        presenter: Presenter,
+        outState: Bundle,
+    ) {
+        // Stored under the key string, so two instances with equal keys overwrite each other in
+        // the bundle.
+        outState.putParcelable(key.key, saveState())
+    }
+
+    override fun onRestoreInstanceState(
+        presenter: Presenter,
+        bundle: Bundle?,
+    ) {
+        // restoreState always runs, with null when there is no bundle or no entry.
+        restoreState(bundle?.let { BundleCompat.getParcelable(it, key.key, clazz) })
+    }
+}

@@ -1,0 +1,18 @@
+package app.profile.editname
+
+import android.os.Bundle
+import android.view.View
+import app.res2.R
+import app.ui.fragment.UserInfoUpdatedFragment
+
+class EditNameSuccessFragment: UserInfoUpdatedFragment() {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Set after the parent's setup so binding2 is ready.
+        binding2.message.setText(getString(R.string.user_name_update_success))
+
+    }
+    companion object {
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.ui.components
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.input.TextFieldValue
+import app.theme2.AppTheme
+import resources.DrawableIds
+
+/**
+ * Shared composable lambdas, created once when the object loads, so every use passes the same
+ * instance.
+ */
+internal object AddressInputRowSingletons {
+    /**
+     * Null contentDescription keeps this icon out of accessibility announcements.
+     */
+    val lambda_1 = @Composable {
+        Icon(
+            imageVector = M.c_2.a(Icons.Default),
+            contentDescription = null,
+            tint = AppTheme.colors.onSurface
+        )
+    }
+    /**
+     * Shows the row disabled yet editable and in error, with callbacks that ignore every event.
+     */
+    val lambda_2 = @Composable {
+        app.ui.components.addressInputRow(
+            value = TextFieldValue("Sample Road 10"),
+            leadingIcon = painterResource(
+                id = DrawableIds.addressIcon
+            ),
+            label = "Add street",
+            onClearClick = {
+
+            },
+            onFocusChanged = {
+
+            },
+            onTextChanged = {
+
+            },
+            enabled = false,
+            isError = true,
+            isEditable = true,
+            onTap = {
+
+            }
+        )
+    }
+}

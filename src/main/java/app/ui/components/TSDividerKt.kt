@@ -1,0 +1,17 @@
+package app.ui.components
+
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import theme.AppTheme
+
+@Composable
+fun TSDivider(modifier: Modifier = Modifier) {
+    // Half-dp line drawn in the theme's divider color.
+    HorizontalDivider(
+        modifier = modifier,
+        thickness = 0.5f.dp,
+        color = AppTheme.colors.divider
+    )
+}

@@ -1,0 +1,16 @@
+package booking
+
+import booking.status.AvailableServices
+
+/**
+ * Uses the company id/service token of the given [AvailableServices].
+ */
+internal class SetCompanyId(
+    private val services: AvailableServices
+) : (BookingState) -> BookingState {
+    /**
+     * The service token is stored as the company id; other fields stay unchanged.
+     */
+    override fun invoke(state: BookingState) =
+        state.copy(companyId = services.serviceToken)
+}

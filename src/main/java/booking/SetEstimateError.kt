@@ -1,0 +1,17 @@
+package booking
+
+import se.belberex.common.exception.PriceEstimateException
+
+/**
+ * Sets a [PriceEstimateException] on the state.
+ */
+internal class SetEstimateError(
+    private val error: Throwable
+) : (ActiveBooking) -> ActiveBooking {
+    override fun invoke(state: ActiveBooking): ActiveBooking {
+        // The cast throws on invoke, not on construction, if error is another Throwable.
+        return state.copy(
+            priceError = (error as PriceEstimateException)
+        )
+    }
+}

@@ -1,0 +1,63 @@
+package booking.status
+
+import se.belberex.entity.CarType
+
+data class AvailableServices(
+    val taxiServices: List<CarAvailability>,
+    val serviceToken: String?,
+    val priceAndPaymentRules: PriceAndPaymentRules,
+    val tripRules: TripRoute,
+    val providerData: ProviderData)
+{
+    companion object Factory {
+        /**
+         * Each call builds a new instance. Its single Fixed entry makes hasFixedPriceType and
+         * hasSingleFixedPrice true and hasSingleMeterPrice false.
+         */
+        fun defaultServices(): AvailableServices {
+            return AvailableServices(
+                taxiServices = listOf(
+                    CarAvailability.TimedCarAvailability.AsRequested(CarType.Taxi, features = emptySet())
+                ),
+                serviceToken = null,
+                priceAndPaymentRules = PriceAndPaymentRules(
+                    priceTypesWithPaymentMethods = listOf(
+                        PriceAndPaymentRules.PriceTypeWithPaymentMethods(
+                            priceType = PriceType.Fixed,
+                            paymentMethods = listOf(
+                                PriceAndPaymentRules.PriceTypeWithPaymentMethods.PaymentMethod2.CreditCard,
+                                PriceAndPaymentRules.PriceTypeWithPaymentMethods.PaymentMethod2.TSABAccount,
+                                PriceAndPaymentRules.PriceTypeWithPaymentMethods.PaymentMethod2.TravelClearingAccount),
+                            voucherEnabled = false)
+                    )
+                ),
+                tripRules = TripRoute(0),
+                providerData = ProviderData(
+                    providerId = "TSAB",
+                    providerName = "Demo Cabs",
+                    customerEmail = "info@democabs.example",
+                    customerPhone = "+4680000000",
+                    customerPhone01 = "08-000000"))
+        }
+
+        /**
+         * Every list is empty, so hasFixedPriceType, hasSingleFixedPrice, hasSingleMeterPrice and
+         * hasTaxiOffers all return false.
+         */
+        fun emptyServices(): AvailableServices {
+            return AvailableServices(
+                taxiServices = listOf(),
+                serviceToken = null,
+                priceAndPaymentRules = PriceAndPaymentRules(
+                    priceTypesWithPaymentMethods = listOf()
+                ),
+                tripRules = TripRoute(0),
+                providerData = ProviderData(
+                    providerId = "",
+                    providerName = "",
+                    customerEmail = "",
+                    customerPhone = "",
+                    customerPhone01 = ""))
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package booking.status
+
+import java.time.Instant
+import kotlin.time.Duration
+import se.belberex.entity.CarType
+
+/**
+ * A summary of types of cars and their availability.
+ */
+sealed interface CarAvailability {
+    /**
+     * Every variant, including NotAvailable, names the car type it describes.
+     */
+    val carType: CarType
+
+    sealed interface TimedCarAvailability : CarAvailability {
+        /**
+         * Only AsRequested may leave this null; Delayed always carries a pickup time.
+         */
+        val pickupTime: Instant?
+        val vehicleOptions: Set<VehicleOption>
+
+        /** Car is available as requested. */
+        data class AsRequested(
+            override val carType: CarType,
+            override val pickupTime: Instant? = null,
+            override val vehicleOptions: Set<VehicleOption>,
+            val expectedWaitTime: Duration? = null,
+        ) : TimedCarAvailability
+
+        /** Car is available but with longer wait time. */
+        data class Delayed(
+            override val carType: CarType,
+            override val pickupTime: Instant,
+            override val vehicleOptions: Set<VehicleOption>,
+            val expectedWaitTime: Duration?,
+        ) : TimedCarAvailability
+    }
+
+    /** Car is unavailable. */
+    data class NotAvailable(
+        override val carType: CarType,
+    ) : CarAvailability
+}

@@ -1,0 +1,24 @@
+package booking.status
+
+internal enum class OrderStatus {
+    Available,
+
+    PendingPayment,
+
+    CanceledBooking,
+
+    PaymentFailed,
+
+    UnhandledPaymentStatus,
+
+    OrderTooOld,
+
+    Unavailable,
+
+    NoReceiptRefundedOrder;
+
+    /**
+     * Empty companion lets extension members be declared on OrderStatus.Companion.
+     */
+    companion object
+}

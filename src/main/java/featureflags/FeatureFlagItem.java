@@ -1,0 +1,10 @@
+package featureflags;
+
+/**
+ * Each flag item exposes a title and a description.
+ */
+public interface FeatureFlagItem {
+    String getDescription();
+
+    String getTitle();
+}

@@ -1,0 +1,10 @@
+package featureflags;
+
+import se.belberex.feature.featureflags.FeatureFlagsActivity;
+
+public interface FeatureFlagsNavigator {
+    /**
+     * Takes the activity despite the parameter name fragment.
+     */
+    void inject(FeatureFlagsActivity fragment);
+}

@@ -1,0 +1,10 @@
+package io.files;
+
+/**
+ * Holds no state; it has only an empty constructor.
+ */
+class FilesHolder {
+
+    public FilesHolder() {
+    }
+}

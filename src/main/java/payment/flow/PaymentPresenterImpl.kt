@@ -1,0 +1,24 @@
+package payment.flow
+
+import app.presenter.Presenter
+import presenter.disposeWith
+import presenter.onStopDisposer
+
+class PaymentPresenterImpl internal constructor(
+    model: PaymentModel,
+) : Presenter<PaymentModel, PaymentView>(model), PaymentPresenter {
+    /**
+     * Both loads send errors to view.onError and register their subscription with onStopDisposer.
+     */
+    override fun loadUser() {
+        model.user
+            .subscribe(view::onUserLoaded) { view.onError(it) }
+            .disposeWith(onStopDisposer)
+    }
+
+    override fun loadPayment() {
+        model.getPaymentTokens()
+            .subscribe(view::onPaymentTokenLoaded) { view.onError(it) }
+            .disposeWith(onStopDisposer)
+    }
+}

@@ -1,0 +1,10 @@
+package profile.edit;
+
+import se.belberex.profile.edit.profile.EditProfileActivity;
+
+public interface EditProfileNavigator {
+    /**
+     * Takes the activity despite the parameter name fragment.
+     */
+    void inject(EditProfileActivity fragment);
+}

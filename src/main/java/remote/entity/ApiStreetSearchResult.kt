@@ -1,0 +1,18 @@
+package remote.entity
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import se.belberex.data.api.entity.ApiAddressSearch
+
+/**
+ * locationTypes goes through LocationTypeListSerializer instead of the default list serializer,
+ * and id may be null.
+ */
+@Serializable
+@SerialName("se.belberex.source.remote.entity.ApiStreetSearchResult")
+data class ApiStreetSearchResult(
+    val id: String?,
+    val address: ApiAddressSearch,
+    @Serializable(with = LocationTypeListSerializer::class)
+    val locationTypes: List<ApiLocationType>,
+)

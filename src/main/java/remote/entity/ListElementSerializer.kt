@@ -1,0 +1,12 @@
+package remote.entity
+
+import app.network.logging.EnumListSerializer
+import kotlinx.serialization.KSerializer
+
+/**
+ * Same as ElementSerializer: an empty subclass whose behaviour comes wholly from
+ * EnumListSerializer.
+ */
+class ListElementSerializer<T>(
+    serializer: KSerializer<T>
+) : EnumListSerializer<T>(serializer)

@@ -1,0 +1,113 @@
+package se.belberex.bookinglist;
+
+import bookinglistinjectors.BookingListFragment_GeneratedInjector;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import e6.f_2;
+
+public abstract class BookingListFragmentBase extends Fragment implements g6.c_2 {
+
+	private ContextWrapper contextWrapper;
+
+	/**
+	 * When set, {@link #getContext()} keeps returning {@code contextWrapper} even if the base context is gone.
+	 */
+	private boolean parentContextReady;
+
+	/**
+	 * Volatile since the first null check in getComponentManager happens outside the lock.
+	 */
+	private volatile f_2 componentManager;
+
+	private final Object componentLock = new Object();
+
+	private boolean injected = false;
+
+	BookingListFragmentBase() {
+	}
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		ensureContext();
+		injectFragment();
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		// True on first attach, or when f_2.d of the existing wrapper matches this activity;
+		// moving to another activity fails it.
+		g6.d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity,
+			"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		ensureContext();
+		injectFragment();
+	}
+
+	private void ensureContext() {
+		// Created only once, so every later attach keeps the first wrapper and parentContextReady.
+		if (contextWrapper == null) {
+			contextWrapper = f_2.b(super.getContext(), this);
+			parentContextReady = a6.a_2.a(super.getContext());
+		}
+	}
+
+	public final f_2 getComponentManager() {
+		if (componentManager == null) {
+			synchronized (componentLock) {
+				if (componentManager == null) {
+					componentManager = createComponentManager();
+				}
+			}
+		}
+		return componentManager;
+	}
+
+	protected f_2 createComponentManager() {
+		return new f_2(this);
+	}
+
+	protected void injectFragment() {
+		// Both onAttach overloads run on one attach, since Fragment.onAttach(Context) calls
+		// onAttach(Activity); this flag injects once.
+		if (!injected) {
+			injected = true;
+			((BookingListFragment_GeneratedInjector) w()).injectBookingListParentFragment(g6.e_2.a(this));
+		}
+	}
+
+	@Override
+	public Context getContext() {
+		// Returns null before attach, because parentContextReady starts false.
+		if (super.getContext() == null && !parentContextReady) {
+			return null;
+		}
+		ensureContext();
+		return contextWrapper;
+	}
+
+	@Override
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return d6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+	}
+
+	@Override
+	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+		// Views inflated with this clone see the context from f_2.c.
+		return inflater.cloneInContext(f_2.c(inflater, this));
+	}
+
+	@Override
+	public final Object w() {
+		return getComponentManager().w();
+	}
+}

@@ -1,0 +1,9 @@
+package se.belberex.bookingmap;
+
+public interface BackHandler
+{
+	/**
+	 * The result reports whether the back press was handled here.
+	 */
+	public boolean handleBack();
+}

@@ -1,0 +1,1275 @@
+package se.belberex.bookingmap.mvp
+
+import android.app.NotificationManager
+import android.content.Context
+import android.location.Location
+import android.os.Parcelable
+import android.text.TextUtils
+import androidx.core.app.NotificationManagerCompat
+import booking.BookingMapPresenter
+import app.booking6.BookingMapView
+import booking.WrappedMap
+import bottomcard.BottomCardType
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import common.AddressDistance
+import app.taxi.CrashReporter
+import common.TimeZones
+import booking.status.BookingStatus
+import booking.status.PriceType
+import domain.ServiceMessage
+import extensions.findProperty
+import extensions.hasProperty
+import extensions.isCompleted
+import extensions.isOnlinePayment
+import extensions.requiresFixedPrice
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.FlowableEmitter
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.processors.PublishProcessor
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.parcelize.Parcelize
+import logging.Logger
+import mapping.priceType
+import preferences.UserPreferencesRepository
+import presenter.BasePresenter
+import presenter.SavedStateBuilder
+import presenter.SavedStatePlugin
+import presenter.addTo
+import presenter.attachedScope
+import presenter.installPlugin
+import presenter.onDetachDisposer
+import presenter.onStopDisposer
+import presenter.startedScope
+import rx.disposeSafely
+import se.belberex.bookingmap.BookingFlow
+import se.belberex.bookingmap.BookingMapFragment
+import se.belberex.bookingmap.data.BookingInProgress
+import se.belberex.common.exception.PaymentFailedUnknownException
+import se.belberex.entity.Address
+import se.belberex.entity.Booking
+import se.belberex.entity.CarType
+import se.belberex.entity.PayInCar
+import se.belberex.entity.PaymentCard
+import se.belberex.entity.PaymentMethod
+import se.belberex.entity.Price
+import se.belberex.entity.PriceEstimate
+import se.belberex.entity.TSABAccount
+import se.belberex.entity.User
+import time.plusMinutes
+import time.toLocalDate
+import utils.Locations
+import app.di2.Optional
+import utils.PhoneNumbers
+import utils.isWithinDistance
+import utils.toLocation
+import java.io.IOException
+import java.time.Instant
+import java.time.ZonedDateTime
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.math.max
+
+class BookingMapPresenterImpl(
+    model: BookingMapModel,
+    private val userPreferencesRepository: UserPreferencesRepository
+) : BasePresenter<BookingMapView, BookingMapModel>(model), BookingMapPresenter {
+    private var mapAddressSuggestion: Address? = null
+    private var lastCameraTarget: LatLng? = null
+    private var lastLocation: Location? = null
+    private var priceEstimateDisposable: Disposable? = null
+    private var pendingDisposable: Disposable? = null
+    private var serviceMessages: List<ServiceMessage>? = null
+    private var hasShownSkaneDialog = false
+    private var hasDismissedServiceMessage = false
+    private var previousPrice: Price? = null
+    private var isLocationPermissionGranted = false
+    private var performedBooking: Booking? = null
+    private var lastDoneBooking: Booking? = null
+    private var pendingState: BookingFlow.State? = null
+    private var bookingDisposable: Disposable? = null
+    private var paymentMethodDisposable: Disposable? = null
+    private var userDisposable: Disposable? = null
+    private var currentUser: User? = null
+    private var defaultPaymentMethod: PaymentMethod? = null
+    private var ongoingBookingsCount = 0
+    private var unfinishedBookingsCount = 0
+    private var paymentMethodSetWithoutUser = false
+    private var isAddressLookupPaused = false
+    private var isWaitingForLocation = false
+    private var hasStartedAddressSelection = false
+    private var lastActive: Instant? = null
+    private var wrappedMap: WrappedMap? = null
+    private var addressLookupDisposable: Disposable? = null
+    private var forceAddressLookup = false
+    private var currentState: BookingFlow.State = BookingFlow.State.MAP_SEARCH_PICKUP_INITIAL
+    private var mapGestureMode = 1
+    private val cameraTargets: PublishProcessor<Optional<LatLng>> = PublishProcessor.create()
+    private var lastCameraZoom = DEFAULT_ZOOM
+    private var activeBookings: List<Booking> = emptyList()
+    private var lastDismissedBookingId = -1L
+
+    init {
+        val builder = SavedStateBuilder<SavedState>()
+        builder.saveState { saveState() }
+        builder.restoreState { restoreState(it) }
+        val save = requireNotNull(builder.save) { "You must call saveState" }
+        val restore = requireNotNull(builder.restore) { "You must call restoreState" }
+        installPlugin(SavedStatePlugin("se.belberex.utils.SavedState", SavedState::class.java, save, restore))
+    }
+
+    private fun serviceMessagesAt(instant: Instant): String {
+        if (serviceMessages == null) {
+            // The first call starts the fetch and returns an empty string. The fetch later redraws
+            // the bottom card.
+            fetchServiceMessages()
+        }
+        return serviceMessages
+            ?.filter { instant.isBefore(it.validTo) && instant.isAfter(it.validFrom) }
+            ?.map {
+                it.text(
+                    if (Locale.getDefault().language == "sv") ServiceMessage.Language.Swedish
+                    else ServiceMessage.Language.defaultLanguage()
+                )
+            }
+            ?.joinToString("\n\n")
+            ?: ""
+    }
+
+    /**
+     * Active bookings come first, then the service message, then feedback.
+     */
+    private fun bottomCardType(): BottomCardType {
+        val bookings = getActiveBookings()
+        return if (bookings.isNotEmpty()) {
+            if (bookings.size == 1) BottomCardType.ACTIVE_BOOKING else BottomCardType.MULTIPLE_BOOKINGS
+        } else if (shouldShowServiceMessage()) {
+            BottomCardType.SERVICE_MESSAGE
+        } else if (shouldAskForFeedback()) {
+            BottomCardType.FEEDBACK
+        } else {
+            BottomCardType.HIDDEN
+        }
+    }
+
+    private fun setupOngoingBookingsCount() {
+        if (!isStarted) return
+        model.ongoingBookingsCount()
+            .subscribe({ count ->
+                ongoingBookingsCount = count
+                Logger.debug("Ongoing bookings count: %d", count)
+            }, { Logger.error(it) })
+            .addTo(onStopDisposer)
+    }
+
+    private fun hasPassengerDetails(): Boolean {
+        val passenger = model.getPassenger()
+        return passenger.user != null && !passenger.name.isNullOrEmpty() && PhoneNumbers.isValid(passenger.phoneNumber)
+    }
+
+    private fun requiresPrepayment(booking: Booking): Boolean =
+        booking.paymentMethod.isOnlinePayment() && booking.priceType() == PriceType.Fixed
+
+    private fun observeCurrentUser() {
+        userDisposable = model.observeUser().subscribe({ onUser(it) }, { Logger.error(it) })
+    }
+
+    private fun observeActiveBookings() {
+        model.activeBookings()
+            .subscribe({ bookings ->
+                activeBookings = bookings
+                view.showBottomCard(bottomCardType())
+                view.setHasActiveBookings(bookings.isNotEmpty())
+            }, { Logger.error(it) })
+            .addTo(onStopDisposer)
+    }
+
+    private fun setupUnfinishedBookingsCount() {
+        if (!isStarted) return
+        model.unfinishedBookingsCount()
+            .subscribe({ count ->
+                unfinishedBookingsCount = count
+            }, { Logger.error(it) })
+            .addTo(onStopDisposer)
+    }
+
+    private fun onBookingSuccess(booking: Booking) {
+        Logger.debug("Booking request was successful: $booking")
+        view.hideBookingLoading()
+        view.onBookingConfirmed(booking)
+        observeCurrentBooking()
+    }
+
+    private fun observeDefaultPaymentMethod() {
+        paymentMethodDisposable = model.observeDefaultPaymentMethod()
+            .subscribe({ onDefaultPaymentMethod(it) }, { Logger.error(it) })
+    }
+
+    /**
+     * A null booking ends the flow only if a booking is in progress here.
+     */
+    private fun onBookingUpdated(booking: Booking?) {
+        if (booking == null) {
+            if (getCurrentBooking() != null) {
+                view.exitBooking(false)
+            }
+            return
+        }
+        val current = getCurrentBooking() ?: return
+        // The stored booking is replaced first, so current still holds the previous version, and
+        // showBookingUpdate below gets the new one.
+        performedBooking = booking
+        val finished = booking.status.isFinished
+        Logger.debug("Booking updated in database: $booking - Finished: $finished")
+        if (finished) {
+            // A finished booking from the database must have an id; requireNotNull throws
+            // otherwise. Only the booking on screen closes the flow.
+            val id = requireNotNull(booking.id)
+            if (id == current.id) {
+                view.exitBooking(false)
+            }
+        } else if (current.status == BookingStatus.REQUESTED) {
+            if (booking.status == BookingStatus.FAILED) {
+                onBookingError(null)
+            }
+        } else if (current.id == null || current.id == booking.id) {
+            view.showBookingUpdate(getCurrentBooking()!!)
+        }
+    }
+
+    private fun onBookingError(error: Throwable?) {
+        Logger.error(error, "Error when sending booking request.")
+        // Null errors and IOExceptions are logged but not sent to CrashReporter.
+        if (error != null && error !is IOException) {
+            CrashReporter.report(BookingMapFragment.BookingMapException(error))
+        }
+        view.hideBookingLoading()
+        val booking = getCurrentBooking()
+        if (booking != null) {
+            model.deletePendingBooking(booking)
+            model.saveFailedBooking(booking)
+            view.showBookingFailed(booking, error)
+            // Clearing the booking lets sendBookingRequest run again, since it refuses while a
+            // booking is set.
+            performedBooking = null
+        }
+    }
+
+    private fun saveState(): SavedState {
+        return SavedState(
+            currentState, getCurrentBooking(), currentUser, defaultPaymentMethod, mapAddressSuggestion,
+            hasStartedAddressSelection, lastActive,
+            wrappedMap?.cameraPosition?.target,
+            wrappedMap?.cameraPosition?.zoom,
+            hasShownSkaneDialog, hasDismissedServiceMessage
+        )
+    }
+
+    private fun shouldAskForFeedback(): Boolean {
+        val booking = getMostRecentDoneBooking()
+        val shouldAsk = if (booking != null) {
+            Logger.debug("booking = $booking")
+            Logger.debug("lastDismissedBookingId = $lastDismissedBookingId")
+            booking.isCompleted() &&
+                    (booking.rating?.canRate ?: true) &&
+                    booking.id != lastDismissedBookingId
+        } else {
+            false
+        }
+        Logger.debug("shouldAskForFeedback: $shouldAsk")
+        return shouldAsk
+    }
+
+    private fun centerOnLocation(location: Location) {
+        hasStartedAddressSelection = true
+        isWaitingForLocation = false
+        view.hideLocationLoading()
+        view.showMyLocationActive()
+        moveToLocation(location, true)
+    }
+
+    private fun shouldShowServiceMessage(): Boolean =
+        !hasDismissedServiceMessage && getServiceMessage().isNotEmpty()
+
+    private fun onUserMovedMap() {
+        clearCameraTarget()
+        hasStartedAddressSelection = true
+        cancelWaitingForLocation()
+        view.onMapDragged()
+    }
+
+    private fun shouldLookupAddress(latLng: LatLng, checkArea: Boolean): Boolean {
+        val noSuggestion = mapAddressSuggestion == null
+        // The camera still rests on the default position and the user has not started picking an address
+        val isDefaultPosition = latLng.isWithinDistance(Locations.STOCKHOLM, 10.0f) && !hasStartedAddressSelection
+        val shouldLookup = checkArea && model.shouldLookupAddress(latLng)
+        // A lookup runs when no suggestion is set or the area check asks for one. It never runs
+        // while the camera sits at the default position before the user has started choosing an
+        // address.
+        return (noSuggestion || shouldLookup) && !isDefaultPosition
+    }
+
+    private fun onDefaultPaymentMethod(method: PaymentMethod?) {
+        defaultPaymentMethod = method
+        // The default method is applied to the form only while no booking exists, so a placed
+        // booking is not changed.
+        if (getCurrentBooking() == null) {
+            model.setPaymentMethod(method)
+        }
+    }
+
+    private fun processPayment() {
+        if (getCurrentBooking() == null) return
+        model.submitBooking(getCurrentBooking()!!)
+            .flatMap { booking ->
+                performedBooking = booking
+                model.requestPayment(booking)
+            }
+            .subscribe({ result ->
+                val booking = result.first
+                val redirect = result.second
+                Logger.debug("process payment: %s", redirect)
+                performedBooking = booking
+                // A redirect means the payment has to be finished outside the app. Without one,
+                // payment is treated as complete here.
+                if (redirect != null) {
+                    view.openPaymentRedirect(redirect)
+                } else {
+                    onPaymentComplete()
+                }
+            }, { onBookingError(it) })
+    }
+
+    /**
+     * With no saved state, the booking in progress is reset rather than left from an earlier
+     * session.
+     */
+    private fun restoreState(state: SavedState?) {
+        if (state != null) {
+            currentState = state.currentState ?: BookingFlow.State.MAP_SEARCH_PICKUP_INITIAL
+            performedBooking = state.performedBooking
+            currentUser = state.currentUser
+            defaultPaymentMethod = state.defaultPaymentMethod
+            mapAddressSuggestion = state.mapAddressSuggestion
+            hasStartedAddressSelection = state.hasStartedAddressSelection
+            lastActive = state.lastActive
+            lastCameraTarget = state.lastCameraTarget
+            lastCameraZoom = state.lastCameraZoom ?: DEFAULT_ZOOM
+            hasShownSkaneDialog = state.hasShownSkaneDialog
+            hasDismissedServiceMessage = state.hasDismissedServiceMessage
+        } else {
+            resetBookingState()
+        }
+    }
+
+    private fun onUser(user: User?) {
+        currentUser = user
+        fetchPaymentMethods()
+        if (getCurrentBooking() == null) {
+            model.setPassenger(model.getPassenger().copy(user = user))
+        } else {
+            val bookingUser = getCurrentBooking()!!.user
+            // A booking made by another signed-in user ends the flow. Guest bookings are kept.
+            if (!bookingUser.isGuest && bookingUser != user) {
+                view.exitBooking(false)
+            }
+        }
+        view.setUserName(currentUser?.name ?: "")
+        currentUser?.let { model.setUser(it) }
+    }
+
+    private fun stopAddressLookupIfMapState(state: BookingFlow.State) {
+        if (state.isMapSearch()) {
+            disposeAddressLookup()
+            isAddressLookupPaused = false
+        }
+    }
+
+    private fun startBooking() {
+        if (getCurrentBooking() == null) return
+        model.submitBooking(getCurrentBooking()!!)
+            .flatMap { booking ->
+                performedBooking = booking
+                model.activateBooking(booking)
+            }
+            .subscribe({ booking ->
+                performedBooking = booking
+                onBookingSuccess(booking)
+            }, { onBookingError(it) })
+    }
+
+    private fun disposeBookingSubscription() {
+        bookingDisposable = bookingDisposable?.disposeSafely()
+    }
+
+    private fun disposeAddressLookup() {
+        addressLookupDisposable = addressLookupDisposable?.disposeSafely()
+    }
+
+    private fun disposePaymentMethodSubscription() {
+        paymentMethodDisposable = paymentMethodDisposable?.disposeSafely()
+    }
+
+    private fun resetBookingState() {
+        Logger.debug("Resetting booking state")
+        disposeBookingSubscription()
+        disposePriceEstimate()
+        performedBooking = null
+        attachedScope.launch {
+            model.resetBookingInProgress(currentUser, defaultPaymentMethod)
+        }
+        hasStartedAddressSelection = false
+    }
+
+    private fun onStateChanged(state: BookingFlow.State, isTransition: Boolean) {
+        if (getCurrentBooking() != null) {
+            observeCurrentBooking()
+        }
+        isAddressLookupPaused = !state.isMapSearch()
+        if (state.isMapSearch()) {
+            startAddressLookup()
+            // Outside a transition, for example on start, the current camera target is pushed once
+            // so its address is looked up again. The area check is skipped here.
+            if (!isTransition) {
+                val map = wrappedMap
+                if (map != null) {
+                    val target = map.cameraPosition?.target
+                    if (target != null && shouldLookupAddress(target, false)) {
+                        cameraTargets.onNext(Optional.Some(target))
+                    }
+                }
+            }
+        }
+    }
+
+    private fun sendBookingRequest() {
+        // This guard stops a second submission while a booking exists.
+        if (getCurrentBooking() != null) {
+            Logger.debug("Booking request already sent")
+            return
+        }
+        disposePriceEstimate()
+        startedScope.launch {
+            performedBooking = model.createPendingBooking()
+            view.showBookingLoading()
+            // Online payment with a fixed price must be paid before the booking starts. Everything
+            // else is activated directly.
+            if (requiresPrepayment(getCurrentBooking()!!)) {
+                processPayment()
+            } else {
+                startBooking()
+            }
+        }
+    }
+
+    /**
+     * Fixed price is forced when either address requires it. Otherwise a fixed price is dropped to
+     * meter only when fixed is no longer available.
+     */
+    private fun updatePriceTypeForAddresses() {
+        startedScope.launch {
+            val pickup = model.getPickup()
+            val destination = model.getDestination()
+            if (pickup != null && destination != null &&
+                (pickup.requiresFixedPrice() || destination.requiresFixedPrice())
+            ) {
+                setPriceType(PriceType.Fixed, false)
+                return@launch
+            }
+            if (model.priceType.value != PriceType.Fixed) {
+                return@launch
+            }
+            if (model.availablePriceType().first() != PriceType.Fixed) {
+                setPriceType(PriceType.Meter, false)
+            }
+        }
+    }
+
+    private fun observeCurrentBooking() {
+        if (!isStarted) return
+        disposeBookingSubscription()
+        // This needs a current booking with an id; the !! throws otherwise. User and payment
+        // method are applied again after every update.
+        val id = getCurrentBooking()!!.id!!
+        bookingDisposable = model.observeBooking(id).subscribe({ booking ->
+            Logger.debug("On booking data loaded: $booking")
+            onBookingUpdated(booking.value)
+            if (currentUser != null) {
+                onUser(currentUser)
+            }
+            if (defaultPaymentMethod != null) {
+                onDefaultPaymentMethod(defaultPaymentMethod)
+            }
+        }, { Logger.error(it) })
+    }
+
+    private fun startAddressLookup() {
+        if (wrappedMap != null && isStarted) {
+            val current = addressLookupDisposable
+            // Only one lookup chain runs at a time. A new one is built only after the old one is
+            // disposed, for example by onStop or a state change.
+            if (current == null || current.isDisposed) {
+                val userInitiated = AtomicBoolean()
+                // LATEST keeps only the newest position when downstream is busy. The map listeners
+                // are set on the main thread, as Google Maps requires.
+                val cameraIdle = Flowable.create<Optional<CameraPosition>>(
+                    { emitter -> observeCamera(userInitiated, emitter) },
+                    BackpressureStrategy.LATEST
+                ).subscribeOn(AndroidSchedulers.mainThread())
+                // Camera positions are debounced, targets set directly skip the debounce
+                addressLookupDisposable = cameraIdle
+                    .mergeWith(cameraTargets.filter { it is Optional.None }.map<Optional<CameraPosition>> { Optional.None })
+                    .debounce(600L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .map { position -> Optional.of(position.value?.target) }
+                    .filter { latLng -> latLng !is Optional.Some || shouldLookupAddress(latLng.value, true) }
+                    .mergeWith(cameraTargets)
+                    .distinctUntilChanged()
+                    .doOnNext { latLng ->
+                        val target = latLng.value
+                        if (target != null) {
+                            view.onAddressLookupStarted(target.toLocation())
+                        }
+                    }
+                    .compose(model.addressLookup())
+                    .doOnError { error ->
+                        Logger.error(error, "Error in find address by location")
+                        attachedScope.launch { view.showAddressLookupError(error) }
+                    }
+                    .retry { _, _ -> isStarted }
+                    .subscribe({ lookupResult ->
+                        Logger.debug("Received address %s", lookupResult.value?.address)
+                        var address: Address? = null
+                        // A found address is shown only with location permission or after a user
+                        // gesture. Otherwise showMapAddress gets null.
+                        if (hasLocationPermission() || userInitiated.get()) {
+                            address = lookupResult.value?.address
+                        }
+                        // A cleared target yields no lookup result to show, so the view is left as
+                        // it is.
+                        if (lookupResult is Optional.Some) {
+                            view.showMapAddress(address)
+                        }
+                    }, { error ->
+                        CrashReporter.log("Address by location subscription stopped retrying")
+                        Logger.error(error, "Stopped retrying address by location subscription")
+                        attachedScope.launch { view.showAddressLookupError(error) }
+                    })
+            }
+        }
+    }
+
+    private fun clearCameraTarget() {
+        cameraTargets.onNext(Optional.None)
+    }
+
+    private fun disposePriceEstimate() {
+        priceEstimateDisposable = priceEstimateDisposable?.disposeSafely()
+    }
+
+    private fun disposePending() {
+        pendingDisposable = pendingDisposable?.disposeSafely()
+    }
+
+    /**
+     * Checks stop at the first failure and show one error. The order decides which error the user
+     * sees when several apply.
+     */
+    private fun validate(progress: BookingInProgress): Boolean {
+        if (progress.pickup == null) {
+            view.showValidationError(1)
+            return false
+        }
+        if (progress.pickup == progress.destination) {
+            view.showValidationError(2)
+            return false
+        }
+        if (progress.isPrebook) {
+            val zone = TimeZones.STOCKHOLM
+            val now = ZonedDateTime.now(zone)
+            // The limits use Stockholm local time. startOfTomorrow is midnight after today, so
+            // with now = Monday 10:00 the latest Business pickup is Tuesday 00:00 plus 27 days,
+            // the start of the day 28 days from today.
+            val startOfTomorrow = now.toLocalDate().atStartOfDay().plusDays(1L)
+            val pickupTime = progress.pickupTime
+            if (pickupTime == null) {
+                view.showValidationError(3)
+                return false
+            }
+            when (progress.carType) {
+                CarType.Business -> {
+                    // Business prebookings need at least 60 minutes' notice. Other car types need
+                    // 30 minutes.
+                    if (pickupTime.isBefore(now.plusMinutes(60L).toInstant())) {
+                        view.showValidationError(16)
+                        return false
+                    }
+                    if (pickupTime.isAfter(startOfTomorrow.atZone(zone).plusDays(27L).toInstant())) {
+                        view.showValidationError(6)
+                        return false
+                    }
+                    if (progress.pickup.hasProperty("FLIGHT_NBR") && progress.flightNumber == null) {
+                        view.showValidationError(7)
+                        return false
+                    }
+                }
+                else -> {
+                    if (pickupTime.isBefore(now.plusMinutes(30L).toInstant())) {
+                        view.showValidationError(4)
+                        return false
+                    }
+                }
+            }
+        }
+        val fixed = PriceType.Fixed
+        if (model.priceType.value == fixed) {
+            // A fixed price without a destination fails without showing an error.
+            if (progress.destination == null) {
+                return false
+            }
+            // A missing price starts a fetch and fails this attempt, so the user has to book again
+            // once the estimate arrives.
+            if (progress.price == null) {
+                updatePriceEstimate()
+                return false
+            }
+            // A price without a quote id cannot be booked as fixed.
+            if (progress.price.quoteId == null) {
+                view.showFixedPriceUnavailable(true)
+                return false
+            }
+        }
+        val paymentMethod = progress.paymentMethod
+        if (paymentMethod == null) {
+            view.showValidationError(8)
+            return false
+        }
+        if (paymentMethod is TSABAccount) {
+            val referenceRequired = paymentMethod.isReferenceRequired
+            if (paymentMethod.isDestinationRequired && progress.destination == null) {
+                view.showValidationError(9)
+                return false
+            }
+            if (referenceRequired) {
+                val reference = model.getReference()
+                // A null or whitespace-only reference counts as missing.
+                if (TextUtils.isEmpty((reference ?: "").trim())) {
+                    view.showValidationError(10)
+                    return false
+                }
+            }
+        }
+        if (paymentMethod is PaymentCard) {
+            // Card payment is accepted only with a fixed price.
+            if (model.priceType.value != fixed) {
+                view.showValidationError(15)
+                return false
+            }
+            if (paymentMethod.isExpired) {
+                view.showValidationError(13)
+                return false
+            }
+            if (progress.isPrebook) {
+                val pickupTime = progress.pickupTime
+                // The card must still be valid on the pickup date, not only today.
+                if (pickupTime != null && paymentMethod.isExpiredAt(pickupTime.toLocalDate())) {
+                    view.showValidationError(14)
+                    return false
+                }
+            }
+        }
+        return true
+    }
+
+    private fun confirmAndStartBooking(booking: Booking) {
+        model.confirmPaidBooking(booking)
+            .subscribe({ confirmed ->
+                performedBooking = confirmed
+                onBookingSuccess(confirmed)
+            }, { onBookingError(it) })
+            .addTo(onDetachDisposer)
+    }
+
+    private fun observeCamera(userInitiated: AtomicBoolean, emitter: FlowableEmitter<Optional<CameraPosition>>) {
+        wrappedMap?.setOnCameraMoveStartedListener { reason ->
+            userInitiated.set(reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE)
+            // Only in gesture mode 1 does a gesture count as the user dragging the map.
+            if (userInitiated.get() && mapGestureMode == 1) {
+                onUserMovedMap()
+            }
+        }
+        wrappedMap?.setOnCameraIdleListener {
+            lastCameraTarget = wrappedMap?.cameraPosition?.target
+            lastCameraZoom = wrappedMap?.cameraPosition?.zoom ?: DEFAULT_ZOOM
+            // An idle camera is emitted only when lookup is not paused, no suggestion is set, and
+            // the move was a gesture or an animation that asked for a lookup. The force flag is
+            // used up by one emission.
+            if (!isAddressLookupPaused && (userInitiated.get() || forceAddressLookup) && mapAddressSuggestion == null) {
+                emitter.onNext(Optional.of(wrappedMap?.cameraPosition))
+                forceAddressLookup = false
+            }
+        }
+        // Disposing the lookup chain removes both map listeners, so no idle events reach a dead
+        // emitter.
+        emitter.setCancellable {
+            wrappedMap?.setOnCameraMoveStartedListener(null)
+            wrappedMap?.setOnCameraIdleListener(null)
+        }
+    }
+
+    private fun fetchPaymentMethods() {
+        val user = currentUser ?: return
+        if (isStarted && !user.isGuest) {
+            model.fetchPaymentMethods(user)
+                .subscribe({ }, { Logger.error(it) })
+                .addTo(onStopDisposer)
+        }
+    }
+
+    private fun fetchServiceMessages() {
+        model.fetchServiceMessages()
+            .subscribe({ messages ->
+                serviceMessages = messages
+                view.showBottomCard(bottomCardType())
+            }, { Logger.error(it) })
+            .addTo(onStopDisposer)
+    }
+
+    private fun noDirectBookMessage(): String? {
+        return model.getPickup()?.findProperty("NO_DIRECT_BOOK")?.value
+    }
+
+    private fun setupMostRecentDoneBooking() {
+        model.mostRecentDoneBooking()
+            .subscribe({ booking ->
+                Logger.debug("On most recent done booking loaded [${booking.value}]")
+                lastDoneBooking = booking.value
+                view.showBottomCard(bottomCardType())
+            }, { Logger.error(it) })
+            .addTo(onStopDisposer)
+    }
+
+    private fun carTypes(): List<CarType> {
+        return listOf(CarType.Taxi, CarType.Large, CarType.StationWagon, CarType.Business)
+    }
+
+    override fun moveToLocation(location: Location, lookupAddress: Boolean) {
+        animateToLocation(location, lookupAddress, object : GoogleMap.CancelableCallback {
+            override fun onCancel() {}
+
+            override fun onFinish() {
+                view.onCameraAnimationFinished(lookupAddress)
+            }
+        })
+    }
+
+    override fun getMostRecentDoneBooking(): Booking? = lastDoneBooking
+
+    /**
+     * Payment completing with no booking in hand is handled as a failed payment.
+     */
+    override fun onPaymentComplete() {
+        Logger.debug("Payment complete")
+        if (getCurrentBooking() != null) {
+            confirmAndStartBooking(getCurrentBooking()!!)
+        } else {
+            onPaymentFailed()
+        }
+    }
+
+    override fun changeState(newState: BookingFlow.State, animate: Boolean) {
+        // pendingState is set first so getDisplayedState reports the target state during the
+        // change. Lookup is stopped for the state being left, because currentState is updated only
+        // at the end.
+        attachedScope.launch {
+            pendingState = newState
+            stopAddressLookupIfMapState(currentState)
+            // Going back to the initial search state discards the booking in progress.
+            if (newState == BookingFlow.State.MAP_SEARCH_PICKUP_INITIAL) {
+                resetBookingState()
+            }
+            view.showBottomCard(bottomCardType())
+            view.showState(newState, animate)
+            onStateChanged(newState, true)
+            currentState = newState
+            pendingState = null
+        }
+    }
+
+    override fun moveCameraToLocation(location: Location) {
+        if (wrappedMap == null) return
+        val latLng = LatLng(location.latitude, location.longitude)
+        // Zoom is raised to at least 16 and never lowered: 12 becomes 16, 18 stays 18.
+        val zoom = max(wrappedMap!!.cameraPosition.zoom, 16.0f)
+        view.moveCamera(latLng, zoom)
+        view.updatePinLocation(latLng.toLocation())
+    }
+
+    fun updatePriceEstimate() {
+        if (model.getPickup() != null && model.getDestination() != null) {
+            val estimate = model.currentPriceEstimate()
+            val isSearching = estimate.status == PriceEstimate.Status.Searching
+            // A running fetch is kept while the estimate is still searching.
+            if (!isSearching) {
+                disposePriceEstimate()
+            }
+            val price = estimate.priceFor(model.carType.value)
+            // Under meter pricing an empty estimate is shown, so no fixed amount appears.
+            if (model.priceType.value == PriceType.Fixed) {
+                model.setPriceEstimate(estimate)
+            } else {
+                model.setPriceEstimate(PriceEstimate.empty())
+            }
+            // A new fetch starts only when no price exists for the chosen car type and none is
+            // already searching.
+            if (price == null && !isSearching) {
+                fetchPriceEstimate(false)
+            }
+        } else {
+            disposePriceEstimate()
+            model.setPriceEstimate(PriceEstimate.empty())
+        }
+    }
+
+    /**
+     * Returns whether a wait was actually cancelled.
+     */
+    override fun cancelWaitingForLocation(): Boolean {
+        if (isWaitingForLocation) {
+            isWaitingForLocation = false
+            view.hideLocationLoading()
+            return true
+        }
+        return false
+    }
+
+    fun isDirectBookingAllowed(): Boolean = noDirectBookMessage() == null
+
+    override fun areNotificationsEnabled(context: Context): Boolean {
+        val manager = NotificationManagerCompat.from(context)
+        if (manager.areNotificationsEnabled()) {
+            val channel = manager.getNotificationChannel("se.belberex.CHANNEL_ID")
+            // A channel that does not exist yet counts as enabled. Only a channel set to
+            // IMPORTANCE_NONE disables notifications.
+            if (channel == null || channel.importance != NotificationManager.IMPORTANCE_NONE) {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun getPendingState(): BookingFlow.State? = pendingState
+
+    override fun book(checkDistance: Boolean, checkOngoing: Boolean) {
+        val progress = model.getBookingInProgress()
+        if (!validate(progress)) return
+        // Immediate bookings are blocked at 5 ongoing. Prebookings are blocked when unfinished
+        // minus ongoing reaches 10, for example 12 unfinished and 2 ongoing.
+        if (!progress.isPrebook && ongoingBookingsCount >= 5) {
+            view.showLimitReached(11, 5)
+        } else if (progress.isPrebook && unfinishedBookingsCount - ongoingBookingsCount >= 10) {
+            view.showLimitReached(12, 10)
+        } else if (!hasPassengerDetails()) {
+            view.showPassengerDetailsMissing()
+        } else {
+            val pickup = progress.pickup
+            val location = lastLocation
+            // The distance check applies only to immediate bookings with a known location. A
+            // pickup more than 500 m from the last fix asks for confirmation. Callers pass false
+            // to skip this check or the ongoing-bookings warning.
+            if (pickup != null && checkDistance && location != null && !progress.isPrebook &&
+                AddressDistance.metersBetween(pickup, location) > 500.0f
+            ) {
+                view.confirmPickupDistance(pickup)
+            } else if (checkOngoing && ongoingBookingsCount > 0 && !progress.isPrebook) {
+                view.showOngoingBookingsWarning()
+            } else {
+                val validUntil = progress.price?.validUntil
+                // An expired quote is not sent. The estimate is cleared and fetched again with
+                // retryBooking set, and that fetch either continues through confirmBooking or
+                // reports the new price.
+                if (validUntil != null && validUntil.isBefore(Instant.now().atZone(TimeZones.STOCKHOLM).toInstant())) {
+                    view.showBookingLoading()
+                    model.clearPriceEstimate()
+                    fetchPriceEstimate(true)
+                    return
+                }
+                sendBookingRequest()
+            }
+        }
+    }
+
+    override fun updateBooking(booking: Booking) {
+        startedScope.launch {
+            model.updateBooking(booking, currentUser)
+            view.setBookingUpdating(false)
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        wrappedMap = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        setupOngoingBookingsCount()
+        setupUnfinishedBookingsCount()
+        observeDefaultPaymentMethod()
+        observeCurrentUser()
+        setupMostRecentDoneBooking()
+        observeActiveBookings()
+        fetchServiceMessages()
+        // After more than 60 minutes away the flow is closed, for example stopped at 10:00 and
+        // started at 11:01. The state is then not resumed, though the subscriptions above are
+        // already running.
+        val expiry = lastActive?.plusMinutes(60L)
+        if (expiry != null && expiry.isBefore(Instant.now())) {
+            view.exitBooking(false)
+            return
+        }
+        onStateChanged(currentState, false)
+        startedScope.launch {
+            model.carType.collect { updatePriceEstimate() }
+        }
+        startedScope.launch {
+            model.priceType.collect { updatePriceEstimate() }
+        }
+        startedScope.launch {
+            model.syncBookings()
+        }
+        startedScope.launch {
+            userPreferencesRepository.dismissedBookingId().collectLatest { id ->
+                lastDismissedBookingId = id
+                view.showBottomCard(bottomCardType())
+            }
+        }
+    }
+
+    override fun onPaymentMethodSelected(method: PaymentMethod?) {
+        model.saveDefaultPaymentMethod(currentUser, method)
+        model.setPaymentMethod(method)
+        paymentMethodSetWithoutUser = currentUser == null
+    }
+
+    override fun onStop() {
+        super.onStop()
+        disposeBookingSubscription()
+        disposePaymentMethodSubscription()
+        disposeAddressLookup()
+        disposePriceEstimate()
+        disposePending()
+        stopAddressLookupIfMapState(currentState)
+        // This stamp drives the 60-minute expiry in onStart.
+        lastActive = Instant.now()
+    }
+
+    override fun onMyLocationClicked() {
+        // Without permission the request is remembered, and onLocationPermissionGranted repeats it
+        // once access is given.
+        if (!hasLocationPermission()) {
+            isWaitingForLocation = true
+            return
+        }
+        if (!isStarted) return
+        clearCameraTarget()
+        val location = lastLocation
+        if (location != null) {
+            centerOnLocation(location)
+        } else {
+            // With no fix yet, the next accurate fix from onLocationChanged centres the map.
+            isWaitingForLocation = true
+            view.showLocationLoading()
+        }
+    }
+
+    override fun getCurrentBooking(): Booking? = performedBooking
+
+    override fun setPriceType(priceType: PriceType, persist: Boolean) {
+        if (persist) {
+            startedScope.launch {
+                model.savePriceType(priceType)
+            }
+        } else {
+            model.setPriceType(priceType)
+        }
+        // Switching to meter price drops online payment and falls back to PayInCar, since online
+        // payment goes with a fixed price here.
+        if (priceType == PriceType.Meter) {
+            val method = model.getPaymentMethod()
+            if (method != null && method.isOnlinePayment()) {
+                model.setPaymentMethod(PayInCar)
+            }
+        }
+    }
+
+    override fun setCurrentBooking(booking: Booking) {
+        performedBooking = booking
+    }
+
+    override fun getDisplayedState(): BookingFlow.State = getPendingState() ?: getCurrentState()
+
+    override fun onMapLoaded() {}
+
+    fun fetchPriceEstimate(retryBooking: Boolean) {
+        disposePriceEstimate()
+        if (model.getPickup() != null && model.getDestination() != null &&
+            model.priceType.value != PriceType.Meter
+        ) {
+            priceEstimateDisposable = model.fetchPriceEstimate(carTypes())
+                .subscribe({ _ ->
+                    if (getCurrentBooking() == null) {
+                        val estimate = model.currentPriceEstimate()
+                        val price = estimate.priceFor(model.carType.value)
+                        if (model.priceType.value == PriceType.Fixed) {
+                            model.setPriceEstimate(estimate)
+                        }
+                        if (retryBooking) {
+                            val previous = previousPrice
+                            // The increase is shown only when the new amount is strictly higher.
+                            // An equal or lower price books straight away.
+                            if (previous != null && price != null && !(price.amount <= previous.amount)) {
+                                view.showPriceIncreased(price)
+                            } else {
+                                confirmBooking()
+                            }
+                            previousPrice = null
+                        }
+                    }
+                }, { error ->
+                    view.showPriceEstimateError(error, model.isPrebook())
+                    if (retryBooking) {
+                        onBookingError(error)
+                    }
+                })
+        }
+    }
+
+    override suspend fun dismissFeedback() {
+        // With no done booking, -1 is stored, matching the initial lastDismissedBookingId, so no
+        // real booking id counts as dismissed.
+        userPreferencesRepository.setDismissedBookingId(getMostRecentDoneBooking()?.id ?: -1L)
+    }
+
+    override fun onLocationPermissionGranted() {
+        setHasLocationPermission(true)
+        if (currentState.isMapSearch() && isWaitingForLocation) {
+            onMyLocationClicked()
+        }
+    }
+
+    override fun getPickup(): Address? = model.getPickup()
+
+    override fun onPaymentFailed() {
+        Logger.warn("Payment failed")
+        onBookingError(PaymentFailedUnknownException)
+    }
+
+    override fun setDestination(address: Address?) {
+        model.setDestination(address)
+        updatePriceTypeForAddresses()
+        updatePriceEstimate()
+    }
+
+    override fun animateMapToLatLng(
+        latLng: LatLng,
+        zoom: Float,
+        lookupAddress: Boolean,
+        callback: GoogleMap.CancelableCallback?
+    ) {
+        Logger.debug("animateMapToLatLng")
+        if (wrappedMap == null) return
+        // This flag is used up by the next camera-idle event and makes that stop trigger a lookup.
+        forceAddressLookup = lookupAddress
+        view.animateCamera(latLng, zoom, true, callback)
+        view.updatePinLocation(latLng.toLocation())
+    }
+
+    override fun setPickup(address: Address?) {
+        model.setPickup(address)
+        updatePriceTypeForAddresses()
+        updatePriceEstimate()
+    }
+
+    override fun getDestination(): Address? = model.getDestination()
+
+    override fun setMapAddressSuggestion(address: Address?) {
+        mapAddressSuggestion = address
+        cancelWaitingForLocation()
+    }
+
+    /**
+     * The order is pickup, stops, destination. A missing pickup or destination is left out.
+     */
+    override fun getAllAddresses(): List<Address> {
+        val pickup = model.getPickup()?.let { listOf(it) } ?: emptyList()
+        val withStops = pickup + model.getStops()
+        val destination = model.getDestination()?.let { listOf(it) } ?: emptyList()
+        return withStops + destination
+    }
+
+    fun setHasLocationPermission(granted: Boolean) {
+        isLocationPermissionGranted = granted
+    }
+
+    fun setPrebook(prebook: Boolean) {
+        model.setPrebook(prebook)
+        updatePriceEstimate()
+    }
+
+    override fun getCurrentState(): BookingFlow.State = currentState
+
+    /**
+     * The first address is the pickup, the last is the destination and the rest are stops. A
+     * single address becomes both pickup and destination. An empty list throws from first().
+     */
+    override fun setAddresses(addresses: List<Address>) {
+        model.setPickup(addresses.first())
+        model.setStops(addresses.drop(1).dropLast(1))
+        model.setDestination(addresses.last())
+    }
+
+    override fun hasLocationPermission(): Boolean = isLocationPermissionGranted
+
+    override fun confirmBooking() {
+        book(true, true)
+    }
+
+    override fun onMapReady(wrappedMap: WrappedMap) {
+        this.wrappedMap = wrappedMap
+        view.setupMap(wrappedMap.googleMap, isAddressLookupPaused)
+        if (!currentState.isMapSearch()) return
+        startAddressLookup()
+        // The camera goes to the suggestion first, then to the last camera position, and only then
+        // to the default position, followed by a request for the user's location.
+        val suggestion = mapAddressSuggestion
+        if (suggestion != null) {
+            val location = suggestion.position?.toLocation()
+            if (location != null) {
+                moveCameraToLocation(location)
+            }
+        } else {
+            val target = lastCameraTarget
+            if (target != null) {
+                view.moveCamera(target, lastCameraZoom)
+            } else {
+                view.moveCamera(Locations.STOCKHOLM, DEFAULT_ZOOM)
+                onMyLocationClicked()
+            }
+        }
+    }
+
+    override fun closeBooking() {
+        view.exitBooking(false)
+    }
+
+    override fun setMapGestureMode(mode: Int) {
+        mapGestureMode = mode
+    }
+
+    override fun onLocationChanged(location: Location) {
+        // Inaccurate fixes are dropped and do not replace the last location.
+        if (Locations.isAccurate(location)) {
+            lastLocation = location
+            if (currentState.isMapSearch() && isWaitingForLocation) {
+                clearCameraTarget()
+                centerOnLocation(location)
+            }
+        }
+    }
+
+    override fun getActiveBookings(): List<Booking> = activeBookings
+
+    override fun animateToLocation(location: Location, lookupAddress: Boolean, callback: GoogleMap.CancelableCallback?) {
+        if (wrappedMap == null) return
+        val latLng = LatLng(location.latitude, location.longitude)
+        animateMapToLatLng(latLng, max(wrappedMap!!.cameraPosition.zoom, 16.0f), lookupAddress, callback)
+    }
+
+    override fun isQuickBookAvailable(): Boolean {
+        val state = getDisplayedState()
+        if (model.carType.value == CarType.Taxi && model.getOptions().isEmpty()) {
+            val confirmState = BookingFlow.State.CONFIRM_BOOKING_DETAILS
+            // Quick book needs a plain Taxi with no options, on the overview or confirm screen,
+            // but not for a prebooking on the confirm screen. It also needs a pickup without
+            // NO_DIRECT_BOOK.
+            if ((state != confirmState || !model.isPrebook()) &&
+                (state == BookingFlow.State.BOOKING_OPTIONS_OVERVIEW || state == confirmState) &&
+                isDirectBookingAllowed()
+            ) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun getServiceMessage(): String {
+        return serviceMessagesAt(Instant.now())
+    }
+
+    override fun isFixedPriceRoute(): Boolean {
+        return model.priceType.value == PriceType.Fixed && model.getDestination() != null
+    }
+
+    override fun onAddressesDone() {
+        val pickup = model.getPickup()
+        val destination = model.getDestination()
+        if (pickup == null) {
+            view.showPickupMissing()
+            return
+        }
+        if (pickup == destination) {
+            view.showValidationError(2)
+            return
+        }
+        if (!isDirectBookingAllowed()) {
+            view.showNoDirectBooking(noDirectBookMessage())
+            return
+        }
+        if (model.priceType.value == PriceType.Fixed && destination == null) {
+            view.showDestinationRequired(false)
+            return
+        }
+        model.confirmAddresses()
+        updatePriceEstimate()
+        view.showBookingOptions()
+    }
+
+    override fun onBookNow() {
+        setPrebook(false)
+        startedScope.launch {
+            // This applies the current price type again, which also switches away from online
+            // payment when it is meter.
+            setPriceType(model.priceType.first(), false)
+        }
+    }
+
+    override fun dismissServiceMessage() {
+        hasDismissedServiceMessage = true
+        view.showBottomCard(bottomCardType())
+    }
+
+    companion object {
+        private const val DEFAULT_ZOOM = 12.0f
+    }
+
+    @Parcelize
+    data class SavedState(
+        val currentState: BookingFlow.State?,
+        val performedBooking: Booking?,
+        val currentUser: User?,
+        val defaultPaymentMethod: PaymentMethod?,
+        val mapAddressSuggestion: Address?,
+        val hasStartedAddressSelection: Boolean,
+        val lastActive: Instant?,
+        val lastCameraTarget: LatLng?,
+        val lastCameraZoom: Float?,
+        val hasShownSkaneDialog: Boolean,
+        val hasDismissedServiceMessage: Boolean
+    ) : Parcelable
+}

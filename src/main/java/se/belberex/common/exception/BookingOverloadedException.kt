@@ -1,0 +1,6 @@
+package se.belberex.common.exception
+
+/**
+ * Its message is only "Booking error: Overloaded".
+ */
+class BookingOverloadedException(cause: Throwable?) : BookingException(cause, "Overloaded")

@@ -1,0 +1,33 @@
+package se.belberex.data.api.di;
+
+import inject.Provider;
+
+import checks.ProvisionChecks;
+
+import okhttp3.Interceptor;
+
+/**
+ * Has no dependencies, so one shared factory instance serves every caller.
+ */
+public final class ApiModule_ProvideErrorInterceptorFactory implements Provider<Interceptor> {
+  @Override
+  public Interceptor get() {
+    return provideErrorInterceptor();
+  }
+
+  public static ApiModule_ProvideErrorInterceptorFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static Interceptor provideErrorInterceptor() {
+    return ProvisionChecks.checkNotNullFromProvides(ApiModule.INSTANCE.provideErrorInterceptor());
+  }
+
+  /**
+   * The JVM initializes this holder on the first create() call, so only one instance exists even
+   * with concurrent callers.
+   */
+  private static final class InstanceHolder {
+    private static final ApiModule_ProvideErrorInterceptorFactory INSTANCE = new ApiModule_ProvideErrorInterceptorFactory();
+  }
+}

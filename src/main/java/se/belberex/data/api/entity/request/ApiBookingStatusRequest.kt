@@ -1,0 +1,12 @@
+package se.belberex.data.api.entity.request
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The token defaults to null, and kotlinx omits defaulted values unless encodeDefaults is set.
+ */
+@Serializable
+internal data class ApiBookingStatusRequest(
+    val bookingId: Long,
+    val clientBookingToken: String? = null,
+)

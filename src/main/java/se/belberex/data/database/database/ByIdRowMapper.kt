@@ -1,0 +1,31 @@
+package se.belberex.data.database.database
+
+import functions.RowMapper
+import se.belberex.data.database.entity.StoredPaymentMethodStatus
+import java.time.Instant
+
+/**
+ * Passes each decoded value straight to the constructor in the same order. Same-typed neighbours
+ * such as the Long? and String? runs would silently swap if either order changed.
+ */
+internal object ByIdRowMapper : RowMapper<Long, Long?, Long?, Long?, String, String?, String?,
+        Long?, String?, String?, Boolean, Boolean, Boolean, StoredPaymentMethodStatus, Instant?, StoredPaymentMethod> {
+    public override operator fun invoke(
+        id: Long,
+        externalId: Long?,
+        userId: Long?,
+        externalUserId: Long?,
+        type: String,
+        label: String?,
+        name: String?,
+        number: Long?,
+        password: String?,
+        reference: String?,
+        referenceRequired: Boolean,
+        destinationRequired: Boolean,
+        current: Boolean,
+        status: StoredPaymentMethodStatus,
+        expiryDate: Instant?,
+    ): StoredPaymentMethod = StoredPaymentMethod(id, externalId, userId, externalUserId, type, label, name,
+            number, password, reference, referenceRequired, destinationRequired, current, status, expiryDate)
+}

@@ -1,0 +1,55 @@
+package se.belberex.data.database.database
+
+import functions.RowMapper
+import db.SqlCursor
+import se.belberex.data.database.entity.StoredPaymentMethodStatus
+import java.time.Instant
+
+/**
+ * Maps one row by column index, 0 to 14, then calls mapper. The query's select order must stay in
+ * step with these indexes.
+ */
+internal class CurrentForUserCursorMapper<T : Any>(
+    private val mapper: RowMapper<Long, Long?, Long?, Long?, String, String?, String?, Long?, String?, String?,
+            Boolean, Boolean, Boolean, StoredPaymentMethodStatus, Instant?, T>,
+    private val queries: StoredPaymentMethodQueriesImpl,
+) : Function1<SqlCursor, T> {
+    public override operator fun invoke(cursor: SqlCursor): T {
+        val id = cursor.getLong(0)!!
+        val externalId = cursor.getLong(1)
+        val userId = cursor.getLong(2)
+        val externalUserId = cursor.getLong(3)
+        val type = cursor.getString(4)!!
+        val label = cursor.getString(5)
+        val name = cursor.getString(6)
+        val number = cursor.getLong(7)
+        val password = cursor.getString(8)
+        val reference = cursor.getString(9)
+        // The three flags are read as 1L for true and anything else for false; a null in any of
+        // them throws.
+        val referenceRequired = cursor.getLong(10)!! == 1L
+        val destinationRequired = cursor.getLong(11)!! == 1L
+        val current = cursor.getLong(12)!! == 1L
+        // Status text goes through the database's status adapter; a null column throws first.
+        val status = queries.database.storedPaymentMethodAdapter.statusAdapter.decode(cursor.getString(13)!!)
+        // Expiry is decoded only when present, so null stays null.
+        val expiryDate = cursor.getLong(14)?.let { queries.database.storedPaymentMethodAdapter.expiryDateAdapter.decode(it) }
+        return mapper.invoke(
+            id,
+            externalId,
+            userId,
+            externalUserId,
+            type,
+            label,
+            name,
+            number,
+            password,
+            reference,
+            referenceRequired,
+            destinationRequired,
+            current,
+            status,
+            expiryDate,
+        )
+    }
+}

@@ -1,0 +1,54 @@
+package se.belberex.data.database.database
+
+import functions.RowMapper
+import db.SqlCursor
+import se.belberex.data.database.entity.StoredPaymentMethodStatus
+import java.time.Instant
+
+/**
+ * Reads a 15-column row by index and passes the values to mapper in the same order as the query's
+ * select list.
+ */
+internal class ForUserCursorMapper<T : Any>(
+    private val mapper: RowMapper<Long, Long?, Long?, Long?, String, String?, String?, Long?, String?, String?,
+            Boolean, Boolean, Boolean, StoredPaymentMethodStatus, Instant?, T>,
+    private val queries: StoredPaymentMethodQueriesImpl,
+) : Function1<SqlCursor, T> {
+    public override operator fun invoke(cursor: SqlCursor): T {
+        val id = cursor.getLong(0)!!
+        val externalId = cursor.getLong(1)
+        val userId = cursor.getLong(2)
+        val externalUserId = cursor.getLong(3)
+        val type = cursor.getString(4)!!
+        val label = cursor.getString(5)
+        val name = cursor.getString(6)
+        val number = cursor.getLong(7)
+        val password = cursor.getString(8)
+        val reference = cursor.getString(9)
+        // Stored integers become flags: only 1 is true, any other value is false, and null throws.
+        val referenceRequired = cursor.getLong(10)!! == 1L
+        val destinationRequired = cursor.getLong(11)!! == 1L
+        val current = cursor.getLong(12)!! == 1L
+        // Status is stored as text and decoded by the shared adapter; null fails before decoding.
+        val status = queries.database.storedPaymentMethodAdapter.statusAdapter.decode(cursor.getString(13)!!)
+        // A missing expiry remains null and skips the adapter.
+        val expiryDate = cursor.getLong(14)?.let { queries.database.storedPaymentMethodAdapter.expiryDateAdapter.decode(it) }
+        return mapper.invoke(
+            id,
+            externalId,
+            userId,
+            externalUserId,
+            type,
+            label,
+            name,
+            number,
+            password,
+            reference,
+            referenceRequired,
+            destinationRequired,
+            current,
+            status,
+            expiryDate,
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package se.belberex.data.database.database
+
+import db.SqlCursor
+
+/**
+ * Reads only the first column; a null there throws.
+ */
+internal object IdForExternalIdMapper : Function1<SqlCursor, Long> {
+    public override operator fun invoke(cursor: SqlCursor): Long {
+        val id = cursor.getLong(0)!!
+        return id
+    }
+}

@@ -1,0 +1,8 @@
+package se.belberex.data.database.database
+
+import sql.SqlCursor
+
+/**
+ * Reads column 0 as a count and throws if it is null.
+ */
+internal val changes: Function1<SqlCursor, Long> = { cursor -> cursor.getLong(index = 0)!! }

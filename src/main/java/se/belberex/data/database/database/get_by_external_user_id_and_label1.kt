@@ -1,0 +1,34 @@
+package se.belberex.data.database.database
+
+import sql.SqlCursor
+
+import functions.RowMapper
+
+/**
+ * Column indices 0 to 14 must follow the select list; a null in column 0, 4 or 10 to 13 throws.
+ */
+internal class get_by_external_user_id_and_label1(
+  private val mapper: RowMapper,
+  private val impl: StoredPaymentMethodQueriesImpl,
+) : Function1<SqlCursor, Any> {
+  // Boolean columns are stored as 1/0.
+  override fun invoke(cursor: SqlCursor): Any = mapper(
+    cursor.getLong(index = 0)!!,
+    cursor.getLong(index = 1),
+    cursor.getLong(index = 2),
+    cursor.getLong(index = 3),
+    cursor.getString(index = 4)!!,
+    cursor.getString(index = 5),
+    cursor.getString(index = 6),
+    cursor.getLong(index = 7),
+    cursor.getString(index = 8),
+    cursor.getString(index = 9),
+    cursor.getLong(index = 10)!! == 1L,
+    cursor.getLong(index = 11)!! == 1L,
+    cursor.getLong(index = 12)!! == 1L,
+    impl.database.storedPaymentMethodAdapter.statusAdapter.decode(cursor.getString(index = 13)!!),
+    cursor.getLong(index = 14)?.let {
+        // Only a non-null expiry value reaches the adapter; null passes through.
+        impl.database.storedPaymentMethodAdapter.expiryDateAdapter.decode(it) }
+  )
+}

@@ -1,0 +1,7 @@
+package se.belberex.data.datastore
+
+/**
+ * Runtime retention keeps this annotation readable through reflection.
+ */
+@Retention(AnnotationRetention.RUNTIME)
+annotation class WhatsNewPreferences

@@ -1,0 +1,39 @@
+package se.belberex.data.filesystem;
+
+import inject.ConfigSource;
+
+import android.content.Context;
+
+import appinfo.AppInfo;
+
+public final class TSFileSystem_Factory
+        implements ConfigSource {
+    private final ConfigSource appInfoProvider;
+
+    private final ConfigSource contextProvider;
+
+    /**
+     * Both providers are read on every call and nothing is cached, so each get builds a new
+     * TSFileSystem.
+     */
+    @Override
+    public TSFileSystem get() {
+        return newInstance((AppInfo) appInfoProvider.get(), (Context) contextProvider.get());
+    }
+
+    public TSFileSystem_Factory(ConfigSource appInfoProvider, ConfigSource contextProvider) {
+        this.appInfoProvider = appInfoProvider;
+        this.contextProvider = contextProvider;
+    }
+
+    public static TSFileSystem_Factory create(ConfigSource appInfoProvider, ConfigSource contextProvider) {
+        return new TSFileSystem_Factory(appInfoProvider, contextProvider);
+    }
+
+    /**
+     * Lets callers build one directly without providers, using the same argument order.
+     */
+    public static TSFileSystem newInstance(AppInfo appInfo, Context context) {
+        return new TSFileSystem(appInfo, context);
+    }
+}

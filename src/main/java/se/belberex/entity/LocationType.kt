@@ -1,0 +1,26 @@
+package se.belberex.entity
+
+import android.os.Parcel
+import android.os.Parcelable
+
+@JvmInline
+value class LocationType private constructor(val key: String) : Parcelable {
+  override fun describeContents(): Int {
+    return 0
+  }
+
+  override fun writeToParcel(parcel: Parcel, flags: Int) {
+    parcel.writeString(key)
+  }
+
+  companion object CREATOR : Parcelable.Creator<LocationType> {
+    override fun createFromParcel(parcel: Parcel): LocationType {
+      // The key must be non-null, and the assertion throws otherwise.
+      return LocationType(parcel.readString()!!)
+    }
+
+    override fun newArray(size: Int): Array<LocationType?> {
+      return arrayOfNulls(size)
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package se.belberex.feature.booking.intention.payment
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Launches a coroutine on [scope] that calls [PaymentOptionsViewModel.reload]
+ * with `true`.
+ */
+internal class RefreshAction(
+    private val scope: CoroutineScope,
+    private val model: PaymentOptionsViewModel
+) : () -> Unit {
+    fun refresh() {
+        // invoke returns before reload finishes, and the job is cancelled when scope is cancelled.
+        scope.launch { model.reload(true) }
+    }
+
+    override fun invoke() {
+        refresh()
+    }
+}

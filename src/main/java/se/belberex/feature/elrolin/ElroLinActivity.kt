@@ -1,0 +1,29 @@
+package se.belberex.feature.elrolin
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.core.view.WindowCompat
+import theme.AppTheme
+import elrolin.ui.ElroLinNavigation
+
+internal class ElroLinActivity : ElroLinBaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Content draws behind the status and navigation bars, so the Compose screens must apply
+        // the system insets themselves.
+        WindowCompat.setDecorFitsSystemWindows(window, /*decorFitsSystemWindows=*/false)
+
+        setContent(
+            content = {
+                AppTheme {
+                    // Back from the top of the navigation finishes this activity instead of
+                    // popping further.
+                    ElroLinNavigation(
+                        onBack = { finish() }
+                    )
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package se.belberex.feature.elrolin
+
+import se.belberex.lib.featureflags.Feature
+
+/**
+ * Adapts a Boolean switch callback to onToggle for Feature.Extra2.
+ */
+private class ToggleHandlerB(
+    private val onToggle: (Feature, Boolean) -> Unit
+) : ((Boolean) -> Unit) {
+    override fun invoke(p0: Boolean) {
+        onToggled(p0)
+    }
+
+    private fun onToggled(isChecked: Boolean) {
+        onToggle(Feature.Extra2, isChecked)
+    }
+}

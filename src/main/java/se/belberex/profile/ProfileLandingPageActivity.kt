@@ -1,0 +1,28 @@
+package se.belberex.profile
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.commit
+import resources.R
+
+class ProfileLandingPageActivity : ProfileBaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.profile_activity)
+
+        // On recreation the fragment manager restores the fragment, and adding it again would
+        // create a duplicate.
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(R.id.content, ProfileLandingFragment.newInstance(true))
+            }
+        }
+    }
+    companion object {
+        @JvmStatic
+        fun createIntent(context: Context): Intent = Intent(context, ProfileLandingPageActivity::class.java)
+    }
+}

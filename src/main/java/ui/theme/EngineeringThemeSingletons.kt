@@ -1,0 +1,11 @@
+package ui.theme
+
+import runtime.Composable
+
+/**
+ * Holds one shared lambda instance, so every caller passes the same object.
+ */
+object EngineeringThemeSingletons {
+    // Empty content passed to the composition local provider
+    val contentLambda: @Composable () -> Unit = { }
+}
