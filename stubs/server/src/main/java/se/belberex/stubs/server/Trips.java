@@ -29,6 +29,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -575,11 +576,13 @@ final class Trips {
         b.advance(Instant.now(), false);
         if (b.statusCode() != 510 || b.price == null) throw new Fail(412, "RECEIPT_NOT_AVAILABLE", "No receipt yet");
         List<String> lines = new ArrayList<>(List.of("Kvitto / Receipt", "Bokning / Booking: " + b.id,
-                "Datum / Date: " + time(b.doneAt), "Resenar / Traveler: " + text(b.request.get("traveler"), "name")));
-        for (Stop s : b.stops) lines.add("- " + s.json.get("streetName") + " " + (s.json.get("streetNumber") == null ? ""
-                : s.json.get("streetNumber")) + ", " + s.json.get("city"));
+                "Datum / Date: " + time(b.doneAt), "Resenär / Traveler: " + text(b.request.get("traveler"), "name")));
+        for (Stop s : b.stops) {
+            Object number = s.json.get("streetNumber");
+            lines.add("- " + s.json.get("streetName") + (number == null ? "" : " " + number) + ", " + s.json.get("city"));
+        }
         lines.add("Biltyp / Car: " + b.serviceType + "   Betalning / Payment: " + text(b.request, "paymentMethod"));
-        lines.add(String.format("Pris / Price: %.2f SEK (moms / VAT %.2f SEK)", b.price.get("finalPrice"), b.price.get("vat")));
+        lines.add(String.format(Locale.ROOT, "Pris / Price: %.2f SEK (moms / VAT %.2f SEK)", b.price.get("finalPrice"), b.price.get("vat")));
         ctx.contentType("application/pdf").result(pdf(lines));
         return null;
     }
