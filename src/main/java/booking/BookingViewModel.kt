@@ -11,7 +11,7 @@ import se.belberex.common.exception.ApiException
 import se.belberex.entity.Address
 import se.belberex.entity.PayInCar
 import se.belberex.entity.PaymentCard
-import ub.Logger
+import logging.Logger
 
 /**
  * ViewModel that manages booking state and logic.

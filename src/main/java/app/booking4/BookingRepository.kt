@@ -5,7 +5,7 @@ import analytics.AnalyticsEvent
 import android.net.Uri
 import app.flow.mapItems
 import app.info.AppInfo
-import app.logging.Logger
+import logging.Logger
 import app.mapping.toApiBooking
 import app.mapping.toApiBookingFilter
 import app.mapping.toBooking

@@ -7,7 +7,7 @@ import app.booking4.UserDataRepository
 import app.booking4.UserRepository
 import app.booking4.VehicleRepository
 import app.booking7.CancelBookingUseCase
-import app.logging.Logger
+import logging.Logger
 import app.settings.ApiSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

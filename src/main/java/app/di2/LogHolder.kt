@@ -8,6 +8,13 @@ object LogHolder {
         if (!isLoggingEnabled()) currentSink().write(message)
     }
 
+    /** Installs [sink]; with no argument the holder goes back to [DefaultSink]. */
+    @JvmStatic
+    @JvmOverloads
+    fun reset(sink: Sink? = null) {
+        this.sink = sink
+    }
+
     /** The installed sink, or [DefaultSink] when none is set. */
     @JvmStatic
     fun currentSink(): Sink = sink ?: DefaultSink
@@ -17,6 +24,9 @@ object LogHolder {
      */
     @JvmStatic
     fun isLoggingEnabled(): Boolean = currentSink().isEnabled
+
+    /** Until another sink is set, calls off the main thread fail through [MainThreadGuard]. */
+    private val DefaultSink: Sink get() = MainThreadGuard
 
     interface Sink {
         val isEnabled: Boolean

@@ -3,7 +3,7 @@ package app.location
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import app.logging.Logger
+import logging.Logger
 
 class LocationLifecycleObserver : LifecycleEventObserver {
 

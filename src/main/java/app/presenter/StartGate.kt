@@ -1,7 +1,7 @@
 package app.presenter
 
 import app.di2.LogHolder
-import app.di2.hasSession
+import logging.Logger
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
@@ -44,8 +44,8 @@ private class StartGate(
 
     suspend fun awaitStarted() {
         // Only logs; the wait goes ahead either way.
-        if (!hasSession()) {
-            LogHolder.sink.log("Calling awaitStarted on a background thread could lead to race conditions")
+        if (!LogHolder.isLoggingEnabled()) {
+            Logger.warn("Calling awaitStarted on a background thread could lead to race conditions")
         }
         // A live scope means the presenter is started, so the call returns without suspending.
         if (scope != null) return

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.transition.TransitionInflater
 import app.extensions.dialPhone
 import app.extensions.viewBinding
-import app.logging.AppLogger
+import logging.AppLogger
 import se.belberex.R
 import se.belberex.databinding.FragmentContactBinding
 

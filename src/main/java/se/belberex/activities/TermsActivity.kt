@@ -14,7 +14,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.dialog.MaterialDialogBuilder
-import app.logging.Logger
+import logging.Logger
 import app.res2.AttrIds
 import app.res2.StringRes
 import app.ui.binding.WebLoaderBinding

@@ -6,7 +6,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isGone
 import androidx.core.view.updatePadding
 import app.insets.InitialPadding
-import app.logging.Logger
+import logging.Logger
 import app.navigation2.BookingNavigator
 import app.ui.binding.BookingDetailsBinding
 import kotlinx.coroutines.flow.collectLatest

@@ -17,7 +17,7 @@ import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.dialog.MaterialDialogBuilder
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 import app.presenter.PresenterBinding
 import app.navigation2.BookingNavigator
 import app.taxi.CrashReporter

@@ -19,7 +19,7 @@ import util2.BookingUtils
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import se.belberex.entity.Booking
-import ub.Logger
+import logging.Logger
 import booking.status.BookingStatus
 import booking.status.BookingStatusInfo
 

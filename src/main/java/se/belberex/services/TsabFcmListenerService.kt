@@ -13,7 +13,7 @@ import analytics.Analytics
 import analytics.AnalyticsEvent
 import com.google.firebase.messaging.RemoteMessage
 import common.ExtraStringResources
-import crash.reportException
+import app.taxi.reportException
 import java.time.Instant
 import javax.inject.Inject
 import kotlinx.coroutines.flow.first

@@ -202,7 +202,7 @@ class BookingConfirmationViewModel(
                     ),
                 )
             } catch (e: Exception) {
-                Logger.AppLogger.error(e, "Unknown exception caught")
+                Logger.appLogger.error(e, "Unknown exception caught")
 
                 // After a token is rejected, services and prices are refreshed so a new attempt
                 // can use fresh ones.

@@ -8,7 +8,7 @@ import analytics.AnalyticsEvent
 import app.booking.bambora.BamboraEnvironment
 import app.booking4.PaymentRepository
 import app.booking4.UserDataRepository
-import app.logging.Logger
+import logging.Logger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn

@@ -1,7 +1,7 @@
 package se.belberex.feature.booking.intention.payment.addcard
 
 import android.webkit.JavascriptInterface
-import app.logging.Logger
+import logging.Logger
 
 internal class BamboraCallbacks(
     private val onSuccess: () -> Unit,
