@@ -22,7 +22,7 @@ import app.ui.components.TopBar
 import app.ui.components.TopBarActions
 import app.ui.switches.Switch
 import app.theme2.AppStyles
-import marketingconsent.R
+import se.belberex.R
 import se.belberex.feature.marketingconsent.profile.IxmeTorViewModel
 
 /**

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.transition.TransitionInflater
 import app.theme2.AppTheme
-import marketingconsent.R
+import se.belberex.R
 
 internal class IxmeTorFragment : Fragment() {
 

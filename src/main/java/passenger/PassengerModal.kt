@@ -26,7 +26,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.booking.state.R
+import se.belberex.R
 import app.phone.PhoneNumberVisualTransformation
 import app.theme2.AppTheme
 import app.ui.components.TSTextField

@@ -1,5 +1,7 @@
 package app.booking
 
+import se.belberex.R
+
 /**
  * Defaults give the partner-services error icon and texts; only iconRes may be null.
  */

@@ -1,5 +1,6 @@
 package app.injection
 
+import se.belberex.R
 import C0.stringResource
 import Q.Icon
 import Q.MaterialTheme

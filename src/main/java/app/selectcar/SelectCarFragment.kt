@@ -20,7 +20,7 @@ import cartype.iconResourceId
 import cartype.name
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.launch
-import res.R
+import se.belberex.R
 import se.belberex.bookingmap.cars.SelectCarViewModel
 import app.ui.binding.BookingOptionBinding
 import se.belberex.databinding.FragmentSelectCarBinding

@@ -1,7 +1,7 @@
 package app.taxi
 
 import android.content.Context
-import app.resources.R
+import se.belberex.R
 import booking.status.BookingStatus
 
 object StatusTextMapper {

@@ -39,6 +39,7 @@ import app.ui.components.TSTextField
 import app.ui.components.TSTopBarActions
 import app.ui.components.TopBar
 import app.ui.switches.Switch
+import se.belberex.R
 import se.belberex.feature.booking.prebook.flight.QuadeTixViewModel
 
 /**
@@ -101,8 +102,8 @@ private fun QuadeTixContent(
     Scaffold(
         topBar = {
             TopBar(
-                title = stringResource(nortador.R.string.title),
-                subtitle = stringResource(nortador.R.string.subtitle),
+                title = stringResource(R.string.title),
+                subtitle = stringResource(R.string.subtitle),
                 leftTopBarAction = TSTopBarActions(onBack = onBack)
             )
         },
@@ -128,8 +129,8 @@ private fun QuadeTixContent(
                             .fillMaxWidth(),
                         value = state.flightNumber,
                         onValueChange = onFlightNumberChange,
-                        label = { Text(text = stringResource(nortador.R.string.flightNumberTitle)) },
-                        placeholder = { Text(text = stringResource(nortador.R.string.flightNumberPlaceholder)) },
+                        label = { Text(text = stringResource(R.string.flightNumberTitle)) },
+                        placeholder = { Text(text = stringResource(R.string.flightNumberPlaceholder)) },
                         keyboardOptions = KeyboardOptions(
                             capitalization = KeyboardCapitalization.Characters,
                             autoCorrect = false,
@@ -142,7 +143,7 @@ private fun QuadeTixContent(
                     )
 
                     TSCaption(
-                        text = stringResource(nortador.R.string.flightNumberLabel),
+                        text = stringResource(R.string.flightNumberLabel),
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
                     )
 
@@ -167,11 +168,11 @@ private fun QuadeTixContent(
                             )
                         ),
                         onValueChange = {},
-                        label = { Text(text = stringResource(nortador.R.string.dateTitle)) },
+                        label = { Text(text = stringResource(R.string.dateTitle)) },
                         placeholder = { Text(text = state.date) },
                         trailingIcon = {
                             Icon(
-                                painter = painterResource(nortador.R.drawable.calendar),
+                                painter = painterResource(R.drawable.calendar),
                                 contentDescription = null
                             )
                         },
@@ -181,7 +182,7 @@ private fun QuadeTixContent(
                     Spacer(modifier = Modifier.height(24.dp))
 
                     TSLabel(
-                        text = stringResource(nortador.R.string.dateLabel),
+                        text = stringResource(R.string.dateLabel),
                         modifier = Modifier.padding(start = 16.dp, end = 16.dp)
                     )
 
@@ -195,13 +196,13 @@ private fun QuadeTixContent(
                         // The icon is decorative. The text beside it carries the meaning, so
                         // screen readers skip it.
                         Image(
-                            painter = painterResource(nortador.R.drawable.luggage),
+                            painter = painterResource(R.drawable.luggage),
                             contentDescription = null
                         )
                         // weight(1f) gives the text all width left over after the icon and switch,
                         // keeping the switch at the row's end.
                         Text(
-                            text = stringResource(nortador.R.string.luggageText),
+                            text = stringResource(R.string.luggageText),
                             modifier = Modifier
                                 .padding(horizontal = 10.dp)
                                 .weight(1f),
@@ -218,7 +219,7 @@ private fun QuadeTixContent(
                     }
 
                     TSCaption(
-                        text = stringResource(nortador.R.string.luggageCaption),
+                        text = stringResource(R.string.luggageCaption),
                         modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp)
                     )
                 }
@@ -229,7 +230,7 @@ private fun QuadeTixContent(
             // Enabled only while state.isFormValid holds. This button is the only trigger of
             // onContinue here, so submitBooking is never reached from an invalid form.
             PrimaryButtons(
-                label = stringResource(nortador.R.string.continueButton),
+                label = stringResource(R.string.continueButton),
                 onClick = { onContinue() },
                 enabled = state.isFormValid,
                 modifier = Modifier

@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
-import app.resources.R
+import se.belberex.R
 import app.theme2.AppTheme
 import app.ui.components.PrimaryButton
 import app.ui.components.Subtitle

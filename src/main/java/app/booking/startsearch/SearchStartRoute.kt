@@ -55,7 +55,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import common.R as CommonR
+import se.belberex.R as CommonR
 import app.ui.components.AddressInputRow
 import components.AddressResultRow
 import components.CardRoundedTop
@@ -70,8 +70,8 @@ import mapping.toInfoItems
 import ui.modal.AddressInfoModal
 import se.belberex.entity.Address
 import se.belberex.feature.booking.search.AddressResult
-import se.belberex.feature.booking.search.R.drawable as DrawableRes
-import se.belberex.feature.booking.search.R.string as StringRes
+import se.belberex.R.drawable as DrawableRes
+import se.belberex.R.string as StringRes
 import se.belberex.feature.booking.search.SearchMessage
 import app.booking.search.SearchState
 import se.belberex.feature.booking.search.hasSearched

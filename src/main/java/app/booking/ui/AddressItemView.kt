@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.res2.LayoutIds
-import app.res2.R
+import se.belberex.R
 import app.ui.binding.TripCardBinding
 
 internal class AddressItemView(

@@ -8,7 +8,7 @@ import android.provider.CalendarContract
 import android.text.TextUtils
 import app.di2.PriceFormat
 import app.mapping.getPriceType
-import app.res2.R
+import se.belberex.R
 import booking.status.PriceType
 import datetime.addMinutes
 import se.belberex.entity.Booking

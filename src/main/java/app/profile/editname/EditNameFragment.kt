@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionInflater
-import app.res2.R
+import se.belberex.R
 import app.ui.binding.EditNameBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest

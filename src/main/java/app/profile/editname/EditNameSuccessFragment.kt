@@ -2,7 +2,7 @@ package app.profile.editname
 
 import android.os.Bundle
 import android.view.View
-import app.res2.R
+import se.belberex.R
 import app.ui.fragment.UserInfoUpdatedFragment
 
 class EditNameSuccessFragment: UserInfoUpdatedFragment() {

@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.core.widget.NestedScrollView
 import common.BaseFragment
 import extensions.hideKeyboard
-import resources.R
+import se.belberex.R
 import se.belberex.databinding.DialogAddAccountBinding
 import se.belberex.ui.LoadingButton
 import viewbinding.viewBinding

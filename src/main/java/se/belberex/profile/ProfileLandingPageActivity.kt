@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.commit
-import resources.R
+import se.belberex.R
 
 class ProfileLandingPageActivity : ProfileBaseActivity() {
 

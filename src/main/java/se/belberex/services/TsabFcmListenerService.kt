@@ -28,7 +28,7 @@ import notification.vehiclePlate
 import util2.PaymentUtils
 import app.booking4.BookingRepository
 import app.booking4.PushDataStore
-import res.R
+import se.belberex.R
 import se.belberex.activities.BelbeRexActivity
 import se.belberex.entity.Booking
 import se.belberex.entity.PaymentMethod

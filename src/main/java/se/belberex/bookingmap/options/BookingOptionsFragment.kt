@@ -29,7 +29,7 @@ import navigation.showCarExtras
 import navigation.showPriceTypePicker
 import navigation.showSelectCar
 import pricing.label
-import res.R
+import se.belberex.R
 import se.belberex.entity.PaymentCard
 import se.belberex.entity.PaymentMethod
 import se.belberex.feature.elrolin.ElroLinActivity

@@ -37,7 +37,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.resources.R
+import se.belberex.R
 import app.theme2.BelbeRexTheme
 import app.ui.components.PrimaryButtons
 import kotlinx.coroutines.flow.collectLatest

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 import app.booking.fixture.AddressFixtures
 import app.booking.state.CompletionState
 import app.booking.state.MapState
-import bookingui.R
+import se.belberex.R
 import booking.status.PriceType
 import booking.status.ProviderData
 import com.google.android.gms.maps.model.LatLng

@@ -27,7 +27,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import components.PrimaryButton
 import components.ScreenSubtitle
 import components.ScreenTitle
-import se.belberex.feature.marketingconsent.R
+import se.belberex.R
 import app.marketingconsent.UiState
 import theme.AppTheme
 import toggles.ToggleSwitch

@@ -9,7 +9,7 @@ import androidx.compose.material3.rememberTimePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import java.time.Instant
-import resources.R
+import se.belberex.R
 
 /**
  * The opt-in is needed because rememberDatePickerState and rememberTimePickerState are

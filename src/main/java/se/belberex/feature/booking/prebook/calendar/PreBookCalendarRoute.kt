@@ -53,7 +53,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
-import booking.R
+import se.belberex.R
 import booking.isDateSelectable
 import booking.isYearSelectable
 import booking.selectedInstant

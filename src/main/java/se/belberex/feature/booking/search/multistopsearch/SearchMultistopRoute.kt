@@ -69,7 +69,7 @@ import logging.Logger
 import reorder.SlideState
 import reorder.dragToReorder
 import reorder.rememberDragToReorderState
-import resources.R
+import se.belberex.R
 import se.belberex.entity.Address
 import booking.StopType
 import se.belberex.feature.booking.search.searchaddextrastop.searchAddStopModal

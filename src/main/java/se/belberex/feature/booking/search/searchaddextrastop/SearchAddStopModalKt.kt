@@ -40,11 +40,11 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import common.SelectOnMap
 import kotlinx.coroutines.android.awaitFrame
-import resources.R as ResourcesR
+import se.belberex.R as ResourcesR
 import se.belberex.entity.Address
 import se.belberex.feature.booking.search.AddressResult
 import se.belberex.feature.booking.search.EmptyText
-import se.belberex.feature.booking.search.R
+import se.belberex.R
 import app.booking.search.SearchState
 import se.belberex.feature.booking.search.addressResultIcon
 import se.belberex.feature.booking.search.isInputError
