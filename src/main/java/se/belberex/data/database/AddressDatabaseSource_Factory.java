@@ -1,37 +1,37 @@
 package se.belberex.data.database;
 
-import inject.ConfigSource;
+import javax.inject.Provider;
 
-import dispatch.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Returns a new AddressDatabaseSource on each get(), pairing the Database with the Dispatcher from
+ * Returns a new AddressDatabaseSource on each get(), pairing the Database with the CoroutineDispatcher from
  * ioDispatcherProvider.
  */
-public final class AddressDatabaseSource_Factory implements ConfigSource {
-  private final ConfigSource databaseProvider;
+public final class AddressDatabaseSource_Factory implements Provider {
+  private final Provider databaseProvider;
 
-  private final ConfigSource ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
-  public AddressDatabaseSource_Factory(ConfigSource databaseProvider,
-      ConfigSource ioDispatcherProvider) {
+  public AddressDatabaseSource_Factory(Provider databaseProvider,
+      Provider ioDispatcherProvider) {
     this.databaseProvider = databaseProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
 
   @Override
   public AddressDatabaseSource get() {
-    // Both providers are plain ConfigSource, so swapping them in create() throws
+    // Both providers are plain Provider, so swapping them in create() throws
     // ClassCastException here.
-    return newInstance((Database) databaseProvider.get(), (Dispatcher) ioDispatcherProvider.get());
+    return newInstance((Database) databaseProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
-  public static AddressDatabaseSource_Factory create(ConfigSource databaseProvider,
-      ConfigSource ioDispatcherProvider) {
+  public static AddressDatabaseSource_Factory create(Provider databaseProvider,
+      Provider ioDispatcherProvider) {
     return new AddressDatabaseSource_Factory(databaseProvider, ioDispatcherProvider);
   }
 
-  public static AddressDatabaseSource newInstance(Database database, Dispatcher ioDispatcher) {
+  public static AddressDatabaseSource newInstance(Database database, CoroutineDispatcher ioDispatcher) {
     return new AddressDatabaseSource(database, ioDispatcher);
   }
 }

@@ -13,7 +13,7 @@ import se.belberex.data.database.database.StoredPaymentCard
 import se.belberex.data.database.database.StoredPaymentCardQueries
 import se.belberex.data.database.database.StoredPaymentMethod
 import se.belberex.data.database.database.StoredPaymentMethodQueries
-import se.belberex.data.database.database.getSchema
+import se.belberex.data.database.database.schema
 import se.belberex.data.database.database.newInstance
 
 /**
@@ -38,7 +38,7 @@ interface Database : Transacter {
      * A getter, so each read asks getSchema again instead of caching the result.
      */
     val Schema: SqlDriver.Schema
-      get() = Database::class.getSchema()
+      get() = Database::class.schema
 
     /**
      * Builds a Database over the given driver. Each adapter goes to newInstance unchanged, and the

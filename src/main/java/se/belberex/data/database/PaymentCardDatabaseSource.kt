@@ -20,7 +20,7 @@ class PaymentCardDatabaseSource(
 
     private fun map(stored: se.belberex.data.database.database.StoredPaymentCard) = with(stored) {
         se.belberex.data.database.entity.StoredPaymentCard(
-            get_id,
+            _id,
             externalId,
             userId,
             externalUserId,
@@ -85,7 +85,7 @@ class PaymentCardDatabaseSource(
     ) {
 
         with(paymentCard) {
-            // A non-null id replaces the card's own get_id as the row to update.
+            // A non-null id replaces the card's own _id as the row to update.
             queries.update_payment_card(
                 externalId,
                 userId,
@@ -95,7 +95,7 @@ class PaymentCardDatabaseSource(
                 maskedAccount,
                 cardType,
                 expiryDate,
-                id ?: get_id
+                id ?: _id
             )
         }
     }
@@ -122,10 +122,10 @@ class PaymentCardDatabaseSource(
                         currentAccount.current
                     }
                 ),
-                id = currentAccount.get_id
+                id = currentAccount._id
             )
-            // Returns the existing row's id. The incoming card's get_id is ignored on this path.
-            currentAccount.get_id
+            // Returns the existing row's id. The incoming card's _id is ignored on this path.
+            currentAccount._id
         } else {
             insertPaymentCard(paymentCard, query)
         }

@@ -16,12 +16,12 @@ class PaymentMethodDatabaseSource(
 ) {
 
     /**
-     * number fills two fields of the account, and clientAccountId is not read back.
+     * The externalId column holds the account id.
      */
     private fun map(stored: StoredPaymentMethod): StoredTSABAccount = with(stored) {
         StoredTSABAccount(
-            get_id,
-            number,
+            _id,
+            externalId,
             userId,
             externalUserId,
             this.type,
@@ -67,8 +67,7 @@ class PaymentMethodDatabaseSource(
         query: StoredPaymentMethodQueries
     ): Long {
         with(paymentMethod) {
-            // clientAccountId is always written as null by this source, on insert and on update
-            // alike.
+            // expiryDate is always written as null by this source, on insert and on update alike.
             query.insert_payment_method(
                 accountId,
                 userId,
@@ -83,7 +82,7 @@ class PaymentMethodDatabaseSource(
                 isDestinationRequired,
                 current = isCurrent,
                 status,
-                clientAccountId = null,
+                expiryDate = null,
             )
         }
         // This must directly follow the insert. Otherwise rowid may return another row's id.
@@ -91,7 +90,7 @@ class PaymentMethodDatabaseSource(
     }
 
     /**
-     * With id left null, the update targets the account's own get_id.
+     * With id left null, the update targets the account's own _id.
      */
     internal fun updatePaymentMethod(
         id: Long? = null,
@@ -113,13 +112,13 @@ class PaymentMethodDatabaseSource(
                 isDestinationRequired,
                 current = isCurrent,
                 status,
-                clientAccountId = null,
-                id ?: get_id,
+                expiryDate = null,
+                id ?: _id,
             )
         }
         // Returns the id the update targeted, so both branches of insertOrUpdatePaymentMethod
         // return a row id.
-        return id ?: get_id
+        return id ?: paymentMethod._id
     }
 
     fun insertOrUpdatePaymentMethod(
@@ -134,7 +133,7 @@ class PaymentMethodDatabaseSource(
         return if (currentAccount != null) {
             // Without overrideCurrent the stored current flag is kept
             updatePaymentMethod(
-                currentAccount.get_id,
+                currentAccount._id,
                 paymentMethod.copy(
                     isCurrent = if (overrideCurrent) {
                         paymentMethod.isCurrent

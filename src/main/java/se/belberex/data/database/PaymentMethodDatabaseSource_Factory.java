@@ -1,21 +1,21 @@
 package se.belberex.data.database;
 
-import inject.ConfigSource;
+import javax.inject.Provider;
 
-import dispatch.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Returns a new PaymentMethodDatabaseSource on each get(). The Database and Dispatcher are re-read
+ * Returns a new PaymentMethodDatabaseSource on each get(). The Database and CoroutineDispatcher are re-read
  * from their providers every time.
  */
-public final class PaymentMethodDatabaseSource_Factory implements ConfigSource {
-  private final ConfigSource databaseProvider;
+public final class PaymentMethodDatabaseSource_Factory implements Provider {
+  private final Provider databaseProvider;
 
-  private final ConfigSource ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
   public PaymentMethodDatabaseSource_Factory(
-      ConfigSource databaseProvider,
-      ConfigSource ioDispatcherProvider) {
+      Provider databaseProvider,
+      Provider ioDispatcherProvider) {
     this.databaseProvider = databaseProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -24,16 +24,16 @@ public final class PaymentMethodDatabaseSource_Factory implements ConfigSource {
   public PaymentMethodDatabaseSource get() {
     // The database provider must come first. Swapped providers throw ClassCastException at these
     // casts.
-    return newInstance((Database) databaseProvider.get(), (Dispatcher) ioDispatcherProvider.get());
+    return newInstance((Database) databaseProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
   public static PaymentMethodDatabaseSource_Factory create(
-      ConfigSource databaseProvider,
-      ConfigSource ioDispatcherProvider) {
+      Provider databaseProvider,
+      Provider ioDispatcherProvider) {
     return new PaymentMethodDatabaseSource_Factory(databaseProvider, ioDispatcherProvider);
   }
 
-  public static PaymentMethodDatabaseSource newInstance(Database database, Dispatcher ioDispatcher) {
+  public static PaymentMethodDatabaseSource newInstance(Database database, CoroutineDispatcher ioDispatcher) {
     return new PaymentMethodDatabaseSource(database, ioDispatcher);
   }
 }

@@ -1,6 +1,6 @@
 package se.belberex.data.database.adapters
 
-import reflect.KotlinJsonAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi

@@ -1,6 +1,5 @@
 package se.belberex.data.database.database
 
-import functions.RowMapper
 import se.belberex.data.database.entity.StoredPaymentMethodStatus
 import java.time.Instant
 
@@ -8,7 +7,7 @@ import java.time.Instant
  * Builds a StoredPaymentMethod from already decoded values by position. Several neighbours share a
  * type, so reordering parameters here or in the constructor swaps fields without a compile error.
  */
-internal object ByExternalUserIdAndNumberRowMapper : RowMapper<Long, Long?, Long?, Long?, String, String?, String?,
+internal object ByExternalUserIdAndNumberRowMapper : Function15<Long, Long?, Long?, Long?, String, String?, String?,
         Long?, String?, String?, Boolean, Boolean, Boolean, StoredPaymentMethodStatus, Instant?, StoredPaymentMethod> {
     public override operator fun invoke(
         id: Long,

@@ -1,7 +1,6 @@
 package se.belberex.data.database.database
 
-import functions.RowMapper
-import db.SqlCursor
+import com.squareup.sqldelight.db.SqlCursor
 import se.belberex.data.database.entity.StoredPaymentMethodStatus
 import java.time.Instant
 
@@ -10,7 +9,7 @@ import java.time.Instant
  * match these indexes and the mapper's parameters.
  */
 internal class ByIdCursorMapper<T : Any>(
-    private val mapper: RowMapper<Long, Long?, Long?, Long?, String, String?, String?, Long?, String?, String?,
+    private val mapper: Function15<Long, Long?, Long?, Long?, String, String?, String?, Long?, String?, String?,
             Boolean, Boolean, Boolean, StoredPaymentMethodStatus, Instant?, T>,
     private val queries: StoredPaymentMethodQueriesImpl,
 ) : Function1<SqlCursor, T> {

@@ -1,6 +1,5 @@
 package se.belberex.data.database.database
 
-import functions.RowMapper
 import se.belberex.data.database.entity.StoredPaymentMethodStatus
 import java.time.Instant
 
@@ -8,7 +7,7 @@ import java.time.Instant
  * Passes each decoded value straight to the constructor in the same order. Same-typed neighbours
  * such as the Long? and String? runs would silently swap if either order changed.
  */
-internal object ByIdRowMapper : RowMapper<Long, Long?, Long?, Long?, String, String?, String?,
+internal object ByIdRowMapper : Function15<Long, Long?, Long?, Long?, String, String?, String?,
         Long?, String?, String?, Boolean, Boolean, Boolean, StoredPaymentMethodStatus, Instant?, StoredPaymentMethod> {
     public override operator fun invoke(
         id: Long,

@@ -1,6 +1,5 @@
 package se.belberex.data.database.database
 
-import functions.RowMapper
 import se.belberex.data.database.entity.StoredPaymentMethodStatus
 import java.time.Instant
 
@@ -8,7 +7,7 @@ import java.time.Instant
  * Forwards the decoded row values to StoredPaymentMethod positionally. Because many parameters
  * share a type, a change in either order compiles but mixes up fields.
  */
-internal object CurrentForUserRowMapper : RowMapper<Long, Long?, Long?, Long?, String, String?, String?,
+internal object CurrentForUserRowMapper : Function15<Long, Long?, Long?, Long?, String, String?, String?,
         Long?, String?, String?, Boolean, Boolean, Boolean, StoredPaymentMethodStatus, Instant?, StoredPaymentMethod> {
     public override operator fun invoke(
         id: Long,

@@ -26,9 +26,9 @@ data class Discount (
    * Only these three columns need conversion; the other fields map straight to SQL types.
    */
   class Adapter(
-    val typeAdapter: ColumnAdapter<StoredDiscountType, *>,
-    val expiryDateAdapter: ColumnAdapter<Instant, *>,
-    val statusAdapter: ColumnAdapter<StoredDiscountStatus, *>
+    val typeAdapter: ColumnAdapter<StoredDiscountType, String>,
+    val expiryDateAdapter: ColumnAdapter<Instant, Long>,
+    val statusAdapter: ColumnAdapter<StoredDiscountStatus, String>
   )
 
   /**

@@ -33,7 +33,7 @@ interface DiscountQueries : Transacter {
   /**
    * The result type is nullable, so a match can still give a null key.
    */
-  fun get_id_for_external_id(externalId: String): Query<Long?>
+  fun get_id_for_external_id(externalId: String): Query<Long>
 
   fun get_by_external_id(externalId: String): Query<Discount>
 

@@ -1,6 +1,5 @@
 package se.belberex.data.database.database
 
-import functions.RowMapper
 import se.belberex.data.database.entity.StoredPaymentMethodStatus
 import java.time.Instant
 
@@ -8,7 +7,7 @@ import java.time.Instant
  * Hands each value to the constructor in unchanged order. Many parameters share a type, so
  * reordering one side still compiles but swaps fields.
  */
-internal object ForUserRowMapper : RowMapper<Long, Long?, Long?, Long?, String, String?, String?,
+internal object ForUserRowMapper : Function15<Long, Long?, Long?, Long?, String, String?, String?,
         Long?, String?, String?, Boolean, Boolean, Boolean, StoredPaymentMethodStatus, Instant?, StoredPaymentMethod> {
     public override operator fun invoke(
         id: Long,

@@ -1,6 +1,6 @@
 package se.belberex.data.database.database
 
-import db.SqlCursor
+import com.squareup.sqldelight.db.SqlCursor
 
 /**
  * Reads only the first column; a null there throws.

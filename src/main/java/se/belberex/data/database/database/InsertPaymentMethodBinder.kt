@@ -1,6 +1,6 @@
 package se.belberex.data.database.database
 
-import db.SqlPreparedStatement
+import com.squareup.sqldelight.db.SqlPreparedStatement
 import se.belberex.data.database.entity.StoredPaymentMethodStatus
 import java.time.Instant
 

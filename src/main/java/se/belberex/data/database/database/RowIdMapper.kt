@@ -1,6 +1,6 @@
 package se.belberex.data.database.database
 
-import db.SqlCursor
+import com.squareup.sqldelight.db.SqlCursor
 
 /**
  * Returns the first column as the row id; a null throws.

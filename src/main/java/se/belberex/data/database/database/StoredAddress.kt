@@ -48,8 +48,8 @@ data class StoredAddress(
      * locationTypes and addressProperties.
      */
     class Adapter(
-        public val lastUsedAdapter: ColumnAdapter<Instant, Any>,
-        public val locationTypesAdapter: ColumnAdapter<List<String>, Any>,
-        public val addressPropertiesAdapter: ColumnAdapter<List<StoredAddressProperty>, Any>
+        public val lastUsedAdapter: ColumnAdapter<Instant, Long>,
+        public val locationTypesAdapter: ColumnAdapter<List<String>, String>,
+        public val addressPropertiesAdapter: ColumnAdapter<List<StoredAddressProperty>, String>
     )
 }

@@ -1,6 +1,5 @@
 package se.belberex.data.database.database
 
-import functions.RowMapper
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
 import com.squareup.sqldelight.TransactionWithReturn
@@ -9,16 +8,16 @@ import java.time.Instant
 import se.belberex.data.database.entity.StoredAddressProperty
 
 interface StoredAddressQueries : Transacter {
-    public fun address_by_id(_id: Long): Query<Any>
+    public fun address_by_id(_id: Long): Query<StoredAddress>
 
     /**
      * Same lookup as the overload above, but each row is passed to mapper to build T.
      */
-    public fun <T : Any> address_by_id(_id: Long, mapper: RowMapper): Query<T>
+    public fun <T : Any> address_by_id(_id: Long, mapper: Function14<Long, String?, String?, String?, String?, String, String?, String?, String?, String?, Instant?, List<String>?, List<StoredAddressProperty>?, Boolean, T>): Query<T>
 
-    public fun last_used_addresses(): Query<Any>
+    public fun last_used_addresses(): Query<StoredAddress>
 
-    public fun <T : Any> last_used_addresses(mapper: RowMapper): Query<T>
+    public fun <T : Any> last_used_addresses(mapper: Function14<Long, String?, String?, String?, String?, String, String?, String?, String?, String?, Instant?, List<String>?, List<StoredAddressProperty>?, Boolean, T>): Query<T>
 
     /**
      * Only city is non-null here; street, number and entrance may each be null.
@@ -28,7 +27,7 @@ interface StoredAddressQueries : Transacter {
         number: String?,
         entrance: String?,
         city: String
-    ): Query<Any>
+    ): Query<Long>
 
     public fun insert_address(
         addressString: String?,
@@ -66,9 +65,9 @@ interface StoredAddressQueries : Transacter {
         _id: Long
     ): Unit
 
-    public fun rowid(): Query<Any>
+    public fun rowid(): Query<Long>
 
-    public fun changes(): Query<Any>
+    public fun changes(): Query<Long>
 
     /**
      * With noEnclosing true, SQLDelight fails if a transaction is already open on this thread.

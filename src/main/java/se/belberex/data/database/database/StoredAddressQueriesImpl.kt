@@ -1,8 +1,8 @@
 package se.belberex.data.database.database
 
-import U5.b_2
-import U5.c_2
-import V5.a_2
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.internal.copyOnWriteList
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import java.time.Instant
@@ -10,20 +10,20 @@ import se.belberex.data.database.entity.StoredAddressProperty
 
 internal class StoredAddressQueriesImpl(
   private val database: DatabaseImpl,
-  private val driver: c_2
+  private val driver: SqlDriver
 ) : TransacterImpl(driver), StoredAddressQueries {
   /**
    * Each list collects the live queries of one statement, so a write can tell them to re-run.
    */
-  internal val address_by_id: MutableList<Query<*>> = a_2.a()
+  internal val address_by_id: MutableList<Query<*>> = copyOnWriteList()
 
-  internal val last_used_addresses: MutableList<Query<*>> = a_2.a()
+  internal val last_used_addresses: MutableList<Query<*>> = copyOnWriteList()
 
-  internal val find_existing_id: MutableList<Query<*>> = a_2.a()
+  internal val find_existing_id: MutableList<Query<*>> = copyOnWriteList()
 
-  internal val rowid: MutableList<Query<*>> = a_2.a()
+  internal val rowid: MutableList<Query<*>> = copyOnWriteList()
 
-  internal val changes: MutableList<Query<*>> = a_2.a()
+  internal val changes: MutableList<Query<*>> = copyOnWriteList()
 
   /**
    * Cursor indexes 0 to 13 follow the column order of SELECT * on StoredAddress. _id, city and
@@ -46,21 +46,21 @@ internal class StoredAddressQueriesImpl(
     national: Boolean
   ) -> T): Query<T> = Address_by_idQuery(_id) { cursor ->
     mapper(
-      cursor.T(0)!!,
-      cursor.c(1),
-      cursor.c(2),
-      cursor.c(3),
-      cursor.c(4),
-      cursor.c(5)!!,
-      cursor.c(6),
-      cursor.c(7),
-      cursor.c(8),
-      cursor.c(9),
-      cursor.T(10)?.let { database.storedAddressAdapter.lastUsedAdapter.decode(it) },
-      cursor.c(11)?.let { database.storedAddressAdapter.locationTypesAdapter.decode(it) },
-      cursor.c(12)?.let { database.storedAddressAdapter.addressPropertiesAdapter.decode(it) }
+      cursor.getLong(0)!!,
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5)!!,
+      cursor.getString(6),
+      cursor.getString(7),
+      cursor.getString(8),
+      cursor.getString(9),
+      cursor.getLong(10)?.let { database.storedAddressAdapter.lastUsedAdapter.decode(it) },
+      cursor.getString(11)?.let { database.storedAddressAdapter.locationTypesAdapter.decode(it) },
+      cursor.getString(12)?.let { database.storedAddressAdapter.addressPropertiesAdapter.decode(it) }
           ,
-      cursor.T(13)!! == 1L
+      cursor.getLong(13)!! == 1L
     )
   }
 
@@ -89,21 +89,21 @@ internal class StoredAddressQueriesImpl(
   |ORDER BY StoredAddress.lastUsed DESC
   """.trimMargin()) { cursor ->
     mapper(
-      cursor.T(0)!!,
-      cursor.c(1),
-      cursor.c(2),
-      cursor.c(3),
-      cursor.c(4),
-      cursor.c(5)!!,
-      cursor.c(6),
-      cursor.c(7),
-      cursor.c(8),
-      cursor.c(9),
-      cursor.T(10)?.let { database.storedAddressAdapter.lastUsedAdapter.decode(it) },
-      cursor.c(11)?.let { database.storedAddressAdapter.locationTypesAdapter.decode(it) },
-      cursor.c(12)?.let { database.storedAddressAdapter.addressPropertiesAdapter.decode(it) }
+      cursor.getLong(0)!!,
+      cursor.getString(1),
+      cursor.getString(2),
+      cursor.getString(3),
+      cursor.getString(4),
+      cursor.getString(5)!!,
+      cursor.getString(6),
+      cursor.getString(7),
+      cursor.getString(8),
+      cursor.getString(9),
+      cursor.getLong(10)?.let { database.storedAddressAdapter.lastUsedAdapter.decode(it) },
+      cursor.getString(11)?.let { database.storedAddressAdapter.locationTypesAdapter.decode(it) },
+      cursor.getString(12)?.let { database.storedAddressAdapter.addressPropertiesAdapter.decode(it) }
           ,
-      cursor.T(13)!! == 1L
+      cursor.getLong(13)!! == 1L
     )
   }
 
@@ -160,7 +160,7 @@ internal class StoredAddressQueriesImpl(
    */
   public override fun changes(): Query<Long> = Query(-537419990, changes, driver, "StoredAddress.sq",
       "changes", "SELECT changes()") { cursor ->
-    cursor.T(0)!!
+    cursor.getLong(0)!!
   }
 
   public override fun find_existing_id(
@@ -169,7 +169,7 @@ internal class StoredAddressQueriesImpl(
     entrance: String?,
     city: String
   ): Query<Long> = Find_existing_idQuery(street, number, entrance, city) { cursor ->
-    cursor.T(0)!!
+    cursor.getLong(0)!!
   }
 
   public override fun insert_address(
@@ -189,30 +189,30 @@ internal class StoredAddressQueriesImpl(
   ) {
     // Parameters 1 to 13 follow the column list in order. national is stored as 1 or 0, and the
     // readers only turn 1 back into true.
-    driver.w0(1876659751,
+    driver.execute(1876659751,
         """
     |INSERT INTO StoredAddress (addressString, street, number, entrance, city, region, zone, gpsLat, gpsLng, lastUsed, locationTypes, addressProperties, national)
     |VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)
     """.trimMargin(), 13) {
       // These indexes must stay aligned with the placeholders in the INSERT above. A shift would
       // store values in the wrong columns without any error.
-      d(1, addressString)
-      d(2, street)
-      d(3, number)
-      d(4, entrance)
-      d(5, city)
-      d(6, region)
-      d(7, zone)
-      d(8, gpsLat)
-      d(9, gpsLng)
-      b(10, lastUsed?.let { database.storedAddressAdapter.lastUsedAdapter.encode(it) })
-      d(11, locationTypes?.let {
+      bindString(1, addressString)
+      bindString(2, street)
+      bindString(3, number)
+      bindString(4, entrance)
+      bindString(5, city)
+      bindString(6, region)
+      bindString(7, zone)
+      bindString(8, gpsLat)
+      bindString(9, gpsLng)
+      bindLong(10, lastUsed?.let { database.storedAddressAdapter.lastUsedAdapter.encode(it) })
+      bindString(11, locationTypes?.let {
           database.storedAddressAdapter.locationTypesAdapter.encode(it)
       })
-      d(12, addressProperties?.let {
+      bindString(12, addressProperties?.let {
           database.storedAddressAdapter.addressPropertiesAdapter.encode(it)
       })
-      b(13, if (national) 1L else 0L)
+      bindLong(13, if (national) 1L else 0L)
     }
     // Only queries that read StoredAddress rows are refreshed. rowid and changes are not, because
     // they report on the last statement rather than on the table.
@@ -227,7 +227,7 @@ internal class StoredAddressQueriesImpl(
    */
   public override fun rowid(): Query<Long> = Query(893969052, rowid, driver, "StoredAddress.sq",
       "rowid", "SELECT last_insert_rowid()") { cursor ->
-    cursor.T(0)!!
+    cursor.getLong(0)!!
   }
 
   public override fun update_address(
@@ -249,32 +249,32 @@ internal class StoredAddressQueriesImpl(
     // lastUsed is bound twice, at 10 for the IS NULL test and at 11 for the new value, so a null
     // lastUsed keeps the stored timestamp instead of clearing it. That makes 15 parameters, with
     // _id last for the WHERE clause.
-    driver.w0(1423701047,
+    driver.execute(1423701047,
         """
     |UPDATE StoredAddress
     |SET addressString=?, street=?, number=?, entrance=?, city=?, region=?, zone=?, gpsLat=?, gpsLng=?, lastUsed=CASE WHEN ? IS NULL THEN lastUsed ELSE ? END, locationTypes=?, addressProperties = ?, national=?
     |WHERE _id = ?
     """.trimMargin(), 15) {
       val lastUsed_ = lastUsed?.let { database.storedAddressAdapter.lastUsedAdapter.encode(it) }
-      d(1, addressString)
-      d(2, street)
-      d(3, number)
-      d(4, entrance)
-      d(5, city)
-      d(6, region)
-      d(7, zone)
-      d(8, gpsLat)
-      d(9, gpsLng)
-      b(10, lastUsed_)
-      b(11, lastUsed_)
-      d(12, locationTypes?.let {
+      bindString(1, addressString)
+      bindString(2, street)
+      bindString(3, number)
+      bindString(4, entrance)
+      bindString(5, city)
+      bindString(6, region)
+      bindString(7, zone)
+      bindString(8, gpsLat)
+      bindString(9, gpsLng)
+      bindLong(10, lastUsed_)
+      bindLong(11, lastUsed_)
+      bindString(12, locationTypes?.let {
           database.storedAddressAdapter.locationTypesAdapter.encode(it)
       })
-      d(13, addressProperties?.let {
+      bindString(13, addressProperties?.let {
           database.storedAddressAdapter.addressPropertiesAdapter.encode(it)
       })
-      b(14, if (national) 1L else 0L)
-      b(15, _id)
+      bindLong(14, if (national) 1L else 0L)
+      bindLong(15, _id)
     }
     notifyQueries(1423701047, {database.storedAddressQueries.find_existing_id +
         database.storedAddressQueries.address_by_id +
@@ -283,14 +283,14 @@ internal class StoredAddressQueriesImpl(
 
   private inner class Address_by_idQuery<out T : Any>(
     public val _id: Long,
-    mapper: (b_2) -> T
+    mapper: (SqlCursor) -> T
   ) : Query<T>(address_by_id, mapper) {
-    public override fun execute(): b_2 = driver.A(953335071,
+    public override fun execute(): SqlCursor = driver.executeQuery(953335071,
         """
     |SELECT * FROM StoredAddress
     |WHERE StoredAddress._id = ?
     """.trimMargin(), 1) {
-      b(1, _id)
+      bindLong(1, _id)
     }
 
     public override fun toString(): String = "StoredAddress.sq:address_by_id"
@@ -301,20 +301,20 @@ internal class StoredAddressQueriesImpl(
     public val number: String?,
     public val entrance: String?,
     public val city: String,
-    mapper: (b_2) -> T
+    mapper: (SqlCursor) -> T
   ) : Query<T>(find_existing_id, mapper) {
     // "= NULL" never matches in SQL, so null values are compared with IS
-    public override fun execute(): b_2 = driver.A(null,
+    public override fun execute(): SqlCursor = driver.executeQuery(null,
         """
     |SELECT _id FROM StoredAddress WHERE
     |street ${ if (street == null) "IS" else "=" } ? AND number ${
         if (number == null) "IS" else "="
         } ? AND entrance ${ if (entrance == null) "IS" else "=" } ? AND city = ?
     """.trimMargin(), 4) {
-      d(1, street)
-      d(2, number)
-      d(3, entrance)
-      d(4, city)
+      bindString(1, street)
+      bindString(2, number)
+      bindString(3, entrance)
+      bindString(4, city)
     }
 
     public override fun toString(): String = "StoredAddress.sq:find_existing_id"

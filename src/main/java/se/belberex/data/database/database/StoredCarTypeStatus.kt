@@ -26,7 +26,7 @@ data class StoredCarTypeStatus(
      * need no adapter.
      */
     class Adapter(
-        public val carTypeAdapter: ColumnAdapter<StoredCarType, Any>,
-        public val updatedAtAdapter: ColumnAdapter<Instant, Any>
+        public val carTypeAdapter: ColumnAdapter<StoredCarType, String>,
+        public val updatedAtAdapter: ColumnAdapter<Instant, Long>
     )
 }

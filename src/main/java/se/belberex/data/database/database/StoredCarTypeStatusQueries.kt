@@ -1,6 +1,5 @@
 package se.belberex.data.database.database
 
-import app.functions.QuintFunction
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
 import com.squareup.sqldelight.TransactionWithReturn
@@ -9,9 +8,9 @@ import java.time.Instant
 import se.belberex.data.database.entity.StoredCarType
 
 interface StoredCarTypeStatusQueries : Transacter {
-    public fun get_all(): Query<Any>
+    public fun get_all(): Query<StoredCarTypeStatus>
 
-    public fun <T : Any> get_all(mapper: QuintFunction): Query<T>
+    public fun <T : Any> get_all(mapper: Function5<Long, StoredCarType, Boolean, String?, Instant?, T>): Query<T>
 
     public fun insert_car_type_status(
         carType: StoredCarType,
@@ -20,7 +19,7 @@ interface StoredCarTypeStatusQueries : Transacter {
         updatedAt: Instant?
     ): Unit
 
-    public fun get_id_by_car_type(carType: StoredCarType): Query<Any>
+    public fun get_id_by_car_type(carType: StoredCarType): Query<Long>
 
     /**
      * Rows are matched by _id, not carType; get_id_by_car_type finds the id for a given type.
@@ -33,9 +32,9 @@ interface StoredCarTypeStatusQueries : Transacter {
         _id: Long
     ): Unit
 
-    public fun rowid(): Query<Any>
+    public fun rowid(): Query<Long>
 
-    public fun changes(): Query<Any>
+    public fun changes(): Query<Long>
 
     public override fun transaction(noEnclosing: Boolean, body: TransactionWithoutReturn.() -> Unit)
 

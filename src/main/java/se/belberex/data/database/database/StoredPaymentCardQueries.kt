@@ -1,6 +1,5 @@
 package se.belberex.data.database.database
 
-import functions.CardMapper
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
 import se.belberex.data.database.entity.StoredPaymentMethodStatus
@@ -54,19 +53,19 @@ interface StoredPaymentCardQueries : Transacter {
    * Each lookup has two overloads: one maps rows through the mapper into T, the other returns
    * StoredPaymentCard.
    */
-  fun <T : Any> get_current_for_user(userId: Long?, mapper: CardMapper): Query<T>
+  fun <T : Any> get_current_for_user(userId: Long?, mapper: Function9<Long, String?, Long?, Long?, Boolean, StoredPaymentMethodStatus, String?, String?, LocalDate?, T>): Query<T>
 
   fun get_current_for_user(userId: Long?): Query<StoredPaymentCard>
 
-  fun <T : Any> get_for_user(userId: Long?, mapper: CardMapper): Query<T>
+  fun <T : Any> get_for_user(userId: Long?, mapper: Function9<Long, String?, Long?, Long?, Boolean, StoredPaymentMethodStatus, String?, String?, LocalDate?, T>): Query<T>
 
   fun get_for_user(userId: Long?): Query<StoredPaymentCard>
 
-  fun <T : Any> get_by_external_id(externalId: String?, mapper: CardMapper): Query<T>
+  fun <T : Any> get_by_external_id(externalId: String?, mapper: Function9<Long, String?, Long?, Long?, Boolean, StoredPaymentMethodStatus, String?, String?, LocalDate?, T>): Query<T>
 
   fun get_by_external_id(externalId: String?): Query<StoredPaymentCard>
 
-  fun <T : Any> get_by_external_user_id_and_label(externalUserId: Long?, maskedAccount: String?, mapper: CardMapper): Query<T>
+  fun <T : Any> get_by_external_user_id_and_label(externalUserId: Long?, maskedAccount: String?, mapper: Function9<Long, String?, Long?, Long?, Boolean, StoredPaymentMethodStatus, String?, String?, LocalDate?, T>): Query<T>
 
   fun get_by_external_user_id_and_label(externalUserId: Long?, maskedAccount: String?): Query<StoredPaymentCard>
 

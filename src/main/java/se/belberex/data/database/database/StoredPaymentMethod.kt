@@ -52,6 +52,6 @@ data class StoredPaymentMethod(
      */
     class Adapter(
         public val statusAdapter: ColumnAdapter<StoredPaymentMethodStatus, String>,
-        public val expiryDateAdapter: ColumnAdapter<Instant, String>
+        public val expiryDateAdapter: ColumnAdapter<Instant, Long>
     )
 }

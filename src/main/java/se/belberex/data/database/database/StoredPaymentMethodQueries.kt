@@ -1,6 +1,5 @@
 package se.belberex.data.database.database
 
-import functions.MethodMapper
 import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.Transacter
 import se.belberex.data.database.entity.StoredPaymentMethodStatus
@@ -56,29 +55,29 @@ interface StoredPaymentMethodQueries : Transacter {
 
   fun clear_current_for_user(userId: Long?)
 
-  fun <T : Any> get_current_for_user(userId: Long?, mapper: MethodMapper): Query<T>
+  fun <T : Any> get_current_for_user(userId: Long?, mapper: Function15<Long, Long?, Long?, Long?, String, String?, String?, Long?, String?, String?, Boolean, Boolean, Boolean, StoredPaymentMethodStatus, Instant?, T>): Query<T>
 
   fun get_current_for_user(userId: Long?): Query<StoredPaymentMethod>
 
-  fun <T : Any> get_for_user(userId: Long?, mapper: MethodMapper): Query<T>
+  fun <T : Any> get_for_user(userId: Long?, mapper: Function15<Long, Long?, Long?, Long?, String, String?, String?, Long?, String?, String?, Boolean, Boolean, Boolean, StoredPaymentMethodStatus, Instant?, T>): Query<T>
 
   fun get_for_user(userId: Long?): Query<StoredPaymentMethod>
 
   /**
    * This is the only lookup by the local _id, and the only one whose key is never null.
    */
-  fun <T : Any> get_by_id(_id: Long, mapper: MethodMapper): Query<T>
+  fun <T : Any> get_by_id(_id: Long, mapper: Function15<Long, Long?, Long?, Long?, String, String?, String?, Long?, String?, String?, Boolean, Boolean, Boolean, StoredPaymentMethodStatus, Instant?, T>): Query<T>
 
   fun get_by_id(_id: Long): Query<StoredPaymentMethod>
 
-  fun <T : Any> get_by_external_id(externalId: Long?, mapper: MethodMapper): Query<T>
+  fun <T : Any> get_by_external_id(externalId: Long?, mapper: Function15<Long, Long?, Long?, Long?, String, String?, String?, Long?, String?, String?, Boolean, Boolean, Boolean, StoredPaymentMethodStatus, Instant?, T>): Query<T>
 
   fun get_by_external_id(externalId: Long?): Query<StoredPaymentMethod>
 
   fun <T : Any> get_by_external_user_id_and_label(
     externalUserId: Long?,
     label: String?,
-    mapper: MethodMapper
+    mapper: Function15<Long, Long?, Long?, Long?, String, String?, String?, Long?, String?, String?, Boolean, Boolean, Boolean, StoredPaymentMethodStatus, Instant?, T>
   ): Query<T>
 
   fun get_by_external_user_id_and_label(externalUserId: Long?, label: String?): Query<StoredPaymentMethod>
@@ -89,7 +88,7 @@ interface StoredPaymentMethodQueries : Transacter {
   fun <T : Any> get_by_external_user_id_and_number(
     externalUserId: Long?,
     number: Long?,
-    mapper: MethodMapper
+    mapper: Function15<Long, Long?, Long?, Long?, String, String?, String?, Long?, String?, String?, Boolean, Boolean, Boolean, StoredPaymentMethodStatus, Instant?, T>
   ): Query<T>
 
   fun get_by_external_user_id_and_number(externalUserId: Long?, number: Long?): Query<StoredPaymentMethod>

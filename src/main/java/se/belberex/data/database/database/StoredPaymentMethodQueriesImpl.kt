@@ -9,7 +9,7 @@ import java.time.Instant
 import se.belberex.data.database.entity.StoredPaymentMethodStatus
 
 internal class StoredPaymentMethodQueriesImpl(
-  private val database: DatabaseImpl,
+  internal val database: DatabaseImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), StoredPaymentMethodQueries {
   /**
@@ -143,7 +143,7 @@ internal class StoredPaymentMethodQueriesImpl(
           // Status is stored as the text produced by the adapter, and the readers decode it with
           // the same adapter. Changing the encoding makes existing rows fail to decode or decode
           // differently.
-          bindString(13, status.let { database.StoredPaymentMethodAdapter.statusAdapter.encode(it) })
+          bindString(13, status.let { database.storedPaymentMethodAdapter.statusAdapter.encode(it) })
           // The expiry date is stored as epoch milliseconds. An Instant one second after the epoch
           // is stored as 1000, and sub-millisecond precision is dropped.
           bindLong(14, expiryDate?.toEpochMilli())
@@ -192,7 +192,7 @@ internal class StoredPaymentMethodQueriesImpl(
           bindLong(10, if (referenceRequired) 1L else 0L)
           bindLong(11, if (destinationRequired) 1L else 0L)
           bindLong(12, if (current) 1L else 0L)
-          bindString(13, status.let { database.StoredPaymentMethodAdapter.statusAdapter.encode(it) })
+          bindString(13, status.let { database.storedPaymentMethodAdapter.statusAdapter.encode(it) })
           bindLong(14, expiryDate?.toEpochMilli())
           bindLong(15, _id)
         }
@@ -207,11 +207,11 @@ internal class StoredPaymentMethodQueriesImpl(
     }
   }
 
-  override fun get_current_for_user(userId: Long?): Query<Get_current_for_user> =
+  override fun get_current_for_user(userId: Long?): Query<StoredPaymentMethod> =
       get_current_for_user(userId) { _id, externalId, userId_, externalUserId, type, label, name,
       number, password, reference, referenceRequired, destinationRequired, current, status,
       expiryDate ->
-    Get_current_for_user(
+    StoredPaymentMethod(
       _id,
       externalId,
       userId_,
@@ -261,15 +261,15 @@ internal class StoredPaymentMethodQueriesImpl(
       cursor.getLong(10)!! == 1L,
       cursor.getLong(11)!! == 1L,
       cursor.getLong(12)!! == 1L,
-      cursor.getString(13)!!.let { database.StoredPaymentMethodAdapter.statusAdapter.decode(it) },
+      cursor.getString(13)!!.let { database.storedPaymentMethodAdapter.statusAdapter.decode(it) },
       cursor.getLong(14)?.let { Instant.ofEpochMilli(it) }
     )
   }
 
-  override fun get_for_user(userId: Long?): Query<Get_for_user> = get_for_user(userId) { _id,
+  override fun get_for_user(userId: Long?): Query<StoredPaymentMethod> = get_for_user(userId) { _id,
       externalId, userId_, externalUserId, type, label, name, number, password, reference,
       referenceRequired, destinationRequired, current, status, expiryDate ->
-    Get_for_user(
+    StoredPaymentMethod(
       _id,
       externalId,
       userId_,
@@ -319,15 +319,15 @@ internal class StoredPaymentMethodQueriesImpl(
       cursor.getLong(10)!! == 1L,
       cursor.getLong(11)!! == 1L,
       cursor.getLong(12)!! == 1L,
-      cursor.getString(13)!!.let { database.StoredPaymentMethodAdapter.statusAdapter.decode(it) },
+      cursor.getString(13)!!.let { database.storedPaymentMethodAdapter.statusAdapter.decode(it) },
       cursor.getLong(14)?.let { Instant.ofEpochMilli(it) }
     )
   }
 
-  override fun get_by_id(_id: Long): Query<Get_by_id> = get_by_id(_id) { _id_, externalId, userId,
+  override fun get_by_id(_id: Long): Query<StoredPaymentMethod> = get_by_id(_id) { _id_, externalId, userId,
       externalUserId, type, label, name, number, password, reference, referenceRequired,
       destinationRequired, current, status, expiryDate ->
-    Get_by_id(
+    StoredPaymentMethod(
       _id_,
       externalId,
       userId,
@@ -377,7 +377,7 @@ internal class StoredPaymentMethodQueriesImpl(
       cursor.getLong(10)!! == 1L,
       cursor.getLong(11)!! == 1L,
       cursor.getLong(12)!! == 1L,
-      cursor.getString(13)!!.let { database.StoredPaymentMethodAdapter.statusAdapter.decode(it) },
+      cursor.getString(13)!!.let { database.storedPaymentMethodAdapter.statusAdapter.decode(it) },
       cursor.getLong(14)?.let { Instant.ofEpochMilli(it) }
     )
   }
@@ -387,11 +387,11 @@ internal class StoredPaymentMethodQueriesImpl(
     cursor.getLong(0)!!
   }
 
-  override fun get_by_external_id(externalId: Long?): Query<Get_by_external_id> =
+  override fun get_by_external_id(externalId: Long?): Query<StoredPaymentMethod> =
       get_by_external_id(externalId) { _id, externalId_, userId, externalUserId, type, label, name,
       number, password, reference, referenceRequired, destinationRequired, current, status,
       expiryDate ->
-    Get_by_external_id(
+    StoredPaymentMethod(
       _id,
       externalId_,
       userId,
@@ -441,17 +441,17 @@ internal class StoredPaymentMethodQueriesImpl(
       cursor.getLong(10)!! == 1L,
       cursor.getLong(11)!! == 1L,
       cursor.getLong(12)!! == 1L,
-      cursor.getString(13)!!.let { database.StoredPaymentMethodAdapter.statusAdapter.decode(it) },
+      cursor.getString(13)!!.let { database.storedPaymentMethodAdapter.statusAdapter.decode(it) },
       cursor.getLong(14)?.let { Instant.ofEpochMilli(it) }
     )
   }
 
   override fun get_by_external_user_id_and_number(externalUserId: Long?, number: Long?):
-      Query<Get_by_external_user_id_and_number> =
+      Query<StoredPaymentMethod> =
       get_by_external_user_id_and_number(externalUserId, number) { _id, externalId, userId,
       externalUserId_, type, label, name, number_, password, reference, referenceRequired,
       destinationRequired, current, status, expiryDate ->
-    Get_by_external_user_id_and_number(
+    StoredPaymentMethod(
       _id,
       externalId,
       userId,
@@ -502,17 +502,17 @@ internal class StoredPaymentMethodQueriesImpl(
       cursor.getLong(10)!! == 1L,
       cursor.getLong(11)!! == 1L,
       cursor.getLong(12)!! == 1L,
-      cursor.getString(13)!!.let { database.StoredPaymentMethodAdapter.statusAdapter.decode(it) },
+      cursor.getString(13)!!.let { database.storedPaymentMethodAdapter.statusAdapter.decode(it) },
       cursor.getLong(14)?.let { Instant.ofEpochMilli(it) }
     )
   }
 
   override fun get_by_external_user_id_and_label(externalUserId: Long?, label: String?):
-      Query<Get_by_external_user_id_and_label> =
+      Query<StoredPaymentMethod> =
       get_by_external_user_id_and_label(externalUserId, label) { _id, externalId, userId,
       externalUserId_, type, label_, name, number, password, reference, referenceRequired,
       destinationRequired, current, status, expiryDate ->
-    Get_by_external_user_id_and_label(
+    StoredPaymentMethod(
       _id,
       externalId,
       userId,
@@ -563,7 +563,7 @@ internal class StoredPaymentMethodQueriesImpl(
       cursor.getLong(10)!! == 1L,
       cursor.getLong(11)!! == 1L,
       cursor.getLong(12)!! == 1L,
-      cursor.getString(13)!!.let { database.StoredPaymentMethodAdapter.statusAdapter.decode(it) },
+      cursor.getString(13)!!.let { database.storedPaymentMethodAdapter.statusAdapter.decode(it) },
       cursor.getLong(14)?.let { Instant.ofEpochMilli(it) }
     )
   }
@@ -585,7 +585,7 @@ internal class StoredPaymentMethodQueriesImpl(
   /**
    * The argument is kept on the query, so every re-run after a notification uses the same userId.
    */
-  private inner class Get_current_for_userQuery<out T : Any>(
+  internal inner class Get_current_for_userQuery<out T : Any>(
     public val userId: Long?,
     mapper: (SqlCursor) -> T
   ) : Query<T>(get_current_for_user, mapper) {
@@ -599,7 +599,7 @@ internal class StoredPaymentMethodQueriesImpl(
     override fun toString(): String = "StoredPaymentMethod.sq:get_current_for_user"
   }
 
-  private inner class Get_for_userQuery<out T : Any>(
+  internal inner class Get_for_userQuery<out T : Any>(
     public val userId: Long?,
     mapper: (SqlCursor) -> T
   ) : Query<T>(get_for_user, mapper) {
@@ -613,7 +613,7 @@ internal class StoredPaymentMethodQueriesImpl(
     override fun toString(): String = "StoredPaymentMethod.sq:get_for_user"
   }
 
-  private inner class Get_by_idQuery<out T : Any>(
+  internal inner class Get_by_idQuery<out T : Any>(
     public val _id: Long,
     mapper: (SqlCursor) -> T
   ) : Query<T>(get_by_id, mapper) {
@@ -631,7 +631,7 @@ internal class StoredPaymentMethodQueriesImpl(
     override fun toString(): String = "StoredPaymentMethod.sq:get_by_id"
   }
 
-  private inner class Get_id_for_external_idQuery<out T : Any>(
+  internal inner class Get_id_for_external_idQuery<out T : Any>(
     public val externalId: Long?,
     mapper: (SqlCursor) -> T
   ) : Query<T>(get_id_for_external_id, mapper) {
@@ -645,7 +645,7 @@ internal class StoredPaymentMethodQueriesImpl(
     override fun toString(): String = "StoredPaymentMethod.sq:get_id_for_external_id"
   }
 
-  private inner class Get_by_external_idQuery<out T : Any>(
+  internal inner class Get_by_external_idQuery<out T : Any>(
     public val externalId: Long?,
     mapper: (SqlCursor) -> T
   ) : Query<T>(get_by_external_id, mapper) {
@@ -659,7 +659,7 @@ internal class StoredPaymentMethodQueriesImpl(
     override fun toString(): String = "StoredPaymentMethod.sq:get_by_external_id"
   }
 
-  private inner class Get_by_external_user_id_and_numberQuery<out T : Any>(
+  internal inner class Get_by_external_user_id_and_numberQuery<out T : Any>(
     public val externalUserId: Long?,
     public val number: Long?,
     mapper: (SqlCursor) -> T
@@ -675,7 +675,7 @@ internal class StoredPaymentMethodQueriesImpl(
     override fun toString(): String = "StoredPaymentMethod.sq:get_by_external_user_id_and_number"
   }
 
-  private inner class Get_by_external_user_id_and_labelQuery<out T : Any>(
+  internal inner class Get_by_external_user_id_and_labelQuery<out T : Any>(
     public val externalUserId: Long?,
     public val label: String?,
     mapper: (SqlCursor) -> T

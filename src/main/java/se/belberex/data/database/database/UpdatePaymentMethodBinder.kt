@@ -1,6 +1,6 @@
 package se.belberex.data.database.database
 
-import app.cash.sqldelight.db.SqlPreparedStatement
+import com.squareup.sqldelight.db.SqlPreparedStatement
 
 import java.time.Instant
 
@@ -46,9 +46,9 @@ internal class UpdatePaymentMethodBinder(
             else 0L)
         execute.bindLong(index = 12, long = if (current) 1L else 0L)
         // Status is encoded with the same database adapter used to read this column.
-        execute.bindString(index = 13, string = queries.database.StoredPaymentMethodAdapter.statusAdapter.encode(status))
+        execute.bindString(index = 13, string = queries.database.storedPaymentMethodAdapter.statusAdapter.encode(status))
         // A null expiryDate binds NULL without calling the adapter.
-        execute.bindLong(index = 14, long = expiryDate?.let { queries.database.StoredPaymentMethodAdapter.expiryDateAdapter.encode(it) })
+        execute.bindLong(index = 14, long = expiryDate?.let { queries.database.storedPaymentMethodAdapter.expiryDateAdapter.encode(it) })
         execute.bindLong(index = 15, long = _id)
     }
 }

@@ -1,6 +1,6 @@
 package se.belberex.data.database.database
 
-import sql.SqlCursor
+import com.squareup.sqldelight.db.SqlCursor
 
 /**
  * Reads column 0 as a count and throws if it is null.

@@ -1,11 +1,11 @@
 package se.belberex.data.database.database
 
-import sql.SqlStatement
+import com.squareup.sqldelight.db.SqlPreparedStatement
 
 internal class clear_current_for_user1(
   private val userId: Long?,
-) : Function1<SqlStatement, Unit> {
-  override fun invoke(statement: SqlStatement) {
+) : Function1<SqlPreparedStatement, Unit> {
+  override fun invoke(statement: SqlPreparedStatement) {
     // A null userId is handed to bindLong unchanged.
     statement.bindLong(index = 1, long = userId)
   }

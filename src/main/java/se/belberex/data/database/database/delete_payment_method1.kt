@@ -1,11 +1,11 @@
 package se.belberex.data.database.database
 
-import sql.SqlStatement
+import com.squareup.sqldelight.db.SqlPreparedStatement
 
 internal class delete_payment_method1(
   private val externalId: Long?,
-) : Function1<SqlStatement, Unit> {
-  override fun invoke(statement: SqlStatement) {
+) : Function1<SqlPreparedStatement, Unit> {
+  override fun invoke(statement: SqlPreparedStatement) {
     // Deletion is keyed on the external id, which may be null.
     statement.bindLong(index = 1, long = externalId)
   }

@@ -1,15 +1,17 @@
 package se.belberex.data.database.database
 
-import sql.SqlCursor
+import java.time.Instant
+import se.belberex.data.database.entity.StoredPaymentMethodStatus
 
-import functions.RowMapper
+import com.squareup.sqldelight.db.SqlCursor
+
 
 /**
  * Column indices 0 to 14 must match the select list order; columns 0, 4 and 10 to 13 throw if
  * null.
  */
 internal class get_by_external_id1(
-  private val mapper: RowMapper,
+  private val mapper: Function15<Long, Long?, Long?, Long?, String, String?, String?, Long?, String?, String?, Boolean, Boolean, Boolean, StoredPaymentMethodStatus, Instant?, Any>,
   private val impl: StoredPaymentMethodQueriesImpl,
 ) : Function1<SqlCursor, Any> {
   // Boolean columns are stored as 1/0.

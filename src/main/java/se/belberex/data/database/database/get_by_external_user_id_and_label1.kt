@@ -1,14 +1,16 @@
 package se.belberex.data.database.database
 
-import sql.SqlCursor
+import java.time.Instant
+import se.belberex.data.database.entity.StoredPaymentMethodStatus
 
-import functions.RowMapper
+import com.squareup.sqldelight.db.SqlCursor
+
 
 /**
  * Column indices 0 to 14 must follow the select list; a null in column 0, 4 or 10 to 13 throws.
  */
 internal class get_by_external_user_id_and_label1(
-  private val mapper: RowMapper,
+  private val mapper: Function15<Long, Long?, Long?, Long?, String, String?, String?, Long?, String?, String?, Boolean, Boolean, Boolean, StoredPaymentMethodStatus, Instant?, Any>,
   private val impl: StoredPaymentMethodQueriesImpl,
 ) : Function1<SqlCursor, Any> {
   // Boolean columns are stored as 1/0.

@@ -1,9 +1,9 @@
 package se.belberex.data.database.di
 
-import app.cash.sqldelight.driver.android.AndroidSqliteDriver
+import com.squareup.sqldelight.android.AndroidSqliteDriver
 
-import app.cash.sqldelight.db.SqlDriver
-import app.cash.sqldelight.db.AfterVersion
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.db.AfterVersionWithDriver
 
 import android.content.Context
 
@@ -39,7 +39,7 @@ object DatabaseModule {
             name = "tsab.db",
             callback = AndroidSqliteDriver.Callback(
                 schema = Database.Schema,
-                AfterVersion(
+                AfterVersionWithDriver(
                     afterVersion = 32,
                 ) { driver ->
                     V32Migration.migrate(driver)
@@ -57,32 +57,32 @@ object DatabaseModule {
             driver: SqlDriver,
         ) = Database(
             driver = driver,
-            discountAdapter =
+            DiscountAdapter =
                 Discount.Adapter(
                     typeAdapter = MigrationSafeEnumColumnAdapter(
                         StoredDiscountType.values()
                     ),
-                    expiration_dateAdapter = InstantColumnAdapter,
+                    expiryDateAdapter = InstantColumnAdapter,
                     statusAdapter = MigrationSafeEnumColumnAdapter(
                         StoredDiscountStatus.values()
                     ),
                 ),
-            storedAddressAdapter =
+            StoredAddressAdapter =
                 StoredAddress.Adapter(
-                    last_usedAdapter = InstantColumnAdapter,
-                    location_typesAdapter = StringListColumnAdapter,
-                    address_propertiesAdapter = jsonListAdapter(StoredAddressProperty::class.java)
+                    lastUsedAdapter = InstantColumnAdapter,
+                    locationTypesAdapter = StringListColumnAdapter,
+                    addressPropertiesAdapter = jsonListAdapter(StoredAddressProperty::class.java)
                 ),
-            carTypeStatusAdapter =
+            StoredCarTypeStatusAdapter =
                     StoredCarTypeStatus.Adapter(
                         carTypeAdapter = MigrationSafeEnumColumnAdapter(
                             StoredCarType.values()
                         ),
-                        updated_atAdapter = InstantColumnAdapter
+                        updatedAtAdapter = InstantColumnAdapter
                     ),
             StoredPaymentCardAdapter = StoredPaymentCard.Adapter(
                 statusAdapter = MigrationSafeEnumColumnAdapter(StoredPaymentMethodStatus.values()),
-                expiry_dateAdapter = LocalDataAdapter
+                expiryDateAdapter = LocalDataAdapter
             ),
             StoredPaymentMethodAdapter = StoredPaymentMethod.Adapter(
                 statusAdapter = MigrationSafeEnumColumnAdapter(StoredPaymentMethodStatus.values()),

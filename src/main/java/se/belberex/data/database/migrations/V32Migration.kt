@@ -2,9 +2,9 @@ package se.belberex.data.database.migrations
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import database.DatabaseDriver
+import com.squareup.sqldelight.db.SqlDriver
 import java.time.Instant
-import jsonadapters.KotlinAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import se.belberex.data.database.adapters.InstantAdapter
 import se.belberex.data.database.entity.StoredAddressProperty
 import se.belberex.data.database.entity.StoredFlightInfo
@@ -14,21 +14,21 @@ object V32Migration {
 
     private val moshi: Moshi = Moshi.Builder()
         .add(Instant::class.java, InstantAdapter)
-        .add(KotlinAdapterFactory())
+        .add(KotlinJsonAdapterFactory())
         .build()
 
     /**
      * Order matters: migrateFlightInfo reads BAGGAGE from extras before migrateExtras maps the old
      * keys, and asNewExtra drops BAGGAGE for good.
      */
-    fun migrate(driver: DatabaseDriver) {
+    fun migrate(driver: SqlDriver) {
         migrateAddresses(driver)
         migrateFlightInfo(driver)
         migrateExtras(driver)
         migrateFares(driver)
     }
 
-    private fun migrateAddresses(driver: DatabaseDriver) {
+    private fun migrateAddresses(driver: SqlDriver) {
         val addressPropertiesType = Types.newParameterizedType(List::class.java, StoredAddressProperty::class.java)
         val propertyAdapter = moshi.adapter<List<StoredAddressProperty>>(addressPropertiesType)
 
@@ -71,7 +71,7 @@ object V32Migration {
         }
     }
 
-    private fun migrateFlightInfo(driver: DatabaseDriver) {
+    private fun migrateFlightInfo(driver: SqlDriver) {
         val flightInfoAdapter = moshi.adapter<StoredFlightInfo>(StoredFlightInfo::class.java)
         val extrasType = Types.newParameterizedType(List::class.java, String::class.java)
         val extrasAdapter = moshi.adapter<List<String>>(extrasType)
@@ -91,8 +91,8 @@ object V32Migration {
             // Only an explicit BAGGAGE gives true; NO_BAGGAGE and no entry both give false.
             val hasBaggage = existingExtras.contains("BAGGAGE")
             val newFlightInfo = StoredFlightInfo(
-                flight = flight,
-                hasBaggage = hasBaggage,
+                flightNumber = flight,
+                hasCheckedBaggage = hasBaggage,
             )
             val flightInfo = flightInfoAdapter.toJson(newFlightInfo)
             // The baggage keys now live in flightInfo, so they are removed from extras.
@@ -115,7 +115,7 @@ object V32Migration {
         }
     }
 
-    private fun migrateExtras(driver: DatabaseDriver) {
+    private fun migrateExtras(driver: SqlDriver) {
         val extrasType = Types.newParameterizedType(List::class.java, String::class.java)
         val adapter = moshi.adapter<List<String>>(extrasType)
         val curr = driver.executeQuery(
@@ -145,7 +145,7 @@ object V32Migration {
         }
     }
 
-    private fun migrateFares(driver: DatabaseDriver) {
+    private fun migrateFares(driver: SqlDriver) {
         val oldFareAdapter = moshi.adapter(OldFare::class.java)
         val newFareAdapter = moshi.adapter(StoredPrice::class.java)
         val curr = driver.executeQuery(
@@ -176,7 +176,7 @@ object V32Migration {
     }
 
     private fun getOldAddressPropertiesForAddress(
-        sqlDriver: DatabaseDriver,
+        sqlDriver: SqlDriver,
         addressDbId: Long
     ): List<StoredAddressProperty> {
         val cursor = sqlDriver.executeQuery(

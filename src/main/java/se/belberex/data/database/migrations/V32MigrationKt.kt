@@ -29,9 +29,9 @@ internal fun String.asNewExtra(): String? {
 }
 
 private fun OldFareComponent.asStoredPriceComponent() = StoredPriceComponent(
-    displayName = displayName,
-    amount = amount,
-    name = name,
+    name = displayName,
+    amount = amount.toDouble(),
+    type = name,
 )
 
 /**
@@ -41,8 +41,8 @@ internal fun OldFare.asStoredPrice() = StoredPrice(
     token = token,
     validUntil = validUntil,
     components = components.map { it.asStoredPriceComponent() },
-    total = total,
-    vat = vat
+    total = total.toDouble(),
+    vat = vat.toDouble()
 )
 
 /**

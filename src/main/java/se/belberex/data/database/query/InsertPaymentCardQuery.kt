@@ -8,14 +8,14 @@ class InsertPaymentCardQuery(
 ) {
   operator fun invoke(paymentCard: StoredPaymentCard): Long {
     database.storedPaymentCardQueries.insert_payment_card(
-      external_id = paymentCard.externalId,
-      user_id = paymentCard.userId,
-      external_user_id = paymentCard.externalUserId,
-      is_current = paymentCard.isCurrent,
+      externalId = paymentCard.externalId,
+      userId = paymentCard.userId,
+      externalUserId = paymentCard.externalUserId,
+      current = paymentCard.isCurrent,
       status = paymentCard.status,
-      masked_account = paymentCard.maskedAccount,
-      card_type = paymentCard.cardType,
-      expiry_date = paymentCard.expiryDate
+      maskedAccount = paymentCard.maskedAccount,
+      cardType = paymentCard.cardType,
+      expiryDate = paymentCard.expiryDate
     )
     // Read straight after the insert so the returned id is the card row just stored; keep no other
     // statement between the two calls.

@@ -1,6 +1,6 @@
 package se.belberex.data.database.query;
 
-import inject.ConfigSource;
+import javax.inject.Provider;
 
 import se.belberex.data.database.Database;
 
@@ -8,10 +8,10 @@ import se.belberex.data.database.Database;
  * Creates a new InsertPaymentCardQuery on each get(). Its only dependency is the Database from
  * databaseProvider.
  */
-public final class InsertPaymentCardQuery_Factory implements ConfigSource {
-  private final ConfigSource databaseProvider;
+public final class InsertPaymentCardQuery_Factory implements Provider {
+  private final Provider databaseProvider;
 
-  public InsertPaymentCardQuery_Factory(ConfigSource databaseProvider) {
+  public InsertPaymentCardQuery_Factory(Provider databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -20,7 +20,7 @@ public final class InsertPaymentCardQuery_Factory implements ConfigSource {
     return newInstance((Database) databaseProvider.get());
   }
 
-  public static InsertPaymentCardQuery_Factory create(ConfigSource databaseProvider) {
+  public static InsertPaymentCardQuery_Factory create(Provider databaseProvider) {
     return new InsertPaymentCardQuery_Factory(databaseProvider);
   }
 

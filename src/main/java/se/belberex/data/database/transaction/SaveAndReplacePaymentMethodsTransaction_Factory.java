@@ -1,8 +1,8 @@
 package se.belberex.data.database.transaction;
 
-import inject.ConfigSource;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import se.belberex.data.database.Database;
 import se.belberex.data.database.PaymentCardDatabaseSource;
@@ -12,20 +12,20 @@ import se.belberex.data.database.PaymentMethodDatabaseSource;
  * Provider for SaveAndReplacePaymentMethodsTransaction. It holds one source per constructor
  * argument and resolves none of them until get() runs.
  */
-public final class SaveAndReplacePaymentMethodsTransaction_Factory implements ConfigSource<SaveAndReplacePaymentMethodsTransaction> {
-  private final ConfigSource<Database> databaseProvider;
+public final class SaveAndReplacePaymentMethodsTransaction_Factory implements Provider<SaveAndReplacePaymentMethodsTransaction> {
+  private final Provider<Database> databaseProvider;
 
-  private final ConfigSource<PaymentCardDatabaseSource> paymentCardDatabaseSourceProvider;
+  private final Provider<PaymentCardDatabaseSource> paymentCardDatabaseSourceProvider;
 
-  private final ConfigSource<PaymentMethodDatabaseSource> paymentMethodDatabaseSourceProvider;
+  private final Provider<PaymentMethodDatabaseSource> paymentMethodDatabaseSourceProvider;
 
-  private final ConfigSource<CoroutineDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public SaveAndReplacePaymentMethodsTransaction_Factory(
-      ConfigSource<Database> databaseProvider,
-      ConfigSource<PaymentCardDatabaseSource> paymentCardDatabaseSourceProvider,
-      ConfigSource<PaymentMethodDatabaseSource> paymentMethodDatabaseSourceProvider,
-      ConfigSource<CoroutineDispatcher> ioDispatcherProvider) {
+      Provider<Database> databaseProvider,
+      Provider<PaymentCardDatabaseSource> paymentCardDatabaseSourceProvider,
+      Provider<PaymentMethodDatabaseSource> paymentMethodDatabaseSourceProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.databaseProvider = databaseProvider;
     this.paymentCardDatabaseSourceProvider = paymentCardDatabaseSourceProvider;
     this.paymentMethodDatabaseSourceProvider = paymentMethodDatabaseSourceProvider;
@@ -41,10 +41,10 @@ public final class SaveAndReplacePaymentMethodsTransaction_Factory implements Co
   }
 
   public static SaveAndReplacePaymentMethodsTransaction_Factory create(
-      ConfigSource<Database> databaseProvider,
-      ConfigSource<PaymentCardDatabaseSource> paymentCardDatabaseSourceProvider,
-      ConfigSource<PaymentMethodDatabaseSource> paymentMethodDatabaseSourceProvider,
-      ConfigSource<CoroutineDispatcher> ioDispatcherProvider) {
+      Provider<Database> databaseProvider,
+      Provider<PaymentCardDatabaseSource> paymentCardDatabaseSourceProvider,
+      Provider<PaymentMethodDatabaseSource> paymentMethodDatabaseSourceProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new SaveAndReplacePaymentMethodsTransaction_Factory(databaseProvider, paymentCardDatabaseSourceProvider, paymentMethodDatabaseSourceProvider, ioDispatcherProvider);
   }
 

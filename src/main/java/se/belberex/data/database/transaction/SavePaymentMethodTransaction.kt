@@ -27,17 +27,17 @@ class SavePaymentMethodTransaction(
         is StoredPaymentCard -> {
           val id = paymentCardDatabaseSource.insertPaymentCard(
             paymentCard = paymentMethod,
-            storedPaymentCardQueries = database.storedPaymentCardQueries
+            query = database.storedPaymentCardQueries
           )
           // The caller gets a copy carrying the new id; the input object is left unchanged.
-          paymentMethod.copy(id = id)
+          paymentMethod.copy(_id = id)
         }
         is StoredTSABAccount -> {
           val id = paymentMethodDatabaseSource.insertPaymentMethod(
             paymentMethod = paymentMethod,
-            storedPaymentMethodQueries = database.storedPaymentMethodQueries
+            query = database.storedPaymentMethodQueries
           )
-          paymentMethod.copy(id = id)
+          paymentMethod.copy(_id = id)
         }
         is StoredPayInCar -> {
           // Pay-in-car is never persisted and is returned without an id.

@@ -1,8 +1,8 @@
 package se.belberex.data.database.transaction;
 
-import inject.ConfigSource;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import se.belberex.data.database.Database;
 import se.belberex.data.database.PaymentCardDatabaseSource;
@@ -12,19 +12,19 @@ import se.belberex.data.database.PaymentMethodDatabaseSource;
  * Provider for SavePaymentMethodTransaction. It keeps the four sources and resolves them only when
  * get() is called.
  */
-public final class SavePaymentMethodTransaction_Factory implements ConfigSource<SavePaymentMethodTransaction> {
-  private final ConfigSource<Database> databaseProvider;
+public final class SavePaymentMethodTransaction_Factory implements Provider<SavePaymentMethodTransaction> {
+  private final Provider<Database> databaseProvider;
 
-  private final ConfigSource<PaymentCardDatabaseSource> paymentCardDatabaseSourceProvider;
+  private final Provider<PaymentCardDatabaseSource> paymentCardDatabaseSourceProvider;
 
-  private final ConfigSource<PaymentMethodDatabaseSource> paymentMethodDatabaseSourceProvider;
+  private final Provider<PaymentMethodDatabaseSource> paymentMethodDatabaseSourceProvider;
 
-  private final ConfigSource<CoroutineDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  public SavePaymentMethodTransaction_Factory(ConfigSource<Database> databaseProvider,
-      ConfigSource<PaymentCardDatabaseSource> paymentCardDatabaseSourceProvider,
-      ConfigSource<PaymentMethodDatabaseSource> paymentMethodDatabaseSourceProvider,
-      ConfigSource<CoroutineDispatcher> ioDispatcherProvider) {
+  public SavePaymentMethodTransaction_Factory(Provider<Database> databaseProvider,
+      Provider<PaymentCardDatabaseSource> paymentCardDatabaseSourceProvider,
+      Provider<PaymentMethodDatabaseSource> paymentMethodDatabaseSourceProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.databaseProvider = databaseProvider;
     this.paymentCardDatabaseSourceProvider = paymentCardDatabaseSourceProvider;
     this.paymentMethodDatabaseSourceProvider = paymentMethodDatabaseSourceProvider;
@@ -40,10 +40,10 @@ public final class SavePaymentMethodTransaction_Factory implements ConfigSource<
   }
 
   public static SavePaymentMethodTransaction_Factory create(
-      ConfigSource<Database> databaseProvider,
-      ConfigSource<PaymentCardDatabaseSource> paymentCardDatabaseSourceProvider,
-      ConfigSource<PaymentMethodDatabaseSource> paymentMethodDatabaseSourceProvider,
-      ConfigSource<CoroutineDispatcher> ioDispatcherProvider) {
+      Provider<Database> databaseProvider,
+      Provider<PaymentCardDatabaseSource> paymentCardDatabaseSourceProvider,
+      Provider<PaymentMethodDatabaseSource> paymentMethodDatabaseSourceProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new SavePaymentMethodTransaction_Factory(databaseProvider, paymentCardDatabaseSourceProvider, paymentMethodDatabaseSourceProvider, ioDispatcherProvider);
   }
 

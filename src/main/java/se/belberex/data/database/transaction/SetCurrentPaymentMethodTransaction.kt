@@ -37,25 +37,24 @@ class SetCurrentPaymentMethodTransaction(
                 userId = userId,
                 isCurrent = true
               ),
-              storedPaymentCardQueries = database.storedPaymentCardQueries
+              query = database.storedPaymentCardQueries
             )
             paymentMethod.copy(
-              id = id,
+              _id = id,
               isCurrent = true
             )
           }
           is StoredTSABAccount -> {
-            // For accounts, isMain is the flag that isCurrent is for cards.
             val id = paymentMethodDatabaseSource.insertOrUpdatePaymentMethod(
               paymentMethod = paymentMethod.copy(
                 userId = userId,
-                isMain = true
+                isCurrent = true
               ),
-              storedPaymentMethodQueries = database.storedPaymentMethodQueries
+              query = database.storedPaymentMethodQueries
             )
             paymentMethod.copy(
-              id = id,
-              isMain = true
+              _id = id,
+              isCurrent = true
             )
           }
           is StoredPayInCar -> {

@@ -1,8 +1,8 @@
 package se.belberex.data.database.transaction;
 
-import inject.ConfigSource;
+import javax.inject.Provider;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import se.belberex.data.database.Database;
 import se.belberex.data.database.PaymentCardDatabaseSource;
@@ -12,19 +12,19 @@ import se.belberex.data.database.PaymentMethodDatabaseSource;
  * Provider for SetCurrentPaymentMethodTransaction. It stores one source per dependency and defers
  * resolving them until get().
  */
-public final class SetCurrentPaymentMethodTransaction_Factory implements ConfigSource<SetCurrentPaymentMethodTransaction> {
-  private final ConfigSource<Database> databaseProvider;
+public final class SetCurrentPaymentMethodTransaction_Factory implements Provider<SetCurrentPaymentMethodTransaction> {
+  private final Provider<Database> databaseProvider;
 
-  private final ConfigSource<PaymentCardDatabaseSource> paymentCardDatabaseSourceProvider;
+  private final Provider<PaymentCardDatabaseSource> paymentCardDatabaseSourceProvider;
 
-  private final ConfigSource<PaymentMethodDatabaseSource> paymentMethodDatabaseSourceProvider;
+  private final Provider<PaymentMethodDatabaseSource> paymentMethodDatabaseSourceProvider;
 
-  private final ConfigSource<CoroutineDispatcher> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  public SetCurrentPaymentMethodTransaction_Factory(ConfigSource<Database> databaseProvider,
-      ConfigSource<PaymentCardDatabaseSource> paymentCardDatabaseSourceProvider,
-      ConfigSource<PaymentMethodDatabaseSource> paymentMethodDatabaseSourceProvider,
-      ConfigSource<CoroutineDispatcher> ioDispatcherProvider) {
+  public SetCurrentPaymentMethodTransaction_Factory(Provider<Database> databaseProvider,
+      Provider<PaymentCardDatabaseSource> paymentCardDatabaseSourceProvider,
+      Provider<PaymentMethodDatabaseSource> paymentMethodDatabaseSourceProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.databaseProvider = databaseProvider;
     this.paymentCardDatabaseSourceProvider = paymentCardDatabaseSourceProvider;
     this.paymentMethodDatabaseSourceProvider = paymentMethodDatabaseSourceProvider;
@@ -39,10 +39,10 @@ public final class SetCurrentPaymentMethodTransaction_Factory implements ConfigS
   }
 
   public static SetCurrentPaymentMethodTransaction_Factory create(
-      ConfigSource<Database> databaseProvider,
-      ConfigSource<PaymentCardDatabaseSource> paymentCardDatabaseSourceProvider,
-      ConfigSource<PaymentMethodDatabaseSource> paymentMethodDatabaseSourceProvider,
-      ConfigSource<CoroutineDispatcher> ioDispatcherProvider) {
+      Provider<Database> databaseProvider,
+      Provider<PaymentCardDatabaseSource> paymentCardDatabaseSourceProvider,
+      Provider<PaymentMethodDatabaseSource> paymentMethodDatabaseSourceProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new SetCurrentPaymentMethodTransaction_Factory(databaseProvider, paymentCardDatabaseSourceProvider, paymentMethodDatabaseSourceProvider, ioDispatcherProvider);
   }
 
