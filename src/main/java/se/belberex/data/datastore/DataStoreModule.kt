@@ -10,9 +10,9 @@ import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import migrations.additionalUserDataMigration
-import migrations.userDataMigration
+import se.belberex.data.datastore.migration.additionalUserDataMigration
 import se.belberex.data.datastore.migration.deviceIdMigration
+import se.belberex.data.datastore.migration.userDataMigration
 import se.belberex.data.datastore.serializer.ElroLinPreferencesSerializer
 import se.belberex.data.datastore.serializer.FeatureFlagsSerializer
 import se.belberex.data.datastore.serializer.PaymentDataSerializer
@@ -84,7 +84,7 @@ object DataStoreModule {
             serializer = UserDataSerializer,
             produceFile = { context.dataStoreFile(USER_DATA_FILE_NAME) },
             scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
-            migrations = listOf(context.deviceIdMigration(), context.userDataMigration(), context.additionalUserDataMigration())
+            migrations = listOf(deviceIdMigration(context), context.userDataMigration(), context.additionalUserDataMigration())
         )
 
     @UserPreferences

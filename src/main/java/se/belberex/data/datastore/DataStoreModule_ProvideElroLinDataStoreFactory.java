@@ -2,16 +2,16 @@ package se.belberex.data.datastore;
 
 import android.content.Context;
 
-import inject.ConfigSource;
+import javax.inject.Provider;
 
-import checks.ClassResolver;
+import dagger.internal.Preconditions;
 
-import datastore.DataStore;
+import androidx.datastore.core.DataStore;
 
-public final class DataStoreModule_ProvideElroLinDataStoreFactory implements ConfigSource<DataStore> {
-  private final ConfigSource<Context> contextProvider;
+public final class DataStoreModule_ProvideElroLinDataStoreFactory implements Provider<DataStore> {
+  private final Provider<Context> contextProvider;
 
-  public DataStoreModule_ProvideElroLinDataStoreFactory(ConfigSource<Context> contextProvider) {
+  public DataStoreModule_ProvideElroLinDataStoreFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,14 +21,14 @@ public final class DataStoreModule_ProvideElroLinDataStoreFactory implements Con
   }
 
   public static DataStoreModule_ProvideElroLinDataStoreFactory create(
-      ConfigSource<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new DataStoreModule_ProvideElroLinDataStoreFactory(contextProvider);
   }
 
   public static DataStore provideElroLinDataStore(
       Context context) {
     // The module is called on every get(), so this factory keeps no store of its own. The result
-    // goes through ClassResolver.checkNotNull before it is returned.
-    return ClassResolver.checkNotNull(DataStoreModule.INSTANCE.provideElroLinDataStore(context));
+    // goes through Preconditions.checkNotNull before it is returned.
+    return Preconditions.checkNotNull(DataStoreModule.INSTANCE.provideElroLinDataStore(context));
   }
 }

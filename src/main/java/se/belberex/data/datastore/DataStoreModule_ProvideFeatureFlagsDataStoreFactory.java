@@ -2,16 +2,16 @@ package se.belberex.data.datastore;
 
 import android.content.Context;
 
-import inject.ConfigSource;
+import javax.inject.Provider;
 
-import checks.ClassResolver;
+import dagger.internal.Preconditions;
 
-import datastore.DataStore;
+import androidx.datastore.core.DataStore;
 
-public final class DataStoreModule_ProvideFeatureFlagsDataStoreFactory implements ConfigSource<DataStore> {
-  private final ConfigSource<Context> contextProvider;
+public final class DataStoreModule_ProvideFeatureFlagsDataStoreFactory implements Provider<DataStore> {
+  private final Provider<Context> contextProvider;
 
-  public DataStoreModule_ProvideFeatureFlagsDataStoreFactory(ConfigSource<Context> contextProvider) {
+  public DataStoreModule_ProvideFeatureFlagsDataStoreFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,13 +21,13 @@ public final class DataStoreModule_ProvideFeatureFlagsDataStoreFactory implement
   }
 
   public static DataStoreModule_ProvideFeatureFlagsDataStoreFactory create(
-      ConfigSource<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new DataStoreModule_ProvideFeatureFlagsDataStoreFactory(contextProvider);
   }
 
   public static DataStore provideFeatureFlagsDataStore(Context context) {
     // Each get() fetches a Context and calls the module again, so no store is held here. The
-    // module's result passes through ClassResolver.checkNotNull first.
-    return ClassResolver.checkNotNull(DataStoreModule.INSTANCE.provideFeatureFlagsDataStore(context));
+    // module's result passes through Preconditions.checkNotNull first.
+    return Preconditions.checkNotNull(DataStoreModule.INSTANCE.provideFeatureFlagsDataStore(context));
   }
 }

@@ -2,16 +2,16 @@ package se.belberex.data.datastore;
 
 import android.content.Context;
 
-import inject.ConfigSource;
+import javax.inject.Provider;
 
-import checks.ClassResolver;
+import dagger.internal.Preconditions;
 
-import datastore.DataStore;
+import androidx.datastore.core.DataStore;
 
-public final class DataStoreModule_ProvidePaymentDataStoreFactory implements ConfigSource<DataStore> {
-  private final ConfigSource<Context> contextProvider;
+public final class DataStoreModule_ProvidePaymentDataStoreFactory implements Provider<DataStore> {
+  private final Provider<Context> contextProvider;
 
-  public DataStoreModule_ProvidePaymentDataStoreFactory(ConfigSource<Context> contextProvider) {
+  public DataStoreModule_ProvidePaymentDataStoreFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,13 +20,13 @@ public final class DataStoreModule_ProvidePaymentDataStoreFactory implements Con
     return providePaymentDataStore(contextProvider.get());
   }
 
-  public static DataStoreModule_ProvidePaymentDataStoreFactory create(ConfigSource<Context> contextProvider) {
+  public static DataStoreModule_ProvidePaymentDataStoreFactory create(Provider<Context> contextProvider) {
     return new DataStoreModule_ProvidePaymentDataStoreFactory(contextProvider);
   }
 
   public static DataStore providePaymentDataStore(Context context) {
     // Holds no store itself, since every get() calls the module anew. The returned value goes
-    // through ClassResolver.checkNotNull.
-    return ClassResolver.checkNotNull(DataStoreModule.INSTANCE.providePaymentDataStore(context));
+    // through Preconditions.checkNotNull.
+    return Preconditions.checkNotNull(DataStoreModule.INSTANCE.providePaymentDataStore(context));
   }
 }

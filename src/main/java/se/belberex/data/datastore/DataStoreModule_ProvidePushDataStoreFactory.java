@@ -2,16 +2,16 @@ package se.belberex.data.datastore;
 
 import android.content.Context;
 
-import inject.ConfigSource;
+import javax.inject.Provider;
 
-import checks.ClassResolver;
+import dagger.internal.Preconditions;
 
-import datastore.DataStore;
+import androidx.datastore.core.DataStore;
 
-public final class DataStoreModule_ProvidePushDataStoreFactory implements ConfigSource<DataStore> {
-  private final ConfigSource<Context> contextProvider;
+public final class DataStoreModule_ProvidePushDataStoreFactory implements Provider<DataStore> {
+  private final Provider<Context> contextProvider;
 
-  public DataStoreModule_ProvidePushDataStoreFactory(ConfigSource<Context> contextProvider) {
+  public DataStoreModule_ProvidePushDataStoreFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,13 +21,13 @@ public final class DataStoreModule_ProvidePushDataStoreFactory implements Config
   }
 
   public static DataStoreModule_ProvidePushDataStoreFactory create(
-      ConfigSource<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new DataStoreModule_ProvidePushDataStoreFactory(contextProvider);
   }
 
   public static DataStore providePushDataStore(Context context) {
     // Each request calls the module again, so this factory caches nothing. The module's result is
-    // passed through ClassResolver.checkNotNull.
-    return ClassResolver.checkNotNull(DataStoreModule.INSTANCE.providePushDataStore(context));
+    // passed through Preconditions.checkNotNull.
+    return Preconditions.checkNotNull(DataStoreModule.INSTANCE.providePushDataStore(context));
   }
 }

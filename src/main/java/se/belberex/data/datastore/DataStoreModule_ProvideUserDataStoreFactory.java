@@ -2,16 +2,16 @@ package se.belberex.data.datastore;
 
 import android.content.Context;
 
-import inject.ConfigSource;
+import javax.inject.Provider;
 
-import checks.ClassResolver;
+import dagger.internal.Preconditions;
 
-import datastore.DataStore;
+import androidx.datastore.core.DataStore;
 
-public final class DataStoreModule_ProvideUserDataStoreFactory implements ConfigSource<DataStore> {
-  private final ConfigSource<Context> contextProvider;
+public final class DataStoreModule_ProvideUserDataStoreFactory implements Provider<DataStore> {
+  private final Provider<Context> contextProvider;
 
-  public DataStoreModule_ProvideUserDataStoreFactory(ConfigSource<Context> contextProvider) {
+  public DataStoreModule_ProvideUserDataStoreFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,13 +21,13 @@ public final class DataStoreModule_ProvideUserDataStoreFactory implements Config
   }
 
   public static DataStoreModule_ProvideUserDataStoreFactory create(
-      ConfigSource<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new DataStoreModule_ProvideUserDataStoreFactory(contextProvider);
   }
 
   public static DataStore provideUserDataStore(Context context) {
     // No store is cached here, because the module runs on each get(). Its result goes through
-    // ClassResolver.checkNotNull before being handed back.
-    return ClassResolver.checkNotNull(DataStoreModule.INSTANCE.provideUserDataStore(context));
+    // Preconditions.checkNotNull before being handed back.
+    return Preconditions.checkNotNull(DataStoreModule.INSTANCE.provideUserDataStore(context));
   }
 }

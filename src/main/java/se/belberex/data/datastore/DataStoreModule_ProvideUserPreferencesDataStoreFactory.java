@@ -2,17 +2,17 @@ package se.belberex.data.datastore;
 
 import android.content.Context;
 
-import inject.ConfigSource;
+import javax.inject.Provider;
 
-import checks.ClassResolver;
+import dagger.internal.Preconditions;
 
-import datastore.DataStore;
+import androidx.datastore.core.DataStore;
 
-public final class DataStoreModule_ProvideUserPreferencesDataStoreFactory implements ConfigSource<DataStore> {
-  private final ConfigSource<Context> contextProvider;
+public final class DataStoreModule_ProvideUserPreferencesDataStoreFactory implements Provider<DataStore> {
+  private final Provider<Context> contextProvider;
 
   public DataStoreModule_ProvideUserPreferencesDataStoreFactory(
-      ConfigSource<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,13 +22,13 @@ public final class DataStoreModule_ProvideUserPreferencesDataStoreFactory implem
   }
 
   public static DataStoreModule_ProvideUserPreferencesDataStoreFactory create(
-      ConfigSource<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new DataStoreModule_ProvideUserPreferencesDataStoreFactory(contextProvider);
   }
 
   public static DataStore provideUserPreferencesDataStore(Context context) {
     // Every get() fetches a fresh Context and calls the module again, so this factory holds no
-    // store. The result passes through ClassResolver.checkNotNull.
-    return ClassResolver.checkNotNull(DataStoreModule.INSTANCE.provideUserPreferencesDataStore(context));
+    // store. The result passes through Preconditions.checkNotNull.
+    return Preconditions.checkNotNull(DataStoreModule.INSTANCE.provideUserPreferencesDataStore(context));
   }
 }

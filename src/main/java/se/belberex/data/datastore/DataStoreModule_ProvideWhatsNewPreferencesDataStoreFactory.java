@@ -2,17 +2,17 @@ package se.belberex.data.datastore;
 
 import android.content.Context;
 
-import inject.ConfigSource;
+import javax.inject.Provider;
 
-import checks.ClassResolver;
+import dagger.internal.Preconditions;
 
-import datastore.DataStore;
+import androidx.datastore.core.DataStore;
 
-public final class DataStoreModule_ProvideWhatsNewPreferencesDataStoreFactory implements ConfigSource<DataStore> {
-  private final ConfigSource<Context> contextProvider;
+public final class DataStoreModule_ProvideWhatsNewPreferencesDataStoreFactory implements Provider<DataStore> {
+  private final Provider<Context> contextProvider;
 
   public DataStoreModule_ProvideWhatsNewPreferencesDataStoreFactory(
-      ConfigSource<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -22,13 +22,13 @@ public final class DataStoreModule_ProvideWhatsNewPreferencesDataStoreFactory im
   }
 
   public static DataStoreModule_ProvideWhatsNewPreferencesDataStoreFactory create(
-      ConfigSource<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new DataStoreModule_ProvideWhatsNewPreferencesDataStoreFactory(contextProvider);
   }
 
   public static DataStore provideWhatsNewPreferencesDataStore(Context context) {
     // This factory caches nothing, because the module is called on each request with a newly
-    // provided Context. The value is routed through ClassResolver.checkNotNull before return.
-    return ClassResolver.checkNotNull(DataStoreModule.INSTANCE.provideWhatsNewPreferencesDataStore(context));
+    // provided Context. The value is routed through Preconditions.checkNotNull before return.
+    return Preconditions.checkNotNull(DataStoreModule.INSTANCE.provideWhatsNewPreferencesDataStore(context));
   }
 }

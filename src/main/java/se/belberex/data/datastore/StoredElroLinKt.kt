@@ -15,6 +15,7 @@ inline fun se.belberex.data.datastore.StoredElroLin.copy(block: StoredElroLinKt.
   StoredElroLinKt.Dsl._create(this.toBuilder()).apply { block() }._build()
 
 public object StoredElroLinKt {
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: se.belberex.data.datastore.StoredElroLin.Builder

@@ -15,6 +15,7 @@ inline fun se.belberex.data.datastore.StoredFeatureFlags.copy(block: StoredFeatu
 
 public object StoredFeatureFlagsKt {
   // The marker stops a nested DSL block from reaching this builder implicitly.
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: se.belberex.data.datastore.StoredFeatureFlags.Builder

@@ -8,6 +8,7 @@ inline fun se.belberex.data.datastore.StoredPaymentData.copy(block: StoredPaymen
   StoredPaymentDataKt.Dsl._create(this.toBuilder()).apply { block() }._build()
 
 public object StoredPaymentDataKt {
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: se.belberex.data.datastore.StoredPaymentData.Builder

@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 
 public final class StoredPushData
-        extends GeneratedMessageLite
+        extends GeneratedMessageLite<StoredPushData, StoredPushData.Builder>
         implements StoredPushDataOrBuilder {
     public static final int LATEST_UPDATE_FIELD_NUMBER = 3;
     private long latestUpdate_;
@@ -213,7 +213,7 @@ public final class StoredPushData
         return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
     public static final class Builder
-            extends GeneratedMessageLite.Builder
+            extends GeneratedMessageLite.Builder<StoredPushData, Builder>
             implements StoredPushDataOrBuilder {
         @Override
         public long getLatestUpdate() {

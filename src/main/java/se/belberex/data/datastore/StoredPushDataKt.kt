@@ -1,17 +1,21 @@
 package se.belberex.data.datastore
 
+/**
+ * Starts from an empty builder, so any field the block leaves alone keeps its protobuf default.
+ */
 @kotlin.jvm.JvmName("-initializestoredPushData")
 inline fun storedPushData(block: StoredPushDataKt.Dsl.() -> kotlin.Unit): se.belberex.data.datastore.StoredPushData =
   StoredPushDataKt.Dsl._create(se.belberex.data.datastore.StoredPushData.newBuilder()).apply { block() }._build()
 
 /**
- * Leaves the receiver unchanged, so a read snapshot can be edited and written back as a new
- * message.
+ * Starts from this message's values, so only fields the block sets change. Leaves the receiver
+ * unchanged, so a read snapshot can be edited and written back as a new message.
  */
 inline fun se.belberex.data.datastore.StoredPushData.copy(block: StoredPushDataKt.Dsl.() -> kotlin.Unit): se.belberex.data.datastore.StoredPushData =
   StoredPushDataKt.Dsl._create(this.toBuilder()).apply { block() }._build()
 
 public object StoredPushDataKt {
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: se.belberex.data.datastore.StoredPushData.Builder

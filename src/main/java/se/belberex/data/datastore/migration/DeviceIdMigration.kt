@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.datastore.migrations.SharedPreferencesMigration
 import se.belberex.data.datastore.StoredUserData
 import se.belberex.data.datastore.copy
+import timber.log.Timber
 
 private const val PREFERENCES_NAME = "preferences"
 private const val KEY_DEVICE_ID = "device_id"
@@ -19,7 +20,7 @@ fun deviceIdMigration(context: Context) = SharedPreferencesMigration<StoredUserD
     migrate = { dataStore, data ->
         val deviceId: String? = dataStore.getString(KEY_DEVICE_ID)
             .takeUnless { deviceId -> deviceId.isNullOrBlank() }
-        ub.a_2.a.a("Migrating device ID from shared preferences. Device ID: $deviceId")
+        Timber.d("Migrating device ID from shared preferences. Device ID: $deviceId")
         data.copy { this.deviceId = deviceId ?: this.deviceId }
     }
 )
