@@ -1,16 +1,16 @@
 package se.belberex.data.filesystem;
 
-import inject.ConfigSource;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 import appinfo.AppInfo;
 
 public final class TSFileSystem_Factory
-        implements ConfigSource {
-    private final ConfigSource appInfoProvider;
+        implements Provider {
+    private final Provider appInfoProvider;
 
-    private final ConfigSource contextProvider;
+    private final Provider contextProvider;
 
     /**
      * Both providers are read on every call and nothing is cached, so each get builds a new
@@ -21,12 +21,12 @@ public final class TSFileSystem_Factory
         return newInstance((AppInfo) appInfoProvider.get(), (Context) contextProvider.get());
     }
 
-    public TSFileSystem_Factory(ConfigSource appInfoProvider, ConfigSource contextProvider) {
+    public TSFileSystem_Factory(Provider appInfoProvider, Provider contextProvider) {
         this.appInfoProvider = appInfoProvider;
         this.contextProvider = contextProvider;
     }
 
-    public static TSFileSystem_Factory create(ConfigSource appInfoProvider, ConfigSource contextProvider) {
+    public static TSFileSystem_Factory create(Provider appInfoProvider, Provider contextProvider) {
         return new TSFileSystem_Factory(appInfoProvider, contextProvider);
     }
 

@@ -82,7 +82,7 @@ class AuthTokenStore(
 
         // Verify token is correct. Otherwise this throws exception.
         try {
-            Jwts.parserBuilder()
+            Jwts.parser()
                 .setSigningKey(publicKey)
                 .build()
                 .parseClaimsJws(token)

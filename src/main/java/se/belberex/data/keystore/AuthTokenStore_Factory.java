@@ -1,18 +1,18 @@
 package se.belberex.data.keystore;
 
-import inject.ConfigSource;
+import javax.inject.Provider;
 
 import java.security.KeyStore;
 
-import dispatch.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class AuthTokenStore_Factory
-        implements ConfigSource {
-    private final ConfigSource keyStoreProvider;
+        implements Provider {
+    private final Provider keyStoreProvider;
 
-    private final ConfigSource keyStoreTypeProvider;
+    private final Provider keyStoreTypeProvider;
 
-    private final ConfigSource ioDispatcherProvider;
+    private final Provider ioDispatcherProvider;
 
     /**
      * All three providers are read on every call and a new store is built each time. A provider
@@ -21,13 +21,13 @@ public final class AuthTokenStore_Factory
     @Override
     public AuthTokenStore get() {
         return newInstance((KeyStore) keyStoreProvider.get(), (String) keyStoreTypeProvider.get(),
-                (Dispatcher) ioDispatcherProvider.get());
+                (CoroutineDispatcher) ioDispatcherProvider.get());
     }
 
     public AuthTokenStore_Factory(
-            ConfigSource keyStoreProvider,
-            ConfigSource keyStoreTypeProvider,
-            ConfigSource ioDispatcherProvider
+            Provider keyStoreProvider,
+            Provider keyStoreTypeProvider,
+            Provider ioDispatcherProvider
     ) {
         this.keyStoreProvider = keyStoreProvider;
         this.keyStoreTypeProvider = keyStoreTypeProvider;
@@ -35,9 +35,9 @@ public final class AuthTokenStore_Factory
     }
 
     public static AuthTokenStore_Factory create(
-            ConfigSource keyStoreProvider,
-            ConfigSource keyStoreTypeProvider,
-            ConfigSource ioDispatcherProvider
+            Provider keyStoreProvider,
+            Provider keyStoreTypeProvider,
+            Provider ioDispatcherProvider
     ) {
         return new AuthTokenStore_Factory(keyStoreProvider, keyStoreTypeProvider, ioDispatcherProvider);
     }
@@ -46,7 +46,7 @@ public final class AuthTokenStore_Factory
      * Arguments go in this order: keystore, keystore type string, then the IO dispatcher, matching
      * get.
      */
-    public static AuthTokenStore newInstance(KeyStore keyStore, String keyStoreType, Dispatcher ioDispatcher) {
+    public static AuthTokenStore newInstance(KeyStore keyStore, String keyStoreType, CoroutineDispatcher ioDispatcher) {
         return new AuthTokenStore(keyStore, keyStoreType, ioDispatcher);
     }
 }

@@ -4,9 +4,12 @@ import java.security.KeyStore
 
 object KeystoreModule {
 
+    /**
+     * The setting names another provider where "AndroidKeyStore" is absent (a JVM host).
+     */
     @KeyStoreType
     fun provideKeystoreType(): String {
-        return KEY_STORE_TYPE
+        return System.getProperty(KEY_STORE_TYPE_SETTING) ?: KEY_STORE_TYPE
     }
 
     fun provideKeystore(@KeyStoreType keystoreType: String): KeyStore {

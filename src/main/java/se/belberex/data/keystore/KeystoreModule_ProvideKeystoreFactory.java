@@ -1,14 +1,14 @@
 package se.belberex.data.keystore;
 
-import inject.ConfigSource;
+import javax.inject.Provider;
 
-import resolver.ClassResolver;
+import dagger.internal.Preconditions;
 
 import java.security.KeyStore;
 
 public final class KeystoreModule_ProvideKeystoreFactory
-        implements ConfigSource {
-    private final ConfigSource keystoreTypeProvider;
+        implements Provider {
+    private final Provider keystoreTypeProvider;
 
     /**
      * Nothing is cached here, so every get calls the module again with the current type.
@@ -18,11 +18,11 @@ public final class KeystoreModule_ProvideKeystoreFactory
         return provideKeystore((String) keystoreTypeProvider.get());
     }
 
-    public KeystoreModule_ProvideKeystoreFactory(ConfigSource keystoreTypeProvider) {
+    public KeystoreModule_ProvideKeystoreFactory(Provider keystoreTypeProvider) {
         this.keystoreTypeProvider = keystoreTypeProvider;
     }
 
-    public static KeystoreModule_ProvideKeystoreFactory create(ConfigSource keystoreTypeProvider) {
+    public static KeystoreModule_ProvideKeystoreFactory create(Provider keystoreTypeProvider) {
         return new KeystoreModule_ProvideKeystoreFactory(keystoreTypeProvider);
     }
 
@@ -30,6 +30,6 @@ public final class KeystoreModule_ProvideKeystoreFactory
      * The module's result goes through checkNotNull before the cast.
      */
     public static KeyStore provideKeystore(String keystoreType) {
-        return (KeyStore) ClassResolver.checkNotNull(KeystoreModule.INSTANCE.provideKeystore(keystoreType));
+        return (KeyStore) Preconditions.checkNotNull(KeystoreModule.INSTANCE.provideKeystore(keystoreType));
     }
 }

@@ -1,11 +1,11 @@
 package se.belberex.data.keystore;
 
-import inject.ConfigSource;
+import javax.inject.Provider;
 
-import resolver.ClassResolver;
+import dagger.internal.Preconditions;
 
 public final class KeystoreModule_ProvideKeystoreTypeFactory
-        implements ConfigSource {
+        implements Provider {
     /**
      * The factory holds no state, so one shared instance serves all callers.
      */
@@ -19,7 +19,7 @@ public final class KeystoreModule_ProvideKeystoreTypeFactory
     }
 
     public static String provideKeystoreType() {
-        return (String) ClassResolver.checkNotNull(KeystoreModule.INSTANCE.provideKeystoreType());
+        return (String) Preconditions.checkNotNull(KeystoreModule.INSTANCE.provideKeystoreType());
     }
 
     /**
