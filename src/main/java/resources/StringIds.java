@@ -1,5 +1,7 @@
 package resources;
 
+import se.belberex.R;
+
 /**
  * Non-final fields; they cannot be used where a constant is required.
  */
@@ -11,4 +13,9 @@ public abstract class StringIds {
    public static int stringE = 0x7f1204ec;
    public static int stringF = 0x7f1204ed;
    public static int stringG = 0x7f1204ee;
+
+    // Names the callers use, pointing at the app's R.
+    public static int actionLabel = R.string.actionLabel;
+    public static int closeDescription = R.string.closeDescription;
+    public static int closeLabel = R.string.closeLabel;
 }

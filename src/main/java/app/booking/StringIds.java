@@ -1,5 +1,7 @@
 package app.booking;
 
+import se.belberex.R;
+
 /**
  * These are mutable static ints. stringIdT and stringIdV hold the same values as ColorIds.colorIdC
  * and colorIdD.
@@ -77,4 +79,59 @@ public abstract class StringIds {
      * stringIdLowL above holds the same value as ColorIds.colorIdLowZ.
      */
     public static int stringIdLowZ = 2131886747;
+
+    // Names the callers use, pointing at the app's R.
+    public static int ACCOUNT_DESTINATION_REQUIRED = R.string.account_destination_required;
+    public static int ACCOUNT_PAYMENT = R.string.account_payment;
+    public static int APPLIED_VOUCHER = R.string.applied_voucher;
+    public static int CARD_DETAILS = R.string.card_details;
+    public static int CAR_NOT_AVAILABLE = R.string.car_not_available;
+    public static int DELAYED_PICKUP = R.string.delayed_pickup;
+    public static int EXPECTED_WAIT_MINUTES = R.string.expected_wait_minutes;
+    public static int FIXED_PRICE = R.string.fixed_price;
+    public static int METER_PRICE = R.string.meter_price;
+    public static int PAY_IN_CAR = R.string.pay_in_car;
+    public static int VOUCHER_VALUE = R.string.voucher_value;
+    public static int accountCardBadge = R.string.accountCardBadge;
+    public static int accountNumber = R.string.accountNumber;
+    public static int accountPassword = R.string.accountPassword;
+    public static int addAccount = R.string.addAccount;
+    public static int addAccountScreenDescription = R.string.addAccountScreenDescription;
+    public static int addAccountScreenTitle = R.string.addAccountScreenTitle;
+    public static int addAccountSubtitle = R.string.addAccountSubtitle;
+    public static int addCardLabel = R.string.addCardLabel;
+    public static int addCardTitle = R.string.addCardTitle;
+    public static int bookingIntentionTitle = R.string.bookingIntentionTitle;
+    public static int businessNotAvailableReason = R.string.businessNotAvailableReason;
+    public static int businessSubtitle = R.string.businessSubtitle;
+    public static int businessTitle = R.string.businessTitle;
+    public static int cardsSectionTitle = R.string.cardsSectionTitle;
+    public static int continueButton = R.string.continueButton;
+    public static int expiredLabel = R.string.expiredLabel;
+    public static int expiresLabel = R.string.expiresLabel;
+    public static int extrasDisabledSubtitle = R.string.extrasDisabledSubtitle;
+    public static int extrasSubtitle = R.string.extrasSubtitle;
+    public static int extrasTitle = R.string.extrasTitle;
+    public static int finish_extras = R.string.finish_extras;
+    public static int fixedPriceMissingMessage = R.string.fixedPriceMissingMessage;
+    public static int flow_action_back = R.string.flow_action_back;
+    public static int flow_text_baby_rear = R.string.flow_text_baby_rear;
+    public static int flow_text_booster_seat_included = R.string.flow_text_booster_seat_included;
+    public static int flow_text_rear_facing_front = R.string.flow_text_rear_facing_front;
+    public static int flow_text_seat_one_free = R.string.flow_text_seat_one_free;
+    public static int largeSubtitle = R.string.largeSubtitle;
+    public static int largeTitle = R.string.largeTitle;
+    public static int partnerServicesMessage = R.string.partnerServicesMessage;
+    public static int partnerServicesTitle = R.string.partnerServicesTitle;
+    public static int priceErrorMessage = R.string.priceErrorMessage;
+    public static int priceErrorTitle = R.string.priceErrorTitle;
+    public static int save = R.string.save;
+    public static int stationWagonSubtitle = R.string.stationWagonSubtitle;
+    public static int stationWagonTitle = R.string.stationWagonTitle;
+    public static int take_animal = R.string.take_animal;
+    public static int taxiSubtitle = R.string.taxiSubtitle;
+    public static int taxiTitle = R.string.taxiTitle;
+    public static int textButtonLabel = R.string.textButtonLabel;
+    public static int unknownError = R.string.unknownError;
+    public static int verificationFailed = R.string.verificationFailed;
 }

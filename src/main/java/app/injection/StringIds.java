@@ -1,5 +1,7 @@
 package app.injection;
 
+import se.belberex.R;
+
 /**
  * These are non-final static ints, so every read happens at runtime and any reassignment is seen
  * by all readers. No two fields share a value.
@@ -73,4 +75,57 @@ public abstract class StringIds {
     public static int stringRes57 = 2131887085;
     public static int stringRes58 = 2131887087;
     public static int stringRes59 = 2131887088;
+
+    // Names the callers use, pointing at the app's R.
+    public static int acceptTerms = R.string.acceptTerms;
+    public static int activate = R.string.activate;
+    public static int activationError = R.string.activationError;
+    public static int bottomText = R.string.bottomText;
+    public static int buttonLabel = R.string.buttonLabel;
+    public static int emailPlaceholder = R.string.emailPlaceholder;
+    public static int emailSubtitle = R.string.emailSubtitle;
+    public static int emailTitle = R.string.emailTitle;
+    public static int errorMessage = R.string.errorMessage;
+    public static int errorTitle = R.string.errorTitle;
+    public static int firstContentText = R.string.firstContentText;
+    public static int firstFieldLabel = R.string.firstFieldLabel;
+    public static int genericCodeError = R.string.genericCodeError;
+    public static int invalidCodeError = R.string.invalidCodeError;
+    public static int loginErrorText = R.string.loginErrorText;
+    public static int loginErrorTitle = R.string.loginErrorTitle;
+    public static int marketingConsent = R.string.marketingConsent;
+    public static int nameSubtitle = R.string.nameSubtitle;
+    public static int nameTitle = R.string.nameTitle;
+    public static int next = R.string.next;
+    public static int nextButton = R.string.nextButton;
+    public static int nonDigitCodeError = R.string.nonDigitCodeError;
+    public static int otpWarningCall = R.string.otpWarningCall;
+    public static int otpWarningConfirm = R.string.otpWarningConfirm;
+    public static int otpWarningExit = R.string.otpWarningExit;
+    public static int otp_code_sent_to = R.string.otp_code_sent_to;
+    public static int otp_generic_error = R.string.otp_generic_error;
+    public static int otp_invalid_code = R.string.otp_invalid_code;
+    public static int otp_non_digit_code = R.string.otp_non_digit_code;
+    public static int otp_resend_code = R.string.otp_resend_code;
+    public static int otp_resend_code_countdown = R.string.otp_resend_code_countdown;
+    public static int otp_title = R.string.otp_title;
+    public static int otp_unknown_error_message = R.string.otp_unknown_error_message;
+    public static int otp_unknown_error_title = R.string.otp_unknown_error_title;
+    public static int resendCode = R.string.resendCode;
+    public static int resendCodeCountdown = R.string.resendCodeCountdown;
+    public static int secondContentText = R.string.secondContentText;
+    public static int secondFieldLabel = R.string.secondFieldLabel;
+    public static int secondTextButtonLabel = R.string.secondTextButtonLabel;
+    public static int termsButtonLabel = R.string.termsButtonLabel;
+    public static int termsLink = R.string.termsLink;
+    public static int termsListHeader = R.string.termsListHeader;
+    public static int termsText = R.string.termsText;
+    public static int termsTitle = R.string.termsTitle;
+    public static int textButtonLabel = R.string.textButtonLabel;
+    public static int tooManyIncorrectText = R.string.tooManyIncorrectText;
+    public static int tooManyIncorrectTitle = R.string.tooManyIncorrectTitle;
+    public static int tooManyRequestedText = R.string.tooManyRequestedText;
+    public static int tooManyRequestedTitle = R.string.tooManyRequestedTitle;
+    public static int verifyEmailSubtitle = R.string.verifyEmailSubtitle;
+    public static int verifyEmailTitle = R.string.verifyEmailTitle;
 }

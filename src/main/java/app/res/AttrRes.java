@@ -1,5 +1,7 @@
 package app.res;
 
+import se.belberex.R;
+
 /**
  * Static but not final: values are read at run time rather than treated as constants, and any
  * class may reassign them.
@@ -65,4 +67,8 @@ public abstract class AttrRes {
     public static int attrRes50 = 2130903865;
     public static int attrRes51 = 2130903879;
 
+    // Names the callers use, pointing at the app's R.
+    public static int backgroundColor = R.attr.colorSurface;
+    public static int dialogStyle = R.attr.alertDialogStyle;
+    public static int dialogThemeOverlay = R.attr.materialAlertDialogTheme;
 }

@@ -1,5 +1,7 @@
 package app.res;
 
+import se.belberex.R;
+
 /**
  * Values ascend with the suffix from messageRes1 to messageRes23; the fields are mutable statics,
  * not compile-time constants, so any class can reassign them.
@@ -28,4 +30,7 @@ public abstract class MessageRes {
     public static int messageRes21 = 2131952752;
     public static int messageRes22 = 2131952811;
     public static int messageRes23 = 2131952819;
+
+    // Names the callers use, pointing at the app's R.
+    public static int defaultDialogStyle = R.style.MaterialAlertDialog_MaterialComponents;
 }

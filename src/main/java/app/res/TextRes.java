@@ -1,5 +1,7 @@
 package app.res;
 
+import se.belberex.R;
+
 /**
  * Mutable, non-final statics; any class can reassign them, and every reader then sees the new
  * value. textRes1 through textRes26 ascend with the suffix.
@@ -81,4 +83,10 @@ public abstract class TextRes {
     public static int textRes65 = 2131100435;
     public static int textRes66 = 2131100436;
     public static int textRes67 = 2131100437;
+
+    // Names the callers use, pointing at the app's R.
+    public static int dialogInsetBottom = R.dimen.mtrl_alert_dialog_background_inset_bottom;
+    public static int dialogInsetEnd = R.dimen.mtrl_alert_dialog_background_inset_end;
+    public static int dialogInsetStart = R.dimen.mtrl_alert_dialog_background_inset_start;
+    public static int dialogInsetTop = R.dimen.mtrl_alert_dialog_background_inset_top;
 }

@@ -1,5 +1,7 @@
 package app.res2;
 
+import se.belberex.R;
+
 /**
  * Each value equals its hex suffix. The top byte is 0x7f, the type byte is 0x05, and the low 16
  * bits are the entry. For example, 0x7f050000 + 0x32e (814) = 2131034926.
@@ -22,4 +24,9 @@ public abstract class BoolIds {
 	public static int bool_7f050368 = 2131034984;
 	public static int bool_7f050369 = 2131034985;
 	public static int bool_7f05036a = 2131034986;
+
+    // Names the callers use, pointing at the app's R.
+    public static int error = R.color.error;
+    public static int google_blue = R.color.google_blue;
+    public static int ripple = R.color.ripple;
 }

@@ -1,5 +1,7 @@
 package app.res2;
 
+import se.belberex.R;
+
 /**
  * Each value is 0x7f070000 (2131165184) plus the low 16 bits of the name. For example, 0x146 (326)
  * gives 2131165510. This first run is ascending.
@@ -47,4 +49,11 @@ public abstract class DimenIds {
 	public static int dimen_7f070130 = 2131165488;
 	public static int dimen_7f070136 = 2131165494;
 	public static int dimen_7f070143 = 2131165507;
+
+    // Names the callers use, pointing at the app's R.
+    public static int star_empty = R.drawable.star_empty;
+    public static int star_filled = R.drawable.star_filled;
+    public static int waypoint_destination = R.drawable.waypoint_destination;
+    public static int waypoint_pickup = R.drawable.waypoint_pickup;
+    public static int waypoint_stop = R.drawable.waypoint_stop;
 }

@@ -1,5 +1,7 @@
 package app.res2;
 
+import se.belberex.R;
+
 /**
  * Each value equals its hex suffix. For example, 0x7f0c0000 (2131492864) + 0x55 (85) = 2131492949.
  * The fields are not final, so they are read at run time, cannot be case labels, and can be
@@ -64,4 +66,53 @@ public abstract class LayoutIds {
 	public static int layout_7f0c0050 = 2131492944;
 	public static int layout_7f0c0053 = 2131492947;
 	public static int layout_7f0c0054 = 2131492948;
+
+    // Names the callers use, pointing at the app's R.
+    public static int BOOKING = R.layout.booking_details;
+    public static int FOOTER = R.layout.progress_bar;
+    public static int actionCard = R.layout.action_card;
+    public static int actionsScreen = R.layout.actions_screen;
+    public static int address_item = R.layout.address_item;
+    public static int bookingDetails = R.layout.booking_details;
+    public static int bookingHost = R.layout.booking_host;
+    public static int bookingSummary = R.layout.booking_summary;
+    public static int card_detail = R.layout.card_detail;
+    public static int checkItem = R.layout.check_item;
+    public static int confirmBooking = R.layout.confirm_booking;
+    public static int detail_page = R.layout.detail_page;
+    public static int detailsScreen = R.layout.details_screen;
+    public static int detailsScroll = R.layout.details_scroll;
+    public static int editProfile = R.layout.edit_profile;
+    public static int feedbackActivity = R.layout.feedback_activity;
+    public static int form = R.layout.form;
+    public static int form_screen = R.layout.form_screen;
+    public static int fragment_map = R.layout.fragment_map;
+    public static int imageCard = R.layout.image_card;
+    public static int imagePair = R.layout.image_pair;
+    public static int imageRow = R.layout.image_row;
+    public static int itemHeader = R.layout.item_header;
+    public static int itemSummary = R.layout.item_summary;
+    public static int item_payment_add = R.layout.item_payment_add;
+    public static int item_payment_empty = R.layout.item_payment_empty;
+    public static int item_payment_header = R.layout.item_payment_header;
+    public static int item_payment_info = R.layout.item_payment_info;
+    public static int item_payment_method = R.layout.item_payment_method;
+    public static int listItem = R.layout.list_item;
+    public static int list_screen = R.layout.list_screen;
+    public static int loginForm = R.layout.login_form;
+    public static int main_screen = R.layout.main_screen;
+    public static int pager = R.layout.pager;
+    public static int progressBar = R.layout.progress_bar;
+    public static int progressButton = R.layout.progress_button;
+    public static int progress_item = R.layout.progress_item;
+    public static int radio_item = R.layout.radio_item;
+    public static int registerForm = R.layout.register_form;
+    public static int screenMain = R.layout.screen_main;
+    public static int searchForm = R.layout.search_form;
+    public static int tripCard = R.layout.trip_card;
+    public static int tripHeader = R.layout.trip_header;
+    public static int two_label = R.layout.two_label;
+    public static int webLoader = R.layout.web_loader;
+    public static int webPage = R.layout.web_page;
+    public static int webView = R.layout.web_view;
 }

@@ -1,5 +1,7 @@
 package app.booking.search;
 
+import se.belberex.R;
+
 /**
  * Static but not final, so these are not compile-time constants and any class may reassign them;
  * values ascend with the suffix.
@@ -20,4 +22,12 @@ public abstract class DimenRes {
     public static int dimenRes12 = 2131165539;
     public static int dimenRes13 = 2131165541;
     public static int dimenRes14 = 2131165542;
+
+    // Names the callers use, pointing at the app's R.
+    public static int destinationIcon = R.drawable.destination_icon;
+    public static int emptyResultsIcon = R.drawable.empty_results_icon;
+    public static int historyIcon = R.drawable.history_icon;
+    public static int intermediateIcon = R.drawable.intermediate_icon;
+    public static int pickupIcon = R.drawable.pickup_icon;
+    public static int searchResultIcon = R.drawable.search_result_icon;
 }

@@ -1,5 +1,7 @@
 package app.booking.search;
 
+import se.belberex.R;
+
 /**
  * Non-final statics: not usable as switch case labels, and reassignable from any class.
  */
@@ -37,4 +39,12 @@ public abstract class StringRes {
     public static int stringRes26 = 2131887354;
     public static int stringRes27 = 2131887355;
     public static int stringRes28 = 2131887356;
+
+    // Names the callers use, pointing at the app's R.
+    public static int add_stop_label = R.string.add_stop_label;
+    public static int addressInfoText = R.string.addressInfoText;
+    public static int bookNowNotAvailableText = R.string.bookNowNotAvailableText;
+    public static int bookNowText = R.string.bookNowText;
+    public static int validationErrorMessage = R.string.validationErrorMessage;
+    public static int validationErrorTitle = R.string.validationErrorTitle;
 }

@@ -279,7 +279,7 @@ fun SearchHeader(
                 modifier = Modifier.padding(end = 16.dp),
                 textFieldValue = pickupTextFieldValue,
                 label = stringResource(StringRes.pickup),
-                icon = painterResource(DrawableRes.pickupIcon),
+                icon = painterResource(DrawableRes.pickup_icon),
                 isActive = choiceState.isActive(),
                 isFocused = hasFocus || fsIndex != null && fsIndex == 0,
                 enabled = isExpanded,
@@ -307,7 +307,7 @@ fun SearchHeader(
                 modifier = Modifier.padding(end = 16.dp),
                 textFieldValue = destinationTextFieldValue,
                 label = stringResource(StringRes.destination),
-                icon = painterResource(DrawableRes.destinationIcon),
+                icon = painterResource(DrawableRes.destination_icon),
                 isActive = choiceState.isActive(),
                 isFocused = hasFocus || fsIndex != null && fsIndex == 1,
                 enabled = isExpanded,
@@ -347,7 +347,7 @@ fun SelectOnMap(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            painter = painterResource(DrawableRes.mapIcon),
+            painter = painterResource(DrawableRes.map_icon),
             contentDescription = null,
             tint = AppTheme.colors.onBackground
         )

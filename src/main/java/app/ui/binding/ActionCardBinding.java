@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res2.LayoutIds;
 import app.res2.ViewIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding für eine Karte mit zwei Icons und Texten.
@@ -27,25 +27,25 @@ public final class ActionCardBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView title;
 
     @NonNull
-    public final ImageView startIcon;
+    public final ImageView icon;
 
     @NonNull
-    public final ImageView endIcon;
+    public final ImageView info;
 
     @NonNull
-    public final TextView subtitleText;
+    public final TextView subtitle;
 
     @NonNull
     public final ConstraintLayout actionLayout;
 
     @NonNull
-    public final TextView actionText;
+    public final TextView label;
 
     @NonNull
-    public final TextView footerText;
+    public final TextView extra;
 
     private ActionCardBinding(
             @NonNull ConstraintLayout rootView,
@@ -58,13 +58,13 @@ public final class ActionCardBinding {
             @NonNull TextView footerText
     ) {
         this.rootView = rootView;
-        this.titleText = titleText;
-        this.startIcon = startIcon;
-        this.endIcon = endIcon;
-        this.subtitleText = subtitleText;
+        this.title = titleText;
+        this.icon = startIcon;
+        this.info = endIcon;
+        this.subtitle = subtitleText;
         this.actionLayout = actionLayout;
-        this.actionText = actionText;
-        this.footerText = footerText;
+        this.label = actionText;
+        this.extra = footerText;
     }
 
     @NonNull
@@ -86,24 +86,24 @@ public final class ActionCardBinding {
         // Lookups run in this order. A missing view throws NullPointerException naming its
         // resource, and a wrong type throws ClassCastException.
         int id = ViewIds.actionTitle;
-        TextView titleText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         // This ID is also bound by the button bar binding. Changing it affects both.
         id = ViewIds.leadingIcon;
-        ImageView startIcon = (ImageView) ViewLookup.findChildViewById(view, id);
+        ImageView startIcon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (startIcon == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         // This ID is also bound by the trip card binding. Changing it affects both.
         id = ViewIds.cardImage;
-        ImageView endIcon = (ImageView) ViewLookup.findChildViewById(view, id);
+        ImageView endIcon = (ImageView) ViewBindings.findChildViewById(view, id);
         if (endIcon == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.actionSubtitle;
-        TextView subtitleText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -111,13 +111,13 @@ public final class ActionCardBinding {
         // even when those views are missing.
         ConstraintLayout actionLayout = (ConstraintLayout) view;
         id = ViewIds.primaryText;
-        TextView actionText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView actionText = (TextView) ViewBindings.findChildViewById(view, id);
         if (actionText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         // This ID is shared with other bindings here, where it is bound as footer text.
         id = ViewIds.secondaryText;
-        TextView footerText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView footerText = (TextView) ViewBindings.findChildViewById(view, id);
         if (footerText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.res2.LayoutIds;
 import app.res2.ViewIds;
 import se.belberex.ui.BookingInformationView;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding mit BookingInformationView, FrameLayout und Texten.
@@ -83,23 +83,23 @@ public final class BookingDetailsBinding3 {
         // A missing view throws NullPointerException naming its resource, in the order shown. A
         // wrong type throws ClassCastException.
         int id = ViewIds.bookingInformation;
-        BookingInformationView information = (BookingInformationView) ViewLookup.findChildViewById(view, id);
+        BookingInformationView information = (BookingInformationView) ViewBindings.findChildViewById(view, id);
         if (information == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.bookingContainer;
-        FrameLayout mapContainer = (FrameLayout) ViewLookup.findChildViewById(view, id);
+        FrameLayout mapContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (mapContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.bookingDate;
-        TextView dateText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView dateText = (TextView) ViewBindings.findChildViewById(view, id);
         if (dateText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.bookingDivider;
         // The divider is not cast, so any view type is accepted.
-        View divider = ViewLookup.findChildViewById(view, id);
+        View divider = ViewBindings.findChildViewById(view, id);
         if (divider == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -107,7 +107,7 @@ public final class BookingDetailsBinding3 {
         // ClassCastException even when the total view is missing.
         ConstraintLayout footerLayout = (ConstraintLayout) view;
         id = ViewIds.bookingTotal;
-        TextView totalText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView totalText = (TextView) ViewBindings.findChildViewById(view, id);
         if (totalText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 
 import app.res2.LayoutIds;
 import app.res2.ViewIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding für ein Layout mit Gruppe, zwei Zeilen und Texten.
@@ -118,7 +118,7 @@ public final class BookingSummaryBinding {
         // The header is looked up first. A missing view throws NullPointerException naming its
         // resource.
         int id = ViewIds.summaryHeader;
-        TextView headerText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView headerText = (TextView) ViewBindings.findChildViewById(view, id);
         if (headerText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -126,48 +126,48 @@ public final class BookingSummaryBinding {
         // root throws ClassCastException before the group and rows are checked.
         ConstraintLayout contentLayout = (ConstraintLayout) view;
         id = ViewIds.summaryGroup;
-        Group detailsGroup = (Group) ViewLookup.findChildViewById(view, id);
+        Group detailsGroup = (Group) ViewBindings.findChildViewById(view, id);
         if (detailsGroup == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.summaryFirstRow;
-        LinearLayout firstRow = (LinearLayout) ViewLookup.findChildViewById(view, id);
+        LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (firstRow == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.summaryDivider;
         // The divider is not cast, so any view type is accepted.
-        View divider = ViewLookup.findChildViewById(view, id);
+        View divider = ViewBindings.findChildViewById(view, id);
         if (divider == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.summarySecondRow;
-        LinearLayout secondRow = (LinearLayout) ViewLookup.findChildViewById(view, id);
+        LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
         if (secondRow == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.summaryFirstText;
-        TextView firstText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView firstText = (TextView) ViewBindings.findChildViewById(view, id);
         if (firstText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.summarySecondText;
-        TextView secondText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView secondText = (TextView) ViewBindings.findChildViewById(view, id);
         if (secondText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.summaryThirdText;
-        TextView thirdText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView thirdText = (TextView) ViewBindings.findChildViewById(view, id);
         if (thirdText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.summaryFourthText;
-        TextView fourthText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView fourthText = (TextView) ViewBindings.findChildViewById(view, id);
         if (fourthText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.summaryFifthText;
-        TextView fifthText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView fifthText = (TextView) ViewBindings.findChildViewById(view, id);
         if (fifthText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

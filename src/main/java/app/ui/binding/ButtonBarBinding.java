@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res2.ViewIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding mit Bildschaltfläche, Icon und zwei Texten.
@@ -61,23 +61,23 @@ public final class ButtonBarBinding {
     @NonNull
     public static ButtonBarBinding bind(@NonNull View view) {
         int id = ViewIds.barButton;
-        ImageButton closeButton = (ImageButton) ViewLookup.findChildViewById(view, id);
+        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, id);
         if (closeButton == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.leadingIcon;
-        ImageView iconImage = (ImageView) ViewLookup.findChildViewById(view, id);
+        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (iconImage == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.barTitle;
-        TextView titleText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         // This ID is shared with other bindings here, where it is bound as a subtitle.
         id = ViewIds.secondaryText;
-        TextView subtitleText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.res2.LayoutIds;
 import app.res2.ViewIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding für eine Zeile mit Checkbox und Text.
@@ -73,12 +73,12 @@ public final class CheckItemBinding {
     @NonNull
     public static CheckItemBinding bind(@NonNull View view) {
         int id = ViewIds.checkBox;
-        CheckBox selectBox = (CheckBox) ViewLookup.findChildViewById(view, id);
+        CheckBox selectBox = (CheckBox) ViewBindings.findChildViewById(view, id);
         if (selectBox == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.checkLabel;
-        TextView labelText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView labelText = (TextView) ViewBindings.findChildViewById(view, id);
         if (labelText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

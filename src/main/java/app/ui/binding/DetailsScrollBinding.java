@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 
 import app.res2.LayoutIds;
 import app.res2.ViewIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding für ein ScrollView-Layout.
@@ -153,85 +153,85 @@ public final class DetailsScrollBinding {
         // NullPointerException naming its resource entry. A view of the wrong type throws
         // ClassCastException at its cast instead.
         int id = ViewIds.detailsTitle;
-        TextView titleText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.detailsGroup;
-        Group detailsGroup = (Group) ViewLookup.findChildViewById(view, id);
+        Group detailsGroup = (Group) ViewBindings.findChildViewById(view, id);
         if (detailsGroup == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.detailsLabel;
-        TextView labelText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView labelText = (TextView) ViewBindings.findChildViewById(view, id);
         if (labelText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.detailsValue;
-        TextView valueText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView valueText = (TextView) ViewBindings.findChildViewById(view, id);
         if (valueText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.detailsExtraGroup;
-        Group extraGroup = (Group) ViewLookup.findChildViewById(view, id);
+        Group extraGroup = (Group) ViewBindings.findChildViewById(view, id);
         if (extraGroup == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.detailsAmount;
-        TextView amountText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView amountText = (TextView) ViewBindings.findChildViewById(view, id);
         if (amountText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.detailsDate;
-        TextView dateText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView dateText = (TextView) ViewBindings.findChildViewById(view, id);
         if (dateText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.detailsStatus;
-        TextView statusText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView statusText = (TextView) ViewBindings.findChildViewById(view, id);
         if (statusText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.detailsDivider;
         // There is no cast here, so the divider may be a view of any type.
-        View divider = ViewLookup.findChildViewById(view, id);
+        View divider = ViewBindings.findChildViewById(view, id);
         if (divider == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.detailsIcon;
-        ImageView iconImage = (ImageView) ViewLookup.findChildViewById(view, id);
+        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (iconImage == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.detailsNote;
-        TextView noteText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView noteText = (TextView) ViewBindings.findChildViewById(view, id);
         if (noteText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.detailsTotal;
-        TextView totalText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView totalText = (TextView) ViewBindings.findChildViewById(view, id);
         if (totalText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         // The same ID is bound by several bindings in this package as different fields. Renaming
         // it in one layout means updating every binding that looks it up.
         id = ViewIds.secondaryText;
-        TextView taxText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView taxText = (TextView) ViewBindings.findChildViewById(view, id);
         if (taxText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.detailsFee;
-        TextView feeText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView feeText = (TextView) ViewBindings.findChildViewById(view, id);
         if (feeText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.detailsPrice;
-        TextView priceText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView priceText = (TextView) ViewBindings.findChildViewById(view, id);
         if (priceText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.detailsFooter;
-        TextView footerText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView footerText = (TextView) ViewBindings.findChildViewById(view, id);
         if (footerText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.res2.LayoutIds;
 import app.res2.ViewIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding für ein LinearLayout mit Bild und zwei Texten.
@@ -58,17 +58,17 @@ public final class ListItemBinding {
     @NonNull
     public static ListItemBinding bind(@NonNull View view) {
         int id = ViewIds.itemName;
-        TextView nameText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView nameText = (TextView) ViewBindings.findChildViewById(view, id);
         if (nameText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.itemImage;
-        ImageView avatarImage = (ImageView) ViewLookup.findChildViewById(view, id);
+        ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (avatarImage == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.itemDetail;
-        TextView detailText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView detailText = (TextView) ViewBindings.findChildViewById(view, id);
         if (detailText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.res2.LayoutIds;
 import app.res2.ViewIds;
 import se.belberex.ui.LoadingButton;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding für ein Formular mit Toolbar, Eingabefeld und Texten.
@@ -116,38 +116,38 @@ public final class LoginFormBinding {
         // Lookups run in this order. The first missing view throws NullPointerException naming its
         // resource, and a wrong type throws ClassCastException.
         int id = ViewIds.formSubmit;
-        LoadingButton submitButton = (LoadingButton) ViewLookup.findChildViewById(view, id);
+        LoadingButton submitButton = (LoadingButton) ViewBindings.findChildViewById(view, id);
         if (submitButton == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.formInput;
-        TextInputEditText inputField = (TextInputEditText) ViewLookup.findChildViewById(view, id);
+        TextInputEditText inputField = (TextInputEditText) ViewBindings.findChildViewById(view, id);
         if (inputField == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.formInputLayout;
-        TextInputLayout inputLayout = (TextInputLayout) ViewLookup.findChildViewById(view, id);
+        TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, id);
         if (inputLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.formHelper;
-        TextView helperText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView helperText = (TextView) ViewBindings.findChildViewById(view, id);
         if (helperText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.formError;
-        TextView errorText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView errorText = (TextView) ViewBindings.findChildViewById(view, id);
         if (errorText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.formHint;
-        TextView hintText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView hintText = (TextView) ViewBindings.findChildViewById(view, id);
         if (hintText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         // The include is first checked as a plain view and only then handed to the nested binding.
         id = ViewIds.formInclude;
-        View includeView = ViewLookup.findChildViewById(view, id);
+        View includeView = ViewBindings.findChildViewById(view, id);
         if (includeView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -155,24 +155,24 @@ public final class LoginFormBinding {
         // and later views are looked up.
         PlaceholderBinding toolbarInclude = PlaceholderBinding.bind(includeView);
         id = ViewIds.formScroll;
-        NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildViewById(view, id);
+        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
         if (scrollView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         // This ID is shared with other bindings here, where it is bound as the title.
         id = ViewIds.primaryText;
-        TextView titleText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         // This ID is shared with other bindings here, where it is bound as the subtitle.
         id = ViewIds.secondaryText;
-        TextView subtitleText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
         if (subtitleText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.formToolbar;
-        MaterialToolbar toolbar = (MaterialToolbar) ViewLookup.findChildViewById(view, id);
+        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, id);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

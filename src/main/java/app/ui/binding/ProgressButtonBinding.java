@@ -16,13 +16,13 @@ public final class ProgressButtonBinding {
 
    public final MaterialButton actionButton;
 
-   public final ProgressBar progressBar;
+   public final ProgressBar progress;
 
    private ProgressButtonBinding(View rootView, MaterialButton actionButton,
         ProgressBar progressBar) {
       this.rootView = rootView;
       this.actionButton = actionButton;
-      this.progressBar = progressBar;
+      this.progress = progressBar;
    }
 
    /**

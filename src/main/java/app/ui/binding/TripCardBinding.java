@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group;
 
 import app.res2.LayoutIds;
 import app.res2.ViewIds;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ViewBinding für eine Karte mit Gruppe, Bildern und Texten.
@@ -88,17 +88,17 @@ public final class TripCardBinding {
         // Lookups run in this order. The first missing view throws NullPointerException naming its
         // resource, and a wrong type throws ClassCastException.
         int id = ViewIds.cardGroup;
-        Group contentGroup = (Group) ViewLookup.findChildViewById(view, id);
+        Group contentGroup = (Group) ViewBindings.findChildViewById(view, id);
         if (contentGroup == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.cardTitle;
-        TextView titleText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
         if (titleText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.cardImage;
-        ImageView logoImage = (ImageView) ViewLookup.findChildViewById(view, id);
+        ImageView logoImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (logoImage == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
@@ -106,18 +106,18 @@ public final class TripCardBinding {
         // when later views are missing.
         ConstraintLayout contentLayout = (ConstraintLayout) view;
         id = ViewIds.primaryText;
-        TextView timeText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView timeText = (TextView) ViewBindings.findChildViewById(view, id);
         if (timeText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         // This ID is shared with other bindings here, where it is bound as the price text.
         id = ViewIds.secondaryText;
-        TextView priceText = (TextView) ViewLookup.findChildViewById(view, id);
+        TextView priceText = (TextView) ViewBindings.findChildViewById(view, id);
         if (priceText == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.cardArrow;
-        ImageView arrowImage = (ImageView) ViewLookup.findChildViewById(view, id);
+        ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (arrowImage == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }

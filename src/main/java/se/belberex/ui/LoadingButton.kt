@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import app.ui.binding.ProgressButtonBinding
 import app.res2.StringRes
 import app.res2.StyleableRes
-import util.getResourceIdOrNull
+import app.di2.getResourceIdOrNull
 
 class LoadingButton : ConstraintLayout {
 
