@@ -6,7 +6,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.viewmodel.compose.viewModel
 import otp.baseOtpScreen
 import se.belberex.feature.signup.verifyemail.EmailOTPViewModel
-import theme.AppTheme
+import app.theme2.AppTheme
+import app.theme2.BelbeRexTheme
 
 @Composable
 fun EmailOTPRoute(
@@ -47,7 +48,7 @@ private fun EmailOTPRoute(
         }
     }
 
-    AppTheme {
+    BelbeRexTheme {
         Surface {
             baseOtpScreen(
                 supportPhoneNumber = supportPhoneNumber,

@@ -21,7 +21,7 @@ import app.ui.components.AppLabel
 import app.ui.components.TopBar
 import app.ui.components.TopBarActions
 import app.ui.switches.Switch
-import app.theme2.AppStyles
+import app.theme2.AppTheme
 import se.belberex.R
 import se.belberex.feature.marketingconsent.profile.IxmeTorViewModel
 
@@ -85,7 +85,7 @@ private fun CommunicationContent(
                     modifier = Modifier
                         .padding(end = 16.dp)
                         .weight(1f),
-                    style = AppStyles.typography.body,
+                    style = AppTheme.typography.body,
                 )
                 Switch(
                     checked = uiState.isOptedInToMarketing,

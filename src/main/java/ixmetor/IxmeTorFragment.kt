@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.transition.TransitionInflater
 import app.theme2.AppTheme
+import app.theme2.BelbeRexTheme
 import se.belberex.R
 
 internal class IxmeTorFragment : Fragment() {
@@ -40,7 +41,7 @@ internal class IxmeTorFragment : Fragment() {
             // leaves the window, so state survives transient detaches.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                AppTheme {
+                BelbeRexTheme {
                     CommunicationScreen(
                         onBack = { parentFragmentManager.popBackStack() },
                     )

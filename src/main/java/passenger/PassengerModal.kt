@@ -29,6 +29,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import se.belberex.R
 import app.phone.PhoneNumberVisualTransformation
 import app.theme2.AppTheme
+import app.theme2.BelbeRexTheme
 import app.ui.components.TSTextField
 import app.ui.components.TSTopBarActions
 import app.ui.components.TopBar
@@ -95,7 +96,7 @@ private fun PassengerContent(
 fun PassengerModal(
     sheetState: SheetState,
     onDismiss: () -> Unit
-) = AppTheme {
+) = BelbeRexTheme {
     // viewModel() returns the instance held by the nearest ViewModelStoreOwner, so the entered
     // values outlive recomposition within that owner.
     PassengerScreen(

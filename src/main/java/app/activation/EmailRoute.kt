@@ -22,6 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.injection.StringIds
 import app.theme2.AppTheme
+import app.theme2.BelbeRexTheme
 import app.ui.components.GenericAlertDialog
 import app.ui.components.PrimaryButtons
 import app.ui.components.TSLabel
@@ -66,7 +67,7 @@ fun EmailRoute(
             onConfirm = onExitOTPFlow,
         )
 
-    AppTheme {
+    BelbeRexTheme {
         Surface {
             EmailScreen(
                 viewModel = viewModel,

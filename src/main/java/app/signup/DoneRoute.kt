@@ -24,13 +24,14 @@ import app.animation.springTransition
 import app.injection.DimenIds
 import app.injection.StringIds
 import app.theme2.AppTheme
+import app.theme2.BelbeRexTheme
 import app.ui.components.AppTitleLarge
 import kotlinx.coroutines.delay
 import se.belberex.feature.signup.done.DoneViewModel
 
 @Composable
 fun DoneRoute(onAnimationComplete: () -> Unit) {
-    AppTheme {
+    BelbeRexTheme {
         Surface {
             DoneScreen(
                 viewModel = hiltViewModel(),

@@ -7,6 +7,7 @@ import androidx.compose.material3.Shapes
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -25,18 +26,18 @@ val shapes = Shapes(
  */
 val colors: ColorScheme = lightColorScheme(
     primary = ColorRole.primary,
-    onPrimary = Color.Companion.h(),
+    onPrimary = Color.White,
     primaryContainer = ColorRole.primaryContainer,
     onPrimaryContainer = ColorRole.contentColor,
     secondary = ColorRole.secondary,
     onSecondary = ColorRole.contentColor,
     secondaryContainer = ColorRole.secondaryContainer,
-    onSecondaryContainer = Color.Companion.h(),
+    onSecondaryContainer = Color.White,
     tertiary = ColorRole.tertiary,
     onTertiary = ColorRole.contentColor,
     tertiaryContainer = ColorRole.tertiaryContainer,
     onTertiaryContainer = ColorRole.contentColor,
-    surface = Color.Companion.h(),
+    surface = Color.White,
     onSurface = ColorRole.contentColor,
     error = ColorRole.error,
     outline = ColorRole.outline,
@@ -64,4 +65,13 @@ fun BelbeRexTheme(
         )
     }
 
+}
+
+/** What the screens read inside BelbeRexTheme: its colour roles, text styles and sizes. */
+object AppTheme {
+    val colors: ColorRole
+        @Composable @ReadOnlyComposable get() = LocalColors.current
+    val typography: TSTypography
+        @Composable @ReadOnlyComposable get() = localTypography.current
+    val dimensions = TSDimensions()
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme2.Theme2
+import app.theme2.AppTheme
 import app.ui.components.ClickableItem
 import app.ui.components.LabeledCard
 import app.ui.components.TSLoadingSpinner
@@ -97,9 +97,9 @@ fun VoucherItem(
     ) {
         // vouchers that can't be selected get a generic icon and a faded color
         val (iconRes, color) = if (selectable) {
-            Pair(voucher.iconRes(), Theme2.colors.content)
+            Pair(voucher.iconRes(), AppTheme.colors.content)
         } else {
-            Pair(R.drawable.ic_voucher_disabled, Theme2.colors.content.copy(alpha = 0.5f))
+            Pair(R.drawable.ic_voucher_disabled, AppTheme.colors.content.copy(alpha = 0.5f))
         }
         // The icon is marked decorative, so accessibility services skip it and read the text
         // beside it.
@@ -119,25 +119,25 @@ fun VoucherItem(
                 text = stringResource(R.string.voucher_code, voucher.voucherCode),
                 color = color,
                 lineHeight = 22.sp,
-                style = Theme2.typography.title,
+                style = AppTheme.typography.title,
             )
             // The expiry is held to one line with an ellipsis, while the code and extra info may
             // wrap.
             Text(
                 text = stringResource(R.string.voucher_expiry, voucher.expiryDateString),
-                color = Theme2.colors.primary,
+                color = AppTheme.colors.primary,
                 lineHeight = 22.sp,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = Theme2.typography.body,
+                style = AppTheme.typography.body,
             )
             // A null extraInfo adds no line at all.
             voucher.extraInfo?.let { extraInfo ->
                 Text(
                     text = extraInfo,
-                    color = Theme2.colors.primary,
+                    color = AppTheme.colors.primary,
                     lineHeight = 22.sp,
-                    style = Theme2.typography.body,
+                    style = AppTheme.typography.body,
                 )
             }
 
@@ -152,7 +152,7 @@ fun VoucherItem(
             Text(
                 text = voucher.amountDescription,
                 color = color,
-                style = Theme2.typography.emphasis,
+                style = AppTheme.typography.emphasis,
             )
             Spacer(modifier = Modifier.size(8.dp))
             // The switch and the row report the same voucher id. Disabling the switch does not
@@ -166,9 +166,9 @@ fun VoucherItem(
                     enabled = selectable,
                     colors = SwitchDefaults.colors(
                         checkedThumbColor = MaterialTheme.colorScheme.surface,
-                        checkedTrackColor = Theme2.colors.accent,
+                        checkedTrackColor = AppTheme.colors.accent,
                         uncheckedThumbColor = MaterialTheme.colorScheme.surface,
-                        uncheckedTrackColor = Theme2.colors.muted,
+                        uncheckedTrackColor = AppTheme.colors.muted,
                     ),
                 )
             }

@@ -41,8 +41,8 @@ import components.TopBarActions
 import kotlinx.coroutines.android.awaitFrame
 import resources.BookingStrings
 import se.belberex.feature.booking.confirmation.reference.ReferenceViewModel
-import theme.AppTheme
-import theme.ProvideAppTheme
+import app.theme2.AppTheme
+import app.theme2.BelbeRexTheme
 
 /**
  * Stateless: the field shows only state.reference, so an edit appears only after onReferenceChange
@@ -104,7 +104,7 @@ fun ReferenceModal(
 ) {
     // The theme wraps the whole sheet because the sheet, top bar and content all read AppTheme
     // colors and typography.
-    ProvideAppTheme {
+    BelbeRexTheme {
         val model = hiltViewModel<ReferenceViewModel>()
         ReferenceScreen(
           model = model, 

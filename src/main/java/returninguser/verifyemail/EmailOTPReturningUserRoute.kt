@@ -40,7 +40,8 @@ import app.ui.components.SecondaryButton
 import modifiers.autofill
 import app.injection.StringIds
 import se.belberex.feature.signup.verifyemail.EmailOTPViewModel
-import theme.AppTheme
+import app.theme2.AppTheme
+import app.theme2.BelbeRexTheme
 import app.verification.CodeVerificationState
 import app.verification.ErrorType
 import verification.TooManyIncorrectOtpWarningDialog
@@ -102,7 +103,7 @@ fun EmailOTPReturningUserScreen(
     // Show confirmation dialog to change email
     var isDialogVisible by remember { mutableStateOf(false) }
     // AppTheme wraps the dialogs too, so they use the same theme as the content.
-    AppTheme {
+    BelbeRexTheme {
         // Only one dialog shows at a time, and the user's change-email dialog takes precedence.
         // While it is open, any error dialog stays hidden. It reappears after dismissal if
         // state.error is still set.

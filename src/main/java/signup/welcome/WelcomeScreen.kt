@@ -14,6 +14,7 @@ import androidx.compose.ui.res.stringResource
 
 import se.belberex.R
 import app.theme2.AppTheme
+import app.theme2.BelbeRexTheme
 import app.ui.components.PrimaryButton
 import app.ui.components.Subtitle
 import app.ui.components.TitleLarge
@@ -89,7 +90,7 @@ private fun WelcomeContent(
 @Composable
 fun WelcomeRoute(onBeginClicked: () -> Unit) {
     // The theme and Surface supply the colors and background the content draws with.
-    AppTheme {
+    BelbeRexTheme {
         Surface {
             WelcomeContent(onBeginClicked)
         }

@@ -32,6 +32,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.booking.DrawableIds
 import app.booking.StringIds
 import app.browser.askToOpenBrowserOrCancel
+import app.theme2.AppTheme
 import app.theme2.BelbeRexTheme
 import app.ui.components.AnnotatedClickableText
 import app.ui.components.PrimaryButtons
@@ -91,7 +92,7 @@ private fun ExtrasPickerScreen(
         onDismissRequest = onDismiss,
         modifier = Modifier.fillMaxWidth(0.95f),
         sheetState = sheetState,
-        containerColor = BelbeRexTheme.colors.background,
+        containerColor = AppTheme.colors.background,
         tonalElevation = 0.dp,
         dragHandle = {
             TopBar(
@@ -162,7 +163,7 @@ private fun ExtrasPickerContent(
                 ) {
                     Text(
                         text = stringResource(id = StringIds.take_animal),
-                        style = BelbeRexTheme.typography.body,
+                        style = AppTheme.typography.body,
                     )
                 }
 
@@ -196,12 +197,12 @@ private fun ExtrasPickerContent(
                 ) {
                     Text(
                         text = stringResource(id = StringIds.flow_text_booster_seat_included),
-                        style = BelbeRexTheme.typography.body,
+                        style = AppTheme.typography.body,
                     )
                     Text(
                         stringResource(id = StringIds.flow_text_seat_one_free),
-                        color = BelbeRexTheme.colors.textSecondary,
-                        style = BelbeRexTheme.typography.bodySmall,
+                        color = AppTheme.colors.textSecondary,
+                        style = AppTheme.typography.bodySmall,
                     )
                     // If both seats are selected, ChildSeat1 wins. Index 0 and 1 must match the
                     // mapping in onSelected below.
@@ -265,7 +266,7 @@ private fun ExtrasPickerContent(
                 ) {
                     Text(
                         text = stringResource(id = StringIds.flow_text_baby_rear),
-                        style = BelbeRexTheme.typography.body,
+                        style = AppTheme.typography.body,
                     )
 
                     // linkText is both the format argument and the clickable span, so the span is
@@ -273,8 +274,8 @@ private fun ExtrasPickerContent(
                     AnnotatedClickableText(
                         stringResource(id = StringIds.flow_text_rear_facing_front, boosterState.linkText),
                         linkText = boosterState.linkText,
-                        style = BelbeRexTheme.typography.bodySmall.copy(
-                            color = BelbeRexTheme.colors.textSecondary,
+                        style = AppTheme.typography.bodySmall.copy(
+                            color = AppTheme.colors.textSecondary,
                         ),
                         onClick = { onExtraClick(Extra.BabySeat) },
                     )
@@ -284,7 +285,7 @@ private fun ExtrasPickerContent(
                     painterResource(id = DrawableIds.ic_arrow_right_gray),
                     contentDescription = null,
                     modifier = Modifier.padding(end = 16.dp),
-                    tint = BelbeRexTheme.colors.iconSecondary,
+                    tint = AppTheme.colors.iconSecondary,
                 )
             }
         }

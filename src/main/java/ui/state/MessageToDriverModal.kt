@@ -40,6 +40,7 @@ import app.ui.components.TSTopBarActions
 import app.ui.components.TopBar
 import app.ui.components.TSLabel
 import app.components.PrimaryButton
+import app.theme2.AppTheme
 import app.theme2.BelbeRexTheme
 import kotlinx.coroutines.android.awaitFrame
 import se.belberex.feature.booking.confirmation.message.MessageToDriverViewModel
@@ -87,7 +88,7 @@ internal fun MessageToDriverContent(
                 .wrapContentWidth()
                 .align(Alignment.End)
                 .padding(top = 8.dp),
-            style = BelbeRexTheme.typography.caption
+            style = AppTheme.typography.caption
         )
         Spacer(modifier = Modifier.weight(1f))
         PrimaryButton(
@@ -132,7 +133,7 @@ private fun MessageToDriverScreen(
     ModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState,
-        containerColor = BelbeRexTheme.colors.surface,
+        containerColor = AppTheme.colors.surface,
         modifier = Modifier.fillMaxHeight(0.95f),
         tonalElevation = 0.dp,
         dragHandle = {

@@ -1,23 +1,27 @@
 package ui.theme
 
-import Q.MaterialTheme
-import app.theme2.AppColorScheme
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import app.theme2.ColorRole
-import app.theme2.LocalColorRole
-import runtime.Composable
-import runtime.CompositionLocalProvider
+import app.theme2.LocalColors
+import app.theme2.colors
+
+/** The engineering screens keep Material's own text styles. */
+val EngineeringTypography = Typography()
 
 @Composable
 fun EngineeringTheme(
     content: @Composable () -> Unit
 )  {
     CompositionLocalProvider(
-        LocalColorRole provides ColorRole.Engineering,
+        LocalColors provides ColorRole.Engineering,
         EngineeringThemeSingletons.contentLambda
     )
     // Caller content is composed only here, under the app color scheme and engineering typography.
     MaterialTheme(
-        colorScheme = AppColorScheme,
+        colorScheme = colors,
         typography = EngineeringTypography,
         content = content
     )

@@ -1,6 +1,6 @@
 package ui.theme
 
-import runtime.Composable
+import androidx.compose.runtime.Composable
 
 /**
  * Holds one shared lambda instance, so every caller passes the same object.

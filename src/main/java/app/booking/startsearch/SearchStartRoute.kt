@@ -79,7 +79,7 @@ import se.belberex.feature.booking.search.isActive
 import se.belberex.feature.booking.search.isLoading
 import se.belberex.feature.booking.search.resultIcon
 import se.belberex.feature.booking.search.twostopsearch.SearchStartViewModel
-import theme.AppTheme
+import app.theme2.AppTheme
 import timber.log.Timber
 
 /**

@@ -43,6 +43,7 @@ import app.animation.fadeOutExit
 import app.animation.fadeOutSlide
 import app.injection.DimenIds
 import app.injection.StringIds
+import app.theme2.AppTheme
 import app.theme2.BelbeRexTheme
 import app.ui.components.TSTitleLarge
 import app.ui.components.clickableText
@@ -212,7 +213,7 @@ private fun TermsAndConditionsContent(
                 onClick = onLinkClick,
                 style = MaterialTheme.typography.bodyMedium.copy(
                     textAlign = TextAlign.Center,
-                    color = BelbeRexTheme.colors.bodyText
+                    color = AppTheme.colors.bodyText
                 ),
             )
         }
@@ -234,7 +235,7 @@ private fun TermsAndConditionsContent(
                                 .padding(end = 32.dp)
                                 .weight(1f),
                             text = stringResource(id = StringIds.marketingConsent),
-                            style = BelbeRexTheme.typography.body,
+                            style = AppTheme.typography.body,
                         )
                         Switch(
                             checked = state.marketingAccepted,
@@ -257,7 +258,7 @@ private fun TermsAndConditionsContent(
                             .padding(end = 32.dp)
                             .weight(1f),
                         text = stringResource(id = StringIds.acceptTerms),
-                        style = BelbeRexTheme.typography.body,
+                        style = AppTheme.typography.body,
                     )
                     Switch(
                         checked = state.termsAccepted,

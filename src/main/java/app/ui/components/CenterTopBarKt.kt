@@ -8,7 +8,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
-import app.ui.theme.AppTheme
+import app.theme2.AppTheme
 
 /**
  * Shows at most one navigation icon, and back wins over close when both are set. A null title

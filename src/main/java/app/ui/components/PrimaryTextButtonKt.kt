@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
-import theme.AppTheme
+import app.theme2.AppTheme
 
 @Composable
 fun PrimaryTextButton(

@@ -4,7 +4,7 @@ import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import theme.AppTheme
+import app.theme2.AppTheme
 
 /**
  * Passing null for onCheckedChange leaves the box display-only; colors come from the app theme

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import java.util.Locale
-import theme.AppTheme
+import app.theme2.AppTheme
 
 /**
  * Shows text uppercased with the label color and bodyMedium style unless the caller overrides

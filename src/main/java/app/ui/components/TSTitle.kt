@@ -4,7 +4,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import theme.AppTheme
+import app.theme2.AppTheme
 
 /**
  * Same shape as TSSubtitle, except for the default color and the style.

@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.AppTheme
+import app.theme2.AppTheme
 
 /**
  * Bar, heading and subtitle stack top to bottom on the theme background; any null text is left out

@@ -18,7 +18,7 @@ import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.AppTheme
+import app.theme2.AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

@@ -34,7 +34,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.transition.TransitionInflater
 import app.theme2.AppTheme
-import app.theme2.ThemeColors
+import app.theme2.BelbeRexTheme
 import app.ui.components.TopBar
 import app.ui.components.TopBarActions
 import app.voucher.VoucherResources
@@ -127,7 +127,7 @@ class EditVouchersFragment : Fragment() {
                     showBackButton = true,
                 )
             },
-            containerColor = ThemeColors.colors.background,
+            containerColor = AppTheme.colors.background,
             contentWindowInsets = WindowInsets.statusBars,
         ) { contentPadding ->
             Column(
@@ -169,7 +169,7 @@ class EditVouchersFragment : Fragment() {
         // back stack.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            AppTheme {
+            BelbeRexTheme {
                 VouchersScreen(
                     onBackClicked = {
                         parentFragmentManager.popBackStack()

@@ -3,7 +3,8 @@ package se.belberex.feature.elrolin
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.core.view.WindowCompat
-import theme.AppTheme
+import app.theme2.AppTheme
+import app.theme2.BelbeRexTheme
 import elrolin.ui.ElroLinNavigation
 
 internal class ElroLinActivity : ElroLinBaseActivity() {
@@ -16,7 +17,7 @@ internal class ElroLinActivity : ElroLinBaseActivity() {
 
         setContent(
             content = {
-                AppTheme {
+                BelbeRexTheme {
                     // Back from the top of the navigation finishes this activity instead of
                     // popping further.
                     ElroLinNavigation(

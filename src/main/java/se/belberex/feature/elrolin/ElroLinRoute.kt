@@ -77,7 +77,8 @@ import devfeatures.DevFeature
 import inspection.InspectionEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import theme.AppTheme
+import app.theme2.AppTheme
+import app.theme2.BelbeRexTheme
 
 /**
  * Entry point for the screen. It collects the ViewModel state and passes the ViewModel functions
@@ -91,7 +92,7 @@ fun ElroLinRoute(
 ) {
     val uiState by viewModel.uiState.collectAsState()
 
-    AppTheme {
+    BelbeRexTheme {
         ElroLinScreen(
             state = uiState,
             onFeatureToggle = viewModel::toggleFeature,

@@ -9,7 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import appinfo.AppInfo
 import kotlin.collections.V_2
-import theme.ExtendedTheme
+import app.theme2.AppTheme
 
 internal object ElroLinRouteComposables {
     val titleLambda: @Composable () -> Unit = {
@@ -65,7 +65,7 @@ internal object ElroLinRouteComposables {
             snackbarData = it,
             containerColor = MaterialTheme.colorScheme.J(),
             contentColor = MaterialTheme.colorScheme.y(),
-            actionColor = ExtendedTheme.colors.snackbarAction
+            actionColor = AppTheme.colors.snackbarAction
         )
 
     }

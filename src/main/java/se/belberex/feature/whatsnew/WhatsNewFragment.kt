@@ -38,6 +38,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import se.belberex.R
+import app.theme2.AppTheme
 import app.theme2.BelbeRexTheme
 import app.ui.components.PrimaryButtons
 import kotlinx.coroutines.flow.collectLatest
@@ -78,7 +79,7 @@ class WhatsNewFragment : WhatsNewBaseFragment() {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(BelbeRexTheme.colors.background)
+                    .background(AppTheme.colors.background)
                     .padding(it),
                 contentAlignment = Alignment.Center
             ) {
@@ -153,9 +154,9 @@ class WhatsNewFragment : WhatsNewBaseFragment() {
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                Text(text = stringResource(item.titleRes), textAlign = TextAlign.Center, style = BelbeRexTheme.typography.titleLarge)
+                Text(text = stringResource(item.titleRes), textAlign = TextAlign.Center, style = AppTheme.typography.titleLarge)
                 Spacer(modifier = Modifier.size(10.dp))
-                Text(text = stringResource(item.descriptionRes), textAlign = TextAlign.Center, style = BelbeRexTheme.typography.bodyMedium)
+                Text(text = stringResource(item.descriptionRes), textAlign = TextAlign.Center, style = AppTheme.typography.bodyMedium)
             }
             Spacer(modifier = Modifier.size(40.dp))
             // The null content description marks the image as decorative for accessibility.

@@ -82,8 +82,7 @@ import booking.status.ProviderData
 import se.belberex.entity.Booking
 import sheets.InfoBottomSheet
 import sheets.SummaryBottomSheet
-import theme.AppTheme
-import theme.TextStyles
+import app.theme2.AppTheme
 import util.toPx
 
 @Composable
@@ -334,7 +333,7 @@ private fun ConfirmationHeader(
         Text(
             text = heading,
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            style = TextStyles.headline
+            style = AppTheme.typography.headline
         )
         Spacer(modifier = Modifier.height(4.dp))
         if (details != null) {
@@ -342,7 +341,7 @@ private fun ConfirmationHeader(
                 text = details,
                 modifier = Modifier.align(Alignment.CenterHorizontally),
                 textAlign = TextAlign.Center,
-                style = TextStyles.body.copy(color = AppTheme.colors.primary)
+                style = AppTheme.typography.body.copy(color = AppTheme.colors.primary)
             )
         }
     }

@@ -89,7 +89,7 @@ import format.formatPrice
 import kotlinx.coroutines.launch
 import se.belberex.entity.CarType
 import se.belberex.feature.booking.intention.payment.PaymentOptionsModal
-import theme.AppTheme
+import app.theme2.AppTheme
 import util.enabledAlpha
 import vehicle.capacityOf
 

@@ -29,7 +29,7 @@ import components.ScreenSubtitle
 import components.ScreenTitle
 import se.belberex.R
 import app.marketingconsent.UiState
-import theme.AppTheme
+import app.theme2.AppTheme
 import toggles.ToggleSwitch
 
 @Composable

@@ -7,7 +7,8 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.material3.Surface
 import androidx.core.view.WindowCompat
-import theme.AppTheme
+import app.theme2.AppTheme
+import app.theme2.BelbeRexTheme
 
 /**
  * Activity for marketing consent during onboarding.
@@ -28,7 +29,7 @@ class MarketingConsentActivity : MarketingConsentBaseActivity() {
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
         setContent {
-            AppTheme {
+            BelbeRexTheme {
                 Surface {
                     // onFinish sets RESULT_OK before finishing, so a caller awaiting an activity
                     // result can tell completion from a plain finish, which reports

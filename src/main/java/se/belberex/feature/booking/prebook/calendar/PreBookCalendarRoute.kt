@@ -67,7 +67,7 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.Month
 import se.belberex.feature.booking.prebook.calendar.PreBookCalendarViewModel.DialogAction
-import theme.AppTheme
+import app.theme2.AppTheme
 
 @Composable
 fun PreBookCalendarRoute(

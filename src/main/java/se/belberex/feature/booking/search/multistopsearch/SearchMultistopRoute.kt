@@ -75,7 +75,7 @@ import booking.StopType
 import se.belberex.feature.booking.search.searchaddextrastop.searchAddStopModal
 import shapes.DottedLineShape
 import textfields.textFieldItems
-import theme.AppTheme
+import app.theme2.AppTheme
 import toggle.ToggleOption
 import kotlin.math.roundToInt
 

@@ -9,7 +9,7 @@ import booking.StopType
 import app.booking.fixture.AddressFixtures
 import app.booking.search.StringRes
 import se.belberex.entity.CompanyConnection
-import theme.AppTheme
+import app.theme2.AppTheme
 import kotlin.time.Duration
 
 /**

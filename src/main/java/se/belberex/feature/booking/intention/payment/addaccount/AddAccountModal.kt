@@ -26,7 +26,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.booking.StringIds
-import theme.AppTheme
+import app.theme2.AppTheme
 import app.ui.components.TSTextField
 import app.ui.components.TSTopBarActions
 import app.ui.components.TopBar

@@ -32,7 +32,7 @@ import app.ui.components.TSTitle
 import kotlinx.coroutines.delay
 import logging.Logger
 import app.booking.StringIds
-import theme.AppTheme
+import app.theme2.AppTheme
 import java.io.InputStreamReader
 import java.util.Locale
 
