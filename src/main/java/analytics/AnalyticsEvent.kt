@@ -36,12 +36,12 @@ sealed interface AnalyticsEvent {
      * event is constructed.
      */
     sealed class ErrorEvent(error: String) : ExceptionEvent(Exception(error)) {
-        class ErrorVariantA(error: String) : ErrorEvent(error)
+        class Message(error: String) : ErrorEvent(error)
         class ErrorVariantB(error: String) : ErrorEvent(error)
-        class ErrorVariantC(error: String) : ErrorEvent(error)
-        class ErrorVariantD(error: String) : ErrorEvent(error)
-        class ErrorVariantE(error: String) : ErrorEvent(error)
-        class ErrorVariantF(error: String) : ErrorEvent(error)
+        class UnexpectedStatus(error: String) : ErrorEvent(error)
+        class StompClientError(error: String) : ErrorEvent(error)
+        class ApiError(error: String) : ErrorEvent(error)
+        class IgnoredStatus(error: String) : ErrorEvent(error)
     }
 
     open class ExceptionEvent(val exception: Throwable) : CrashlyticsEvent() {

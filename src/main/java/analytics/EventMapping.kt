@@ -9,15 +9,15 @@ import se.belberex.entity.PayInCar
 import se.belberex.entity.PaymentCard
 import se.belberex.entity.PaymentMethod
 import se.belberex.entity.TSABAccount
-import util2.AddressUtils
+import util2.isArlandaTerminal
 
 /**
  * Pickup is checked first, so a trip between two terminals reports "from". A null result leaves
  * out the "arlanda" key.
  */
 private fun Booking.arlandaDirection(): String? = when {
-    AddressUtils.isArlandaTerminal(pickupAddress) -> "from"
-    AddressUtils.isArlandaTerminal(destinationAddress) -> "to"
+    pickupAddress.isArlandaTerminal() -> "from"
+    destinationAddress.isArlandaTerminal() -> "to"
     else -> null
 }
 
@@ -113,11 +113,12 @@ private fun Booking.messageLabel(): String {
 }
 
 /**
- * Pending and Unregistered count as new; any state not listed maps to an empty string.
+ * A new user's states count as new, an existing user's as returning; any state not listed maps to
+ * an empty string.
  */
 fun ActivationState.userStateLabel(): String =
     when (this) {
-        ActivationState.Pending, ActivationState.Unregistered -> "new"
-        ActivationState.Returning, is ActivationState.Activated -> "returning"
+        ActivationState.PhoneOtpCompleteNewUser, ActivationState.EmailAdded -> "new"
+        ActivationState.PhoneOtpCompleteExistingDevice, ActivationState.EmailOtpInitiated -> "returning"
         else -> ""
     }

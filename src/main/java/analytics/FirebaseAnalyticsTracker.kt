@@ -5,7 +5,7 @@ import analytics.AnalyticsEvent.ExceptionEvent
 import android.content.Context
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import facebook.FacebookLogger
+import com.facebook.appevents.AppEventsLogger
 import logging.AppLogger
 import util.toBundle
 
@@ -15,7 +15,7 @@ import util.toBundle
  */
 class FirebaseAnalyticsTracker(private val context: Context) : Analytics {
     private val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
-    private val facebookLogger = FacebookLogger.create(context)
+    private val facebookLogger = AppEventsLogger.newLogger(context)
     private val crashlytics = FirebaseCrashlytics.getInstance()
 
     /**

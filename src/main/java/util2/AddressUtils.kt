@@ -1,7 +1,7 @@
 package util2
 
 import android.location.Location
-import booking.status.Location2
+import booking.status.Location as Location2
 import se.belberex.entity.Address
 import se.belberex.entity.AddressProperty
 import se.belberex.entity.Position
@@ -39,7 +39,7 @@ fun List<Address>.mergeAddresses(): List<Address> {
 fun Address?.firstPropertyValue(): String? {
     // Null when the address is null or has no property with a known tag.
     return this?.addressProperties
-        ?.filter { it.isKnownTag() }
+        ?.filter { it.isKnownTag }
         ?.takeIf { it.isNotEmpty() }
         ?.firstOrNull()
         ?.message

@@ -107,7 +107,7 @@ class PriceEstimateService(
                         // Other API failures are logged by status code only and rethrown
                         // unchanged. Non-API failures are rethrown without logging.
                         analytics.log(
-                            AnalyticsEvent.Error.ApiError("Status code: ${it.statusCode}")
+                            AnalyticsEvent.ErrorEvent.ApiError("Status code: ${it.statusCode}")
                         )
 
                         throw it

@@ -1,7 +1,7 @@
 package app.di2
 
 import android.content.Context
-import app.analytics.AppEventsLogger
+import com.facebook.appevents.AppEventsLogger
 
 class TripSearchTracker(context: Context) {
     private val analytics = AppEventsLogger.newLogger(context)

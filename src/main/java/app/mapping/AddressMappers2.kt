@@ -1,7 +1,7 @@
 package app.mapping
 
 import api.response.LocationSearchResponse
-import booking.status.Location2
+import booking.status.Location as Location2
 import remote.entity.ApiLocationInformation
 import remote.entity.ApiLocationSearchDetails
 import remote.entity.ApiLocationType

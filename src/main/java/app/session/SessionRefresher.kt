@@ -15,7 +15,7 @@ class SessionRefresher(
 ): AuthLogoutManager {
     override suspend fun forceLogout(userId: String, reason: String) {
         // Tracked before refresh, so it is logged even if logout fails.
-        analytics.track(AnalyticsEvent.ForceLogoutStartedEvent(userId = userId, reason = reason))
+        analytics.track(AnalyticsEvent.ForceLogoutStartedEvent(userId, reason))
         refresh(tokenWasReported = true)
     }
 

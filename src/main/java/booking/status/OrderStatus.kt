@@ -1,6 +1,6 @@
 package booking.status
 
-internal enum class OrderStatus {
+enum class OrderStatus {
     Available,
 
     PendingPayment,

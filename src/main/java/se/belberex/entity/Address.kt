@@ -171,8 +171,8 @@ data class Address(
         parcel.writeInt(locationTypes.size)
         for(type in locationTypes) {
             // Only the key is written, so LocationType.CREATOR must read back exactly what
-            // writeKey writes.
-            LocationType.writeKey(type.key, parcel, flags)
+            // writeToParcel writes.
+            type.writeToParcel(parcel, flags)
         }
         parcel.writeInt(addressProperties.size)
         for(property in addressProperties) {

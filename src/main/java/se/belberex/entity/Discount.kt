@@ -2,8 +2,6 @@ package se.belberex.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import model.EditNameSuccessFragment
-import model.VersionUtils
 import java.time.Instant
 
 data class Discount(
@@ -12,9 +10,9 @@ data class Discount(
     val title: String?,
     val description: String?,
     val amount: Int,
-    val type: VersionUtils,
+    val type: DiscountType,
     val expiryDate: Instant,
-    val status: EditNameSuccessFragment
+    val status: DiscountStatus
 ): Parcelable {
     /**
      * Fields are read in exactly the order writeToParcel writes them, so any change to one side
@@ -26,9 +24,9 @@ data class Discount(
         parcel.readString(),
         parcel.readString(),
         parcel.readInt(),
-        VersionUtils.valueOf(parcel.readString()!!),
+        DiscountType.valueOf(parcel.readString()!!),
         parcel.readSerializable() as Instant,
-        EditNameSuccessFragment.valueOf(parcel.readString()!!)
+        DiscountStatus.valueOf(parcel.readString()!!)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

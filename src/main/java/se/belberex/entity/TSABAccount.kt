@@ -11,8 +11,8 @@ import booking.status.AccountType
  */
 class TSABAccount(
     val accountId: Long? = null,
-    override val userId: Long? = null,
-    override val externalUserId: Long? = null,
+    val userId: Long? = null,
+    val externalUserId: Long? = null,
     val type: AccountType = AccountType.TSABAccount,
     val label: String? = null,
     val name: String? = null,
@@ -22,7 +22,7 @@ class TSABAccount(
     val isReferenceRequired: Boolean = false,
     val isDestinationRequired: Boolean = false,
     override val isCurrent: Boolean = false,
-    override val status: AccountStatus
+    val status: AccountStatus
 ) : PaymentMethod {
 
     override fun describeContents() = 0
@@ -30,7 +30,7 @@ class TSABAccount(
     /**
      * The external id is the account id as text, or null when the account has no id.
      */
-    override fun getExternalId(): String? = accountId?.toString()
+    override val externalId: String? get() = accountId?.toString()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -150,7 +150,7 @@ class TsabFcmListenerService : FcmListenerBaseService() {
                 // Every other status is logged and counted in analytics, and no notification is
                 // shown.
                 Logger.appLogger.info("Ignore push notification for status %d", status)
-                analytics.log(AnalyticsEvent.PushNotification.IgnoredStatus("status $status"))
+                analytics.log(AnalyticsEvent.ErrorEvent.IgnoredStatus("status $status"))
                 null
             }
         }

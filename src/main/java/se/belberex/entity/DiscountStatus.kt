@@ -1,0 +1,8 @@
+package se.belberex.entity
+
+enum class DiscountStatus {
+    Active,
+    InUse,
+    Used,
+    Expired,
+}

@@ -1,0 +1,6 @@
+package se.belberex.entity
+
+enum class DiscountType {
+    Fixed,
+    Unknown,
+}
