@@ -23,7 +23,7 @@ import androidx.compose.runtime.Composable
  * Runs 0 to 1 and back, taking [duration] ms each way, repeating forever.
  */
 @Composable
-fun InfiniteTransition.blink(duration: Int = 500) = this.animateFloat(
+fun InfiniteTransition.animateCursorAlpha(duration: Int = 500) = this.animateFloat(
     initialValue = 0f,
     targetValue = 1f,
     animationSpec = infiniteRepeatable(
@@ -33,32 +33,32 @@ fun InfiniteTransition.blink(duration: Int = 500) = this.animateFloat(
 )
 
 /**
- * fadeInEnter and fadeInSlide use d(), fadeOutExit and fadeOutSlide use c(); all four run 250 ms.
+ * fadeInEnter and fadeInSlide move right, fadeOutExit and fadeOutSlide move left; all four run 250 ms.
  */
-fun AnimatedContentTransitionScope<Boolean>.fadeInEnter(): EnterTransition {
+fun AnimatedContentTransitionScope<*>.fadeInEnter(): EnterTransition {
     return slideIntoContainer(
-        AnimatedContentTransitionScope.SlideDirection.d(),
+        AnimatedContentTransitionScope.SlideDirection.Right,
         tween(250)
     )
 }
 
-fun AnimatedContentTransitionScope<Boolean>.fadeOutExit(): EnterTransition {
+fun AnimatedContentTransitionScope<*>.fadeOutExit(): EnterTransition {
     return slideIntoContainer(
-        AnimatedContentTransitionScope.SlideDirection.c(),
+        AnimatedContentTransitionScope.SlideDirection.Left,
         tween(250)
     )
 }
 
-fun AnimatedContentTransitionScope<Boolean>.fadeOutSlide(): ExitTransition {
+fun AnimatedContentTransitionScope<*>.fadeOutSlide(): ExitTransition {
     return slideOutOfContainer(
-        AnimatedContentTransitionScope.SlideDirection.c(),
+        AnimatedContentTransitionScope.SlideDirection.Left,
         tween(250)
     )
 }
 
-fun AnimatedContentTransitionScope<Boolean>.fadeInSlide(): ExitTransition {
+fun AnimatedContentTransitionScope<*>.fadeInSlide(): ExitTransition {
     return slideOutOfContainer(
-        AnimatedContentTransitionScope.SlideDirection.d(),
+        AnimatedContentTransitionScope.SlideDirection.Right,
         tween(250)
     )
 }

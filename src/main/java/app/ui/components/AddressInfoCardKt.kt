@@ -1,20 +1,21 @@
 package app.ui.components
 
-import Q.B_2
-import Q.r_2
-import Q.z_2
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import resources.DrawableIds
@@ -35,10 +36,10 @@ fun AddressInfoCard(
     else
         painterResource(id = DrawableIds.info)
 
-    B_2.b(
+    Card(
         onClick = onClick,
         modifier = modifier.fillMaxWidth(),
-        colors = z_2.a.b(
+        colors = CardDefaults.cardColors(
             contentColor = AppTheme.colors.cardContent,
             containerColor = AppTheme.colors.cardBackground,
 
@@ -76,7 +77,7 @@ fun AddressInfoCard(
             )
 
             // Gets the same onClick as the card, so both tap targets fire one callback.
-            r_2.b(onClick,
+            TextButton(onClick,
                 content = {
                     TextBoldText("");
                 }
@@ -86,4 +87,10 @@ fun AddressInfoCard(
 
 
     }
+}
+
+/** The text in bold, in the current text style. */
+@Composable
+fun TextBoldText(text: String) {
+    Text(text, fontWeight = FontWeight.Bold)
 }

@@ -1,6 +1,7 @@
 package app.ui.components
 
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
@@ -18,7 +19,7 @@ internal object AddressInputRowSingletons {
      */
     val lambda_1 = @Composable {
         Icon(
-            imageVector = M.c_2.a(Icons.Default),
+            imageVector = Icons.Default.Clear,
             contentDescription = null,
             tint = AppTheme.colors.onSurface
         )

@@ -52,8 +52,8 @@ fun TSAddressTextField(
     // Error colours are chosen only when the field is disabled and in error. Both values feed only
     // the disabled slots below, so an enabled field in error relies on isError and
     // errorIndicatorColor.
-    val textColor = if (enabled || !isError) AppTheme.colors.divider() else AppTheme.colors.error()
-    val labelColor = if (enabled || !isError) AppTheme.colors.disabledText() else AppTheme.colors.errorText()
+    val textColor = if (enabled || !isError) AppTheme.colors.divider else AppTheme.colors.error
+    val labelColor = if (enabled || !isError) AppTheme.colors.disabledText else AppTheme.colors.errorText
     // The field cannot be edited while the loading indicator is shown.
     val canEdit = enabled && !readOnly
     // readOnly is never forwarded here; the busy state is expressed through enabled = canEdit.
@@ -68,7 +68,7 @@ fun TSAddressTextField(
             if (placeholder != null) {
                 Text(
                     text = placeholder,
-                    style = MaterialTheme.typography.bodyMedium.copy(color = AppTheme.colors.hint()),
+                    style = MaterialTheme.typography.bodyMedium.copy(color = AppTheme.colors.hint),
                 )
             }
         },
@@ -100,14 +100,14 @@ fun TSAddressTextField(
         shape = RoundedCornerShape(AppTheme.dimensions.cornerRadius),
         colors = TextFieldDefaults.colors(
             disabledTextColor = labelColor,
-            focusedContainerColor = AppTheme.colors.surface(),
-            unfocusedContainerColor = AppTheme.colors.surface(),
-            disabledContainerColor = AppTheme.colors.surface(),
-            cursorColor = AppTheme.colors.accent(),
-            focusedIndicatorColor = AppTheme.colors.divider(),
-            unfocusedIndicatorColor = AppTheme.colors.divider(),
+            focusedContainerColor = AppTheme.colors.surface,
+            unfocusedContainerColor = AppTheme.colors.surface,
+            disabledContainerColor = AppTheme.colors.surface,
+            cursorColor = AppTheme.colors.accent,
+            focusedIndicatorColor = AppTheme.colors.divider,
+            unfocusedIndicatorColor = AppTheme.colors.divider,
             disabledIndicatorColor = textColor,
-            errorIndicatorColor = AppTheme.colors.error(),
+            errorIndicatorColor = AppTheme.colors.error,
         ),
     )
 }

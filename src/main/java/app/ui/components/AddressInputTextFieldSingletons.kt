@@ -26,14 +26,14 @@ internal object AddressInputTextFieldSingletons {
      * onValueChange discards input, so this field always shows its fixed text in the error state.
      */
     val lambda_2 = @Composable {
-        app.ui.components.addressTextField(
+        TSAddressTextField(
             modifier = Modifier,
             value = TextFieldValue("Preview input"),
             onValueChange = {
 
             },
             isError = true,
-            label = "Preview label"
+            placeholder = "Preview label"
         )
     }
     /**

@@ -94,6 +94,6 @@ fun ButtonLineItem(
     // The divider is emitted beside the Row, not inside it, so where it lands depends on the
     // caller's parent layout.
     if (divider) {
-        AppDivider()
+        TSDivider()
     }
 }

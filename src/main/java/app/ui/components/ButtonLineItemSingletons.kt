@@ -30,16 +30,16 @@ internal object ButtonLineItemSingletons {
      * The long subtitle exercises wrapping. The trailing slot reuses the shared lambda_2 instance.
      */
     val lambda_3 = @Composable {
-        app.ui.components.buttonLineItem(
+        ButtonLineItem(
             icon = painterResource(
                 id = DrawableIds.lineItemIcon
             ),
             title = "Title goes here",
-            subtitle = "And then some subtitle that's really really really long",
-            onTap = {
+            text = "And then some subtitle that's really really really long",
+            onClick = {
 
             },
-            trailingContent = ButtonLineItemSingletons.lambda_2
+            trailing = ButtonLineItemSingletons.lambda_2
         )
     }
     /**

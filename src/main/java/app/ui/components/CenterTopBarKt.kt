@@ -1,5 +1,6 @@
 package app.ui.components
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material.icons.filled.Close
@@ -14,14 +15,15 @@ import app.theme2.AppTheme
  * Shows at most one navigation icon, and back wins over close when both are set. A null title
  * renders as an empty label.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun centerTopBar(
+fun CenterTopBar(
     title: String? = null,
     actions: TopBarActions = TopBarActions()
 ) {
     CenterAlignedTopAppBar(
         title = {
-            appLabel(text = title ?: "")
+            TSLabel(text = title ?: "")
         },
         navigationIcon = {
             when {
@@ -40,7 +42,7 @@ fun centerTopBar(
                 Icon(Icons.Filled.Close, contentDescription = null)
             }
         },
-        colors = TopAppBarDefaults.g(
+        colors = TopAppBarDefaults.centerAlignedTopAppBarColors(
             containerColor = AppTheme.colors.background
         ),
     )

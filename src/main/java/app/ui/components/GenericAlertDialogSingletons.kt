@@ -17,10 +17,10 @@ internal object GenericAlertDialogSingletons {
      * onConfirm does nothing, so confirming triggers no action.
      */
     val lambda_2 = @Composable {
-        app.ui.components.show(
+        GenericAlertDialog(
             title = "Something went wrong",
             text = "A technical error occurred, please try again.",
-            onConfirm = {
+            onDismiss = {
 
             }
         )

@@ -109,7 +109,7 @@ private fun codeTextBoxContent(
 
 @OptIn(ExperimentalComposeUiApi::class)
 @Composable
-fun otpTextField(
+fun OtpTextField(
     modifier: Modifier = Modifier,
     length: Int = 4,
     value: TextFieldValue,

@@ -22,13 +22,13 @@ object PrimaryButtons {
     ) {
         // Content color depends on the enabled state.
         val contentColor =
-            if (enabled) MaterialTheme.colorScheme.v else AppTheme.colors.primaryDisabled
+            if (enabled) MaterialTheme.colorScheme.onPrimary else AppTheme.colors.primaryDisabled
 
         Button(
             onClick = onClick,
             modifier = modifier.height(50.dp),
             enabled = enabled,
-            shape = MaterialTheme.shapes.e
+            shape = MaterialTheme.shapes.small
         ) {
             // Overrides the content color that Button provides, so text and spinner use
             // contentColor in both enabled and disabled states.
@@ -52,7 +52,7 @@ object PrimaryButtons {
             enabled = enabled && !isLoading
         ) {
             if (isLoading) {
-                TSLoadingSpinner.loadingSpinner(
+                TSLoadingSpinner(
                     modifier = Modifier.size(24.dp),
                     strokeWidth = 3.dp,
                     color = LocalContentColor.current

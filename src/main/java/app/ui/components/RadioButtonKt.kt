@@ -1,10 +1,10 @@
 package app.ui.components
 
+import androidx.compose.animation.Crossfade
 import androidx.compose.material3.IconToggleButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import resources.DrawableIds
-import s.j_2
 
 /**
  * Radio button drawn as an icon toggle whose image depends on whether it is selected.
@@ -30,6 +30,6 @@ fun RadioButton(
         modifier = modifier,
         enabled = enabled
     ) {
-        j_2.a(imageResource, null, null, "Checkmark", RadioButtonComposables.instance.radioButtonLambda)
+        Crossfade(targetState = imageResource, label = "Checkmark", content = TsRadioButtonComposables.radioButtonLambda)
     }
 }

@@ -37,13 +37,13 @@ fun SecondaryButtonFrame(
     content: @Composable () -> Unit
 ) {
     val contentColor = if (enabled) {
-        MaterialTheme.colorScheme.x
+        MaterialTheme.colorScheme.onSecondary
     } else {
         AppTheme.colors.secondaryContentDisabled
     }
 
     val containerColor = if (enabled) {
-        MaterialTheme.colorScheme.I
+        MaterialTheme.colorScheme.secondary
     } else {
         AppTheme.colors.disabled
     }
@@ -54,7 +54,7 @@ fun SecondaryButtonFrame(
         modifier = modifier
             .height(50.dp),
         enabled = enabled,
-        shape = MaterialTheme.shapes.e,
+        shape = MaterialTheme.shapes.small,
         colors = ButtonDefaults.buttonColors(
             containerColor = containerColor,
             contentColor = contentColor

@@ -1,6 +1,8 @@
 package app.ui.components
 
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
@@ -11,7 +13,7 @@ internal object TSCenterTopBarSingletons {
     val lambda_1 = @Composable {
         // The AutoMirrored set flips this icon in right-to-left layouts.
         Icon(
-            imageVector = L.a_2.a(Icons.AutoMirrored.Filled),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "Back",
             tint = AppTheme.colors.onSurface
         )
@@ -21,7 +23,7 @@ internal object TSCenterTopBarSingletons {
      */
     val lambda_2: @Composable () -> Unit = {
         Icon(
-            imageVector = M.d_2.a(Icons.Filled),
+            imageVector = Icons.Filled.Close,
             contentDescription = "Close",
             tint = AppTheme.colors.onSurface
         )
@@ -31,7 +33,7 @@ internal object TSCenterTopBarSingletons {
      */
     val lambda_3 = @Composable {
         Icon(
-            imageVector = M.d_2.a(Icons.Filled),
+            imageVector = Icons.Filled.Close,
             tint = AppTheme.colors.onSurface,
             contentDescription = stringResource(
                 id = StringIds.closeDescription

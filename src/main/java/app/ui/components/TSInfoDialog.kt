@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import se.belberex.R
-import Q.f0_2
+import androidx.compose.material3.HorizontalDivider
 import kotlin.Unit
 
 /**
@@ -39,7 +39,7 @@ fun PriceInformationDialog(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 RowLine(stringResource(R.string.price), "$price kr")
-                f0_2.a()
+                HorizontalDivider()
             }
         },
         bottomContent = {},
@@ -50,11 +50,11 @@ fun PriceInformationDialog(
 @Composable
 private fun RowLine(firstText: String, secondText: String) {
     Row(verticalAlignment = Alignment.CenterVertically) {
-        Text(text = firstText, style = MaterialTheme.typography.c())
+        Text(text = firstText, style = MaterialTheme.typography.bodySmall)
         // The weighted spacer takes the row's spare width, pushing the second text to the trailing
         // edge.
         Spacer(modifier = Modifier.weight(1f))
-        Text(text = secondText, style = MaterialTheme.typography.c())
+        Text(text = secondText, style = MaterialTheme.typography.bodySmall)
     }
 }
 
@@ -76,7 +76,7 @@ fun TSGenericDialog(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
-                .background(Color.h()),
+                .background(Color.White),
             shape = RoundedCornerShape(14.dp),
         ){
             Column(
@@ -86,7 +86,7 @@ fun TSGenericDialog(
             // when bottomContent draws nothing.
             headerContent()
             centerContent()
-                f0_2.a()
+                HorizontalDivider()
             bottomContent()
             }
         }

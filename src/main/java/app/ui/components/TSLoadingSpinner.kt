@@ -12,7 +12,7 @@ import app.theme2.AppTheme
  * Defaults to the theme accent colour and a 4 dp stroke, and callers can override both.
  */
 @Composable
-fun loadingSpinner(
+fun TSLoadingSpinner(
     modifier: Modifier = Modifier,
     strokeWidth: Dp = 4.dp,
     color: Color = AppTheme.colors.accent

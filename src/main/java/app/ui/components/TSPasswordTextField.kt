@@ -1,8 +1,8 @@
 package app.ui.components
 
-import K.b_2
-import N.i_2
-import N.j_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Visibility
+import androidx.compose.material.icons.outlined.VisibilityOff
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Icon
@@ -45,9 +45,8 @@ fun passwordTextField(
     // Toggle icon matching the current visibility state
     val iconVector by remember {
         derivedStateOf {
-            // Both icons take the same b_2.b_3.a argument, and only the builder changes with
-            // visibility.
-            if (isPasswordVisible) i_2.a(b_2.b_3.a) else j_2.a(b_2.b_3.a)
+            // Both icons come from the same icon set; only the icon changes with visibility.
+            if (isPasswordVisible) Icons.Outlined.Visibility else Icons.Outlined.VisibilityOff
         }
     }
 

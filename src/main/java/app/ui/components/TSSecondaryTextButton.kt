@@ -1,5 +1,6 @@
 package app.ui.components
 
+import androidx.compose.foundation.layout.height
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
@@ -18,7 +19,7 @@ fun TSSecondaryTextButton(
     // Text color tracks the same enabled flag passed to TextButton, so a disabled button shows
     // disabledText.
     val textColor = if (enabled) AppTheme.colors.secondaryButtonText else AppTheme.colors.disabledText
-    val finalModifier = androidx.compose.foundation.layout.q_2.i(modifier, 50.dp)
+    val finalModifier = modifier.height(50.dp)
 
     TextButton(
         onClick = onClick,

@@ -1,7 +1,9 @@
 package app.ui.components
 
 import androidx.compose.material.Text
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.theme2.AppTheme
@@ -10,16 +12,16 @@ import app.theme2.AppTheme
 fun TSSubtitle(
     text: String,
     modifier: Modifier = Modifier,
-    align: Int = Q0.j_2.b.f(),
+    align: TextAlign = TextAlign.Start,
     color: Color = AppTheme.colors.subtitleText
 ) {
-    val style = Q.F0_2.a.c().b()
+    val style = MaterialTheme.typography.bodyMedium
     // An explicit color argument takes precedence over any color set in style.
     Text(
         text = text,
         modifier = modifier,
         color = color,
-        textAlign = Q0.j_2.h(align),
+        textAlign = align,
         style = style
     )
 }

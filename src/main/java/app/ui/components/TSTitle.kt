@@ -1,7 +1,9 @@
 package app.ui.components
 
 import androidx.compose.material.Text
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.theme2.AppTheme
@@ -13,35 +15,35 @@ import app.theme2.AppTheme
 fun TSTitle(
     text: String,
     modifier: Modifier = Modifier,
-    align: Int = Q0.j_2.b.f(),
+    align: TextAlign = TextAlign.Start,
     color: Color = AppTheme.colors.titleText
 ) {
-    val style = Q.F0_2.a.c().n()
+    val style = MaterialTheme.typography.titleMedium
     Text(
         text = text,
         modifier = modifier,
         color = color,
-        textAlign = Q0.j_2.h(align),
+        textAlign = align,
         style = style
     )
 }
 
 /**
- * Differs from TSTitle only in the style: m() instead of n().
+ * Differs from TSTitle only in the style: titleLarge instead of titleMedium.
  */
 @Composable
 fun TSTitleLarge(
     text: String,
     modifier : Modifier = Modifier,
-    align: Int = Q0.j_2.b.f(),
+    align: TextAlign = TextAlign.Start,
     color: Color = AppTheme.colors.titleText
 ) {
-    val style = Q.F0_2.a.c().m()
+    val style = MaterialTheme.typography.titleLarge
     Text(
         text = text,
         modifier = modifier,
         color = color,
-        textAlign = Q0.j_2.h(align),
+        textAlign = align,
         style = style
     )
 }

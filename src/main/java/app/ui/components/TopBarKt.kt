@@ -27,7 +27,7 @@ fun TopBar(
     title: String? = null,
     heading: String? = null,
     subtitle: String? = null,
-    buttons: TopBarButtons = TopBarButtons(),
+    buttons: TSTopBarActions = TSTopBarActions(),
     scrollBehavior: TopAppBarScrollBehavior? = null,
     windowInsets: WindowInsets = TopAppBarDefaults.windowInsets,
 ) = Column(
@@ -50,14 +50,14 @@ fun TopBar(
             when {
                 buttons.onBack != null -> IconButton(
                     onClick = buttons.onBack,
-                    content = TopBarSingletons.backIconContent(),
+                    content = TopBarSingletons.backIconContent,
                 )
 
                 // Reached only when onBack is null; with neither handler set, no navigation icon
                 // is drawn.
                 buttons.onClose != null -> IconButton(
                     onClick = buttons.onClose,
-                    content = TopBarSingletons.closeIconContent(),
+                    content = TopBarSingletons.closeIconContent,
                 )
             }
         },
@@ -66,7 +66,7 @@ fun TopBar(
                 // The action slot stays empty unless onCancel is set.
                 IconButton(
                     onClick = buttons.onCancel,
-                    content = TopBarSingletons.titleContent(),
+                    content = TopBarSingletons.defaultCloseIconContent,
                 )
             }
         },
@@ -76,7 +76,7 @@ fun TopBar(
     )
 
     if (heading != null) {
-        HeadingText(
+        TSTitle(
             heading,
             Modifier.padding(horizontal = 16.dp),
         )
@@ -84,7 +84,7 @@ fun TopBar(
 
     if (subtitle != null) {
         // Only the subtitle gets bottom padding, spacing it from what follows.
-        SubtitleText(
+        TSSubtitle(
             subtitle,
             Modifier.padding(start = 16.dp, end = 16.dp, bottom = 4.dp),
         )

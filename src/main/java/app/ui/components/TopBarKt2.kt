@@ -1,5 +1,9 @@
 package app.ui.components
 
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Card
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -45,7 +49,7 @@ fun TopBar(
                     topBarActions.onBack?.let {
                         TextButton(
                             onClick = it,
-                            content = TopBarV2Singletons.closeButtonContent
+                            content = TopBarV2Singletons.iconTextButtonContent
                         )
                     } ?: run {
                         // If both onBack and onClose are null, no navigation icon is shown.
@@ -124,4 +128,20 @@ fun TopBarContainer(
     } else {
         content()
     }
+}
+
+/** A card in the theme's card colours whose bottom corners are rounded. */
+@Composable
+fun CardRoundedBottom(
+    modifier: Modifier = Modifier,
+    border: BorderStroke? = null,
+    content: @Composable ColumnScope.() -> Unit
+) {
+    Card(
+        modifier = modifier,
+        shape = RoundedCornerShape(bottomStart = AppTheme.dimensions.cornerRadius, bottomEnd = AppTheme.dimensions.cornerRadius),
+        colors = CardDefaults.cardColors(containerColor = AppTheme.colors.cardBackground, contentColor = AppTheme.colors.cardContent),
+        border = border,
+        content = content
+    )
 }

@@ -1,5 +1,6 @@
 package app.ui.components
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Close
@@ -41,11 +42,12 @@ object TopBarSingletons {
         )
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     val previewContent: @Composable () -> Unit = {
         TopBar(
-            headline = "Test headline",
+            heading = "Test headline",
             subtitle = "Test subtitle is this part",
-            actions = TSTopBarActions(onBack = {}, onCancel = {})
+            buttons = TSTopBarActions(onBack = {}, onCancel = {})
         )
     }
 }

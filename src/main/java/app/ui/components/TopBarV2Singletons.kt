@@ -1,5 +1,6 @@
 package app.ui.components
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
@@ -37,12 +38,13 @@ object TopBarV2Singletons {
         )
     }
 
+    @OptIn(ExperimentalMaterial3Api::class)
     val previewContent: @Composable () -> Unit = {
-        TopBarV2(
-            headline = "Test headline",
+        TopBar(
+            title = "Test headline",
             subtitle = "Test subtitle is this part",
-            actions = TopBarActions(onBack = {}, onCancel = {}),
-            false
+            topBarActions = TopBarActions(onBack = {}, onCancel = {}),
+            rounded = false
         )
     }
 

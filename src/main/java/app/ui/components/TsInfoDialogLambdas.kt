@@ -52,11 +52,11 @@ object TsInfoDialogLambdas {
     }
 
     /**
-     * listSize is fixed so the dialog renders with sample content.
+     * price is fixed so the dialog renders with sample content.
      */
     val sampleDialogLambda: @Composable () -> Unit = {
-        priceInformationDialog(
-            listSize = 333,
+        PriceInformationDialog(
+            price = 333,
             onDismiss = {}
         )
     }
@@ -72,10 +72,10 @@ object TsInfoDialogLambdas {
     }
 
     val dialogPreviewLambda: @Composable () -> Unit = {
-        tsGenericDialog(
-            text = sdfdfTextLambda,
-            dismissText = sdfdfTextLambda2,
-            buttonText = sdfdfTextLambda3,
+        TSGenericDialog(
+            headerContent = sdfdfTextLambda,
+            centerContent = sdfdfTextLambda2,
+            bottomContent = sdfdfTextLambda3,
             onDismiss = {}
         )
     }

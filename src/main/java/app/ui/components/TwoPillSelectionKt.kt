@@ -118,3 +118,27 @@ private fun pill(
 
     }
 }
+
+/** Pill and text colours of TwoPillSelection for the selected and the unselected pill. */
+class TwoPillSelectionColors(
+    private val selectedPillColor: Color,
+    private val unselectedPillColor: Color,
+    private val selectedTextColor: Color,
+    private val unselectedTextColor: Color,
+) {
+    @Composable
+    fun pillColor(selected: Boolean): Color = if (selected) selectedPillColor else unselectedPillColor
+
+    @Composable
+    fun textColor(selected: Boolean): Color = if (selected) selectedTextColor else unselectedTextColor
+}
+
+object TwoPillSelectionDefaults {
+    @Composable
+    fun colors(
+        selectedPillColor: Color = AppTheme.colors.primary,
+        unselectedPillColor: Color = AppTheme.colors.secondary,
+        selectedTextColor: Color = AppTheme.colors.onPrimary,
+        unselectedTextColor: Color = AppTheme.colors.text,
+    ) = TwoPillSelectionColors(selectedPillColor, unselectedPillColor, selectedTextColor, unselectedTextColor)
+}

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
  * @param background The background color of the track
  * @param onToggleColor The color of the toggle when it is on
  */
-class TwoStateToggleWithIconColors private constructor(
+class TwoStateToggleWithIconColors(
     private val offToggleColor: Color,
     private val background: Color,
     private val onToggleColor: Color

@@ -23,6 +23,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.unit.dp
+import app.theme2.AppTheme
 import model.ToggleSide
 
 @Composable
@@ -112,4 +113,14 @@ fun TwoStateToggleWithIcon(
         }
     }
 
+}
+
+/** The theme's colours for TwoStateToggleWithIcon: the selected side in primary on a secondary track. */
+object TwoStateToggleWithIconDefaults {
+    @Composable
+    fun colors(
+        offToggleColor: Color = AppTheme.colors.primary,
+        background: Color = AppTheme.colors.secondary,
+        onToggleColor: Color = AppTheme.colors.primaryDisabled,
+    ) = TwoStateToggleWithIconColors(offToggleColor, background, onToggleColor)
 }

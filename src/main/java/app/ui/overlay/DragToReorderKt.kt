@@ -134,3 +134,6 @@ fun <T> Modifier.dragToReorder(
 
 @Composable
 fun rememberDragToReorderState() = remember { DragToReorderState() }
+
+/** Which way a dragged-over item moves to make room; None when it stays. */
+enum class DragDirection { None, Up, Down }
