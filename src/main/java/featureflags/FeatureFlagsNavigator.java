@@ -6,5 +6,5 @@ public interface FeatureFlagsNavigator {
     /**
      * Takes the activity despite the parameter name fragment.
      */
-    void inject(FeatureFlagsActivity fragment);
+    void injectFeatureFlagsActivity(FeatureFlagsActivity fragment);
 }

@@ -1,13 +1,13 @@
 package featureflags;
 
-import di.ClassResolver;
+import dagger.internal.Preconditions;
 
-import keys.KeyProvider;
+import dagger.internal.Factory;
 
-public abstract class FeatureFlagsViewModelProvider implements KeyProvider {
+public abstract class FeatureFlagsViewModelProvider implements Factory<String> {
 
     public static String viewModel() {
-        // Passes the name through ClassResolver.requireNonNull and casts the result.
-        return (String) ClassResolver.requireNonNull(FeatureFlagsViewModelName.viewModelClassName());
+        // Passes the name through Preconditions.checkNotNullFromProvides and casts the result.
+        return (String) Preconditions.checkNotNullFromProvides(FeatureFlagsViewModelName.viewModelClassName());
     }
 }

@@ -1,12 +1,12 @@
 package app.booking;
 
-import config.ConfigSource;
+import dagger.internal.Factory;
 
-import resolver.ClassResolver;
+import dagger.internal.Preconditions;
 
-public abstract class BookingIntentionViewModelResolver implements ConfigSource {
+public abstract class BookingIntentionViewModelResolver implements Factory<String> {
     public static String getBookingIntentionViewModelName() {
         // The argument is a string literal, so it is never null here.
-        return (String) ClassResolver.checkNotNull(BookingIntentionViewModelClassName.getBookingIntentionViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(BookingIntentionViewModelClassName.getBookingIntentionViewModelClassName());
     }
 }

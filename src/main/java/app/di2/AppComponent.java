@@ -59,7 +59,7 @@ import bookingdetailsmvp.BookingDetailsPresenterImpl_MembersInjector;
 
 import bookingdetailsui.BookingDetailsFragment_MembersInjector;
 
-import bookingflow.BookingFlowFragment;
+import booking2.BookingFragment;
 import bookingflow.BookingFlowFragment_MembersInjector;
 
 import bookinglistmvp.BookingListPresenter;
@@ -78,7 +78,7 @@ import bookinglistui.UpcomingBookingsFragment_MembersInjector;
 import bookingmapmvp.BookingMapPresenter;
 
 import bookingmapui.BookingMapFragment_MembersInjector;
-import bookingmapui.BookingSheetFragment;
+import app.booking.ui2.BookingHostFragment;
 import bookingmapui.BookingSheetFragment_MembersInjector;
 
 import app.booking5.BookingState;
@@ -96,6 +96,7 @@ import carsui.SelectCarViewModelKeyModule;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.squareup.moshi.Moshi;
+import com.squareup.sqldelight.db.SqlDriver;
 
 import ixmetor.IxmeTorViewModelKeyModule;
 
@@ -119,6 +120,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
 
 import app.di.BamboraDataSourceFactory;
+import app.location.LocationHelper;
 import dimodule.DiModule;
 import dimodule.FeatureMatcherFactory;
 import app.di.ServiceAvailabilityFactory;
@@ -132,7 +134,7 @@ import app.profile.editname.EditNameFragment;
 import editname.EditNameFragment_MembersInjector;
 import editname.EditNameViewModelKeyModule;
 
-import editprofile.EditProfileViewModelKeyModule;
+import profile.edit.EditProfileViewModelProvider;
 
 import editvouchers.EditVouchersViewModelKeyModule;
 
@@ -146,11 +148,11 @@ import extrasui.SelectExtrasViewModelKeyModule;
 
 import feature.FeatureMatcher;
 
-import featureflags.FeatureFlagsViewModelKeyModule;
+import featureflags.FeatureFlagsViewModelProvider;
 
 import history.GetHistoricAddressesUseCase;
 
-import intention.BookingIntentionViewModelKeyModule;
+import app.booking.BookingIntentionViewModelResolver;
 
 import java.security.KeyStore;
 import java.util.Map;
@@ -165,7 +167,7 @@ import main.MainPresenterImpl;
 
 import mapsearchaddstop.SelectOnMapViewModelKeyModule;
 
-import marketingconsent.MarketingConsentViewModelKeyModule;
+import app.marketingconsent.MarketingConsentViewModelProvider;
 
 import messagetodriver.MessageToDriverViewModelKeyModule;
 
@@ -206,7 +208,7 @@ import quadetix.QuadeTixViewModelKeyModule;
 import profile.ProfileFragment_MembersInjector;
 import profile.ProfileInfoFragment;
 import profile.ProfileViewModelKeyModule;
-import profile.SettingsFragment;
+import app.ui.fragment.AboutFragment;
 import profile.SettingsFragment_MembersInjector;
 
 import profiledelegate.ProfileDelegate;
@@ -346,7 +348,7 @@ import se.belberex.payment.PaymentActivity;
 import se.belberex.payment.PaymentFragment;
 import se.belberex.payment.PaymentRedirectActivity;
 import se.belberex.payment.mvp.PaymentListPresenterImpl;
-import se.belberex.profile.ProfileFragment;
+import se.belberex.profile.ProfileLandingFragment;
 import se.belberex.profile.ProfileLandingPageActivity;
 import se.belberex.profile.ProfileViewModel;
 import se.belberex.profile.edit.email.EditEmailViewModel;
@@ -355,7 +357,7 @@ import se.belberex.profile.edit.profile.EditProfileActivity;
 import se.belberex.profile.edit.profile.EditProfileFragment;
 import se.belberex.profile.edit.profile.EditProfileViewModel;
 import se.belberex.rating.FeedbackActivity;
-import se.belberex.rating.FeedbackFragment;
+import se.belberex.rating.RatingFragment;
 import se.belberex.rating.mvp.FeedbackPresenterImpl;
 import se.belberex.services.PollBookingStatusService;
 import se.belberex.services.TsabFcmListenerService;
@@ -366,8 +368,8 @@ import se.belberex.utils.TaxiSthlmApplication;
 
 import searchaddstop.SearchAddStopViewModelKeyModule;
 
-import services.BaseBookingService;
-import services.BaseBookingService_MembersInjector;
+import servicedi.BaseService;
+import servicedi.BaseService_MembersInjector;
 import services.PollBookingStatusService_MembersInjector;
 import services.TsabFcmListenerService_MembersInjector;
 
@@ -380,7 +382,7 @@ import app.signing.SignedUrlProvider;
 
 import signup.SignupActivity_MembersInjector;
 
-import signupdone.DoneViewModelKeyModule;
+import app.signup.DoneViewModelProvider;
 
 import signupemail.EmailViewModelKeyModule;
 
@@ -447,7 +449,7 @@ public abstract class AppComponent {
          * The context module is mandatory: build() throws IllegalStateException if contextModule()
          * was never called.
          */
-        public SingletonComponent build() {
+        public ViewComponent build() {
             Preconditions.checkBuilderRequirement(contextModule, ApplicationContextModule.class);
             // The builder has no setter for diModule or appModule, so on the first build() both
             // are null and defaults are created. A second build() on the same builder reuses the
@@ -470,10 +472,10 @@ public abstract class AppComponent {
      * are created on the first get(). The private methods build a new object on every call and
      * cache nothing.
      */
-    private static final class AppComponentImpl extends SingletonComponent {
+    private static final class AppComponentImpl extends ViewComponent {
 
         /**
-         * The set reaches only ActivityTracker (case 0). getActivityTrackers() does not read this
+         * The set reaches only ActivityTracker (case 0). getDisableFragmentGetContextFix() does not read this
          * field.
          */
         private Provider<Set> injectedSet;
@@ -536,7 +538,7 @@ public abstract class AppComponent {
 
         private Provider<PaymentApiSource> paymentApiSource;
 
-        private Provider<U5.c_2> databaseDriver;
+        private Provider<SqlDriver> databaseDriver;
 
         private Provider<Database> database;
 
@@ -749,7 +751,7 @@ public abstract class AppComponent {
             this.userRepository = DoubleCheck.provider(new SwitchingProvider<UserRepository>(self, 27));
             this.bookingRepository = DoubleCheck.provider(new SwitchingProvider<BookingRepository>(self, 7));
             this.paymentApiSource = DoubleCheck.provider(new SwitchingProvider<PaymentApiSource>(self, 30));
-            this.databaseDriver = DoubleCheck.provider(new SwitchingProvider<U5.c_2>(self, 33));
+            this.databaseDriver = DoubleCheck.provider(new SwitchingProvider<SqlDriver>(self, 33));
             // One Database per graph, shared by the payment-method, payment-card and address
             // sources and by the three payment transactions.
             this.database = DoubleCheck.provider(new SwitchingProvider<Database>(self, 32));
@@ -800,7 +802,7 @@ public abstract class AppComponent {
          * Only the activity tracker is set on the application. The same instance is returned.
          */
         private TaxiSthlmApplication injectApplication(TaxiSthlmApplication application) {
-            ApplicationInjector.injectActivityTracker(application, activityTracker.get());
+            ActivityTrackerInstaller.injectActivityTracker(application, activityTracker.get());
             return application;
         }
 
@@ -888,7 +890,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public Set getActivityTrackers() {
+        public Set<Boolean> getDisableFragmentGetContextFix() {
             // Always returns a new empty immutable set. It does not use the set produced by case
             // 1.
             return ImmutableSet.of();
@@ -984,7 +986,7 @@ public abstract class AppComponent {
                     return (T) ApiModule_ProvideAuthorizedOkHttpClientFactory.provideAuthorizedOkHttpClient(component.baseHttpClientBuilder(), component.authInterceptor.get());
 
                     case 13:
-                    return (T) InterceptorProvider.INSTANCE.provideInterceptor();
+                    return (T) InterceptorProvider.instance.createInterceptor();
 
                     case 14:
                     return (T) ApiModule_ProvideErrorInterceptorFactory.provideErrorInterceptor();
@@ -1203,7 +1205,7 @@ public abstract class AppComponent {
      * Service-level graph. It holds no bindings of its own and takes everything from the singleton
      * graph.
      */
-    private static final class ServiceComponentImpl extends ServiceComponent {
+    private static final class ServiceComponentImpl extends FragmentComponent {
 
         private final ServiceComponentImpl self = this;
 
@@ -1214,10 +1216,10 @@ public abstract class AppComponent {
         }
 
         /**
-         * Only the booking repository field is set for a BaseBookingService.
+         * Only the booking repository field is set for a BaseService.
          */
-        private BaseBookingService injectFcmService2(BaseBookingService service) {
-            BaseBookingService_MembersInjector.injectBookingRepository(service, appComponent.bookingRepository.get());
+        private BaseService injectFcmService2(BaseService service) {
+            BaseService_MembersInjector.injectBookingRepository(service, appComponent.bookingRepository.get());
             return service;
         }
 
@@ -1226,7 +1228,7 @@ public abstract class AppComponent {
          * its own analytics() result.
          */
         private PollBookingStatusService injectPollBookingStatusService2(PollBookingStatusService service) {
-            BaseBookingService_MembersInjector.injectBookingRepository(service, appComponent.bookingRepository.get());
+            BaseService_MembersInjector.injectBookingRepository(service, appComponent.bookingRepository.get());
             PollBookingStatusService_MembersInjector.injectAnalytics(service, appComponent.analytics());
             return service;
         }
@@ -1243,7 +1245,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectFcmService(BaseBookingService service) {
+        public void injectFcmService(BaseService service) {
             injectFcmService2(service);
         }
 
@@ -1261,7 +1263,7 @@ public abstract class AppComponent {
     /**
      * Retained-activity graph; it holds only its lifecycle provider.
      */
-    private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponent {
+    private static final class ActivityRetainedComponentImpl extends ActivityComponent {
 
         private Provider<ActivityRetainedLifecycle> activityRetainedLifecycleProvider;
 
@@ -1280,7 +1282,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ActivityRetainedLifecycle getHiltInternalFactoryFactory() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             // Returns the same lifecycle on every call for this component.
             return activityRetainedLifecycleProvider.get();
         }
@@ -1323,7 +1325,7 @@ public abstract class AppComponent {
      * DoubleCheck, so every get() constructs a new view model. Any reuse depends on whoever keeps
      * the returned object.
      */
-    private static final class ViewModelComponentImpl extends ViewModelComponent {
+    private static final class ViewModelComponentImpl extends DialogComponent {
 
         private Provider<Object> addAccountViewModelProvider;
 
@@ -1872,12 +1874,12 @@ public abstract class AppComponent {
             // = 37 keys, matching the 37 entries in the view model map. A repeated key would be
             // dropped silently, leaving the set smaller than the map.
             return ImmutableSet.of(AddAccountViewModelKeyModule.provide(), AddCardViewModelKeyModule.provide(), BookingConfirmationViewModelKeyModule.provide(),
-                    BookingIntentionViewModelKeyModule.provide(), BookingOptionsViewModelKeyModule.provide(),
+                    BookingIntentionViewModelResolver.getBookingIntentionViewModelName(), BookingOptionsViewModelKeyModule.provide(),
                     IxmeTorViewModelKeyModule.provide(),
-                    new String[]{DoneViewModelKeyModule.provide(), EditEmailViewModelKeyModule.provide(), EditNameViewModelKeyModule.provide(),
-                    EditProfileViewModelKeyModule.provide(), EditVouchersViewModelKeyModule.provide(), EmailOTPViewModelKeyModule.provide(),
+                    new String[]{DoneViewModelProvider.provideDoneViewModel(), EditEmailViewModelKeyModule.provide(), EditNameViewModelKeyModule.provide(),
+                    EditProfileViewModelProvider.viewModel(), EditVouchersViewModelKeyModule.provide(), EmailOTPViewModelKeyModule.provide(),
                     EmailViewModelKeyModule.provide(), ElroLinOverviewViewModelKeyModule.provide(), ExtrasPickerViewModelKeyModule.provide(),
-                    FeatureFlagsViewModelKeyModule.provide(), MarketingConsentViewModelKeyModule.provide(), MessageToDriverViewModelKeyModule.provide(),
+                    FeatureFlagsViewModelProvider.viewModel(), MarketingConsentViewModelProvider.provideViewModel(), MessageToDriverViewModelKeyModule.provide(),
                     NameViewModelKeyModule.provide(), PassengerViewModelKeyModule.provide(), PaymentOptionsViewModelKeyModule.provide(),
                     PhoneNumberViewModelKeyModule.provide(), PhoneOTPViewModelKeyModule.provide(), PreBookCalendarViewModelKeyModule.provide(),
                     QuadeTixViewModelKeyModule.provide(), ProfileViewModelKeyModule.provide(), ReferenceViewModelKeyModule.provide(),
@@ -1984,7 +1986,7 @@ public abstract class AppComponent {
     /**
      * Per-fragment graph; its thirteen providers are scoped to one fragment component.
      */
-    private static final class FragmentComponentImpl extends FragmentComponent {
+    private static final class FragmentComponentImpl extends ScreenComponent {
 
         private Provider<AddressSearchModel> addressSearchModel;
 
@@ -2055,7 +2057,7 @@ public abstract class AppComponent {
             this.feedbackPresenter = DoubleCheck.provider(new SwitchingProvider<FeedbackPresenter>(appComponent, activityRetainedComponent, activityComponent, self, 11));
         }
 
-        private SettingsFragment injectSettingsFragment2(SettingsFragment fragment) {
+        private AboutFragment injectSettingsFragment2(AboutFragment fragment) {
             SettingsFragment_MembersInjector.injectAppInfo(fragment, appComponent.appInfo.get());
             return fragment;
         }
@@ -2094,7 +2096,7 @@ public abstract class AppComponent {
             return presenter;
         }
 
-        private BookingFlowFragment injectBookingFlowFragment2(BookingFlowFragment fragment) {
+        private BookingFragment injectBookingFlowFragment2(BookingFragment fragment) {
             BookingFlowFragment_MembersInjector.injectBookingStateHolder(fragment, appComponent.bookingStateHolder.get());
             BookingFlowFragment_MembersInjector.injectAnalytics(fragment, appComponent.analytics());
             return fragment;
@@ -2111,7 +2113,7 @@ public abstract class AppComponent {
             return fragment;
         }
 
-        private BookingSheetFragment injectBookingSheetFragment2(BookingSheetFragment fragment) {
+        private BookingHostFragment injectBookingSheetFragment2(BookingHostFragment fragment) {
             BookingSheetFragment_MembersInjector.injectBookingState(fragment, appComponent.bookingState.get());
             BookingSheetFragment_MembersInjector.injectAppInfo(fragment, appComponent.appInfo.get());
             BookingSheetFragment_MembersInjector.injectFeatureMatcher(fragment, appComponent.featureMatcher.get());
@@ -2123,7 +2125,7 @@ public abstract class AppComponent {
             return fragment;
         }
 
-        private FeedbackFragment injectFeedbackFragment2(FeedbackFragment fragment) {
+        private RatingFragment injectFeedbackFragment2(RatingFragment fragment) {
             FeedbackFragment_MembersInjector.injectPresenter(fragment, feedbackPresenter.get());
             return fragment;
         }
@@ -2148,7 +2150,7 @@ public abstract class AppComponent {
             return fragment;
         }
 
-        private ProfileFragment injectProfileFragment2(ProfileFragment fragment) {
+        private ProfileLandingFragment injectProfileFragment2(ProfileLandingFragment fragment) {
             ProfileFragment_MembersInjector.injectFeatureMatcher(fragment, appComponent.featureMatcher.get());
             ProfileFragment_MembersInjector.injectAppInfo(fragment, appComponent.appInfo.get());
             return fragment;
@@ -2213,12 +2215,12 @@ public abstract class AppComponent {
         public void injectSelectExtrasFragment(SelectExtrasFragment fragment) {}
 
         @Override
-        public void injectProfileFragment(ProfileFragment fragment) {
+        public void injectProfileFragment(ProfileLandingFragment fragment) {
             injectProfileFragment2(fragment);
         }
 
         @Override
-        public void injectFeedbackFragment(FeedbackFragment fragment) {
+        public void injectFeedbackFragment(RatingFragment fragment) {
             injectFeedbackFragment2(fragment);
         }
 
@@ -2237,7 +2239,7 @@ public abstract class AppComponent {
         public void injectEditFieldFragment(EditFieldFragment fragment) {}
 
         @Override
-        public void injectSettingsFragment(SettingsFragment fragment) {
+        public void injectSettingsFragment(AboutFragment fragment) {
             injectSettingsFragment2(fragment);
         }
 
@@ -2255,12 +2257,12 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectBookingFlowFragment(BookingFlowFragment fragment) {
+        public void injectBookingFlowFragment(BookingFragment fragment) {
             injectBookingFlowFragment2(fragment);
         }
 
         @Override
-        public void injectBookingSheetFragment(BookingSheetFragment fragment) {
+        public void injectBookingSheetFragment(BookingHostFragment fragment) {
             injectBookingSheetFragment2(fragment);
         }
 
@@ -2389,7 +2391,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ServiceComponent build() {
+        public FragmentComponent build() {
             // Throws IllegalStateException if service() was never called.
             Preconditions.checkBuilderRequirement(service, Service.class);
             return new ServiceComponentImpl(appComponent, service);
@@ -2419,7 +2421,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ViewModelComponent build() {
+        public DialogComponent build() {
             // Both values are required; a missing one throws IllegalStateException here.
             Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
             Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
@@ -2457,7 +2459,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public FragmentComponent build() {
+        public ScreenComponent build() {
             // Throws IllegalStateException if fragment() was never called.
             Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(appComponent, activityRetainedComponent, activityComponent, fragment);
@@ -2510,7 +2512,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ActivityRetainedComponent build() {
+        public ActivityComponent build() {
             // Throws IllegalStateException if savedStateHandleHolder() was never called.
             Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
             return new ActivityRetainedComponentImpl(appComponent, savedStateHandleHolder);

@@ -2,22 +2,22 @@ package app.di2;
 
 import android.app.Application;
 
-import generated.GeneratedComponentManager;
-import generated.UnsafeCasts;
-import managers.ComponentManager;
-import managers.ComponentSupplier;
-import modules.ContextModule;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 import se.belberex.utils.TaxiSthlmApplication;
 
-public abstract class BaseApplication extends Application implements GeneratedComponentManager {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
 
     /**
      * The supplier builds AppComponent with this application as its context.
      */
-    private final ComponentManager component = new ComponentManager(new ComponentSupplier() {
+    private final ApplicationComponentManager component = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return AppComponent.builder().contextModule(new ContextModule(BaseApplication.this)).build();
+            return AppComponent.builder().contextModule(new ApplicationContextModule(BaseApplication.this)).build();
         }
     });
 
@@ -28,7 +28,7 @@ public abstract class BaseApplication extends Application implements GeneratedCo
         return getComponent().generatedComponent();
     }
 
-    public final ComponentManager getComponent() {
+    public final ApplicationComponentManager getComponent() {
         return component;
     }
 

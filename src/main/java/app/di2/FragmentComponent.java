@@ -6,9 +6,9 @@ import app.background.BackgroundInjector;
  * Declares nothing itself; all methods come from the listed interfaces.
  */
 public abstract class FragmentComponent
-    implements components.FragmentComponentBase,
-        generated.GeneratedComponent,
+    implements dagger.hilt.android.components.ServiceComponent,
+        dagger.hilt.internal.GeneratedComponent,
         BackgroundInjector,
-        app.background.BackgroundTaskInjector,
-        app.background.BackgroundReceiverInjector {
+        servicedi.FcmListenerComponent,
+        servicedi.PollBookingServiceComponent {
 }

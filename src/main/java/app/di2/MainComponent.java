@@ -6,14 +6,14 @@ package app.di2;
  * must provide.
  */
 public abstract class MainComponent
-    implements components.MainComponentBase,
-        viewmodel.HiltViewModelFactory.MainEntryPoint,
-        viewmodel.MainViewModelEntryPoint,
-        managers.FragmentComponentManager.EntryPoint,
-        generated.GeneratedComponent,
-        app.navigation2.NavigationEntryPoint,
-        app.navigation2.NavigationActivityInjector,
-        app.navigation2.NavigationFragmentInjector,
+    implements dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent,
+        activityinjectors.BelbeRexActivity_GeneratedInjector,
+        activityinjectors.StartupActivity_GeneratedInjector,
+        activityinjectors.TermsActivity_GeneratedInjector,
         elrolin.ui.ElroLinComponent,
         featureflags.FeatureFlagsNavigator,
         app.marketingconsent.MarketingConsentInjector,
@@ -22,7 +22,7 @@ public abstract class MainComponent
         app.payment.AddCreditCardCallback,
         app.payment.PaymentActivityCallback,
         app.payment.PaymentRedirectCallback,
-        app.ui.fragment.HostFragmentInjector,
-        profile.edit.EditProfileNavigator,
-        feature.MainInjector {
+        profiledi.ProfileLandingPageComponent,
+        ratingdi.FeedbackActivityComponent,
+        profile.edit.EditProfileNavigator {
 }

@@ -1,14 +1,19 @@
 package app.di2;
 
-import managers.RetainedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Includes ApplicationInjector, so it can inject a TaxiSthlmApplication instance.
  */
 public abstract class ViewComponent
-    implements contexts.ContextUtils.EntryPoint,
-        RetainedComponentManager.BuilderEntryPoint,
-        managers.ViewComponentManager.EntryPoint,
-        generated.GeneratedComponent,
+    implements FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        SingletonComponent,
+        GeneratedComponent,
         ApplicationInjector {
 }

@@ -7,6 +7,6 @@ import se.belberex.feature.marketingconsent.onboarding.MarketingConsentActivity;
  */
 public interface MarketingConsentInjector {
 
-    void inject(MarketingConsentActivity activity);
+    void injectMarketingConsentActivity(MarketingConsentActivity activity);
 
 }

@@ -1,16 +1,16 @@
 package app.marketingconsent;
 
-import inject.InstanceFactory;
+import dagger.internal.Factory;
 
-import resolve.ClassResolver;
+import dagger.internal.Preconditions;
 
-public abstract class MarketingConsentViewModelProvider implements InstanceFactory {
+public abstract class MarketingConsentViewModelProvider implements Factory<String> {
 
     /**
-     * The cast throws ClassCastException if the resolver returns a non-String.
+     * The cast throws ClassCastException if the check returns a non-String.
      */
     public static String provideViewModel() {
-        return (String) ClassResolver.resolve(MarketingConsentViewModelName.getViewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(MarketingConsentViewModelName.getViewModelClassName());
     }
 
 }

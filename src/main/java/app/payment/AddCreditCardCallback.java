@@ -6,5 +6,5 @@ import se.belberex.payment.AddCreditCardActivity;
  * Single abstract method, so a lambda taking the activity implements it.
  */
 public interface AddCreditCardCallback {
-    void inject(AddCreditCardActivity addCreditCardActivity);
+    void injectAddCreditCardActivity(AddCreditCardActivity addCreditCardActivity);
 }

@@ -7,5 +7,5 @@ public interface PaymentActivityCallback {
     /**
      * One abstract method, so a lambda can implement it.
      */
-    void inject(PaymentActivity paymentActivity);
+    void injectPaymentActivity(PaymentActivity paymentActivity);
 }

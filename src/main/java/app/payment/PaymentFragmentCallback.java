@@ -7,5 +7,5 @@ public interface PaymentFragmentCallback {
     /**
      * Only method, so a lambda can implement this interface.
      */
-    void inject(PaymentFragment paymentFragment);
+    void injectPaymentFragment(PaymentFragment paymentFragment);
 }

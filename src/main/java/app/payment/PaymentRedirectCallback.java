@@ -7,5 +7,5 @@ import se.belberex.payment.PaymentRedirectActivity;
  */
 public interface PaymentRedirectCallback {
 
-    public void onPaymentRedirect(PaymentRedirectActivity paymentRedirectAct);
+    public void injectPaymentRedirectActivity(PaymentRedirectActivity paymentRedirectAct);
 }

@@ -1,14 +1,14 @@
 package app.signup;
 
-import resolvers.ClassResolver;
+import dagger.internal.Preconditions;
 
-import sources.ConfigSource;
+import dagger.internal.Factory;
 
-public abstract class DoneViewModelProvider implements ConfigSource {
+public abstract class DoneViewModelProvider implements Factory<String> {
    /**
-    * Passes the done view model class name through ClassResolver.
+    * Passes the done view model class name through Preconditions.checkNotNullFromProvides.
     */
    public static String provideDoneViewModel() {
-      return (String)ClassResolver.resolve(DoneViewModelClass.getClassName());
+      return (String)Preconditions.checkNotNullFromProvides(DoneViewModelClass.getClassName());
    }
 }

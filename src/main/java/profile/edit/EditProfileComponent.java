@@ -6,5 +6,5 @@ public interface EditProfileComponent {
     /**
      * Injection entry point for the edit profile fragment.
      */
-    void inject(EditProfileFragment fragment);
+    void injectEditProfileFragment(EditProfileFragment fragment);
 }

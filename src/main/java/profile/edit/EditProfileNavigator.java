@@ -6,5 +6,5 @@ public interface EditProfileNavigator {
     /**
      * Takes the activity despite the parameter name fragment.
      */
-    void inject(EditProfileActivity fragment);
+    void injectEditProfileActivity(EditProfileActivity fragment);
 }

@@ -1,13 +1,13 @@
 package profile.edit;
 
-import di.ClassResolver;
+import dagger.internal.Preconditions;
 
-import keys.KeyProvider;
+import dagger.internal.Factory;
 
-public abstract class EditProfileViewModelProvider implements KeyProvider {
+public abstract class EditProfileViewModelProvider implements Factory<String> {
 
     public static String viewModel() {
         // Passes the name through ClassResolver.requireNonNull and casts the result.
-        return (String) ClassResolver.requireNonNull(EditProfileViewModelName.viewModelClassName());
+        return (String) Preconditions.checkNotNullFromProvides(EditProfileViewModelName.viewModelClassName());
     }
 }

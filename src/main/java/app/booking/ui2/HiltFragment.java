@@ -9,21 +9,18 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import components.GeneratedComponentManager;
-import components.Preconditions;
-import components.UnsafeCasts;
-
-import flags.ContextUtils;
-
-import managers.FragmentComponentManager;
-
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that builds its component lazily, wraps its context, and injects itself once on
  * attach.
  */
-public abstract class HiltFragment extends Fragment implements GeneratedComponentManager {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
    private volatile FragmentComponentManager componentManager;
    private final Object lock = new Object();
@@ -42,7 +39,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
    public void onAttach(Activity activity) {
       super.onAttach(activity);
       // A repeated attach is allowed only with the same activity the wrapper was built from.
-      Preconditions.c(this.componentContext == null || FragmentComponentManager.d(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureContext();
       this.inject();
    }
@@ -56,8 +53,8 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     */
    private void ensureContext() {
       if (this.componentContext == null) {
-         this.componentContext = FragmentComponentManager.b(super.getContext(), this);
-         this.disableGetContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+         this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -66,7 +63,7 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
     * Double-checked locking; the volatile field makes the created manager visible to other
     * threads.
     */
-   public final FragmentComponentManager getComponentManager() {
+   public final FragmentComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized (this.lock) {
             if (this.componentManager == null) {
@@ -86,14 +83,14 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
       // The flag makes the two onAttach overloads and any repeated attach inject only once.
       if (!this.injected) {
          this.injected = true;
-         ((MapFragmentInjector)this.w()).inject((BookingHostFragment)UnsafeCasts.a(this));
+         ((MapFragmentInjector)this.generatedComponent()).injectBookingSheetFragment((BookingHostFragment)UnsafeCasts.unsafeCast(this));
       }
 
    }
 
    @Override
-   public final Object w() {
-      return this.getComponentManager().w();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
@@ -108,13 +105,13 @@ public abstract class HiltFragment extends Fragment implements GeneratedComponen
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // The inflater is cloned onto the component context, so inflated views get that context.
-      return inflater.cloneInContext(FragmentComponentManager.c(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

@@ -4,5 +4,5 @@ package app.booking.ui2;
  * Injects a BookingHostFragment; HiltFragment.inject calls it at most once.
  */
 public interface MapFragmentInjector {
-   void inject(BookingHostFragment fragment);
+   void injectBookingSheetFragment(BookingHostFragment fragment);
 }

@@ -8,18 +8,24 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import e6.g_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BelbeRexActivityBase extends AbstractBookingActivity implements g6.c_2 {
+public abstract class BelbeRexActivityBase extends AbstractBookingActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile because getComponentManager reads it outside the lock; without it another thread
    * could see a partly built instance.
    */
-  private volatile e6.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
-  private g_2 injectHelper;
+  private SavedStateHandleHolder injectHelper;
 
   private boolean injected = false;
 
@@ -31,9 +37,9 @@ public abstract class BelbeRexActivityBase extends AbstractBookingActivity imple
   }
 
   private void registerInjector() {
-    N1(new e.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -41,17 +47,17 @@ public abstract class BelbeRexActivityBase extends AbstractBookingActivity imple
 
   private void injectIfNeeded() {
     Application app = getApplication();
-    // The helper exists only for a g6.b_2 application; otherwise it stays null and onDestroy skips
+    // The helper exists only for a GeneratedComponentManager application; otherwise it stays null and onDestroy skips
     // it.
-    if (app instanceof g6.b_2) {
-      injectHelper = getComponentManager().b();
-      if (injectHelper.b()) {
-        injectHelper.c(getDefaultViewModelCreationExtras());
+    if (app instanceof GeneratedComponentManager) {
+      injectHelper = componentManager().getSavedStateHandleHolder();
+      if (injectHelper.isInvalid()) {
+        injectHelper.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final e6.a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -62,21 +68,21 @@ public abstract class BelbeRexActivityBase extends AbstractBookingActivity imple
     return componentManager;
   }
 
-  protected e6.a_2 createComponentManager() {
-    return new e6.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
     // Guard keeps injection to one run per instance, however often the callback fires.
     if (!injected)  {
       injected = true;
-      ((BelbeRexActivity_GeneratedInjector) w()).injectBelbeRexActivity(g6.e_2.a(this));
+      ((BelbeRexActivity_GeneratedInjector) generatedComponent()).injectBelbeRexActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d6.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -89,12 +95,12 @@ public abstract class BelbeRexActivityBase extends AbstractBookingActivity imple
   protected void onDestroy() {
     super.onDestroy();
     if (injectHelper != null) {
-      injectHelper.a();
+      injectHelper.clear();
     }
   }
 
   @Override
-  public final Object w() {
-    return getComponentManager().w();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

@@ -9,18 +9,24 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import e6.g_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class StartupActivityBase extends AppCompatActivity implements g6.c_2 {
+public abstract class StartupActivityBase extends AppCompatActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked locking in getComponentManager publishes a fully built instance
    * to other threads.
    */
-  private volatile e6.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
-  private g_2 injectHelper;
+  private SavedStateHandleHolder injectHelper;
 
   private boolean injected = false;
 
@@ -32,9 +38,9 @@ public abstract class StartupActivityBase extends AppCompatActivity implements g
   }
 
   private void registerInjector() {
-    N1(new e.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -42,17 +48,17 @@ public abstract class StartupActivityBase extends AppCompatActivity implements g
 
   private void injectIfNeeded() {
     Application app = getApplication();
-    // Only an application implementing g6.b_2 gets a helper; otherwise injectHelper stays null and
+    // Only an application implementing GeneratedComponentManager gets a helper; otherwise injectHelper stays null and
     // onDestroy skips it.
-    if (app instanceof g6.b_2) {
-      injectHelper = getComponentManager().b();
-      if (injectHelper.b()) {
-        injectHelper.c(getDefaultViewModelCreationExtras());
+    if (app instanceof GeneratedComponentManager) {
+      injectHelper = componentManager().getSavedStateHandleHolder();
+      if (injectHelper.isInvalid()) {
+        injectHelper.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final e6.a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -63,21 +69,21 @@ public abstract class StartupActivityBase extends AppCompatActivity implements g
     return componentManager;
   }
 
-  protected e6.a_2 createComponentManager() {
-    return new e6.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
     // The flag makes inject run once; repeated callback invocations do nothing.
     if (!injected)  {
       injected = true;
-      ((StartupActivity_GeneratedInjector) w()).injectStartupActivity(g6.e_2.a(this));
+      ((StartupActivity_GeneratedInjector) generatedComponent()).injectStartupActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d6.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -90,12 +96,12 @@ public abstract class StartupActivityBase extends AppCompatActivity implements g
   protected void onDestroy() {
     super.onDestroy();
     if (injectHelper != null) {
-      injectHelper.a();
+      injectHelper.clear();
     }
   }
 
   @Override
-  public final Object w() {
-    return getComponentManager().w();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

@@ -8,17 +8,23 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import e6.g_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class TermsActivityBase extends AbstractBookingActivity implements g6.c_2 {
+public abstract class TermsActivityBase extends AbstractBookingActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile pairs with the double-checked locking below, so no thread sees a half-built instance.
    */
-  private volatile e6.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
-  private g_2 injectHelper;
+  private SavedStateHandleHolder injectHelper;
 
   private boolean injected = false;
 
@@ -30,9 +36,9 @@ public abstract class TermsActivityBase extends AbstractBookingActivity implemen
   }
 
   private void registerInjector() {
-    N1(new e.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
@@ -41,15 +47,15 @@ public abstract class TermsActivityBase extends AbstractBookingActivity implemen
   private void injectIfNeeded() {
     Application app = getApplication();
     // With another application type injectHelper remains null, which onDestroy checks before use.
-    if (app instanceof g6.b_2) {
-      injectHelper = getComponentManager().b();
-      if (injectHelper.b()) {
-        injectHelper.c(getDefaultViewModelCreationExtras());
+    if (app instanceof GeneratedComponentManager) {
+      injectHelper = componentManager().getSavedStateHandleHolder();
+      if (injectHelper.isInvalid()) {
+        injectHelper.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
-  public final e6.a_2 getComponentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -60,21 +66,21 @@ public abstract class TermsActivityBase extends AbstractBookingActivity implemen
     return componentManager;
   }
 
-  protected e6.a_2 createComponentManager() {
-    return new e6.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void inject() {
     // The flag is set before injecting, so repeated callbacks skip the injection.
     if (!injected)  {
       injected = true;
-      ((TermsActivity_GeneratedInjector) w()).injectTermsActivity(g6.e_2.a(this));
+      ((TermsActivity_GeneratedInjector) generatedComponent()).injectTermsActivity(UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d6.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -87,12 +93,12 @@ public abstract class TermsActivityBase extends AbstractBookingActivity implemen
   protected void onDestroy() {
     super.onDestroy();
     if (injectHelper != null) {
-      injectHelper.a();
+      injectHelper.clear();
     }
   }
 
   @Override
-  public final Object w() {
-    return getComponentManager().w();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

@@ -11,9 +11,14 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import e6.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BookingDetailsFragmentBase extends Fragment implements g6.c_2 {
+public abstract class BookingDetailsFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
 
 	private ContextWrapper contextWrapper;
 
@@ -25,7 +30,7 @@ public abstract class BookingDetailsFragmentBase extends Fragment implements g6.
 	/**
 	 * Volatile because getComponentManager checks it without holding componentLock.
 	 */
-	private volatile f_2 componentManager;
+	private volatile FragmentComponentManager componentManager;
 
 	private final Object componentLock = new Object();
 
@@ -44,9 +49,9 @@ public abstract class BookingDetailsFragmentBase extends Fragment implements g6.
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// Passes on the first attach, or when f_2.d of the existing wrapper is this same activity;
+		// Passes on the first attach, or when FragmentComponentManager.d of the existing wrapper is this same activity;
 		// a fragment moved to a new activity fails here.
-		g6.d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity,
+		Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 			"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContext();
 		injectFragment();
@@ -56,12 +61,12 @@ public abstract class BookingDetailsFragmentBase extends Fragment implements g6.
 		// Built once; later attaches reuse this wrapper and the parentContextReady value taken
 		// with it.
 		if (contextWrapper == null) {
-			contextWrapper = f_2.b(super.getContext(), this);
-			parentContextReady = a6.a_2.a(super.getContext());
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			parentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
-	public final f_2 getComponentManager() {
+	public final FragmentComponentManager componentManager() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
@@ -72,8 +77,8 @@ public abstract class BookingDetailsFragmentBase extends Fragment implements g6.
 		return componentManager;
 	}
 
-	protected f_2 createComponentManager() {
-		return new f_2(this);
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	protected void injectFragment() {
@@ -81,7 +86,7 @@ public abstract class BookingDetailsFragmentBase extends Fragment implements g6.
 		// attach; this flag keeps injection to one.
 		if (!injected) {
 			injected = true;
-			((BookingDetailsFragment_GeneratedInjector) w()).injectBookingDetailsFragment(g6.e_2.a(this));
+			((BookingDetailsFragment_GeneratedInjector) generatedComponent()).injectBookingDetailsFragment(UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -98,18 +103,18 @@ public abstract class BookingDetailsFragmentBase extends Fragment implements g6.
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return d6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		// Cloning makes inflated views get the context from f_2.c rather than the unwrapped one.
-		return inflater.cloneInContext(f_2.c(inflater, this));
+		// Cloning makes inflated views get the context from FragmentComponentManager.c rather than the unwrapped one.
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
-	public final Object w() {
-		return getComponentManager().w();
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 	}
 }

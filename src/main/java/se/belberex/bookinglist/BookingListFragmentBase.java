@@ -11,9 +11,14 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import e6.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BookingListFragmentBase extends Fragment implements g6.c_2 {
+public abstract class BookingListFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
 
 	private ContextWrapper contextWrapper;
 
@@ -25,7 +30,7 @@ public abstract class BookingListFragmentBase extends Fragment implements g6.c_2
 	/**
 	 * Volatile since the first null check in getComponentManager happens outside the lock.
 	 */
-	private volatile f_2 componentManager;
+	private volatile FragmentComponentManager componentManager;
 
 	private final Object componentLock = new Object();
 
@@ -44,9 +49,9 @@ public abstract class BookingListFragmentBase extends Fragment implements g6.c_2
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// True on first attach, or when f_2.d of the existing wrapper matches this activity;
+		// True on first attach, or when FragmentComponentManager.d of the existing wrapper matches this activity;
 		// moving to another activity fails it.
-		g6.d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity,
+		Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 			"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContext();
 		injectFragment();
@@ -55,12 +60,12 @@ public abstract class BookingListFragmentBase extends Fragment implements g6.c_2
 	private void ensureContext() {
 		// Created only once, so every later attach keeps the first wrapper and parentContextReady.
 		if (contextWrapper == null) {
-			contextWrapper = f_2.b(super.getContext(), this);
-			parentContextReady = a6.a_2.a(super.getContext());
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			parentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
-	public final f_2 getComponentManager() {
+	public final FragmentComponentManager componentManager() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
@@ -71,8 +76,8 @@ public abstract class BookingListFragmentBase extends Fragment implements g6.c_2
 		return componentManager;
 	}
 
-	protected f_2 createComponentManager() {
-		return new f_2(this);
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	protected void injectFragment() {
@@ -80,7 +85,7 @@ public abstract class BookingListFragmentBase extends Fragment implements g6.c_2
 		// onAttach(Activity); this flag injects once.
 		if (!injected) {
 			injected = true;
-			((BookingListFragment_GeneratedInjector) w()).injectBookingListParentFragment(g6.e_2.a(this));
+			((BookingListFragment_GeneratedInjector) generatedComponent()).injectBookingListParentFragment(UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -96,18 +101,18 @@ public abstract class BookingListFragmentBase extends Fragment implements g6.c_2
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return d6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		// Views inflated with this clone see the context from f_2.c.
-		return inflater.cloneInContext(f_2.c(inflater, this));
+		// Views inflated with this clone see the context from FragmentComponentManager.c.
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
-	public final Object w() {
-		return getComponentManager().w();
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 	}
 }

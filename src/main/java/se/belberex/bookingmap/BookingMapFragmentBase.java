@@ -11,9 +11,14 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import e6.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class BookingMapFragmentBase extends Fragment implements g6.c_2 {
+public abstract class BookingMapFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
 
 	private ContextWrapper contextWrapper;
 
@@ -26,7 +31,7 @@ public abstract class BookingMapFragmentBase extends Fragment implements g6.c_2 
 	 * Volatile so the unlocked null check in getComponentManager never sees a partly built
 	 * instance.
 	 */
-	private volatile f_2 componentManager;
+	private volatile FragmentComponentManager componentManager;
 
 	private final Object componentLock = new Object();
 
@@ -45,9 +50,9 @@ public abstract class BookingMapFragmentBase extends Fragment implements g6.c_2 
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// Holds on first attach, or if f_2.d of the existing wrapper is this activity; reattaching
+		// Holds on first attach, or if FragmentComponentManager.d of the existing wrapper is this activity; reattaching
 		// elsewhere fails it.
-		g6.d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity,
+		Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 			"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContext();
 		injectFragment();
@@ -56,12 +61,12 @@ public abstract class BookingMapFragmentBase extends Fragment implements g6.c_2 
 	private void ensureContext() {
 		// Only the first attach builds the wrapper and sets parentContextReady.
 		if (contextWrapper == null) {
-			contextWrapper = f_2.b(super.getContext(), this);
-			parentContextReady = a6.a_2.a(super.getContext());
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			parentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
-	public final f_2 getComponentManager() {
+	public final FragmentComponentManager componentManager() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
@@ -72,8 +77,8 @@ public abstract class BookingMapFragmentBase extends Fragment implements g6.c_2 
 		return componentManager;
 	}
 
-	protected f_2 createComponentManager() {
-		return new f_2(this);
+	protected FragmentComponentManager createComponentManager() {
+		return new FragmentComponentManager(this);
 	}
 
 	protected void injectFragment() {
@@ -81,7 +86,7 @@ public abstract class BookingMapFragmentBase extends Fragment implements g6.c_2 
 		// and both call this.
 		if (!injected) {
 			injected = true;
-			((BookingMapFragmentInjector) w()).injectBookingMapFragment(g6.e_2.a(this));
+			((BookingMapFragmentInjector) generatedComponent()).injectBookingMapFragment(UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -97,18 +102,18 @@ public abstract class BookingMapFragmentBase extends Fragment implements g6.c_2 
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return d6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
 	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		// The clone hands inflated views the context from f_2.c.
-		return inflater.cloneInContext(f_2.c(inflater, this));
+		// The clone hands inflated views the context from FragmentComponentManager.c.
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
-	public final Object w() {
-		return getComponentManager().w();
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
 	}
 }

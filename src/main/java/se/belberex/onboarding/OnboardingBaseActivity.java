@@ -5,18 +5,24 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import e6.g_2;
-
 import onboarding.OnboardingComponent;
 
 import se.belberex.activities.AbstractBookingActivity;
 
-public abstract class OnboardingBaseActivity extends AbstractBookingActivity implements g6.c_2 {
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class OnboardingBaseActivity extends AbstractBookingActivity implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile so the first, unlocked check in componentManager sees a fully built manager.
    */
-  private volatile e6.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -26,28 +32,28 @@ public abstract class OnboardingBaseActivity extends AbstractBookingActivity imp
     setupInjection();
   }
 
-  private g_2 componentSaver;
+  private SavedStateHandleHolder componentSaver;
   // Injects the activity once a context becomes available.
   private void setupInjection() {
-    this.N1(new e.b_2() {
+    this.addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
   }
 
   private void injectIfNeeded() {
-    if (this.getApplication() instanceof g6.b_2) {
-      componentSaver = this.componentManager().b();
-      if (componentSaver.b()) {
-        componentSaver.c(getDefaultViewModelCreationExtras());
+    if (this.getApplication() instanceof GeneratedComponentManager) {
+      componentSaver = this.componentManager().getSavedStateHandleHolder();
+      if (componentSaver.isInvalid()) {
+        componentSaver.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   // Lazily creates the component manager, double-checked under the lock.
-  public final e6.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -58,8 +64,8 @@ public abstract class OnboardingBaseActivity extends AbstractBookingActivity imp
     return componentManager;
   }
 
-  protected e6.a_2 createComponentManager() {
-    return new e6.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   private boolean injected = false;
@@ -67,14 +73,14 @@ public abstract class OnboardingBaseActivity extends AbstractBookingActivity imp
     // The flag stops a repeated listener call from injecting a second time.
     if (!injected) {
       injected = true;
-      ((OnboardingComponent) this.w()).injectOnboardingActivity(
-        (OnboardingActivity) g6.e_2.a(this));
+      ((OnboardingComponent) this.generatedComponent()).injectOnboardingActivity(
+        (OnboardingActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d6.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
             this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -87,14 +93,14 @@ public abstract class OnboardingBaseActivity extends AbstractBookingActivity imp
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Still null when the application is not a g6.b_2, hence the null check.
+    // Still null when the application is not a GeneratedComponentManager, hence the null check.
     if (this.componentSaver != null) {
-      this.componentSaver.a();
+      this.componentSaver.clear();
     }
   }
 
   @Override
-  public final Object w() {
-    return componentManager().w();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

@@ -7,15 +7,21 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import e6.g_2;
-
 import se.belberex.activities.AbstractBookingActivity;
 
-public abstract class PaymentBaseActivity extends AbstractBookingActivity implements g6.c_2 {
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class PaymentBaseActivity extends AbstractBookingActivity implements GeneratedComponentManagerHolder {
   /**
    * Volatile so the double-checked lookup in componentManager reads a complete manager.
    */
-  private volatile e6.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -25,28 +31,28 @@ public abstract class PaymentBaseActivity extends AbstractBookingActivity implem
     setupInjection();
   }
 
-  private g_2 componentSaver;
+  private SavedStateHandleHolder componentSaver;
   // Injects the activity once a context becomes available.
   private void setupInjection() {
-    this.N1(new e.b_2() {
+    this.addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
   }
 
   private void injectIfNeeded() {
-    if (this.getApplication() instanceof g6.b_2) {
-      componentSaver = this.componentManager().b();
-      if (componentSaver.b()) {
-        componentSaver.c(getDefaultViewModelCreationExtras());
+    if (this.getApplication() instanceof GeneratedComponentManager) {
+      componentSaver = this.componentManager().getSavedStateHandleHolder();
+      if (componentSaver.isInvalid()) {
+        componentSaver.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   // Lazily creates the component manager, double-checked under the lock.
-  public final e6.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -57,8 +63,8 @@ public abstract class PaymentBaseActivity extends AbstractBookingActivity implem
     return componentManager;
   }
 
-  protected e6.a_2 createComponentManager() {
-    return new e6.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   private boolean injected = false;
@@ -66,14 +72,14 @@ public abstract class PaymentBaseActivity extends AbstractBookingActivity implem
     // Set first so that any later listener call skips injection.
     if (!injected) {
       injected = true;
-      ((PaymentActivityCallback) this.w()).inject(
-        (PaymentActivity) g6.e_2.a(this));
+      ((PaymentActivityCallback) this.generatedComponent()).injectPaymentActivity(
+        (PaymentActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d6.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
             this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -86,14 +92,14 @@ public abstract class PaymentBaseActivity extends AbstractBookingActivity implem
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Null if injectIfNeeded found the application was not a g6.b_2.
+    // Null if injectIfNeeded found the application was not a GeneratedComponentManager.
     if (this.componentSaver != null) {
-      this.componentSaver.a();
+      this.componentSaver.clear();
     }
   }
 
   @Override
-  public final Object w() {
-    return componentManager().w();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

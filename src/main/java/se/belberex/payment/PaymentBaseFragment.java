@@ -11,9 +11,14 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import e6.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class PaymentBaseFragment extends Fragment implements g6.c_2 {
+public abstract class PaymentBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
 
   // Context wrapper built from the base fragment context.
   private ContextWrapper componentContext;
@@ -23,7 +28,7 @@ public abstract class PaymentBaseFragment extends Fragment implements g6.c_2 {
    */
   private boolean contextCreated;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -38,9 +43,9 @@ public abstract class PaymentBaseFragment extends Fragment implements g6.c_2 {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The fragment must not be attached again to a different activity.
-    g6.d_2.c(
+    Preconditions.checkState(
         componentContext == null ||
-        f_2.d(componentContext) == activity,
+        FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     setupContext();
     inject();
@@ -51,13 +56,13 @@ public abstract class PaymentBaseFragment extends Fragment implements g6.c_2 {
   private void setupContext() {
     // Built only once; onAttach(Activity) checks that a second attach is to the same activity.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      contextCreated = a6.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   // Lazily creates the component manager, double-checked under the lock.
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -68,8 +73,8 @@ public abstract class PaymentBaseFragment extends Fragment implements g6.c_2 {
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private boolean injected = false;
@@ -77,7 +82,7 @@ public abstract class PaymentBaseFragment extends Fragment implements g6.c_2 {
     // inject is called from both onAttach overloads, so the flag keeps it to one run.
     if (!injected) {
       injected = true;
-      ((PaymentFragmentCallback) w()).inject((PaymentFragment) g6.e_2.a(this));
+      ((PaymentFragmentCallback) generatedComponent()).injectPaymentFragment((PaymentFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -94,18 +99,18 @@ public abstract class PaymentBaseFragment extends Fragment implements g6.c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // The clone ties inflated views to the context from f_2.c instead of the plain inflater's.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    // The clone ties inflated views to the context from FragmentComponentManager.c instead of the plain inflater's.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object w() {
-    return componentManager().w();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

@@ -53,7 +53,7 @@ public abstract class ProfileBaseActivity extends AbstractBookingActivity
     private void initViewModelLifecycle() {
       // Without a Hilt application there is no holder, and viewModelLifecycle stays null.
       if (getApplication() instanceof GeneratedComponentManager) {
-          viewModelLifecycle = getComponentManager().getSavedStateHandleHolder();
+          viewModelLifecycle = componentManager().getSavedStateHandleHolder();
           // Extras are set only when the holder is invalid; otherwise its current extras are kept.
           if (viewModelLifecycle.isInvalid()) {
               viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
@@ -61,7 +61,7 @@ public abstract class ProfileBaseActivity extends AbstractBookingActivity
       }
     }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
       // Double-checked locking with a volatile field creates exactly one manager.
       if (componentManager == null) {
           synchronized (componentLock) {
@@ -75,7 +75,7 @@ public abstract class ProfileBaseActivity extends AbstractBookingActivity
 
   /**
    * Creates a new component manager to be stored in this {@link ProfileBaseActivity}. See
-   * {@link #getComponentManager()} for when/why this is used.
+   * {@link #componentManager()} for when/why this is used.
    */
   protected ActivityComponentManager createComponentManager() {
       return new ActivityComponentManager(this);
@@ -92,7 +92,7 @@ public abstract class ProfileBaseActivity extends AbstractBookingActivity
 
   @Override
   public final Object generatedComponent() {
-      return getComponentManager().generatedComponent();
+      return componentManager().generatedComponent();
   }
 
   @Override

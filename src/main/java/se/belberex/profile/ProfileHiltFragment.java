@@ -69,7 +69,7 @@ public abstract class ProfileHiltFragment extends Fragment implements GeneratedC
         }
     }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
       // Double-checked locking with a volatile field creates exactly one manager, even if threads
       // race.
       if (componentManager == null) {
@@ -91,13 +91,13 @@ public abstract class ProfileHiltFragment extends Fragment implements GeneratedC
       // onAttach(Activity). The flag is set first, so any later or nested call does nothing.
       if (!injected) {
           injected = true;
-          ((ProfileLandingFragmentComponent) generatedComponent()).injectProfileLandingFragment(UnsafeCasts.unsafeCast(this));
+          ((ProfileLandingFragmentComponent) generatedComponent()).injectProfileFragment(UnsafeCasts.unsafeCast(this));
       }
   }
 
   @Override
   public final Object generatedComponent() {
-      return getComponentManager().generatedComponent();
+      return componentManager().generatedComponent();
   }
 
   @CallSuper

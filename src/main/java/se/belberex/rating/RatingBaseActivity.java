@@ -53,7 +53,7 @@ public abstract class RatingBaseActivity extends AbstractBookingActivity
     private void initViewModelLifecycle() {
       // Without a Hilt application there is no holder, and viewModelLifecycle stays null.
       if (getApplication() instanceof GeneratedComponentManager) {
-          viewModelLifecycle = getComponentManager().getSavedStateHandleHolder();
+          viewModelLifecycle = componentManager().getSavedStateHandleHolder();
           // Extras are set only when the holder is invalid; otherwise its current extras are kept.
           if (viewModelLifecycle.isInvalid()) {
               viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
@@ -61,7 +61,7 @@ public abstract class RatingBaseActivity extends AbstractBookingActivity
       }
     }
 
-  public final ActivityComponentManager getComponentManager() {
+  public final ActivityComponentManager componentManager() {
       // Double-checked locking with a volatile field creates exactly one manager.
       if (componentManager == null) {
           synchronized (componentLock) {
@@ -75,7 +75,7 @@ public abstract class RatingBaseActivity extends AbstractBookingActivity
 
   /**
    * Creates a new component manager to be stored in this {@link RatingBaseActivity}. See
-   * {@link #getComponentManager()} for when/why this is used.
+   * {@link #componentManager()} for when/why this is used.
    */
   protected ActivityComponentManager createComponentManager() {
       return new ActivityComponentManager(this);
@@ -85,13 +85,13 @@ public abstract class RatingBaseActivity extends AbstractBookingActivity
       // The flag limits injection to one run, however often the context callback fires.
       if (!injected) {
           injected = true;
-          ((FeedbackActivityComponent) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+          ((FeedbackActivityComponent) generatedComponent()).injectFeedbackActivity(UnsafeCasts.unsafeCast(this));
       }
   }
 
   @Override
   public final Object generatedComponent() {
-      return getComponentManager().generatedComponent();
+      return componentManager().generatedComponent();
   }
 
   @Override

@@ -69,7 +69,7 @@ public abstract class RatingHiltFragment extends Fragment implements GeneratedCo
         }
     }
 
-  public final FragmentComponentManager getComponentManager() {
+  public final FragmentComponentManager componentManager() {
       // Double-checked locking with a volatile field creates exactly one manager, even if threads
       // race.
       if (componentManager == null) {
@@ -91,13 +91,13 @@ public abstract class RatingHiltFragment extends Fragment implements GeneratedCo
       // onAttach(Activity). The flag is set first, so any later or nested call does nothing.
       if (!injected) {
           injected = true;
-          ((RatingFragmentComponent) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+          ((RatingFragmentComponent) generatedComponent()).injectFeedbackFragment(UnsafeCasts.unsafeCast(this));
       }
   }
 
   @Override
   public final Object generatedComponent() {
-      return getComponentManager().generatedComponent();
+      return componentManager().generatedComponent();
   }
 
   @CallSuper

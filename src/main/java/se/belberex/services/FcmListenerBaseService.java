@@ -22,7 +22,7 @@ public abstract class FcmListenerBaseService extends FirebaseMessagingService im
 
     FcmListenerBaseService() {}
 
-  public final ServiceComponentManager getComponentManager() {
+  public final ServiceComponentManager componentManager() {
       // Double-checked locking with a volatile field creates exactly one manager, even if threads
       // race.
       if (componentManager == null) {
@@ -37,7 +37,7 @@ public abstract class FcmListenerBaseService extends FirebaseMessagingService im
 
   /**
    * Creates a new component manager to be stored in this {@link FcmListenerBaseService}. See
-   * {@link #getComponentManager()} for when/why this is used.
+   * {@link #componentManager()} for when/why this is used.
    */
   protected ServiceComponentManager createComponentManager() {
       return new ServiceComponentManager(this);
@@ -47,13 +47,13 @@ public abstract class FcmListenerBaseService extends FirebaseMessagingService im
       // The flag is set before injecting, so repeat calls do nothing.
       if (!injected) {
           injected = true;
-          ((FcmListenerComponent) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+          ((FcmListenerComponent) generatedComponent()).injectTsabFcmListenerService(UnsafeCasts.unsafeCast(this));
       }
   }
 
   @Override
   public final Object generatedComponent() {
-      return getComponentManager().generatedComponent();
+      return componentManager().generatedComponent();
   }
 
     @Override

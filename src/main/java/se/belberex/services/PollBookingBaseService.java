@@ -18,7 +18,7 @@ public abstract class PollBookingBaseService extends BaseService {
       // holder, or it throws ClassCastException.
       if (!injected) {
           injected = true;
-          ((PollBookingServiceComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
+          ((PollBookingServiceComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPollBookingStatusService(UnsafeCasts.unsafeCast(this));
       }
   }
 

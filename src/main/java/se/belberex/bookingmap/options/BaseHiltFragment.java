@@ -9,20 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.FragmentComponentManager;
-
-import components.GeneratedComponentManager;
-import components.Preconditions;
-import components.UnsafeCasts;
-
-import contexts.ContextUtils;
-
 import injectors.FragmentInjector;
 
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Managed Fragment base class */
-public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
 
   /**
    * Guards only the first creation of componentManager; once it is set, reads skip the lock.
@@ -73,7 +70,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
       contextWrapper =
           FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
       // Once set, getContext keeps returning the wrapper even after the base context becomes null.
-      contextChecked = ContextUtils.isFragmentContext(super.getContext());
+      contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -103,7 +100,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
       // The injector receives this as a BookingOptionsFragment, so the concrete subclass must be
       // one.
       injected = true;
-      ((FragmentInjector)this.generatedComponent()).injectFragment(UnsafeCasts.<BookingOptionsFragment>unsafeCast(this));
+      ((FragmentInjector)this.generatedComponent()).injectBookingOptionsFragment(UnsafeCasts.<BookingOptionsFragment>unsafeCast(this));
     }
   }
 
@@ -120,7 +117,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         /*hiltFragment=*/ this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -130,7 +127,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
     // Views inflated for this fragment get the context from createInflaterContext instead of the
     // inherited one.
     return inflater.cloneInContext(
-        FragmentComponentManager.createInflaterContext(inflater, /*fragment=*/ this));
+        FragmentComponentManager.createContextWrapper(inflater, /*fragment=*/ this));
   }
 
   @Override

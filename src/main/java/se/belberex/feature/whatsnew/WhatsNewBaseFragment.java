@@ -9,11 +9,16 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import e6.f_2;
-
 import whatsnew.WhatsNewComponent;
 
-public abstract class WhatsNewBaseFragment extends Fragment implements g6.c_2 {
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+public abstract class WhatsNewBaseFragment extends Fragment implements GeneratedComponentManagerHolder {
 
   // Context wrapper built from the base fragment context.
   private ContextWrapper componentContext;
@@ -24,7 +29,7 @@ public abstract class WhatsNewBaseFragment extends Fragment implements g6.c_2 {
    */
   private boolean contextCreated;
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -39,9 +44,9 @@ public abstract class WhatsNewBaseFragment extends Fragment implements g6.c_2 {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The fragment must not be attached again to a different activity.
-    g6.d_2.c(
+    Preconditions.checkState(
         componentContext == null ||
-        f_2.d(componentContext) == activity,
+        FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     setupContext();
     inject();
@@ -53,13 +58,13 @@ public abstract class WhatsNewBaseFragment extends Fragment implements g6.c_2 {
     // The wrapper is made once and kept, so a later attach reuses it; onAttach(Activity) checks it
     // still matches.
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      contextCreated = a6.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   // Lazily creates the component manager, double-checked under the lock.
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -70,8 +75,8 @@ public abstract class WhatsNewBaseFragment extends Fragment implements g6.c_2 {
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   private boolean injected = false;
@@ -79,7 +84,7 @@ public abstract class WhatsNewBaseFragment extends Fragment implements g6.c_2 {
     // Both onAttach overloads call inject; this flag limits it to one run.
     if (!injected) {
       injected = true;
-      ((WhatsNewComponent) w()).inject((WhatsNewFragment) g6.e_2.a(this));
+      ((WhatsNewComponent) generatedComponent()).injectWhatsNewFragment((WhatsNewFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -95,18 +100,18 @@ public abstract class WhatsNewBaseFragment extends Fragment implements g6.c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d6.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Cloning keeps the returned inflater bound to the context from f_2.c.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    // Cloning keeps the returned inflater bound to the context from FragmentComponentManager.c.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final Object w() {
-    return componentManager().w();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }

@@ -7,16 +7,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.marketingconsent.MarketingConsentInjector;
 
-import c.j_2;
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
-import e6.g_2;
-
-public abstract class MarketingConsentBaseActivity extends j_2 implements g6.c_2 {
+public abstract class MarketingConsentBaseActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
 
   /**
    * Volatile so a thread skipping the lock in componentManager still reads a complete manager.
    */
-  private volatile e6.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -26,28 +31,28 @@ public abstract class MarketingConsentBaseActivity extends j_2 implements g6.c_2
     setupInjection();
   }
 
-  private g_2 componentSaver;
+  private SavedStateHandleHolder componentSaver;
   // Injects the activity once a context becomes available.
   private void setupInjection() {
-    this.N1(new e.b_2() {
+    this.addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });
   }
 
   private void injectIfNeeded() {
-    if (this.getApplication() instanceof g6.b_2) {
-      componentSaver = this.componentManager().b();
-      if (componentSaver.b()) {
-        componentSaver.c(getDefaultViewModelCreationExtras());
+    if (this.getApplication() instanceof GeneratedComponentManager) {
+      componentSaver = this.componentManager().getSavedStateHandleHolder();
+      if (componentSaver.isInvalid()) {
+        componentSaver.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   // Lazily creates the component manager, double-checked under the lock.
-  public final e6.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -58,8 +63,8 @@ public abstract class MarketingConsentBaseActivity extends j_2 implements g6.c_2
     return componentManager;
   }
 
-  protected e6.a_2 createComponentManager() {
-    return new e6.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   private boolean injected = false;
@@ -67,14 +72,14 @@ public abstract class MarketingConsentBaseActivity extends j_2 implements g6.c_2
     // Guards against a second injection if the listener is invoked more than once.
     if (!injected) {
       injected = true;
-      ((MarketingConsentInjector) this.w()).injectMarketingConsentActivity(
-        (MarketingConsentActivity) g6.e_2.a(this));
+      ((MarketingConsentInjector) this.generatedComponent()).injectMarketingConsentActivity(
+        (MarketingConsentActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return d6.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
             this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -87,14 +92,14 @@ public abstract class MarketingConsentBaseActivity extends j_2 implements g6.c_2
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    // Remains null when the application is not a g6.b_2, so it must be checked.
+    // Remains null when the application is not a GeneratedComponentManager, so it must be checked.
     if (this.componentSaver != null) {
-      this.componentSaver.a();
+      this.componentSaver.clear();
     }
   }
 
   @Override
-  public final Object w() {
-    return componentManager().w();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 }
