@@ -15,12 +15,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.theme2.BelbeRexTheme
 import se.belberex.R
 
 /** The app-retirement screen: this version is no longer supported; the button opens the store listing. */
 @Composable
 fun AppRetirementScreen(onOpenStore: () -> Unit) {
-    MaterialTheme {
+    BelbeRexTheme {
         Surface(Modifier.fillMaxSize()) {
             Column(
                 Modifier.safeDrawingPadding().padding(24.dp),
