@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.transition.M_2
+import androidx.transition.TransitionManager
 import app.ui.binding.RadioItemBinding
 import app.res2.StyleableRes
 import app.res2.ViewIds
@@ -46,7 +46,7 @@ class MultiOptionView @JvmOverloads constructor(
     }
 
     private fun setChecked(checked: Boolean) {
-        transitionRoot?.let { M_2.a(it) }
+        transitionRoot?.let { TransitionManager.beginDelayedTransition(it) }
         isSelected = checked
         binding.checkBox.isChecked = checked
         // The radio group is shown only while checked.
