@@ -2,7 +2,7 @@ package util2
 
 import booking.status.BookingStatus
 import booking.status.BookingStatusInfo
-import core.ApiSettings
+import app.settings.ApiSettings
 import se.belberex.entity.Address
 import se.belberex.entity.Booking
 
@@ -13,7 +13,7 @@ fun Booking.activeExtras(): List<Address> = listOf(pickupAddress).plus(intermedi
 
 fun Booking.hasExtras(): Boolean = intermediateStops.isNotEmpty()
 
-internal fun Booking.isApiEnabled(apiSetting: ApiSettings): Boolean = apiSetting.settings().isEnabled() && pickupAddress.isNational()
+internal fun Booking.isApiEnabled(apiSetting: ApiSettings): Boolean = apiSetting.apiConfig.enabled && pickupAddress.isNational()
 
 fun Booking.isDone() = status == BookingStatus.DONE
 

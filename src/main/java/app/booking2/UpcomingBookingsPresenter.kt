@@ -11,7 +11,7 @@ import app.presenter.getStartDisposer
 import app.presenter.getStartedScope
 import app.taxi.CrashReporter
 import booking.status.BookingStatus
-import appinfo.AppInfo
+import config.AppInfo
 import kotlinx.coroutines.launch
 import se.belberex.bookingmap.BookingMapFragment
 import se.belberex.entity.AppRequirement

@@ -4,7 +4,7 @@ import analytics.Analytics
 import analytics.AnalyticsEvent
 import android.net.Uri
 import app.flow.mapItems
-import app.info.AppInfo
+import config.AppInfo
 import logging.Logger
 import app.mapping.toApiBooking
 import app.mapping.toApiBookingFilter

@@ -1,6 +1,6 @@
 package app.booking4
 
-import appinfo.AppInfo
+import config.AppInfo
 import data.UserDataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first

@@ -4,7 +4,7 @@ import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.booking4.BookingRepository
 import booking.status.BookingStatus
-import settings.ApiSettings
+import app.settings.ApiSettings
 import se.belberex.common.exception.BookingCancellationException
 import se.belberex.common.exception.BookingMissingJobIdException
 import se.belberex.common.exception.KnownApiException

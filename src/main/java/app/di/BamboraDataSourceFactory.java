@@ -1,6 +1,6 @@
 package app.di;
 
-import app.environment.BamboraEnvironment;
+import config.BamboraEnvironment;
 
 import app.repository.BookingApi;
 

@@ -2,7 +2,7 @@ package app.payment;
 
 import analytics.Analytics;
 
-import bambora.BamboraEnvironment;
+import config.BamboraEnvironment;
 
 import app.booking4.UserDataRepository;
 

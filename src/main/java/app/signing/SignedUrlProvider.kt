@@ -1,7 +1,7 @@
 package app.signing
 
 import app.auth.refresh.AuthRefreshManager
-import app.config.Environment
+import config.Environment
 import app.booking4.AuthRepository
 import app.booking4.UserDataRepository
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
-import app.appinfo.AppInfo
+import config.AppInfo
 import app.booking5.BookingState
 import app.navigation2.BookingNavigator.BackHandler
 import app.res2.LayoutIds

@@ -1,6 +1,6 @@
 package app.booking.ui2;
 
-import app.environment.AppInfo;
+import config.AppInfo;
 
 import app.booking5.BookingState;
 

@@ -6,7 +6,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.navArgument
-import app.info.AppInfo
+import config.AppInfo
 import app.navigation3.composable
 import app.navigation3.navigationGraph
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity

@@ -1,6 +1,6 @@
 package app.signup.terms
 
-import app.info.AppInfo
+import config.AppInfo
 
 /**
  * Only appInfo is required, and every flag starts false.

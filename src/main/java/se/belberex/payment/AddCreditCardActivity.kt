@@ -11,7 +11,7 @@ import android.view.View
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.lifecycleScope
-import bambora.BamboraEnvironment
+import config.BamboraEnvironment
 import app.taxi.CrashReporter
 import app.ui.binding.WebPageBinding
 import app.payment.PaymentEvent

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-import appinfo.AppInfo
+import config.AppInfo
 import ixmetor.IxmeTorFragment
 import app.ui.binding.ProfileLandingPageBinding
 import extensions.doOnPreDraw

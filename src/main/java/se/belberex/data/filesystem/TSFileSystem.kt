@@ -2,7 +2,7 @@ package se.belberex.data.filesystem
 
 import android.content.Context
 import android.net.Uri
-import appinfo.AppInfo
+import config.AppInfo
 import java.io.File
 
 class TSFileSystem(private val appInfo: AppInfo, private val context: Context) {

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import android.content.Context;
 
-import appinfo.AppInfo;
+import config.AppInfo;
 
 public final class TSFileSystem_Factory
         implements Provider {

@@ -7,7 +7,7 @@ import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import appinfo.AppInfo
+import config.AppInfo
 import kotlin.collections.V_2
 import theme.ExtendedTheme
 

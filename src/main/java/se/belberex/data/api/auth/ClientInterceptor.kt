@@ -5,7 +5,7 @@ import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
 import m9.ClientDataHolder
-import f9.AppInfo
+import config.AppInfo
 import feature.FeatureMatcher
 import feature.FeatureSet
 import okhttp3.Interceptor

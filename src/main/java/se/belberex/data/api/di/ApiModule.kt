@@ -15,11 +15,11 @@ import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.logging.HttpLoggingInterceptor.Level
 import retrofit2.Converter
 import retrofit2.Retrofit
-import se.belberex.core.config.AppInfo
-import se.belberex.core.config.Environment
-import se.belberex.core.config.Environment.Local
-import se.belberex.core.config.Environment.Production
-import se.belberex.core.config.Environment.Test
+import config.AppInfo
+import config.Environment
+import config.Environment.Local
+import config.Environment.Production
+import config.Environment.Test
 import se.belberex.data.api.holder.AuthDataHolder
 import se.belberex.data.api.session.AuthLogoutManager
 import se.belberex.data.api.session.AuthRefreshManager

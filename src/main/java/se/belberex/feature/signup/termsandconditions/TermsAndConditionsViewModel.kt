@@ -3,7 +3,7 @@ package se.belberex.feature.signup.termsandconditions
 import app.booking4.ActivationViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appinfo.AppInfo
+import config.AppInfo
 import completion.CompleteActivationUseCase
 import feature.Feature.Primary
 import feature.Feature.Secondary

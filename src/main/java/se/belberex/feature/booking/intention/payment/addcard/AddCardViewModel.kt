@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import app.booking.bambora.BamboraEnvironment
+import config.BamboraEnvironment
 import app.booking4.PaymentRepository
 import app.booking4.UserDataRepository
 import logging.Logger
