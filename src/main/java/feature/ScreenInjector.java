@@ -1,12 +1,12 @@
 package feature;
 
 import app.ui.fragment.AboutFragment;
-import bookinglistui.BookingHistoryFragment;
+import se.belberex.bookinglist.HistoryBookingListFragment;
 import carsui.CarInfoFragment;
 import editfield.EditFieldFragment;
 import extras.SelectExtrasFragment;
 import profile.ProfileInfoFragment;
-import se.belberex.bookinglist.UpcomingBookingsFragment;
+import se.belberex.bookinglist.ActiveBookingListFragment;
 
 /**
  * Injects the fragments' fields; the fragment component implements it.
@@ -17,13 +17,13 @@ public interface ScreenInjector {
 
     void injectSelectExtrasFragment(SelectExtrasFragment fragment);
 
-    void injectBookingHistoryFragment(BookingHistoryFragment fragment);
+    void injectBookingHistoryFragment(HistoryBookingListFragment fragment);
 
     void injectEditFieldFragment(EditFieldFragment fragment);
 
     void injectSettingsFragment(AboutFragment fragment);
 
-    void injectUpcomingBookingsFragment(UpcomingBookingsFragment fragment);
+    void injectUpcomingBookingsFragment(ActiveBookingListFragment fragment);
 
     void injectCarInfoFragment(CarInfoFragment fragment);
 

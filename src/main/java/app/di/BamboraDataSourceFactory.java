@@ -2,20 +2,22 @@ package app.di;
 
 import config.BamboraEnvironment;
 
-import app.repository.BookingApi;
+import app.booking4.BookingApi;
 
-import resolvers.ClassResolver;
+import dagger.internal.Preconditions;
 
 import se.belberex.data.bambora.BamboraRemoteDataSource;
 
-import sources.ConfigSource;
+import dagger.internal.Factory;
 
-public abstract class BamboraDataSourceFactory implements ConfigSource {
+import dimodule.DiModule;
+
+public abstract class BamboraDataSourceFactory implements Factory<BookingApi> {
    /**
     * The module builds the API from the remote source and environment. The result is resolved,
     * then cast to BookingApi.
     */
-   public static BookingApi provideBamboraDataSource(DataSourceModule dataSourceModule, BamboraRemoteDataSource remoteDataSource, BamboraEnvironment environment) {
-      return (BookingApi)ClassResolver.resolve(dataSourceModule.bamboraDataSourceApi(remoteDataSource, environment));
+   public static BookingApi provideBamboraDataSource(DiModule dataSourceModule, BamboraRemoteDataSource remoteDataSource, BamboraEnvironment environment) {
+      return (BookingApi)Preconditions.checkNotNullFromProvides(dataSourceModule.bamboraDataSourceApi(remoteDataSource, environment));
    }
 }

@@ -1,19 +1,21 @@
 package app.di;
 
-import configuration.Configuration;
+import androidx.datastore.core.DataStore;
 
 import feature.FeatureMatcher;
 
-import resolvers.ClassResolver;
+import dagger.internal.Preconditions;
 
-import sources.ConfigSource;
+import dagger.internal.Factory;
 
-public abstract class BookingRepositoryFactory implements ConfigSource {
+import dimodule.DiModule;
+
+public abstract class BookingRepositoryFactory implements Factory<FeatureMatcher> {
    /**
-    * Passes the module's bookingRepositoryApi result through ClassResolver and casts it to
+    * Passes the module's bookingRepositoryApi result through Preconditions.checkNotNullFromProvides and casts it to
     * FeatureMatcher.
     */
-   public static FeatureMatcher provideBookingRepository(DataSourceModule dataSourceModule, Configuration config) {
-      return (FeatureMatcher)ClassResolver.resolve(dataSourceModule.bookingRepositoryApi(config));
+   public static FeatureMatcher provideBookingRepository(DiModule dataSourceModule, DataStore config) {
+      return (FeatureMatcher)Preconditions.checkNotNullFromProvides(dataSourceModule.bookingRepositoryApi(config));
    }
 }

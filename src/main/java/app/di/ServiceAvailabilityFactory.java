@@ -1,18 +1,20 @@
 package app.di;
 
-import app.resources.ServiceAvailabilityApi;
+import app.res2.BookingApi;
 
-import resolvers.ClassResolver;
+import dagger.internal.Preconditions;
 
 import se.belberex.source.remote.ServiceAvailabilityApiSource;
 
-import sources.ConfigSource;
+import dagger.internal.Factory;
 
-public abstract class ServiceAvailabilityFactory implements ConfigSource {
+import dimodule.DiModule;
+
+public abstract class ServiceAvailabilityFactory implements Factory<BookingApi> {
    /**
-    * The module wraps the remote source; the resolved result is cast to ServiceAvailabilityApi.
+    * The module wraps the remote source; the resolved result is cast to BookingApi.
     */
-   public static ServiceAvailabilityApi provideServiceAvailability(DataSourceModule dataSourceModule, ServiceAvailabilityApiSource apiSource) {
-      return (ServiceAvailabilityApi)ClassResolver.resolve(dataSourceModule.serviceAvailabilityApi(apiSource));
+   public static BookingApi provideServiceAvailability(DiModule dataSourceModule, ServiceAvailabilityApiSource apiSource) {
+      return (BookingApi)Preconditions.checkNotNullFromProvides(dataSourceModule.serviceAvailabilityApi(apiSource));
    }
 }

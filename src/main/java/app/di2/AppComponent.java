@@ -42,7 +42,7 @@ import appmodule.AppModule_ProvideMainDispatcherFactory;
 import appmodule.AuthDataHolderModule_ProvideAuthDataHolderFactory;
 import appmodule.AuthLogoutManagerModule_ProvideAuthLogoutManagerFactory;
 import appmodule.AuthRefreshManagerModule_ProvideAuthRefreshManagerFactory;
-import appmodule.BookingApi;
+import app.res2.BookingApi;
 import appmodule.ClientDataHolderModule_ProvideClientDataHolderFactory;
 
 import authdata.AuthDataHolder;
@@ -55,7 +55,7 @@ import bookingdetailsmvp.BookingDetailsModel;
 import bookingdetailsmvp.BookingDetailsModelImpl;
 import app.bookingdetails.BookingDetailsPresenter;
 import bookingdetailsmvp.BookingDetailsPresenterImpl_Factory;
-import bookingdetailsmvp.BookingDetailsPresenterImpl_MembersInjector;
+import app.bookingdetails.BookingDetailsInjector;
 
 import bookingdetailsui.BookingDetailsFragment_MembersInjector;
 
@@ -70,16 +70,16 @@ import bookinglistmvp.UpcomingBookingsModel;
 import bookinglistmvp.UpcomingBookingsModelImpl;
 import app.booking2.UpcomingBookingsPresenter;
 
-import bookinglistui.BookingHistoryFragment;
+import se.belberex.bookinglist.HistoryBookingListFragment;
 import bookinglistui.BookingHistoryFragment_MembersInjector;
 import bookinglistui.BookingListFragment_MembersInjector;
 import bookinglistui.UpcomingBookingsFragment_MembersInjector;
 
 import bookingmapmvp.BookingMapPresenter;
 
-import bookingmapui.BookingMapFragment_MembersInjector;
+import app.booking.ui2.BookingMapFragmentBinder;
 import app.booking.ui2.BookingHostFragment;
-import bookingmapui.BookingSheetFragment_MembersInjector;
+import app.booking.ui2.MapFragmentBinder;
 
 import app.booking5.BookingState;
 import bookingoptions.BookingStateImpl;
@@ -101,7 +101,7 @@ import com.squareup.sqldelight.db.SqlDriver;
 import ixmetor.IxmeTorViewModelKeyModule;
 
 import config.AppInfo;
-import config.AppSettings;
+import app.settings.ApiSettings;
 import config.BamboraEnvironment;
 import config.Environment;
 
@@ -122,7 +122,7 @@ import dagger.internal.SingleCheck;
 import app.di.BamboraDataSourceFactory;
 import app.location.LocationHelper;
 import dimodule.DiModule;
-import dimodule.FeatureMatcherFactory;
+import app.di.BookingRepositoryFactory;
 import app.di.ServiceAvailabilityFactory;
 
 import editemail.EditEmailFragment;
@@ -196,8 +196,8 @@ import selectpayment.SelectPaymentFragment;
 import paymentselectui.SelectPaymentFragment_MembersInjector;
 import paymentselectui.SelectPaymentViewModelKeyModule;
 
-import paymentui.AddCreditCardActivity_MembersInjector;
-import paymentui.PaymentFragment_MembersInjector;
+import app.payment.AddCreditCardInjector;
+import app.payment.PaymentFragmentInjector;
 
 import phonenumber.PhoneNumberViewModelKeyModule;
 
@@ -226,20 +226,19 @@ import reference.ReferenceViewModelKeyModule;
 import repository.ActivationRepository;
 import app.booking4.AddressRepository;
 import app.booking4.AuthRepository;
-import repository.BamboraRepository;
 import app.booking4.BookingRepository;
 import app.booking4.DeviceLogoutService;
 import app.booking4.FeatureFlagRepository;
 import app.booking4.PaymentRepository;
 import app.booking4.PriceEstimateService;
-import repository.PushRepository;
+import app.booking4.PushDataStore;
 import app.booking4.StatusMessageRepository;
 import app.booking4.UserAccountService;
 import app.booking4.UserDataRepository;
 import repository.UserPreferencesRepository;
 import app.booking4.UserRepository;
 import app.booking4.VehicleRepository;
-import repository.WhatsNewRepository;
+import app.booking4.ConsumedItemsRepository;
 
 import resourceprovider.ResourceProvider;
 
@@ -257,7 +256,7 @@ import se.belberex.addresssearch.mvp.AddressSearchPresenterImpl;
 import se.belberex.bookingdetails.BookingDetailsFragment;
 import se.belberex.bookingdetails.mvp.BookingDetailsPresenterImpl;
 import se.belberex.bookinglist.BookingListParentFragment;
-import se.belberex.bookinglist.UpcomingBookingsFragment;
+import se.belberex.bookinglist.ActiveBookingListFragment;
 import se.belberex.bookingmap.BookingMapFragment;
 import se.belberex.bookingmap.cars.SelectCarViewModel;
 import se.belberex.bookingmap.extras.SelectExtrasViewModel;
@@ -380,7 +379,7 @@ import app.signing.ClientStatusChecker;
 import app.signing.SignedTokenProvider;
 import app.signing.SignedUrlProvider;
 
-import signup.SignupActivity_MembersInjector;
+import app.injection.SignupActivityInjector;
 
 import app.signup.DoneViewModelProvider;
 
@@ -554,7 +553,7 @@ public abstract class AppComponent {
 
         private Provider<DataStore> pushDataStore;
 
-        private Provider<PushRepository> pushRepository;
+        private Provider<PushDataStore> pushRepository;
 
         private Provider<DataStore> whatsNewPreferencesDataStore;
 
@@ -564,7 +563,7 @@ public abstract class AppComponent {
 
         private Provider<BamboraRemoteDataSource> bamboraRemoteDataSource;
 
-        private Provider<BamboraRepository> bamboraRepository;
+        private Provider<app.booking4.BookingApi> bamboraRepository;
 
         private Provider<AccountApiSource> accountApiSource;
 
@@ -596,7 +595,7 @@ public abstract class AppComponent {
 
         private Provider<VehicleRepository> vehicleRepository;
 
-        private Provider<AppSettings> appSettings;
+        private Provider<ApiSettings> appSettings;
 
         private Provider<CancelBookingUseCase> cancelBookingUseCase;
 
@@ -761,12 +760,12 @@ public abstract class AppComponent {
             this.paymentRepository = DoubleCheck.provider(new SwitchingProvider<PaymentRepository>(self, 29));
             this.reviewRequestManager = DoubleCheck.provider(new SwitchingProvider<ReviewRequestManager>(self, 36));
             this.pushDataStore = DoubleCheck.provider(new SwitchingProvider<DataStore>(self, 38));
-            this.pushRepository = DoubleCheck.provider(new SwitchingProvider<PushRepository>(self, 37));
+            this.pushRepository = DoubleCheck.provider(new SwitchingProvider<PushDataStore>(self, 37));
             this.whatsNewPreferencesDataStore = DoubleCheck.provider(new SwitchingProvider<DataStore>(self, 39));
             this.moshi = DoubleCheck.provider(new SwitchingProvider<Moshi>(self, 43));
             this.bamboraRetrofit = DoubleCheck.provider(new SwitchingProvider<Retrofit>(self, 42));
             this.bamboraRemoteDataSource = DoubleCheck.provider(new SwitchingProvider<BamboraRemoteDataSource>(self, 41));
-            this.bamboraRepository = DoubleCheck.provider(new SwitchingProvider<BamboraRepository>(self, 40));
+            this.bamboraRepository = DoubleCheck.provider(new SwitchingProvider<app.booking4.BookingApi>(self, 40));
             this.accountApiSource = DoubleCheck.provider(new SwitchingProvider<AccountApiSource>(self, 45));
             this.userAccountService = DoubleCheck.provider(new SwitchingProvider<UserAccountService>(self, 44));
             this.locationApiSource = DoubleCheck.provider(new SwitchingProvider<LocationApiSource>(self, 47));
@@ -782,7 +781,7 @@ public abstract class AppComponent {
             this.bookingStateHolder = DoubleCheck.provider(new SwitchingProvider<BookingStateHolder>(self, 52));
             this.vehicleApiSource = DoubleCheck.provider(new SwitchingProvider<VehicleApiSource>(self, 58));
             this.vehicleRepository = DoubleCheck.provider(new SwitchingProvider<VehicleRepository>(self, 57));
-            this.appSettings = DoubleCheck.provider(new SwitchingProvider<AppSettings>(self, 59));
+            this.appSettings = DoubleCheck.provider(new SwitchingProvider<ApiSettings>(self, 59));
             this.cancelBookingUseCase = DoubleCheck.provider(new SwitchingProvider<CancelBookingUseCase>(self, 60));
             this.fetchBookingsUseCase = DoubleCheck.provider(new SwitchingProvider<FetchBookingsUseCase>(self, 61));
             this.fetchPagedBookingsUseCase = DoubleCheck.provider(new SwitchingProvider<FetchPagedBookingsUseCase>(self, 62));
@@ -958,7 +957,7 @@ public abstract class AppComponent {
                     return (T) DataStoreModule_ProvideUserDataStoreFactory.provideUserDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule));
 
                     case 5:
-                    return (T) FeatureMatcherFactory.provideFeatureMatcher(component.diModule, component.featureFlagsDataStore.get());
+                    return (T) BookingRepositoryFactory.provideBookingRepository(component.diModule, component.featureFlagsDataStore.get());
 
                     case 6:
                     return (T) DataStoreModule_ProvideFeatureFlagsDataStoreFactory.provideFeatureFlagsDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule));
@@ -1071,7 +1070,7 @@ public abstract class AppComponent {
                     return (T) new ReviewRequestManager(component.featureMatcher.get(), component.appInfo.get(), component.analytics());
 
                     case 37:
-                    return (T) new PushRepository(component.pushDataStore.get());
+                    return (T) new PushDataStore(component.pushDataStore.get());
 
                     case 38:
                     return (T) DataStoreModule_ProvidePushDataStoreFactory.providePushDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule));
@@ -1507,8 +1506,8 @@ public abstract class AppComponent {
          * New repository per call. Every instance uses the same whatsNewPreferencesDataStore
          * singleton, so stored state is shared across instances.
          */
-        private WhatsNewRepository whatsNewRepository() {
-            return new WhatsNewRepository(ResourcesModule_ProvideTimeSourceFactory.provideTimeSource(), appComponent.whatsNewPreferencesDataStore.get());
+        private ConsumedItemsRepository whatsNewRepository() {
+            return new ConsumedItemsRepository(ResourcesModule_ProvideTimeSourceFactory.provideTimeSource(), appComponent.whatsNewPreferencesDataStore.get());
         }
 
         @Override
@@ -1770,10 +1769,10 @@ public abstract class AppComponent {
          * twice gives the same presenter.
          */
         private AddCreditCardActivity injectAddCreditCardActivity2(AddCreditCardActivity activity) {
-            AddCreditCardActivity_MembersInjector.injectPresenter(activity, addCreditCardPresenter.get());
-            AddCreditCardActivity_MembersInjector.injectBamboraEnvironment(activity, appComponent.bamboraEnvironment());
-            AddCreditCardActivity_MembersInjector.injectAnalytics(activity, appComponent.analytics());
-            AddCreditCardActivity_MembersInjector.injectUserDataRepository(activity, appComponent.userDataRepository.get());
+            AddCreditCardInjector.injectPresenter(activity, addCreditCardPresenter.get());
+            AddCreditCardInjector.injectBamboraEnvironment(activity, appComponent.bamboraEnvironment());
+            AddCreditCardInjector.injectAnalytics(activity, appComponent.analytics());
+            AddCreditCardInjector.injectUserDataRepository(activity, appComponent.userDataRepository.get());
             return activity;
         }
 
@@ -1783,10 +1782,10 @@ public abstract class AppComponent {
         }
 
         private SignupActivity injectSignupActivity2(SignupActivity activity) {
-            SignupActivity_MembersInjector.injectEnvironment(activity, appComponent.environment.get());
-            SignupActivity_MembersInjector.injectAppInfo(activity, appComponent.appInfo.get());
-            SignupActivity_MembersInjector.injectUserDataRepository(activity, appComponent.userDataRepository.get());
-            SignupActivity_MembersInjector.injectAnalytics(activity, appComponent.analytics());
+            SignupActivityInjector.injectNavigator(activity, appComponent.environment.get());
+            SignupActivityInjector.injectTracker(activity, appComponent.appInfo.get());
+            SignupActivityInjector.injectRouter(activity, appComponent.userDataRepository.get());
+            SignupActivityInjector.injectPresenter(activity, appComponent.analytics());
             return activity;
         }
 
@@ -1799,7 +1798,7 @@ public abstract class AppComponent {
         }
 
         /**
-         * The presenter is scoped to this component. WhatsNewRepository is new on every injection.
+         * The presenter is scoped to this component. ConsumedItemsRepository is new on every injection.
          */
         private BelbeRexActivity injectBelbeRexActivity2(BelbeRexActivity activity) {
             TaxiStockholmActivity_MembersInjector.injectPresenter(activity, mainPresenter.get());
@@ -1815,8 +1814,8 @@ public abstract class AppComponent {
         /**
          * Same body as the view model graph's method; both read the same DataStore singleton.
          */
-        private WhatsNewRepository whatsNewRepository() {
-            return new WhatsNewRepository(ResourcesModule_ProvideTimeSourceFactory.provideTimeSource(), appComponent.whatsNewPreferencesDataStore.get());
+        private ConsumedItemsRepository whatsNewRepository() {
+            return new ConsumedItemsRepository(ResourcesModule_ProvideTimeSourceFactory.provideTimeSource(), appComponent.whatsNewPreferencesDataStore.get());
         }
 
         private AddAccountUseCase addAccountUseCase() {
@@ -2065,7 +2064,7 @@ public abstract class AppComponent {
         /**
          * The base BookingListFragment field is set before the subclass's presenter.
          */
-        private UpcomingBookingsFragment injectUpcomingBookingsFragment2(UpcomingBookingsFragment fragment) {
+        private ActiveBookingListFragment injectUpcomingBookingsFragment2(ActiveBookingListFragment fragment) {
             BookingListFragment_MembersInjector.injectAnalytics(fragment, appComponent.analytics());
             UpcomingBookingsFragment_MembersInjector.injectPresenter(fragment, upcomingBookingsPresenter.get());
             return fragment;
@@ -2092,7 +2091,7 @@ public abstract class AppComponent {
          * the constructor must not use it.
          */
         private BookingDetailsPresenterImpl injectBookingDetailsPresenterImpl(BookingDetailsPresenterImpl presenter) {
-            BookingDetailsPresenterImpl_MembersInjector.injectAnalytics(presenter, appComponent.analytics());
+            BookingDetailsInjector.injectHandler(presenter, appComponent.analytics());
             return presenter;
         }
 
@@ -2103,8 +2102,8 @@ public abstract class AppComponent {
         }
 
         private BookingMapFragment injectBookingMapFragment2(BookingMapFragment fragment) {
-            BookingMapFragment_MembersInjector.injectPresenter(fragment, bookingMapPresenter.get());
-            BookingMapFragment_MembersInjector.injectUserDataRepository(fragment, appComponent.userDataRepository.get());
+            BookingMapFragmentBinder.bindPresenter(fragment, bookingMapPresenter.get());
+            BookingMapFragmentBinder.bindNavigator(fragment, appComponent.userDataRepository.get());
             return fragment;
         }
 
@@ -2114,9 +2113,9 @@ public abstract class AppComponent {
         }
 
         private BookingHostFragment injectBookingSheetFragment2(BookingHostFragment fragment) {
-            BookingSheetFragment_MembersInjector.injectBookingState(fragment, appComponent.bookingState.get());
-            BookingSheetFragment_MembersInjector.injectAppInfo(fragment, appComponent.appInfo.get());
-            BookingSheetFragment_MembersInjector.injectFeatureMatcher(fragment, appComponent.featureMatcher.get());
+            MapFragmentBinder.bindLocationSource(fragment, appComponent.bookingState.get());
+            MapFragmentBinder.bindRenderer(fragment, appComponent.appInfo.get());
+            MapFragmentBinder.bindMapSettings(fragment, appComponent.featureMatcher.get());
             return fragment;
         }
 
@@ -2139,14 +2138,14 @@ public abstract class AppComponent {
             return presenter;
         }
 
-        private BookingHistoryFragment injectBookingHistoryFragment2(BookingHistoryFragment fragment) {
+        private HistoryBookingListFragment injectBookingHistoryFragment2(HistoryBookingListFragment fragment) {
             BookingListFragment_MembersInjector.injectAnalytics(fragment, appComponent.analytics());
             BookingHistoryFragment_MembersInjector.injectPresenter(fragment, historyBookingsPresenter.get());
             return fragment;
         }
 
         private PaymentFragment injectPaymentFragment2(PaymentFragment fragment) {
-            PaymentFragment_MembersInjector.injectPresenter(fragment, paymentListPresenter.get());
+            PaymentFragmentInjector.injectPresenter(fragment, paymentListPresenter.get());
             return fragment;
         }
 
@@ -2157,7 +2156,7 @@ public abstract class AppComponent {
         }
 
         private SelectPaymentFragment injectSelectPaymentFragment2(SelectPaymentFragment fragment) {
-            SelectPaymentFragment_MembersInjector.injectAnalytics(fragment, appComponent.analytics());
+            SelectPaymentFragmentInjector.injectAnalytics(fragment, appComponent.analytics());
             return fragment;
         }
 
@@ -2228,7 +2227,7 @@ public abstract class AppComponent {
         public void injectBookingListParentFragment(BookingListParentFragment fragment) {}
 
         @Override
-        public void injectBookingHistoryFragment(BookingHistoryFragment fragment) {
+        public void injectBookingHistoryFragment(HistoryBookingListFragment fragment) {
             injectBookingHistoryFragment2(fragment);
         }
 
@@ -2267,7 +2266,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectUpcomingBookingsFragment(UpcomingBookingsFragment fragment) {
+        public void injectUpcomingBookingsFragment(ActiveBookingListFragment fragment) {
             injectUpcomingBookingsFragment2(fragment);
         }
 

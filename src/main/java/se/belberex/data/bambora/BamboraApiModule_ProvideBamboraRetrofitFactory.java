@@ -1,55 +1,57 @@
 package se.belberex.data.bambora;
 
-import inject.ConfigSource;
+import dagger.internal.Factory;
 
-import network.RestClient;
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
 
 import com.squareup.moshi.Moshi;
 
 import config.BamboraEnvironment;
 
-import checks.ClassResolver;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
 /**
- * Produces a RestClient from an OkHttpClient, a BamboraEnvironment and a Moshi. Each is fetched
+ * Produces a Retrofit from an OkHttpClient, a BamboraEnvironment and a Moshi. Each is fetched
  * again from its provider on every get().
  */
-public final class BamboraApiModule_ProvideBamboraRetrofitFactory implements ConfigSource {
-  private final ConfigSource clientProvider;
+public final class BamboraApiModule_ProvideBamboraRetrofitFactory implements Factory<Retrofit> {
+  private final Provider clientProvider;
 
-  private final ConfigSource environmentProvider;
+  private final Provider environmentProvider;
 
-  private final ConfigSource moshiProvider;
+  private final Provider moshiProvider;
 
   public BamboraApiModule_ProvideBamboraRetrofitFactory(
-      ConfigSource clientProvider,
-      ConfigSource environmentProvider,
-      ConfigSource moshiProvider) {
+      Provider clientProvider,
+      Provider environmentProvider,
+      Provider moshiProvider) {
     this.clientProvider = clientProvider;
     this.environmentProvider = environmentProvider;
     this.moshiProvider = moshiProvider;
   }
 
   @Override
-  public RestClient get() {
+  public Retrofit get() {
     // The three providers share one declared type, so their order in create() decides what each
     // cast sees. A mismatch throws ClassCastException.
     return provideBamboraRetrofit((OkHttpClient) clientProvider.get(), (BamboraEnvironment) environmentProvider.get(), (Moshi) moshiProvider.get());
   }
 
   public static BamboraApiModule_ProvideBamboraRetrofitFactory create(
-      ConfigSource clientProvider,
-      ConfigSource environmentProvider,
-      ConfigSource moshiProvider) {
+      Provider clientProvider,
+      Provider environmentProvider,
+      Provider moshiProvider) {
     return new BamboraApiModule_ProvideBamboraRetrofitFactory(clientProvider, environmentProvider, moshiProvider);
   }
 
-  public static RestClient provideBamboraRetrofit(
+  public static Retrofit provideBamboraRetrofit(
       OkHttpClient client,
       BamboraEnvironment environment,
       Moshi moshi) {
-    return (RestClient) ClassResolver.checkNotNull(BamboraApiModule.INSTANCE.provideBamboraRetrofit(client, environment, moshi));
+    return (Retrofit) Preconditions.checkNotNullFromProvides(BamboraApiModule.INSTANCE.provideBamboraRetrofit(client, environment, moshi));
   }
 }

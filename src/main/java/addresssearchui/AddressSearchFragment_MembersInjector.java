@@ -1,0 +1,26 @@
+package addresssearchui;
+
+import address.search.AddressSearchFragment;
+import addresssearchmvp.AddressSearchPresenter;
+import analytics.Analytics;
+import app.location.LocationHelper;
+
+/**
+ * Sets the injected fields of {@link AddressSearchFragment}.
+ */
+public final class AddressSearchFragment_MembersInjector {
+
+    private AddressSearchFragment_MembersInjector() {}
+
+    public static void injectPresenter(AddressSearchFragment instance, AddressSearchPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void injectLocationHelper(AddressSearchFragment instance, LocationHelper locationHelper) {
+        instance.locationHelper = locationHelper;
+    }
+
+    public static void injectAnalytics(AddressSearchFragment instance, Analytics analytics) {
+        instance.analytics = analytics;
+    }
+}

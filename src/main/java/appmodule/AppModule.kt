@@ -1,0 +1,43 @@
+package appmodule
+
+import app.booking4.AuthRepository
+import app.config.AppConfig
+import app.session.SessionRefresher
+import app.settings.ApiSettings
+import app.signing.SignedTokenProvider
+import app.signing.SignedUrlProvider
+import authdata.AuthDataHolder
+import authdata.ClientDataHolder
+import authmanager.AuthLogoutManager
+import authmanager.AuthRefreshManager
+import config.AppInfo
+import config.Environment
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * The app-wide provisions of the graph: what the build is, the backend it talks to, the API settings, the dispatcher
+ * the data sources run on, and which classes stand behind the auth interfaces of the HTTP stack.
+ */
+class AppModule {
+
+    /** The activity tracker's foreground/background listeners: the app registers none. */
+    fun provideActivityTrackerSet(): Set<Any> = emptySet()
+
+    /** A debug build on the local backend (the stub server on this machine). */
+    fun provideAppInfo(): AppInfo = AppInfo("se.belberex", "1.0", 1, AppInfo.BuildType.Debug, false)
+
+    fun provideEnvironment(): Environment = Environment.Local
+
+    fun provideAppSettings(): ApiSettings = AppConfig()
+
+    fun provideMainDispatcher(): CoroutineDispatcher = Dispatchers.IO
+
+    fun provideAuthDataHolder(signedTokenProvider: SignedTokenProvider): AuthDataHolder = signedTokenProvider
+
+    fun provideAuthRefreshManager(signedUrlProvider: SignedUrlProvider): AuthRefreshManager = signedUrlProvider
+
+    fun provideAuthLogoutManager(sessionRefresher: SessionRefresher): AuthLogoutManager = sessionRefresher
+
+    fun provideClientDataHolder(authRepository: AuthRepository): ClientDataHolder = authRepository
+}

@@ -1,0 +1,16 @@
+package ratingui;
+
+import feedback.RatingPresenter;
+import se.belberex.rating.RatingFragment;
+
+/**
+ * Sets the injected fields of {@link RatingFragment}.
+ */
+public final class FeedbackFragment_MembersInjector {
+
+    private FeedbackFragment_MembersInjector() {}
+
+    public static void injectPresenter(RatingFragment instance, RatingPresenter presenter) {
+        instance.presenter = presenter;
+    }
+}
