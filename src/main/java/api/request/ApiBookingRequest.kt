@@ -7,7 +7,7 @@ import remote.entity.ApiAccountType
 import remote.entity.PaymentMethod2
 import remote.entity.ServiceType
 import remote.entity.VehicleOption
-import remote.entity.ApiDateTime
+import datetime.ApiDateTime
 
 /**
  * The fixed serial name keeps this type's serialized identity independent of its Kotlin package.

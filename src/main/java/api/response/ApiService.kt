@@ -3,7 +3,7 @@ package api.response
 import kotlinx.serialization.Serializable
 import remote.entity.ServiceType
 import remote.entity.VehicleOption
-import x8.c_2
+import datetime.ApiDateTime
 
 /**
  * A missing serviceType decodes as UNKNOWN; availableAt has no default and must be present.
@@ -12,7 +12,7 @@ import x8.c_2
 data class ApiService(
     val serviceType: ServiceType = ServiceType.UNKNOWN,
     val availableAt: CarOfferStatus,
-    val pickupTime: c_2?,
+    val pickupTime: ApiDateTime?,
     val expectedWaitTime: Int?,
     val vehicleOptions: List<VehicleOption>?,
 )

@@ -10,8 +10,8 @@ import se.belberex.entity.DiscountComponent
 import se.belberex.entity.Price
 import se.belberex.entity.PriceComponent
 import se.belberex.entity.PriceEstimate
-import timestamp.ApiDateTime
-import timestamp.toInstant
+import datetime.ApiDateTime
+import datetime.toInstant
 
 /**
  * This always builds a component, so the mapNotNull in toDiscountComponents keeps every entry.

@@ -12,7 +12,7 @@ import se.belberex.data.datastore.StoredUserData
 import se.belberex.entity.CompanyConnection
 import se.belberex.entity.User
 import se.belberex.entity.Voucher
-import timestamp.toInstant
+import datetime.toInstant
 
 fun ApiCompanyConnection.toCompanyConnection() = CompanyConnection(
     id, name, userCompanyEmail, requireReference

@@ -8,7 +8,7 @@ import se.belberex.data.api.entity.ApiCompanyDetails
 import se.belberex.data.api.entity.ApiPaymentStatus
 import se.belberex.data.api.entity.ApiRating
 import se.belberex.data.api.entity.ApiTraveler
-import x8.c_2
+import datetime.ApiDateTime
 
 /**
  * The serial name is fixed and differs from this class's package, so moving or renaming the class
@@ -20,7 +20,7 @@ import x8.c_2
 data class ApiBooking(
     val id: Long,
     val price: ApiBookingPriceDetails?,
-    val createTimeStamp: c_2,
+    val createTimeStamp: ApiDateTime,
     val bookingStatus: ApiBookingStatus,
     val bookingType: ApiBookingType,
     val paymentMethod: PaymentMethod2?,
@@ -33,8 +33,8 @@ data class ApiBooking(
     val serviceType: ServiceType,
     val vehicleOptions: @Serializable(with = ApiListSerializer::class) List<VehicleOption>?,
     val externalBookingId: String?,
-    val pickUpTimeStamp: c_2?,
-    val dropOffTimeStamp: c_2?,
+    val pickUpTimeStamp: ApiDateTime?,
+    val dropOffTimeStamp: ApiDateTime?,
     val originLocation: ApiBookingLocation,
     val destinationLocation: ApiBookingLocation?,
     val intermediateStopLocations: List<ApiBookingLocation>?,

@@ -2,15 +2,15 @@ package remote.entity
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import x8.c_2
+import datetime.ApiDateTime
 
 @Serializable
 @SerialName("se.belberex.source.remote.entity.ApiBookingStatus")
 data class ApiBookingStatus(
-    val lastUpdated: c_2,
+    val lastUpdated: ApiDateTime,
     val statusText: String,
     val vehicleId: Int?,
-    val eta: c_2?,
+    val eta: ApiDateTime?,
     val vehiclePlate: String?,
     val statusCode: Int = 0
 ) {

@@ -3,7 +3,7 @@ package se.belberex.data.api.entity
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import payment.PaymentMethod
-import x8.c_2
+import datetime.ApiDateTime
 
 @Serializable
 data class ApiPaymentStatus(
@@ -11,7 +11,7 @@ data class ApiPaymentStatus(
     val status: Status,
     val paymentMethod: PaymentMethod?,
     val paymentMethodLabel: String?,
-    val lastUpdated: c_2,
+    val lastUpdated: ApiDateTime,
 ) {
     @Serializable
     enum class Status {
