@@ -8,12 +8,9 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
-import kotlin.coroutines.Continuation;
-
 import app.presenter.PlaybackController;
 
 import se.belberex.bookingmap.MapStateController;
-import se.belberex.bookingmap.MapTouchHandler;
 import se.belberex.entity.Address;
 import se.belberex.entity.Booking;
 import se.belberex.entity.PaymentMethod;
@@ -21,96 +18,88 @@ import se.belberex.entity.PaymentMethod;
 import booking.status.PriceType;
 
 /**
- * Presenter for the booking map. It is also a playback controller and a listener for map touch
- * mode changes.
+ * Presenter for the booking map: what BookingMapFragment calls on BookingMapPresenterImpl.
  */
-public interface BookingMapPresenter extends PlaybackController, MapTouchHandler.ModeChangeListener {
-    void setCameraController(MapCameraController cameraController);
+public interface BookingMapPresenter extends PlaybackController {
+    void onMapReady(MapCameraController map);
 
-    void updateLocation(Location location, boolean follow);
+    void onMapLoaded();
 
-    void setUserLocation(Location location);
+    void setMapGestureMode(int mode);
 
-    void setLoading(boolean loading, boolean followLocation);
+    void changeState(MapStateController.Step newState, boolean animate);
 
-    /**
-     * A Kotlin suspend function seen from Java: pass a Continuation. The return value may be the
-     * coroutine suspension marker rather than a result.
-     */
-    Object fetchLocation(Continuation continuation);
+    MapStateController.Step getCurrentState();
 
-    void setMapMode(MapStateController.Step step, boolean animate);
+    MapStateController.Step getDisplayedState();
 
-    void showSearchResult(PriceType priceType, boolean staySearch);
+    void moveToLocation(Location location, boolean lookupAddress);
 
-    void setBooking(Booking booking);
+    void moveCameraToLocation(Location location);
 
-    void showSearch();
+    void animateToLocation(Location location, boolean lookupAddress, GoogleMap.CancelableCallback callback);
 
-    void hideSearch();
-
-    void stopTracking();
-
-    MapStateController.Step getCurrentMode();
-
-    MapStateController.Step getMapMode();
-
-    Booking getPendingBooking();
-
-    void clearPending();
-
-    Booking getBooking();
-
-    void onBookingUpdated(Booking booking);
-
-    void setPickupAddress(Address address);
-
-    void setDestinationAddress(Address address);
-
-    Address getPickupAddress();
-
-    Address getDestinationAddress();
-
-    void addRecentAddress(Address address);
-
-    /**
-     * Returns a raw List, so element types are fixed by implementations.
-     */
-    List getAddressHistory();
-
-    void setFavorites(List favorites);
-
-    List getFavorites();
-
-    void refreshRoute();
-
-    boolean isLocationEnabled();
-
-    void setPaymentMethod(PaymentMethod paymentMethod);
-
-    void resumeMap();
-
-    boolean hasLocationPermission(Context context);
-
-    void onMapReady();
-
-    void startMap();
-
-    boolean isBookingActive();
-
-    void resetBooking();
-
-    void clearSearch();
+    void animateMapToLatLng(LatLng latLng, float zoom, boolean lookupAddress, GoogleMap.CancelableCallback callback);
 
     void onLocationChanged(Location location);
 
-    void animateToLocation(Location location, boolean animate, GoogleMap.CancelableCallback callback);
+    void onLocationPermissionGranted();
 
-    void animateMapTo(LatLng target, float zoom, boolean animate, GoogleMap.CancelableCallback callback);
+    boolean hasLocationPermission();
 
-    String getStatusText();
+    void onMyLocationClicked();
 
-    boolean isRouteVisible();
+    boolean cancelWaitingForLocation();
 
-    boolean isMapReady();
+    Address getPickup();
+
+    void setPickup(Address address);
+
+    Address getDestination();
+
+    void setDestination(Address address);
+
+    void setAddresses(List<Address> addresses);
+
+    List<Address> getAllAddresses();
+
+    void setMapAddressSuggestion(Address address);
+
+    void onAddressesDone();
+
+    void setPriceType(PriceType priceType, boolean persist);
+
+    boolean isFixedPriceRoute();
+
+    boolean isQuickBookAvailable();
+
+    void onPaymentMethodSelected(PaymentMethod method);
+
+    void onBookNow();
+
+    void book(boolean checkDistance, boolean checkOngoing);
+
+    void confirmBooking();
+
+    void closeBooking();
+
+    void updateBooking(Booking booking);
+
+    Booking getCurrentBooking();
+
+    void setCurrentBooking(Booking booking);
+
+    Booking getMostRecentDoneBooking();
+
+    List<Booking> getActiveBookings();
+
+    void onPaymentComplete();
+
+    void onPaymentFailed();
+
+    boolean areNotificationsEnabled(Context context);
+
+    String getServiceMessage();
+
+    void dismissServiceMessage();
 }

@@ -1,8 +1,10 @@
 package app.booking6;
 
-import app.booking.ui2.BookingMapState;
+import android.location.Location;
 
 import app.presenter.PlaybackCallback;
+
+import bottomcard.BottomCardType;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -10,93 +12,85 @@ import com.google.android.gms.maps.model.LatLng;
 import se.belberex.bookingmap.MapStateController;
 import se.belberex.entity.Address;
 import se.belberex.entity.Booking;
-import se.belberex.entity.CarType;
 import se.belberex.entity.PaymentRedirect;
-import se.belberex.entity.Position;
 import se.belberex.entity.Price;
 
 /**
- * View side of the booking map. Extending PlaybackCallback lets the same object receive playback
- * events.
+ * View side of the booking map: what BookingMapPresenterImpl calls on its view.
  */
 public interface BookingMapView extends PlaybackCallback {
-    void showTitle(String title);
+    void setupMap(GoogleMap googleMap, boolean addressLookupPaused);
 
-    void showFailure(Throwable throwable, boolean flag);
+    void showState(MapStateController.Step step, boolean animate);
 
-    void showBookingError(Booking booking, Throwable throwable);
-
-    /**
-     * Sets only top and bottom padding; left and right are not part of this call.
-     */
-    void setMapPadding(int top, int bottom);
-
-    void setupMap(GoogleMap googleMap, boolean animate);
-
-    void showMapState(MapStateController.Step step, boolean animate);
-
-    void setMyLocationEnabled(boolean enabled);
-
-    void showPosition(Position position);
-
-    void clearMap();
-
-    void showDriverPosition(Position position);
-
-    void showMessageResource(int resId);
-
-    void showErrorMessage(String message);
-
-    void hideLoading();
-
-    void showLoading();
-
-    void setConfirmEnabled(boolean enabled);
-
-    void setCarsVisible(boolean visible);
-
-    void showRoute();
-
-    void hideRoute();
-
-    void showBooking(Booking booking);
-
-    void updateBooking(Booking booking);
-
-    void showPickupAddress(Address address);
-
-    void showDestinationAddress(Address address);
-
-    void showPrice(Price price);
-
-    void showNoTaxi();
-
-    void showTaxiDetails(BookingMapState bookingMapState);
-
-    void startTimer();
-
-    void finishScreen();
-
-    void setBookingEnabled(boolean enabled);
-
-    void setCarType(CarType carType);
-
-    void setBackEnabled(boolean enabled);
-
-    void setRouteVisible(boolean visible);
-
-    void openPayment(PaymentRedirect paymentRedirect);
-
-    void hideBookingForm();
+    void moveCamera(LatLng target, float zoom);
 
     /**
      * Same target and zoom as moveCamera, plus an animate flag and a CancelableCallback.
      */
     void animateCamera(LatLng target, float zoom, boolean animate, GoogleMap.CancelableCallback callback);
 
-    void showError(Throwable throwable);
+    void onCameraAnimationFinished(boolean lookupAddress);
 
-    void moveCamera(LatLng target, float zoom);
+    void updatePinLocation(Location location);
 
-    void showRetry();
+    void onMapDragged();
+
+    void onAddressLookupStarted(Location location);
+
+    void showMapAddress(Address address);
+
+    void showAddressLookupError(Throwable error);
+
+    void showLocationLoading();
+
+    void hideLocationLoading();
+
+    void showMyLocationActive();
+
+    void showBottomCard(BottomCardType type);
+
+    void setHasActiveBookings(boolean hasActiveBookings);
+
+    void setUserName(String name);
+
+    void showBookingOptions();
+
+    void showPickupMissing();
+
+    void showDestinationRequired(boolean required);
+
+    void showNoDirectBooking(String message);
+
+    void showValidationError(int error);
+
+    void showFixedPriceUnavailable(boolean unavailable);
+
+    void showPriceIncreased(Price price);
+
+    void showPriceEstimateError(Throwable error, boolean prebook);
+
+    void showLimitReached(int error, int limit);
+
+    void showPassengerDetailsMissing();
+
+    void confirmPickupDistance(Address pickup);
+
+    void showOngoingBookingsWarning();
+
+    void showBookingLoading();
+
+    void hideBookingLoading();
+
+    void setBookingUpdating(boolean updating);
+
+    void onBookingConfirmed(Booking booking);
+
+    void showBookingUpdate(Booking booking);
+
+    void showBookingFailed(Booking booking, Throwable error);
+
+    void openPaymentRedirect(PaymentRedirect redirect);
+
+    void exitBooking(boolean finished);
 }

@@ -18,15 +18,15 @@ public class MapCameraController {
         return map.getCameraPosition();
     }
 
-    public GoogleMap getMap() {
+    public GoogleMap getGoogleMap() {
         return map;
     }
 
-    public void setCameraIdleListener(GoogleMap.OnCameraIdleListener listener) {
+    public void setOnCameraIdleListener(GoogleMap.OnCameraIdleListener listener) {
         map.setOnCameraIdleListener(listener);
     }
 
-    public void setCameraMoveStartedListener(GoogleMap.OnCameraMoveStartedListener listener) {
+    public void setOnCameraMoveStartedListener(GoogleMap.OnCameraMoveStartedListener listener) {
         map.setOnCameraMoveStartedListener(listener);
     }
 }

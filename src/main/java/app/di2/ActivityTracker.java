@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.util.ArrayMap;
 
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.Set;
 
 import se.belberex.activities.BelbeRexActivity;
@@ -87,28 +86,15 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        // Pre-increment: this is true only on the change from no started activity to one.
-        if (++startedCount == 1) {
-            Iterator iterator = listeners.iterator();
-            // A registered listener is not supported and fails here.
-            if (iterator.hasNext()) {
-                androidx.appcompat.app.u_2.a(iterator.next());
-                throw null;
-            }
-        }
+        // The listener set is always empty (no listener type exists in the app), so the foreground
+        // transition is only counted.
+        ++startedCount;
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        // This is true only when the last started activity stops.
-        if (--startedCount == 0) {
-            Iterator iterator = listeners.iterator();
-            // A registered listener is not supported and fails here.
-            if (iterator.hasNext()) {
-                androidx.appcompat.app.u_2.a(iterator.next());
-                throw null;
-            }
-        }
+        // Background transition: counted only, as the listener set is always empty.
+        --startedCount;
     }
 
 }

@@ -75,7 +75,7 @@ import bookinglistui.BookingHistoryFragment_MembersInjector;
 import bookinglistui.BookingListFragment_MembersInjector;
 import bookinglistui.UpcomingBookingsFragment_MembersInjector;
 
-import bookingmapmvp.BookingMapPresenter;
+import app.booking6.BookingMapPresenter;
 
 import app.booking.ui2.BookingMapFragmentBinder;
 import app.booking.ui2.BookingHostFragment;

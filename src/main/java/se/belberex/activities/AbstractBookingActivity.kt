@@ -43,21 +43,21 @@ abstract class AbstractBookingActivity : AppCompatActivity() {
 
     fun showBookingDialog(context: Context?, booking: Booking?, detailsVisible: Boolean) {
         MaterialDialogBuilder(this).apply {
-            withMessageId(StringRes.booking_finished).withNegativeActionId(StringRes.ok, null)
+            setMessage(StringRes.booking_finished).setNegativeButton(StringRes.ok, null)
 
             if (booking!!.paymentMethod.isCard()) {
-                h(getString(StringRes.booking_finished_card_payment, booking.user.name))
+                setMessage(getString(StringRes.booking_finished_card_payment, booking.user.name))
             }
 
             // When the details are already on screen, the action that opens the booking is left
             // out.
             if (!detailsVisible) {
-                i(StringRes.show_booking) { _, _ ->
+                setPositiveButton(StringRes.show_booking) { _, _ ->
                     val fromMainActivity = BelbeRexActivity.createIntent(this@AbstractBookingActivity, booking, false)
                     startActivity(fromMainActivity)
                 }
             }
-        }.t()
+        }.show()
     }
     override fun onPause() {
         super.onPause()

@@ -73,7 +73,7 @@ import app.location.LocationLifecycleObserver
 import location.LocationProvider
 import logging.Logger
 import booking.BookingViewModel
-import mapview.BookingMapFragment
+import se.belberex.bookingmap.BookingMapFragment
 import maps.MapController
 import booking.status.BookingStatus
 import booking.status.BookingStatus2

@@ -21,7 +21,7 @@ import se.belberex.entity.User
  * Model behind the booking map screen, exposing both RxJava types and coroutine flows, so callers
  * handle both styles.
  */
-interface BookingMapPresenter : PresenterModel {
+interface BookingMapModel : PresenterModel {
     /**
      * A StateFlow always holds a value, so a new collector gets the current booking immediately.
      */

@@ -54,7 +54,7 @@ import app.di2.Optional
 import util.isSimilarTo
 import util.toPosition
 
-class BookingMapPresenter2 constructor(
+class BookingMapModelImpl constructor(
     private val context: Context,
     private val bookingRepository: BookingRepository,
     private val userRepository: UserRepository,
@@ -70,7 +70,7 @@ class BookingMapPresenter2 constructor(
     private val validateAndReplaceAccountUseCase: ValidateAndReplaceAccountUseCase,
     private val observeCurrentPaymentMethodUseCase: CurrentPaymentMethodProvider,
     private val fetchAndSaveBookingsUseCase: FetchBookingsUseCase
-) : BookingMapPresenter {
+) : BookingMapModel {
     private var lastLocation: LatLng? = null
     /**
      * Estimates cached per request so a repeated request is answered without a new call;
@@ -84,7 +84,7 @@ class BookingMapPresenter2 constructor(
     override val paymentMethodsFlow = paymentRepository.flow()
 
     // Resolves the nearby address for each map position and remembers the last resolved position
-    override fun getLatLngTransformer(): FlowableTransformer<Optional<LatLng>, Optional<BookingMapPresenter.LocationAddress>> {
+    override fun getLatLngTransformer(): FlowableTransformer<Optional<LatLng>, Optional<BookingMapModel.LocationAddress>> {
         // switchMap drops the lookup still running for an older position, so only the newest
         // position's address is emitted.
         return FlowableTransformer { latLngObservable ->
@@ -103,7 +103,7 @@ class BookingMapPresenter2 constructor(
                         }
                         send(
                             if (pair != null) {
-                                Optional.Some(BookingMapPresenter.LocationAddress(pair.first, pair.second))
+                                Optional.Some(BookingMapModel.LocationAddress(pair.first, pair.second))
                             } else {
                                 Optional.None
                             }

@@ -6,9 +6,9 @@ import android.location.Location
 import android.os.Parcelable
 import android.text.TextUtils
 import androidx.core.app.NotificationManagerCompat
-import booking.BookingMapPresenter
+import app.booking6.BookingMapPresenter
 import app.booking6.BookingMapView
-import booking.WrappedMap
+import app.booking6.MapCameraController as WrappedMap
 import bottomcard.BottomCardType
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CameraPosition
@@ -47,7 +47,7 @@ import presenter.onDetachDisposer
 import presenter.onStopDisposer
 import presenter.startedScope
 import rx.disposeSafely
-import se.belberex.bookingmap.BookingFlow
+import se.belberex.bookingmap.MapStateController
 import se.belberex.bookingmap.BookingMapFragment
 import se.belberex.bookingmap.data.BookingInProgress
 import se.belberex.common.exception.PaymentFailedUnknownException
@@ -92,7 +92,7 @@ class BookingMapPresenterImpl(
     private var isLocationPermissionGranted = false
     private var performedBooking: Booking? = null
     private var lastDoneBooking: Booking? = null
-    private var pendingState: BookingFlow.State? = null
+    private var pendingState: MapStateController.Step? = null
     private var bookingDisposable: Disposable? = null
     private var paymentMethodDisposable: Disposable? = null
     private var userDisposable: Disposable? = null
@@ -108,7 +108,7 @@ class BookingMapPresenterImpl(
     private var wrappedMap: WrappedMap? = null
     private var addressLookupDisposable: Disposable? = null
     private var forceAddressLookup = false
-    private var currentState: BookingFlow.State = BookingFlow.State.MAP_SEARCH_PICKUP_INITIAL
+    private var currentState: MapStateController.Step = MapStateController.Step.MAP_SEARCH_PICKUP_INITIAL
     private var mapGestureMode = 1
     private val cameraTargets: PublishProcessor<Optional<LatLng>> = PublishProcessor.create()
     private var lastCameraZoom = DEFAULT_ZOOM
@@ -352,7 +352,7 @@ class BookingMapPresenterImpl(
      */
     private fun restoreState(state: SavedState?) {
         if (state != null) {
-            currentState = state.currentState ?: BookingFlow.State.MAP_SEARCH_PICKUP_INITIAL
+            currentState = state.currentState ?: MapStateController.Step.MAP_SEARCH_PICKUP_INITIAL
             performedBooking = state.performedBooking
             currentUser = state.currentUser
             defaultPaymentMethod = state.defaultPaymentMethod
@@ -384,7 +384,7 @@ class BookingMapPresenterImpl(
         currentUser?.let { model.setUser(it) }
     }
 
-    private fun stopAddressLookupIfMapState(state: BookingFlow.State) {
+    private fun stopAddressLookupIfMapState(state: MapStateController.Step) {
         if (state.isMapSearch()) {
             disposeAddressLookup()
             isAddressLookupPaused = false
@@ -427,7 +427,7 @@ class BookingMapPresenterImpl(
         hasStartedAddressSelection = false
     }
 
-    private fun onStateChanged(state: BookingFlow.State, isTransition: Boolean) {
+    private fun onStateChanged(state: MapStateController.Step, isTransition: Boolean) {
         if (getCurrentBooking() != null) {
             observeCurrentBooking()
         }
@@ -782,7 +782,7 @@ class BookingMapPresenterImpl(
         }
     }
 
-    override fun changeState(newState: BookingFlow.State, animate: Boolean) {
+    override fun changeState(newState: MapStateController.Step, animate: Boolean) {
         // pendingState is set first so getDisplayedState reports the target state during the
         // change. Lookup is stopped for the state being left, because currentState is updated only
         // at the end.
@@ -790,7 +790,7 @@ class BookingMapPresenterImpl(
             pendingState = newState
             stopAddressLookupIfMapState(currentState)
             // Going back to the initial search state discards the booking in progress.
-            if (newState == BookingFlow.State.MAP_SEARCH_PICKUP_INITIAL) {
+            if (newState == MapStateController.Step.MAP_SEARCH_PICKUP_INITIAL) {
                 resetBookingState()
             }
             view.showBottomCard(bottomCardType())
@@ -863,7 +863,7 @@ class BookingMapPresenterImpl(
         return false
     }
 
-    fun getPendingState(): BookingFlow.State? = pendingState
+    fun getPendingState(): MapStateController.Step? = pendingState
 
     override fun book(checkDistance: Boolean, checkOngoing: Boolean) {
         val progress = model.getBookingInProgress()
@@ -1012,7 +1012,7 @@ class BookingMapPresenterImpl(
         performedBooking = booking
     }
 
-    override fun getDisplayedState(): BookingFlow.State = getPendingState() ?: getCurrentState()
+    override fun getDisplayedState(): MapStateController.Step = getPendingState() ?: getCurrentState()
 
     override fun onMapLoaded() {}
 
@@ -1122,7 +1122,7 @@ class BookingMapPresenterImpl(
         updatePriceEstimate()
     }
 
-    override fun getCurrentState(): BookingFlow.State = currentState
+    override fun getCurrentState(): MapStateController.Step = currentState
 
     /**
      * The first address is the pickup, the last is the destination and the rest are stops. A
@@ -1194,12 +1194,12 @@ class BookingMapPresenterImpl(
     override fun isQuickBookAvailable(): Boolean {
         val state = getDisplayedState()
         if (model.carType.value == CarType.Taxi && model.getOptions().isEmpty()) {
-            val confirmState = BookingFlow.State.CONFIRM_BOOKING_DETAILS
+            val confirmState = MapStateController.Step.CONFIRM_BOOKING_DETAILS
             // Quick book needs a plain Taxi with no options, on the overview or confirm screen,
             // but not for a prebooking on the confirm screen. It also needs a pickup without
             // NO_DIRECT_BOOK.
             if ((state != confirmState || !model.isPrebook()) &&
-                (state == BookingFlow.State.BOOKING_OPTIONS_OVERVIEW || state == confirmState) &&
+                (state == MapStateController.Step.BOOKING_OPTIONS_OVERVIEW || state == confirmState) &&
                 isDirectBookingAllowed()
             ) {
                 return true
@@ -1260,7 +1260,7 @@ class BookingMapPresenterImpl(
 
     @Parcelize
     data class SavedState(
-        val currentState: BookingFlow.State?,
+        val currentState: MapStateController.Step?,
         val performedBooking: Booking?,
         val currentUser: User?,
         val defaultPaymentMethod: PaymentMethod?,

@@ -1,0 +1,18 @@
+package main
+
+import android.content.Context
+import app.booking4.BookingRepository
+import app.booking4.PaymentRepository
+import app.booking4.UserRepository
+import review.ReviewRequestManager
+import se.belberex.entity.Booking
+
+class MainModelImpl(
+    private val context: Context,
+    private val bookingRepository: BookingRepository,
+    private val userRepository: UserRepository,
+    private val paymentRepository: PaymentRepository,
+    private val reviewRequestManager: ReviewRequestManager,
+) : MainModel {
+    override suspend fun getBooking(bookingId: Long): Booking? = bookingRepository.getBooking(bookingId)
+}
