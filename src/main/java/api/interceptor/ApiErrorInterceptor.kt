@@ -28,7 +28,7 @@ internal class ApiErrorInterceptor : Interceptor {
             // Checked before the 400..499 branch because the first matching branch wins, so a 401
             // body is never parsed.
             401 -> {
-                throw NotAuthorizedException.NOT_AUTHORIZED
+                throw NotAuthorizedException
             }
             in 400..499 -> {
                 val body = response.body

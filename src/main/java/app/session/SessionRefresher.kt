@@ -5,7 +5,7 @@ import app.booking4.DeviceLogoutService
 import app.booking4.UserDataRepository
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import auth.AuthLogoutManager
+import se.belberex.data.api.session.AuthLogoutManager
 
 class SessionRefresher(
     private val clientRepository: AuthRepository,
@@ -13,9 +13,9 @@ class SessionRefresher(
     private val userDataRepository: UserDataRepository,
     private val analytics: Analytics,
 ): AuthLogoutManager {
-    override suspend fun forceLogout(userId: String, reason: String) {
+    override suspend fun logout(url: String, body: String?) {
         // Tracked before refresh, so it is logged even if logout fails.
-        analytics.track(AnalyticsEvent.ForceLogoutStartedEvent(userId, reason))
+        analytics.track(AnalyticsEvent.ForceLogoutStartedEvent(url, body))
         refresh(tokenWasReported = true)
     }
 

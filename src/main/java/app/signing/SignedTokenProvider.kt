@@ -1,6 +1,6 @@
 package app.signing
 
-import app.auth.data.AuthDataHolder
+import se.belberex.data.api.holder.AuthDataHolder
 import app.config.Environment
 import app.booking4.AuthRepository
 import app.booking4.UserDataRepository
@@ -11,7 +11,7 @@ internal class SignedTokenProvider(
     private val clientRepository: AuthRepository,
     private val environment: Environment
 ) : AuthDataHolder {
-    override suspend fun getAuthData(): String {
+    override suspend fun getToken(): String {
         return buildToken()
     }
 

@@ -1,6 +1,6 @@
 package app.signing
 
-import app.auth.refresh.AuthRefreshManager
+import se.belberex.data.api.session.AuthRefreshManager
 import app.config.Environment
 import app.booking4.AuthRepository
 import app.booking4.UserDataRepository
@@ -10,7 +10,7 @@ internal class SignedUrlProvider(
     private val clientRepository: AuthRepository,
     private val environment: Environment
 ) : AuthRefreshManager {
-    override suspend fun getSignedUrl(): String {
+    override suspend fun refresh(): String {
         return buildUrl()
     }
 

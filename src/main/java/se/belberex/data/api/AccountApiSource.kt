@@ -34,13 +34,13 @@ class AccountApiSource(
         accountNumber: Long,
         hashedPassword: String
     ): ApiFullAccount = withContext(ioDispatcher) {
-        // The password must already be hashed; it is placed unchanged in the request's password
+        // The password must already be hashed; it is placed unchanged in the request's accountPassword
         // field.
         api.addAccountToUser(
             userId = userId,
             request = ApiAddAccountToUserRequest(
                 accountNumber = accountNumber,
-                password = hashedPassword
+                accountPassword = hashedPassword
             )
         )
     }

@@ -32,19 +32,16 @@ class ActivationApiSource(
     private val api = retrofit.create<AuthApi>()
 
     suspend fun addEmail(email: String) = api.addEmail(
-        request = ApiAddEmailRequest(emailAddress = email)
+        request = ApiAddEmailRequest(email = email)
     )
 
-    /**
-     * lastName is sent as the request's familyName field.
-     */
     suspend fun addName(
         firstName: String,
         lastName: String
     ) = api.addName(
         request = ApiAddNameRequest(
             firstName = firstName,
-            familyName = lastName
+            lastName = lastName
         )
     )
 
@@ -56,8 +53,8 @@ class ActivationApiSource(
         acceptedTermsAndConditions: Boolean = true
     ) = api.completeActivation(
         request = ApiCompleteActivationRequest(
-            acceptedTermsAndConditions = acceptedTermsAndConditions,
-            acceptedMarketingOptIn = acceptedMarketingOptIn
+            termsAndConditions = acceptedTermsAndConditions,
+            marketingOptIn = acceptedMarketingOptIn
         )
     )
 
@@ -67,7 +64,7 @@ class ActivationApiSource(
     suspend fun initiateActivation(phoneNumber: String, publicKey: ApiPublicKey) = api.initiateActivation(
         request = ApiInitiateActivationRequest(
             publicKey = publicKey,
-            phoneNumber = phoneNumber
+            phone = phoneNumber
         )
     )
 

@@ -1,8 +1,8 @@
 package se.belberex.data.api;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import rest.Retrofit;
+import retrofit2.Retrofit;
 
 /**
  * Builds a DeviceApiSource from the Retrofit provider alone; it takes no dispatcher.

@@ -55,7 +55,7 @@ class PaymentApiSource(
         // that type, not IllegalArgumentException.
         return@withContext requireNotNull(response.headers()[HEADER_PAYMENT_TOKEN]) {
             throw UnknownApiException(
-                code = response.code(),
+                statusCode = response.code(),
                 message = "Payment token response was successful, but no token was found in headers"
             )
         }
@@ -69,7 +69,7 @@ class PaymentApiSource(
 
         return@withContext requireNotNull(response.headers()[HEADER_PAYMENT_TOKEN]) {
             throw UnknownApiException(
-                code = response.code(),
+                statusCode = response.code(),
                 message = "Verification token response was successful, but no token was found in headers"
             )
         }
@@ -99,7 +99,7 @@ private fun handleFailedPaymentToken(response: Response<ApiSuccess>): Nothing {
         else -> {
             // Every other failing code, such as 401 or 500, keeps only its status code.
             throw UnknownApiException(
-                code = response.code(),
+                statusCode = response.code(),
                 message = "Unknown error occurred when fetching payment token"
             )
         }

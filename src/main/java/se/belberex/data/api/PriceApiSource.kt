@@ -39,14 +39,14 @@ class PriceApiSource(
         companyId: String? = null,
     ): ApiPriceEstimateResponse {
         return withContext(Dispatchers.IO) {
-            // countryCode is always sent as null, and no parameter of this method can set it.
+            // sharedRide is always sent as null, and no parameter of this method can set it.
             api.getEstimatedPrice(
                 ApiPriceEstimateRequest(
-                    pickupAddress = pickupAddress,
-                    dropoffAddress = dropoffAddress,
-                    intermediateStops = intermediateStops,
-                    pickupTime = pickupTime,
-                    countryCode = null,
+                    originLocation = pickupAddress,
+                    destinationLocation = dropoffAddress,
+                    intermediateStopLocations = intermediateStops,
+                    pickUpTimeStamp = pickupTime,
+                    sharedRide = null,
                     companyId = companyId,
                     externalBookingSource = externalBookingSource,
                     discountCode = discountCode,

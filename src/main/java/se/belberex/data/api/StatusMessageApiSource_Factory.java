@@ -1,10 +1,10 @@
 package se.belberex.data.api;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import rest.Retrofit;
+import retrofit2.Retrofit;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a StatusMessageApiSource; Retrofit and the IO dispatcher are fetched from their providers

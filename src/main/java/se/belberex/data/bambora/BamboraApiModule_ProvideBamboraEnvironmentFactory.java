@@ -1,20 +1,20 @@
 package se.belberex.data.bambora;
 
-import inject.ConfigSource;
+import javax.inject.Provider;
 
 import config.AppInfo;
 import config.BamboraEnvironment;
 
-import checks.ClassResolver;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the BamboraEnvironment by reading AppInfo from appInfoProvider on every get(). Nothing
  * is cached here.
  */
-public final class BamboraApiModule_ProvideBamboraEnvironmentFactory implements ConfigSource {
-  private final ConfigSource appInfoProvider;
+public final class BamboraApiModule_ProvideBamboraEnvironmentFactory implements Provider {
+  private final Provider appInfoProvider;
 
-  public BamboraApiModule_ProvideBamboraEnvironmentFactory(ConfigSource appInfoProvider) {
+  public BamboraApiModule_ProvideBamboraEnvironmentFactory(Provider appInfoProvider) {
     this.appInfoProvider = appInfoProvider;
   }
 
@@ -25,11 +25,11 @@ public final class BamboraApiModule_ProvideBamboraEnvironmentFactory implements 
   }
 
   public static BamboraApiModule_ProvideBamboraEnvironmentFactory create(
-      ConfigSource appInfoProvider) {
+      Provider appInfoProvider) {
     return new BamboraApiModule_ProvideBamboraEnvironmentFactory(appInfoProvider);
   }
 
   public static BamboraEnvironment provideBamboraEnvironment(AppInfo appInfo) {
-    return (BamboraEnvironment) ClassResolver.checkNotNull(BamboraApiModule.INSTANCE.provideBamboraEnvironment(appInfo));
+    return (BamboraEnvironment) Preconditions.checkNotNull(BamboraApiModule.INSTANCE.provideBamboraEnvironment(appInfo));
   }
 }

@@ -1,37 +1,37 @@
 package se.belberex.data.bambora;
 
-import inject.ConfigSource;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 import config.AppInfo;
 
-import checks.ClassResolver;
+import dagger.internal.Preconditions;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 /**
- * Builds the Bambora OkHttpClient from five providers. All five are typed only as ConfigSource, so
+ * Builds the Bambora OkHttpClient from five providers. All five are typed only as Provider, so
  * the compiler cannot catch them being passed in the wrong order.
  */
-public final class BamboraApiModule_ProvideBamboraHttpClientFactory implements ConfigSource {
-  private final ConfigSource contextProvider;
+public final class BamboraApiModule_ProvideBamboraHttpClientFactory implements Provider {
+  private final Provider contextProvider;
 
-  private final ConfigSource appInfoProvider;
+  private final Provider appInfoProvider;
 
-  private final ConfigSource networkInterceptorProvider;
+  private final Provider networkInterceptorProvider;
 
-  private final ConfigSource errorInterceptorProvider;
+  private final Provider errorInterceptorProvider;
 
-  private final ConfigSource clientInterceptorProvider;
+  private final Provider clientInterceptorProvider;
 
   public BamboraApiModule_ProvideBamboraHttpClientFactory(
-      ConfigSource contextProvider,
-      ConfigSource appInfoProvider,
-      ConfigSource networkInterceptorProvider,
-      ConfigSource errorInterceptorProvider,
-      ConfigSource clientInterceptorProvider) {
+      Provider contextProvider,
+      Provider appInfoProvider,
+      Provider networkInterceptorProvider,
+      Provider errorInterceptorProvider,
+      Provider clientInterceptorProvider) {
     this.contextProvider = contextProvider;
     this.appInfoProvider = appInfoProvider;
     this.networkInterceptorProvider = networkInterceptorProvider;
@@ -53,11 +53,11 @@ public final class BamboraApiModule_ProvideBamboraHttpClientFactory implements C
   }
 
   public static BamboraApiModule_ProvideBamboraHttpClientFactory create(
-      ConfigSource contextProvider,
-      ConfigSource appInfoProvider,
-      ConfigSource networkInterceptorProvider,
-      ConfigSource errorInterceptorProvider,
-      ConfigSource clientInterceptorProvider) {
+      Provider contextProvider,
+      Provider appInfoProvider,
+      Provider networkInterceptorProvider,
+      Provider errorInterceptorProvider,
+      Provider clientInterceptorProvider) {
     return new BamboraApiModule_ProvideBamboraHttpClientFactory(
         contextProvider,
         appInfoProvider,
@@ -76,7 +76,7 @@ public final class BamboraApiModule_ProvideBamboraHttpClientFactory implements C
       Interceptor networkInterceptor,
       Interceptor errorInterceptor,
       Interceptor clientInterceptor) {
-    return (OkHttpClient) ClassResolver.checkNotNull(
+    return (OkHttpClient) Preconditions.checkNotNull(
         BamboraApiModule.INSTANCE.provideBamboraHttpClient(
             context, appInfo, networkInterceptor, errorInterceptor, clientInterceptor));
   }

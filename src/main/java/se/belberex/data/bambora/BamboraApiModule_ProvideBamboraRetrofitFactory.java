@@ -1,14 +1,14 @@
 package se.belberex.data.bambora;
 
-import inject.ConfigSource;
+import javax.inject.Provider;
 
-import network.RestClient;
+import retrofit2.Retrofit;
 
 import com.squareup.moshi.Moshi;
 
 import config.BamboraEnvironment;
 
-import checks.ClassResolver;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -16,17 +16,17 @@ import okhttp3.OkHttpClient;
  * Produces a RestClient from an OkHttpClient, a BamboraEnvironment and a Moshi. Each is fetched
  * again from its provider on every get().
  */
-public final class BamboraApiModule_ProvideBamboraRetrofitFactory implements ConfigSource {
-  private final ConfigSource clientProvider;
+public final class BamboraApiModule_ProvideBamboraRetrofitFactory implements Provider {
+  private final Provider clientProvider;
 
-  private final ConfigSource environmentProvider;
+  private final Provider environmentProvider;
 
-  private final ConfigSource moshiProvider;
+  private final Provider moshiProvider;
 
   public BamboraApiModule_ProvideBamboraRetrofitFactory(
-      ConfigSource clientProvider,
-      ConfigSource environmentProvider,
-      ConfigSource moshiProvider) {
+      Provider clientProvider,
+      Provider environmentProvider,
+      Provider moshiProvider) {
     this.clientProvider = clientProvider;
     this.environmentProvider = environmentProvider;
     this.moshiProvider = moshiProvider;
@@ -40,9 +40,9 @@ public final class BamboraApiModule_ProvideBamboraRetrofitFactory implements Con
   }
 
   public static BamboraApiModule_ProvideBamboraRetrofitFactory create(
-      ConfigSource clientProvider,
-      ConfigSource environmentProvider,
-      ConfigSource moshiProvider) {
+      Provider clientProvider,
+      Provider environmentProvider,
+      Provider moshiProvider) {
     return new BamboraApiModule_ProvideBamboraRetrofitFactory(clientProvider, environmentProvider, moshiProvider);
   }
 
@@ -50,6 +50,6 @@ public final class BamboraApiModule_ProvideBamboraRetrofitFactory implements Con
       OkHttpClient client,
       BamboraEnvironment environment,
       Moshi moshi) {
-    return (RestClient) ClassResolver.checkNotNull(BamboraApiModule.INSTANCE.provideBamboraRetrofit(client, environment, moshi));
+    return (RestClient) Preconditions.checkNotNull(BamboraApiModule.INSTANCE.provideBamboraRetrofit(client, environment, moshi));
   }
 }

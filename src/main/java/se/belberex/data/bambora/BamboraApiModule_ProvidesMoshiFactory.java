@@ -1,16 +1,16 @@
 package se.belberex.data.bambora;
 
-import inject.ConfigSource;
+import javax.inject.Provider;
 
 import com.squareup.moshi.Moshi;
 
-import checks.ClassResolver;
+import dagger.internal.Preconditions;
 
 /**
  * Has no dependencies, so create() always returns the one holder instance. The JVM initialises
  * that holder on first use.
  */
-public final class BamboraApiModule_ProvidesMoshiFactory implements ConfigSource {
+public final class BamboraApiModule_ProvidesMoshiFactory implements Provider {
   @Override
   public Moshi get() {
     return providesMoshi();
@@ -24,7 +24,7 @@ public final class BamboraApiModule_ProvidesMoshiFactory implements ConfigSource
    * The module is asked again on every call, since the shared factory keeps no Moshi.
    */
   public static Moshi providesMoshi() {
-    return (Moshi) ClassResolver.checkNotNull(BamboraApiModule.INSTANCE.providesMoshi());
+    return (Moshi) Preconditions.checkNotNull(BamboraApiModule.INSTANCE.providesMoshi());
   }
 
   private static final class InstanceHolder {

@@ -1,23 +1,23 @@
 package se.belberex.data.bambora;
 
-import inject.ConfigSource;
+import javax.inject.Provider;
 
-import network.RestClient;
+import retrofit2.Retrofit;
 
-import dispatch.Dispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Builds a new BamboraRemoteDataSource on each get(). Whether the RestClient and Dispatcher are
  * shared depends on their providers.
  */
-public final class BamboraRemoteDataSource_Factory implements ConfigSource {
-  private final ConfigSource retrofitProvider;
+public final class BamboraRemoteDataSource_Factory implements Provider {
+  private final Provider retrofitProvider;
 
-  private final ConfigSource ioDispatcherProvider;
+  private final Provider ioDispatcherProvider;
 
   public BamboraRemoteDataSource_Factory(
-      ConfigSource retrofitProvider,
-      ConfigSource ioDispatcherProvider) {
+      Provider retrofitProvider,
+      Provider ioDispatcherProvider) {
     this.retrofitProvider = retrofitProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
@@ -29,8 +29,8 @@ public final class BamboraRemoteDataSource_Factory implements ConfigSource {
   }
 
   public static BamboraRemoteDataSource_Factory create(
-      ConfigSource retrofitProvider,
-      ConfigSource ioDispatcherProvider) {
+      Provider retrofitProvider,
+      Provider ioDispatcherProvider) {
     return new BamboraRemoteDataSource_Factory(retrofitProvider, ioDispatcherProvider);
   }
 

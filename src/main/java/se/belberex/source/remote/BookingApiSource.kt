@@ -66,7 +66,7 @@ class BookingApiSource(private val retrofit: Retrofit) {
         suspend fun getBookingStatuses(@Body bookingStatusRequests: List<ApiBookingStatusRequest>): List<ApiBookingStatusResponse>
     }
 
-    suspend fun getBookingHistory2(userId: Long, filter: ApiBookingFilter, skip: Int?, limit: Int?, sort: String?): Result<List<ApiBooking>> = try {
+    suspend fun getBookingHistory(userId: Long, filter: ApiBookingFilter, limit: Int?, skip: Int?, sort: String?): Result<List<ApiBooking>> = try {
         // The interface takes sort before skip and limit, so the order differs from this method's
         // parameters.
         Result.success(api.getBookingHistory(userId, filter.apiString, sort, skip, limit))
@@ -74,7 +74,7 @@ class BookingApiSource(private val retrofit: Retrofit) {
         Result.failure(e)
     }
 
-    suspend fun placeBooking3(bookingRequest: ApiBookingRequest, fcmToken: String?): Result<Long> = try {
+    suspend fun placeBooking(bookingRequest: ApiBookingRequest, fcmToken: String?): Result<Long> = try {
         // Only the booking id is kept from the confirmation.
         Result.success(api.placeBooking(bookingRequest, fcmToken).bookingId)
     } catch (e: Throwable) {
@@ -96,14 +96,14 @@ class BookingApiSource(private val retrofit: Retrofit) {
         return body?.byteStream()
     }
 
-    suspend fun cancelBooking2(bookingId: Long): Result<ApiSuccess> = try {
+    suspend fun cancelBooking(bookingId: Long): Result<ApiSuccess> = try {
         Result.success(api.cancelBooking(bookingId))
     } catch (e: Throwable) {
         Result.failure(e)
     }
 
-    suspend fun prepareBooking3(bookingRequest: ApiBookingRequest, fcmToken: String?): Result<Long> = try {
-        // Same shape as placeBooking3: only the id from the confirmation is returned.
+    suspend fun prepareBooking(bookingRequest: ApiBookingRequest, fcmToken: String?): Result<Long> = try {
+        // Same shape as placeBooking: only the id from the confirmation is returned.
         Result.success(api.prepareBooking(bookingRequest, fcmToken).bookingId)
     } catch (e: Throwable) {
         Result.failure(e)
@@ -118,7 +118,7 @@ class BookingApiSource(private val retrofit: Retrofit) {
         }
     }
 
-    suspend fun getBookingStatuses2(bookingStatusRequests: List<ApiBookingStatusRequest>): Result<List<ApiBookingStatusResponse>> = try {
+    suspend fun getBookingStatuses(bookingStatusRequests: List<ApiBookingStatusRequest>): Result<List<ApiBookingStatusResponse>> = try {
         // All statuses come back from one request; an empty list is still sent.
         Result.success(api.getBookingStatuses(bookingStatusRequests))
     } catch (e: Throwable) { Result.failure(e) }

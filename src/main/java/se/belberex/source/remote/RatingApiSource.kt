@@ -18,14 +18,14 @@ class RatingApiSource(private val retrofit: Retrofit) {
         suspend fun createRating(@Body request: ApiCreateRatingRequest): Response<Unit>
     }
 
-    suspend fun createRating2(bookingId: Long, driverRating: Int?, carRating: Int?, message: String, tip: Int?): Result<Response<Unit>> =
+    suspend fun createRating(bookingId: Long, carRating: Int?, driverRating: Int?, comment: String, vehicleId: Int?): Result<Response<Unit>> =
             try {
                 val request = ApiCreateRatingRequest(
                         bookingId = bookingId,
                         driverRating = driverRating,
                         carRating = carRating,
-                        message = message,
-                        tip = tip?.toLong() ?: -1
+                        comment = comment,
+                        vehicleId = vehicleId?.toLong() ?: -1
                 )
                 Result.success(api.createRating(request))
             } catch (e: Throwable) {

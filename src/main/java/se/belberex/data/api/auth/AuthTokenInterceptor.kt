@@ -3,9 +3,10 @@ package se.belberex.data.api.auth
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import m9.AuthDataHolder
-import n9.AuthLogoutManager
-import n9.AuthRefreshManager
+import se.belberex.data.api.holder.AuthDataHolder
+import se.belberex.data.api.session.AuthLogoutManager
+import se.belberex.data.api.session.AuthRefreshManager
+import logging.Logger
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -34,7 +35,7 @@ class AuthTokenInterceptor(
                 try {
                     header("Authorization", "Bearer $token")
                 } catch (e: Exception) {
-                    ub.a_2.a.e(e, "Error getting auth token")
+                    Logger.error(e, "Error getting auth token")
                     throw e
                 }
             }
@@ -51,7 +52,7 @@ class AuthTokenInterceptor(
             return@runBlocking response
         }
 
-        ub.a_2.a.p(
+        Logger.warn(
             "AuthInterceptor received a HTTP 401, attempting to refresh token \n" +
                 " url: ${response.request.url}",
         )
@@ -65,14 +66,14 @@ class AuthTokenInterceptor(
             // refresh done by another caller is detected and reused.
             val currentToken = authDataHolder.getToken()
             if (currentToken != token) {
-                ub.a_2.a.j("Auth token was refreshed by another thread, attempting to use that token")
+                Logger.info("Auth token was refreshed by another thread, attempting to use that token")
                 // This retry is returned even if it is another 401; logout happens only on the
                 // refresh path below.
                 chain.proceed(requestWithToken(response.request, currentToken))
             } else {
                 val newToken = authRefreshManager.refresh()
                 val newRequest = requestWithToken(response.request, newToken)
-                ub.a_2.a.j(
+                Logger.info(
                     "Auth token was refreshed, retrying HTTP request \n" +
                         " url: ${newRequest.url}",
                 )
@@ -81,13 +82,13 @@ class AuthTokenInterceptor(
                 // A 401 right after a fresh refresh forces logout, but the retry response is still
                 // returned to the caller.
                 if (responseRetry.code == 401) {
-                    ub.a_2.a.j("Auth was still not accepted, forcing logout")
+                    Logger.info("Auth was still not accepted, forcing logout")
                     authLogoutManager.logout(
                         responseRetry.request.url.toString(),
                         responseRetry.body?.string(),
                     )
                 } else {
-                    ub.a_2.a.j("Token refresh followup request was HTTP ${responseRetry.code}")
+                    Logger.info("Token refresh followup request was HTTP ${responseRetry.code}")
                 }
                 responseRetry
             }

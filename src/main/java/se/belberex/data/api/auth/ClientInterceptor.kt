@@ -4,7 +4,7 @@ import android.os.Build
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
-import m9.ClientDataHolder
+import se.belberex.data.api.holder.ClientDataHolder
 import f9.AppInfo
 import feature.FeatureMatcher
 import feature.FeatureSet

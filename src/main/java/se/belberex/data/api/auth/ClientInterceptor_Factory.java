@@ -1,8 +1,8 @@
 package se.belberex.data.api.auth;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import session.ClientDataHolder;
+import se.belberex.data.api.holder.ClientDataHolder;
 
 import config.AppInfo;
 

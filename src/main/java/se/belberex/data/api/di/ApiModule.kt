@@ -2,7 +2,7 @@ package se.belberex.data.api.di
 
 import api.interceptor.ApiErrorInterceptor
 import app.network.logging.HttpLogger
-import app.serialization.converter.asConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import feature.FeatureMatcher
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json

@@ -1,13 +1,13 @@
 package se.belberex.data.api.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import session.AuthDataHolder;
+import se.belberex.data.api.holder.AuthDataHolder;
 
-import authflow.AuthRefreshManager;
-import authflow.AuthLogoutManager;
+import se.belberex.data.api.session.AuthRefreshManager;
+import se.belberex.data.api.session.AuthLogoutManager;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import okhttp3.Interceptor;
 
@@ -48,6 +48,6 @@ public final class ApiModule_ProvideAuthInterceptorFactory implements Provider<I
       AuthRefreshManager authRefreshManager, AuthLogoutManager authLogoutManager) {
     // checkNotNullFromProvides throws if the module returns null, so dependents never receive a
     // null interceptor.
-    return ProvisionChecks.checkNotNullFromProvides(ApiModule.INSTANCE.provideAuthInterceptor(authDataHolder, authRefreshManager, authLogoutManager));
+    return Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.provideAuthInterceptor(authDataHolder, authRefreshManager, authLogoutManager));
   }
 }

@@ -1,8 +1,8 @@
 package se.belberex.data.api.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -40,6 +40,6 @@ public final class ApiModule_ProvideAuthorizedOkHttpClientFactory implements Pro
   public static OkHttpClient provideAuthorizedOkHttpClient(OkHttpClient.Builder builder,
       Interceptor authInterceptor) {
     // Throws rather than returning null if the module yields no client.
-    return ProvisionChecks.checkNotNullFromProvides(ApiModule.INSTANCE.provideAuthorizedOkHttpClient(builder, authInterceptor));
+    return Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.provideAuthorizedOkHttpClient(builder, authInterceptor));
   }
 }

@@ -1,12 +1,12 @@
 package se.belberex.data.api.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
 import config.Environment;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -60,6 +60,6 @@ public final class ApiModule_ProvideBaseHttpClientFactory implements Provider<Ok
       Interceptor networkInterceptor, Interceptor errorInterceptor, Interceptor clientInterceptor,
       Environment environment) {
     // A null builder from the module throws here instead of reaching the client factories.
-    return ProvisionChecks.checkNotNullFromProvides(ApiModule.INSTANCE.provideBaseHttpClient(context, networkInterceptor, errorInterceptor, clientInterceptor, environment));
+    return Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.provideBaseHttpClient(context, networkInterceptor, errorInterceptor, clientInterceptor, environment));
   }
 }

@@ -1,15 +1,15 @@
 package se.belberex.data.api.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import config.Environment;
 import config.AppInfo;
 
-import session.ClientDataHolder;
+import se.belberex.data.api.holder.ClientDataHolder;
 
 import feature.FeatureMatcher;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import okhttp3.Interceptor;
 
@@ -53,6 +53,6 @@ public final class ApiModule_ProvideClientInterceptorFactory implements Provider
       Environment environment, AppInfo appInfo, FeatureMatcher featureFlags) {
     // checkNotNullFromProvides throws if the module returns null, so dependents never get a null
     // interceptor.
-    return ProvisionChecks.checkNotNullFromProvides(ApiModule.INSTANCE.provideClientInterceptor(clientDataHolder, environment, appInfo, featureFlags));
+    return Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.provideClientInterceptor(clientDataHolder, environment, appInfo, featureFlags));
   }
 }

@@ -1,8 +1,8 @@
 package se.belberex.data.api.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import okhttp3.Interceptor;
 
@@ -20,7 +20,7 @@ public final class ApiModule_ProvideErrorInterceptorFactory implements Provider<
   }
 
   public static Interceptor provideErrorInterceptor() {
-    return ProvisionChecks.checkNotNullFromProvides(ApiModule.INSTANCE.provideErrorInterceptor());
+    return Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.provideErrorInterceptor());
   }
 
   /**

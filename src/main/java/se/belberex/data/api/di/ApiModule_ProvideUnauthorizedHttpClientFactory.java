@@ -1,8 +1,8 @@
 package se.belberex.data.api.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -30,6 +30,6 @@ public final class ApiModule_ProvideUnauthorizedHttpClientFactory implements Pro
 
   public static OkHttpClient provideUnauthorizedHttpClient(OkHttpClient.Builder builder) {
     // A null client from the module throws here.
-    return ProvisionChecks.checkNotNullFromProvides(ApiModule.INSTANCE.provideUnauthorizedHttpClient(builder));
+    return Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.provideUnauthorizedHttpClient(builder));
   }
 }

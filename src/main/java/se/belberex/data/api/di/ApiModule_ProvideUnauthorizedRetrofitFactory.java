@@ -1,12 +1,12 @@
 package se.belberex.data.api.di;
 
-import inject.Provider;
+import javax.inject.Provider;
 
-import rest.Retrofit;
+import retrofit2.Retrofit;
 
 import config.Environment;
 
-import checks.ProvisionChecks;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
@@ -38,6 +38,6 @@ public final class ApiModule_ProvideUnauthorizedRetrofitFactory implements Provi
 
   public static Retrofit provideUnauthorizedRetrofit(Environment environment, OkHttpClient client) {
     // A null from the module throws here.
-    return ProvisionChecks.checkNotNullFromProvides(ApiModule.INSTANCE.provideUnauthorizedRetrofit(environment, client));
+    return Preconditions.checkNotNullFromProvides(ApiModule.INSTANCE.provideUnauthorizedRetrofit(environment, client));
   }
 }

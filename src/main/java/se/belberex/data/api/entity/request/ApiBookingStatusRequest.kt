@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * The token defaults to null, and kotlinx omits defaulted values unless encodeDefaults is set.
  */
 @Serializable
-internal data class ApiBookingStatusRequest(
+data class ApiBookingStatusRequest(
     val bookingId: Long,
     val clientBookingToken: String? = null,
 )

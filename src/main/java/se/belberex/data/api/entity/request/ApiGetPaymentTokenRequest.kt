@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * This wraps the id so the body is an object, e.g. {"bookingId":42}, rather than a bare number.
  */
 @Serializable
-internal data class ApiGetPaymentTokenRequest(
+data class ApiGetPaymentTokenRequest(
     val bookingId: Long,
 )

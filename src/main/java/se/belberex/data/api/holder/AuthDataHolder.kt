@@ -1,0 +1,6 @@
+package se.belberex.data.api.holder
+
+/** Gives the bearer token that AuthTokenInterceptor sends. */
+interface AuthDataHolder {
+    suspend fun getToken(): String
+}
