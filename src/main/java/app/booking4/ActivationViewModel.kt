@@ -92,7 +92,7 @@ class ActivationViewModel(
             // The state is published before the eligibility check, so observers see a non-eligible
             // state even when this call then throws.
             stateFlow.value = newState
-            if (!newState.isEligibleGroup) {
+            if (!newState.isEligibleGroup()) {
                 throw ActivationException(message = "Complete called, but got state $newState in response")
             }
             val userId = response.userId
@@ -159,10 +159,10 @@ class ActivationViewModel(
         stateFlow.value = state
     }
 
-    fun generateToken(time: Long, clientId: String, deviceId: String) {
-        // The store takes its arguments in the order deviceId, clientId, time, which differs from
+    fun generateToken(userId: Long, clientId: String, deviceId: String) {
+        // The store takes its arguments in the order deviceId, clientId, userId, which differs from
         // this method's order.
-        authTokenStore.generateToken(deviceId, clientId, time)
+        authTokenStore.generateToken(deviceId, clientId, userId)
     }
 
     suspend fun verifyEmailOtp(code: String): ActivationState {

@@ -28,8 +28,8 @@ fun se.belberex.common.exception.KnownApiException.toUserException(): UserExcept
         UserEmailExistsException(statusCode, errorId)
     } else {
         UserException(
-            exception = this,
-            statusCode = statusCode,
+            cause = this,
+            status = statusCode,
             errorId = errorId
         )
     }

@@ -10,8 +10,8 @@ fun AuthPublicKey.toApiPublicKey(): ApiPublicKey {
         kty = "RSA",
         alg = "RSA256",
         use = "sign",
-        modulus = modulus,
-        exponent = exponent
+        n = modulus,
+        e = exponent
     )
 }
 
