@@ -1,5 +1,7 @@
 package se.belberex.data.bambora;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 import config.AppInfo;
@@ -11,7 +13,7 @@ import dagger.internal.Preconditions;
  * Supplies the BamboraEnvironment by reading AppInfo from appInfoProvider on every get(). Nothing
  * is cached here.
  */
-public final class BamboraApiModule_ProvideBamboraEnvironmentFactory implements Provider {
+public final class BamboraApiModule_ProvideBamboraEnvironmentFactory implements Factory<BamboraEnvironment> {
   private final Provider appInfoProvider;
 
   public BamboraApiModule_ProvideBamboraEnvironmentFactory(Provider appInfoProvider) {
@@ -30,6 +32,6 @@ public final class BamboraApiModule_ProvideBamboraEnvironmentFactory implements 
   }
 
   public static BamboraEnvironment provideBamboraEnvironment(AppInfo appInfo) {
-    return (BamboraEnvironment) Preconditions.checkNotNull(BamboraApiModule.INSTANCE.provideBamboraEnvironment(appInfo));
+    return (BamboraEnvironment) Preconditions.checkNotNullFromProvides(BamboraApiModule.INSTANCE.provideBamboraEnvironment(appInfo));
   }
 }

@@ -1,5 +1,7 @@
 package se.belberex.data.bambora;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 import android.content.Context;
@@ -15,7 +17,7 @@ import okhttp3.OkHttpClient;
  * Builds the Bambora OkHttpClient from five providers. All five are typed only as Provider, so
  * the compiler cannot catch them being passed in the wrong order.
  */
-public final class BamboraApiModule_ProvideBamboraHttpClientFactory implements Provider {
+public final class BamboraApiModule_ProvideBamboraHttpClientFactory implements Factory<OkHttpClient> {
   private final Provider contextProvider;
 
   private final Provider appInfoProvider;
@@ -76,7 +78,7 @@ public final class BamboraApiModule_ProvideBamboraHttpClientFactory implements P
       Interceptor networkInterceptor,
       Interceptor errorInterceptor,
       Interceptor clientInterceptor) {
-    return (OkHttpClient) Preconditions.checkNotNull(
+    return (OkHttpClient) Preconditions.checkNotNullFromProvides(
         BamboraApiModule.INSTANCE.provideBamboraHttpClient(
             context, appInfo, networkInterceptor, errorInterceptor, clientInterceptor));
   }

@@ -1,5 +1,7 @@
 package se.belberex.data.bambora;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
@@ -13,10 +15,10 @@ import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
 
 /**
- * Produces a RestClient from an OkHttpClient, a BamboraEnvironment and a Moshi. Each is fetched
+ * Produces a Retrofit from an OkHttpClient, a BamboraEnvironment and a Moshi. Each is fetched
  * again from its provider on every get().
  */
-public final class BamboraApiModule_ProvideBamboraRetrofitFactory implements Provider {
+public final class BamboraApiModule_ProvideBamboraRetrofitFactory implements Factory<Retrofit> {
   private final Provider clientProvider;
 
   private final Provider environmentProvider;
@@ -33,7 +35,7 @@ public final class BamboraApiModule_ProvideBamboraRetrofitFactory implements Pro
   }
 
   @Override
-  public RestClient get() {
+  public Retrofit get() {
     // The three providers share one declared type, so their order in create() decides what each
     // cast sees. A mismatch throws ClassCastException.
     return provideBamboraRetrofit((OkHttpClient) clientProvider.get(), (BamboraEnvironment) environmentProvider.get(), (Moshi) moshiProvider.get());
@@ -46,10 +48,10 @@ public final class BamboraApiModule_ProvideBamboraRetrofitFactory implements Pro
     return new BamboraApiModule_ProvideBamboraRetrofitFactory(clientProvider, environmentProvider, moshiProvider);
   }
 
-  public static RestClient provideBamboraRetrofit(
+  public static Retrofit provideBamboraRetrofit(
       OkHttpClient client,
       BamboraEnvironment environment,
       Moshi moshi) {
-    return (RestClient) Preconditions.checkNotNull(BamboraApiModule.INSTANCE.provideBamboraRetrofit(client, environment, moshi));
+    return (Retrofit) Preconditions.checkNotNullFromProvides(BamboraApiModule.INSTANCE.provideBamboraRetrofit(client, environment, moshi));
   }
 }

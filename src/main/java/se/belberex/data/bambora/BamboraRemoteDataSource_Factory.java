@@ -1,5 +1,7 @@
 package se.belberex.data.bambora;
 
+import dagger.internal.Factory;
+
 import javax.inject.Provider;
 
 import retrofit2.Retrofit;
@@ -7,10 +9,10 @@ import retrofit2.Retrofit;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Builds a new BamboraRemoteDataSource on each get(). Whether the RestClient and Dispatcher are
+ * Builds a new BamboraRemoteDataSource on each get(). Whether the Retrofit and Dispatcher are
  * shared depends on their providers.
  */
-public final class BamboraRemoteDataSource_Factory implements Provider {
+public final class BamboraRemoteDataSource_Factory implements Factory<BamboraRemoteDataSource> {
   private final Provider retrofitProvider;
 
   private final Provider ioDispatcherProvider;
@@ -24,8 +26,8 @@ public final class BamboraRemoteDataSource_Factory implements Provider {
 
   @Override
   public BamboraRemoteDataSource get() {
-    // The first provider must yield a RestClient and the second a Dispatcher, or the cast throws.
-    return newInstance((RestClient) retrofitProvider.get(), (Dispatcher) ioDispatcherProvider.get());
+    // The first provider must yield a Retrofit and the second a Dispatcher, or the cast throws.
+    return newInstance((Retrofit) retrofitProvider.get(), (CoroutineDispatcher) ioDispatcherProvider.get());
   }
 
   public static BamboraRemoteDataSource_Factory create(
@@ -34,7 +36,7 @@ public final class BamboraRemoteDataSource_Factory implements Provider {
     return new BamboraRemoteDataSource_Factory(retrofitProvider, ioDispatcherProvider);
   }
 
-  public static BamboraRemoteDataSource newInstance(RestClient retrofit, Dispatcher ioDispatcher) {
+  public static BamboraRemoteDataSource newInstance(Retrofit retrofit, CoroutineDispatcher ioDispatcher) {
     return new BamboraRemoteDataSource(retrofit, ioDispatcher);
   }
 }
