@@ -1,19 +1,19 @@
 package app.booking4
 
 import config.AppInfo
-import data.UserDataStore
+import androidx.datastore.core.DataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
-import mapping.toStoredCarType
+import app.mapping.toStoredCarType
 import se.belberex.data.datastore.StoredUserData
 import se.belberex.data.datastore.copy
 import se.belberex.entity.CarType
 
 class UserDataRepository(
     private val appInfo: AppInfo,
-    private val userDataStore: UserDataStore,
+    private val userDataStore: DataStore<StoredUserData>,
 ) {
 
     // Emits null while no positive user id is stored.
@@ -117,7 +117,7 @@ class UserDataRepository(
                 .addAllPreviouslyUsedCarTypes(
                     storedData.previouslyUsedCarTypesList
                         .toSet()
-                        .plus(toStoredCarType(carType))
+                        .plus(carType.toStoredCarType())
                 )
                 .build()
         }
@@ -127,7 +127,7 @@ class UserDataRepository(
         return userDataStore.data
             .first()
             .previouslyUsedCarTypesList
-            .contains(toStoredCarType(carType))
+            .contains(carType.toStoredCarType())
     }
 
     companion object

@@ -3,15 +3,17 @@ package se.belberex.data.api
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import analytics.UserProperty
-import api.interceptor.ApiErrorInterceptor
 import app.booking4.ActivationViewModel
 import booking.status.ActivationState
 import java.security.Security
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
+import config.AppInfo
+import config.Environment
+import feature.FeatureMatcher
+import feature.FeatureSet
+import kotlinx.coroutines.flow.flowOf
+import okhttp3.Interceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,11 +22,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
-import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import org.robolectric.RuntimeEnvironment
 import se.belberex.common.exception.InvalidOTPException
 import se.belberex.common.exception.KnownApiException
-import se.belberex.data.api.auth.AuthTokenInterceptor
+import se.belberex.data.api.di.ApiModule
 import se.belberex.data.api.holder.AuthDataHolder
+import se.belberex.data.api.holder.ClientDataHolder
 import se.belberex.data.api.session.AuthLogoutManager
 import se.belberex.data.api.session.AuthRefreshManager
 import se.belberex.data.keystore.AuthTokenStore
@@ -50,15 +53,19 @@ class ApiStackTest {
     @After
     fun tearDown() = server.stop()
 
-    private fun retrofit(vararg extra: okhttp3.Interceptor): Retrofit {
-        val client = OkHttpClient.Builder()
-            .addInterceptor { it.proceed(it.request().newBuilder().header("X-Device-Id", deviceId).build()) }
-            .addInterceptor(ApiErrorInterceptor())
-            .apply { extra.forEach { addInterceptor(it) } }
-            .build()
-        return Retrofit.Builder().baseUrl("http://localhost:${server.port()}/")
-            .addConverterFactory(Json { ignoreUnknownKeys = true; coerceInputValues = true }.asConverterFactory("application/json".toMediaType()))
-            .client(client).build()
+    /** The app's stack from ApiModule: the Local environment reaches the stub through its setting. */
+    private fun retrofit(auth: Interceptor? = null): Retrofit {
+        System.setProperty("belberex.local.baseUrl", "http://localhost:${server.port()}/")
+        val clientData = object : ClientDataHolder { override val deviceId = flowOf(this@ApiStackTest.deviceId) }
+        val features = object : FeatureMatcher {
+            override val featureFlow = flowOf(emptySet<FeatureSet>())
+            override suspend fun matchesWhere(block: (FeatureSet) -> Boolean) = false
+        }
+        val appInfo = AppInfo("se.belberex", "1.0", 1, AppInfo.BuildType.Debug, false)
+        val base = ApiModule.provideBaseHttpClient(RuntimeEnvironment.getApplication(), null, ApiModule.provideErrorInterceptor(),
+            ApiModule.provideClientInterceptor(clientData, Environment.Local, appInfo, features), Environment.Local)
+        return if (auth == null) ApiModule.provideUnauthorizedRetrofit(Environment.Local, ApiModule.provideUnauthorizedHttpClient(base))
+        else ApiModule.provideAuthorizedRetrofit(Environment.Local, ApiModule.provideAuthorizedOkHttpClient(base, auth))
     }
 
     private fun activate(): Long = runBlocking {
@@ -85,7 +92,7 @@ class ApiStackTest {
         val refresh = object : AuthRefreshManager {
             override suspend fun refresh() = goodToken.also { refreshes++; token = it }
         }
-        val accounts = AccountApiSource(retrofit(AuthTokenInterceptor(holder, refresh, logout)), Dispatchers.IO)
+        val accounts = AccountApiSource(retrofit(ApiModule.provideAuthInterceptor(holder, refresh, logout)), Dispatchers.IO)
 
         assertEquals(emptyList<Any>(), accounts.getAccountsForUser(userId))
         assertEquals(1, refreshes)
@@ -93,7 +100,7 @@ class ApiStackTest {
 
         token = "stale again"
         val badRefresh = object : AuthRefreshManager { override suspend fun refresh() = "still bad" }
-        val rejected = AccountApiSource(retrofit(AuthTokenInterceptor(holder, badRefresh, logout)), Dispatchers.IO)
+        val rejected = AccountApiSource(retrofit(ApiModule.provideAuthInterceptor(holder, badRefresh, logout)), Dispatchers.IO)
         runCatching { rejected.getAccountsForUser(userId) }
         assertEquals(listOf("http://localhost:${server.port()}/users/$userId/accounts"), logouts)
     }

@@ -118,7 +118,7 @@ object ApiModule {
 	): Interceptor {
 		return ClientInterceptor(
 			clientDataHolder = clientDataHolder,
-			authUrl = environment.authUrl,
+			clientId = environment.getClientId(),
 			appInfo = appInfo,
 			featureFlags = featureFlags,
 		)
