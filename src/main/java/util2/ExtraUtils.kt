@@ -1,7 +1,7 @@
 package util2
 
 import android.content.Context
-import core.ExtraStringResources
+import resources.ExtraStringResources
 import se.belberex.entity.Extra
 
 internal fun Extra.extraLabelRes(): Int = when (this) {

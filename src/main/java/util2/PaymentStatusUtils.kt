@@ -1,7 +1,7 @@
 package util2
 
 import booking.status.OrderStatus
-import core.ExtraStringResources
+import resources.ExtraStringResources
 import se.belberex.entity.PayInCar
 import se.belberex.entity.PaymentMethod
 import se.belberex.entity.TSABAccount

@@ -1,8 +1,8 @@
 package app.booking3
 
 import app.presenter.Presenter
-import presenter.disposeWith
-import presenter.onStopDisposer
+import app.presenter.disposeWith
+import app.presenter.onStopDisposer
 import se.belberex.entity.Booking
 
 // Shared base for receipt functionality

@@ -1,7 +1,7 @@
 package app.booking3
 
 import logging.Logger
-import presenter.addTo
+import app.presenter.addTo
 import presenter.startDisposer
 
 class BookingPresenter(

@@ -1,8 +1,8 @@
 package app.booking3
 
 import logging.Logger
-import presenter.disposeWith
-import presenter.onStopDisposer
+import app.presenter.disposeWith
+import app.presenter.onStopDisposer
 
 class UserBookingsPresenter(
     model: ScreenPresenter

@@ -1,5 +1,7 @@
 package app.presenter
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
 internal class DisposableExtension : Presenter.Extension {
   companion object Key : Presenter.Extension.ExtensionKey
 
@@ -8,23 +10,23 @@ internal class DisposableExtension : Presenter.Extension {
   val attachDisposables = DisposableHolder()
   val startDisposables = DisposableHolder()
 
-  override fun attach(presenter: Presenter) {
+  override fun attach(presenter: Presenter<*, *>) {
     // Resolves to this extension's own holder, since installExtension allows one extension per
     // key.
-    presenter.attachedDisposables
-      .replace(m6.a_2())
+    presenter.onDetachDisposer
+      .replace(CompositeDisposable())
   }
 
-  override fun detach(presenter: Presenter) {
-    presenter.attachedDisposables.replace(null)
+  override fun detach(presenter: Presenter<*, *>) {
+    presenter.onDetachDisposer.replace(null)
   }
 
-  override fun start(presenter: Presenter) {
+  override fun start(presenter: Presenter<*, *>) {
     // Each start binds a fresh value, and stop clears it, so nothing carries across a stop.
-    presenter.startedDisposables.replace(m6.a_2())
+    presenter.onStopDisposer.replace(CompositeDisposable())
   }
 
-  override fun stop(presenter: Presenter) {
-    presenter.startedDisposables.replace(null)
+  override fun stop(presenter: Presenter<*, *>) {
+    presenter.onStopDisposer.replace(null)
   }
 }

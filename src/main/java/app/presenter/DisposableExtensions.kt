@@ -1,9 +1,11 @@
 package app.presenter
 
+import io.reactivex.rxjava3.disposables.Disposable
+
 /**
  * Adds this disposable to a container bound to the lifecycle of [disposer].
  */
-internal fun m6.b_2.addTo(disposer: DisposableHolder): m6.b_2 {
+fun Disposable.addTo(disposer: DisposableHolder): Disposable {
   // Before the presenter is attached or started, the holder is empty, so a() runs on this
   // immediately.
   disposer.add(this)
@@ -11,11 +13,14 @@ internal fun m6.b_2.addTo(disposer: DisposableHolder): m6.b_2 {
   return this
 }
 
+/** [addTo] under the name most presenters call it by. */
+fun Disposable.disposeWith(disposer: DisposableHolder): Disposable = addTo(disposer)
+
 /**
  * Gets the container bound to the lifecycle of the presenter's attachment. A new container will be created when the
  * presenter is attached, and destroyed when the presenter is detached.
  */
-internal val Presenter.attachedDisposables: DisposableHolder
+val Presenter<*, *>.onDetachDisposer: DisposableHolder
   get() {
     // Both properties share one DisposableExtension, installed lazily on first access from either.
     val extension = getExtension(DisposableExtension.Key)
@@ -27,7 +32,7 @@ internal val Presenter.attachedDisposables: DisposableHolder
  * Gets the container bound to the lifecycle of the presenter's start/stop. A new container will be created when the
  * presenter is started, and destroyed when the presenter is stopped.
  */
-internal val Presenter.startedDisposables: DisposableHolder
+val Presenter<*, *>.onStopDisposer: DisposableHolder
   get() {
     val extension = getExtension(DisposableExtension.Key)
         ?: DisposableExtension().also(::installExtension)

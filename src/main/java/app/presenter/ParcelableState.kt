@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.os.BundleCompat
 
-class ParcelableState(
+class ParcelableState<T : Parcelable>(
     key: String,
-    private val clazz: Class<Parcelable>,
-    private val saveState: () -> Parcelable?,
-    private val restoreState: (Parcelable?) -> Unit,
+    private val clazz: Class<T>,
+    private val saveState: () -> T?,
+    private val restoreState: (T?) -> Unit,
 ) : Presenter.Extension {
     companion object
 
@@ -16,10 +16,12 @@ class ParcelableState(
         val key: String,
     ) : Presenter.Extension.ExtensionKey
 
-    override val key: Key = Key(key)
+    private val key: Key = Key(key)
 
-    override fun onSaveInstanceState(
-        presenter: Presenter,
+    override fun getKey(): Presenter.Extension.ExtensionKey = key
+
+    override fun saveState(
+        presenter: Presenter<*, *>,
         outState: Bundle,
     ) {
         // Stored under the key string, so two instances with equal keys overwrite each other in
@@ -27,8 +29,8 @@ class ParcelableState(
         outState.putParcelable(key.key, saveState())
     }
 
-    override fun onRestoreInstanceState(
-        presenter: Presenter,
+    override fun restoreState(
+        presenter: Presenter<*, *>,
         bundle: Bundle?,
     ) {
         // restoreState always runs, with null when there is no bundle or no entry.

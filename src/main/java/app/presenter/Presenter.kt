@@ -3,24 +3,24 @@ package app.presenter
 import android.os.Bundle
 import android.os.Parcelable
 
-abstract class Presenter(
-  protected val model: PresenterModel
+abstract class Presenter<M : PresenterModel, V : PlaybackCallback>(
+  protected val model: M
 ) : PlaybackController {
 
   var extensions: MutableList<Extension>? = null
-  private var attachedView: PlaybackCallback? = null
+  private var attachedView: V? = null
   private var started = false
   private var restored = false
 
   val isStarted get() = started
   val isAttached get() = attachedView != null
 
-  val view: PlaybackCallback
+  val view: V
     get() = checkNotNull(attachedView) { "View is not attached" }
 
   companion object {
     @JvmStatic
-    private var initializers: List<(Presenter) -> Unit> = listOf()
+    private var initializers: List<(Presenter<*, *>) -> Unit> = listOf()
   }
 
   /**
@@ -73,7 +73,8 @@ abstract class Presenter(
 
   override fun setCallback(view: PlaybackCallback) {
     check(!isAttached) { "The presenter is already attached" }
-    attachedView = view
+    @Suppress("UNCHECKED_CAST")
+    attachedView = view as V
     restored = false
     // The list is a CopyOnWriteArrayList, so callbacks may install extensions while this loop
     // runs.
@@ -109,31 +110,31 @@ abstract class Presenter(
   interface Extension {
     fun getKey(): ExtensionKey
 
-    fun install(presenter: Presenter) {
+    fun install(presenter: Presenter<*, *>) {
       // default no op.
     }
 
-    fun attach(presenter: Presenter) {
+    fun attach(presenter: Presenter<*, *>) {
       // default no op.
     }
 
-    fun start(presenter: Presenter) {
+    fun start(presenter: Presenter<*, *>) {
       // default no op.
     }
 
-    fun stop(presenter: Presenter) {
+    fun stop(presenter: Presenter<*, *>) {
       // default no op.
     }
 
-    fun detach(presenter: Presenter) {
+    fun detach(presenter: Presenter<*, *>) {
       // default no op.
     }
 
-    fun saveState(presenter: Presenter, outState: Bundle) {
+    fun saveState(presenter: Presenter<*, *>, outState: Bundle) {
       // default no op
     }
 
-    fun restoreState(presenter: Presenter, savedInstanceState: Bundle?) {
+    fun restoreState(presenter: Presenter<*, *>, savedInstanceState: Bundle?) {
       // default no op
     }
 

@@ -2,11 +2,11 @@ package app.presenter
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-fun Presenter.getExtension(key: Presenter.Extension.ExtensionKey): Presenter.Extension? {
+fun Presenter<*, *>.getExtension(key: Presenter.Extension.ExtensionKey): Presenter.Extension? {
   return extensions?.firstOrNull { it.getKey() == key }
 }
 
-fun Presenter.installExtension(extension: Presenter.Extension) {
+fun Presenter<*, *>.installExtension(extension: Presenter.Extension) {
   // A null list counts as "no duplicate". Keys compare by equality, so each key is installed at
   // most once.
   require(extensions?.none { it.getKey() == extension.getKey() } != false) {

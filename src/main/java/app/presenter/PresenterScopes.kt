@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext
  */
 internal val defaultContext: CoroutineContext = Dispatchers.Main.immediate
 
-val Presenter.attachedScope: CoroutineScope
+val Presenter<*, *>.attachedScope: CoroutineScope
   get() {
     // Installed on first access. If the presenter is not attached yet, this throws, but the
     // extension stays installed and gets its scope on the next attach.
@@ -21,9 +21,9 @@ val Presenter.attachedScope: CoroutineScope
     }
   }
 
-val Presenter.startedScope: CoroutineScope
+val Presenter<*, *>.startedScope: CoroutineScope
   get() {
-    val scope = getExtension(StartGate.key) ?: StartGate().also(::installExtension)
+    val scope = getExtension(StartGate) ?: StartGate().also(::installExtension)
     return checkNotNull((scope as StartGate).scope) {
       "The presenter is not started"
     }
@@ -32,7 +32,7 @@ val Presenter.startedScope: CoroutineScope
 /**
  * Suspends and waits for the presenter to start.
  */
-suspend fun Presenter.awaitAttachment() {
-  val startGate = getExtension(StartGate.key) ?: StartGate().also(::installExtension)
+suspend fun Presenter<*, *>.awaitAttachment() {
+  val startGate = getExtension(StartGate) ?: StartGate().also(::installExtension)
   (startGate as StartGate).awaitStarted()
 }

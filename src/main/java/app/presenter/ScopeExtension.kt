@@ -12,13 +12,13 @@ internal class ScopeExtension(
 
   override fun getKey(): Presenter.Extension.ExtensionKey = ScopeKey
 
-  override fun attach(presenter: Presenter) {
+  override fun attach(presenter: Presenter<*, *>) {
     // A new scope is built on every attach. SupervisorJob keeps one failing child from cancelling
     // its siblings.
     scope = CoroutineScope(context + SupervisorJob())
   }
 
-  override fun detach(presenter: Presenter) {
+  override fun detach(presenter: Presenter<*, *>) {
     // Throws if detach runs without a matching attach.
     checkNotNull(scope).cancel()
     scope = null

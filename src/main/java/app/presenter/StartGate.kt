@@ -11,13 +11,13 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-private class StartGate(
-    context: CoroutineContext = PresenterScopes.defaultContext,
+internal class StartGate(
+    context: CoroutineContext = defaultContext,
 ) : PresenterExtension(context) {
 
     companion object : Presenter.Extension.ExtensionKey
 
-    override val key: Presenter.Extension.ExtensionKey get() = Companion
+    override fun getKey(): Presenter.Extension.ExtensionKey = Companion
 
     /**
      * Null while nobody waits; a list is created on the first wait.
@@ -25,7 +25,7 @@ private class StartGate(
     private var waiters: CopyOnWriteArrayList<CancellableContinuation<Unit>>? =
         null
 
-    override fun onStart(presenter: Presenter) {
+    override fun start(presenter: Presenter<*, *>) {
         scope = CoroutineScope(context + SupervisorJob())
 
         // Clearing the field before resuming means a waiter that calls awaitStarted again adds to
@@ -37,7 +37,7 @@ private class StartGate(
         }
     }
 
-    override fun onStop(presenter: Presenter) {
+    override fun stop(presenter: Presenter<*, *>) {
         checkNotNull(scope).cancel()
         scope = null
     }

@@ -1,18 +1,17 @@
 package app.retry
 
-import i6.b_2
-import i6.h_2
-import i6.r_2
-import i6.s_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Scheduler
 import java.util.concurrent.TimeUnit
 
-fun h_2<*>.retryWithBackoff(
+fun <T : Any> Flowable<T>.retryWithBackoff(
     maxRetries: Int,
     backoff: Backoff?,
-    scheduler: r_2,
+    scheduler: Scheduler,
     retryIf: (Throwable) -> Boolean,
-    retryWhen: b_2
-): h_2<*> {
+    retryWhen: Completable
+): Flowable<T> {
     // One more than maxRetries counts the first failure; Int.MAX_VALUE stays as is because adding
     // one would overflow.
     val maxRepeats = if (maxRetries < Int.MAX_VALUE) {
@@ -20,27 +19,27 @@ fun h_2<*>.retryWithBackoff(
     } else {
         maxRetries
     }
-    val retry = retryWhen.k(scheduler)
+    val retry = retryWhen.subscribeOn(scheduler)
 
     // The original error goes on once its count reaches maxRepeats or retryIf rejects it, so at
     // most maxRetries retries run.
-    return G { upstream ->
+    return retryWhen { upstream ->
         upstream
-            .U(h_2.E(1, maxRepeats)) { error, retry -> RetryError(error, retry) }
-            .Q { error ->
+            .zipWith(Flowable.range(1, maxRepeats)) { error, retry -> RetryError(error, retry) }
+            .flatMap { error ->
                 if (error.retryCount < maxRepeats && retryIf(error.error)) {
-                    s_2.n(error.retryCount)
+                    Flowable.just(error.retryCount)
                 } else {
-                    s_2.k(error.error)
+                    Flowable.error<Int>(error.error)
                 }
             }
-            .Q { retryCount ->
+            .flatMap { retryCount ->
                 (
                     if (backoff == null)
                         retry
                     else
-                        b_2.b(
-                            b_2.p(
+                        Completable.concatArray(
+                            Completable.timer(
                                 backoff.delayFor(retryCount),
                                 TimeUnit.MILLISECONDS,
                                 scheduler
@@ -48,7 +47,7 @@ fun h_2<*>.retryWithBackoff(
                             retry
                         )
                     )
-                    .c(s_2.n(Unit))
+                    .andThen(Flowable.just(Unit))
             }
     }
 }

@@ -1,24 +1,20 @@
 package app.retry
 
-import G6.a_2
-import i6.b_2
-import i6.r_2
-import i6.s_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
-fun s_2<*>.retry(
+fun <T : Any> Single<T>.retry(
     maxRetries: Int = Int.MAX_VALUE,
     backoffStrategy: Backoff? = null,
-    scheduler: r_2 = a_2.a(),
+    scheduler: Scheduler = Schedulers.computation(),
     retryIf: (Throwable) -> Boolean = { true },
-    retryWhen: b_2 = if (backoffStrategy == null) {
-        // With the defaults, any error is retried without limit.
-        b_2.d()
-    } else {
-        b_2.j()
-    }
-): s_2<*> {
+    // With the defaults, any error is retried without limit.
+    retryWhen: Completable = Completable.complete(),
+): Single<T> {
     return this
-        .u()
+        .toFlowable()
         .retryWithBackoff(maxRetries, backoffStrategy, scheduler, retryIf, retryWhen)
-        .s()
+        .singleOrError()
 }

@@ -16,7 +16,7 @@ import payment.UserPaymentMethodsLoader
 import app.booking4.PaymentRepository
 import app.booking4.UserRepository
 import app.retry.FixedDelay
-import rx.retry
+import app.retry.retry
 import se.belberex.entity.PaymentCard
 import se.belberex.entity.PaymentMethod
 import se.belberex.entity.TSABAccount

@@ -1,8 +1,8 @@
 package payment.flow
 
 import app.presenter.Presenter
-import presenter.disposeWith
-import presenter.onStopDisposer
+import app.presenter.disposeWith
+import app.presenter.onStopDisposer
 
 class PaymentPresenterImpl internal constructor(
     model: PaymentModel,

@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import com.google.firebase.messaging.RemoteMessage
-import common.ExtraStringResources
+import resources.ExtraStringResources
 import app.taxi.reportException
 import java.time.Instant
 import javax.inject.Inject

@@ -13,9 +13,9 @@ import kotlinx.parcelize.Parcelize
 import logging.Logger
 import app.presenter.ParcelableState
 import app.presenter.Presenter
-import presenter.disposeWith
-import presenter.installExtension
-import presenter.onStopDisposer
+import app.presenter.disposeWith
+import app.presenter.installExtension
+import app.presenter.onStopDisposer
 import rxutil.dispose
 import address.search.SearchResult
 import se.belberex.bookingmap.MapStateController.Step
@@ -24,7 +24,7 @@ import se.belberex.entity.CarType
 import se.belberex.entity.Position
 import taxi.AddressUtils as TaxiAddressUtils
 
-class AddressSearchPresenterImpl : Presenter<BookingMapView, BookingMapPresenterView>, AddressSearchPresenter {
+class AddressSearchPresenterImpl : Presenter<BookingMapPresenterView, BookingMapView>, AddressSearchPresenter {
     companion object
     {
         // matches() must cover the whole string, so this is true for any text containing at least

@@ -35,7 +35,7 @@ import presenter.SavedStateBuilder
 import presenter.SavedStateHandler
 import presenter.presenterScope
 import presenter.registerSavedState
-import presenter.startedScope
+import app.presenter.startedScope
 import se.belberex.bookingdetails.BookingDetailsFragment
 import se.belberex.data.websocket.StompApi
 import se.belberex.data.websocket.StompClient
@@ -45,7 +45,7 @@ import se.belberex.entity.VehicleLocation
 import time.TimeZones
 
 class BookingDetailsPresenterImpl(model: BookingDetailsPresenter) :
-    Presenter<BookingDetailsEvents, BookingDetailsPresenter>(model),
+    Presenter<BookingDetailsPresenter, BookingDetailsEvents>(model),
     BookingDetailsView {
 
     /* ---------------------------------------------------------------------- */

@@ -40,12 +40,12 @@ import preferences.UserPreferencesRepository
 import presenter.BasePresenter
 import presenter.SavedStateBuilder
 import presenter.SavedStatePlugin
-import presenter.addTo
-import presenter.attachedScope
+import app.presenter.addTo
+import app.presenter.attachedScope
 import presenter.installPlugin
-import presenter.onDetachDisposer
-import presenter.onStopDisposer
-import presenter.startedScope
+import app.presenter.onDetachDisposer
+import app.presenter.onStopDisposer
+import app.presenter.startedScope
 import rx.disposeSafely
 import se.belberex.bookingmap.BookingFlow
 import se.belberex.bookingmap.BookingMapFragment

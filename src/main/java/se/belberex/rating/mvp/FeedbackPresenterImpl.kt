@@ -8,10 +8,10 @@ import kotlinx.parcelize.Parcelize
 import logging.Logger
 import app.presenter.ParcelableState
 import app.presenter.Presenter
-import presenter.addTo
+import app.presenter.addTo
 import presenter.getAttachDisposer
 import presenter.getStartedScope
-import presenter.installExtension
+import app.presenter.installExtension
 import rating.FeedbackPresenter
 import app.rating.RatingSubmitter
 import rating.RatingView
@@ -20,7 +20,7 @@ import se.belberex.entity.Rating
 
 class FeedbackPresenterImpl(
         model: RatingSubmitter
-) : Presenter<RatingView, RatingSubmitter>(model), FeedbackPresenter {
+) : Presenter<RatingSubmitter, RatingView>(model), FeedbackPresenter {
 
     lateinit var analytics: Analytics
 

@@ -32,7 +32,7 @@ import se.belberex.entity.PriceEstimate
 import se.belberex.entity.PriceEstimate.EstimateStatus
 import se.belberex.entity.TSABAccount
 import se.belberex.entity.User
-import se.belberex.resources.ResourceProvider
+import resources.ResourceProvider
 import app.vehicles.CapacityFormatter
 import java.time.Instant
 import java.util.Locale
