@@ -42,7 +42,7 @@ import appmodule.AppModule_ProvideMainDispatcherFactory;
 import appmodule.AuthDataHolderModule_ProvideAuthDataHolderFactory;
 import appmodule.AuthLogoutManagerModule_ProvideAuthLogoutManagerFactory;
 import appmodule.AuthRefreshManagerModule_ProvideAuthRefreshManagerFactory;
-import appmodule.BookingApi;
+import app.res2.BookingApi;
 import appmodule.ClientDataHolderModule_ProvideClientDataHolderFactory;
 
 import authdata.AuthDataHolder;
@@ -55,11 +55,11 @@ import bookingdetailsmvp.BookingDetailsModel;
 import bookingdetailsmvp.BookingDetailsModelImpl;
 import app.bookingdetails.BookingDetailsPresenter;
 import bookingdetailsmvp.BookingDetailsPresenterImpl_Factory;
-import bookingdetailsmvp.BookingDetailsPresenterImpl_MembersInjector;
+import app.bookingdetails.BookingDetailsInjector;
 
 import bookingdetailsui.BookingDetailsFragment_MembersInjector;
 
-import bookingflow.BookingFlowFragment;
+import booking2.BookingFragment;
 import bookingflow.BookingFlowFragment_MembersInjector;
 
 import bookinglistmvp.BookingListPresenter;
@@ -70,16 +70,16 @@ import bookinglistmvp.UpcomingBookingsModel;
 import bookinglistmvp.UpcomingBookingsModelImpl;
 import app.booking2.UpcomingBookingsPresenter;
 
-import bookinglistui.BookingHistoryFragment;
+import se.belberex.bookinglist.HistoryBookingListFragment;
 import bookinglistui.BookingHistoryFragment_MembersInjector;
 import bookinglistui.BookingListFragment_MembersInjector;
 import bookinglistui.UpcomingBookingsFragment_MembersInjector;
 
 import bookingmapmvp.BookingMapPresenter;
 
-import bookingmapui.BookingMapFragment_MembersInjector;
-import bookingmapui.BookingSheetFragment;
-import bookingmapui.BookingSheetFragment_MembersInjector;
+import app.booking.ui2.BookingMapFragmentBinder;
+import app.booking.ui2.BookingHostFragment;
+import app.booking.ui2.MapFragmentBinder;
 
 import app.booking5.BookingState;
 import bookingoptions.BookingStateImpl;
@@ -96,11 +96,12 @@ import carsui.SelectCarViewModelKeyModule;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.squareup.moshi.Moshi;
+import com.squareup.sqldelight.db.SqlDriver;
 
 import ixmetor.IxmeTorViewModelKeyModule;
 
 import config.AppInfo;
-import config.AppSettings;
+import app.settings.ApiSettings;
 import config.BamboraEnvironment;
 import config.Environment;
 
@@ -119,8 +120,9 @@ import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
 
 import app.di.BamboraDataSourceFactory;
+import app.location.LocationHelper;
 import dimodule.DiModule;
-import dimodule.FeatureMatcherFactory;
+import app.di.BookingRepositoryFactory;
 import app.di.ServiceAvailabilityFactory;
 
 import editemail.EditEmailFragment;
@@ -132,7 +134,7 @@ import app.profile.editname.EditNameFragment;
 import editname.EditNameFragment_MembersInjector;
 import editname.EditNameViewModelKeyModule;
 
-import editprofile.EditProfileViewModelKeyModule;
+import profile.edit.EditProfileViewModelProvider;
 
 import editvouchers.EditVouchersViewModelKeyModule;
 
@@ -146,11 +148,11 @@ import extrasui.SelectExtrasViewModelKeyModule;
 
 import feature.FeatureMatcher;
 
-import featureflags.FeatureFlagsViewModelKeyModule;
+import featureflags.FeatureFlagsViewModelProvider;
 
 import history.GetHistoricAddressesUseCase;
 
-import intention.BookingIntentionViewModelKeyModule;
+import app.booking.BookingIntentionViewModelResolver;
 
 import java.security.KeyStore;
 import java.util.Map;
@@ -165,7 +167,7 @@ import main.MainPresenterImpl;
 
 import mapsearchaddstop.SelectOnMapViewModelKeyModule;
 
-import marketingconsent.MarketingConsentViewModelKeyModule;
+import app.marketingconsent.MarketingConsentViewModelProvider;
 
 import messagetodriver.MessageToDriverViewModelKeyModule;
 
@@ -194,8 +196,8 @@ import selectpayment.SelectPaymentFragment;
 import paymentselectui.SelectPaymentFragment_MembersInjector;
 import paymentselectui.SelectPaymentViewModelKeyModule;
 
-import paymentui.AddCreditCardActivity_MembersInjector;
-import paymentui.PaymentFragment_MembersInjector;
+import app.payment.AddCreditCardInjector;
+import app.payment.PaymentFragmentInjector;
 
 import phonenumber.PhoneNumberViewModelKeyModule;
 
@@ -206,7 +208,7 @@ import quadetix.QuadeTixViewModelKeyModule;
 import profile.ProfileFragment_MembersInjector;
 import profile.ProfileInfoFragment;
 import profile.ProfileViewModelKeyModule;
-import profile.SettingsFragment;
+import app.ui.fragment.AboutFragment;
 import profile.SettingsFragment_MembersInjector;
 
 import profiledelegate.ProfileDelegate;
@@ -224,20 +226,19 @@ import reference.ReferenceViewModelKeyModule;
 import repository.ActivationRepository;
 import app.booking4.AddressRepository;
 import app.booking4.AuthRepository;
-import repository.BamboraRepository;
 import app.booking4.BookingRepository;
 import app.booking4.DeviceLogoutService;
 import app.booking4.FeatureFlagRepository;
 import app.booking4.PaymentRepository;
 import app.booking4.PriceEstimateService;
-import repository.PushRepository;
+import app.booking4.PushDataStore;
 import app.booking4.StatusMessageRepository;
 import app.booking4.UserAccountService;
 import app.booking4.UserDataRepository;
 import repository.UserPreferencesRepository;
 import app.booking4.UserRepository;
 import app.booking4.VehicleRepository;
-import repository.WhatsNewRepository;
+import app.booking4.ConsumedItemsRepository;
 
 import resourceprovider.ResourceProvider;
 
@@ -255,7 +256,7 @@ import se.belberex.addresssearch.mvp.AddressSearchPresenterImpl;
 import se.belberex.bookingdetails.BookingDetailsFragment;
 import se.belberex.bookingdetails.mvp.BookingDetailsPresenterImpl;
 import se.belberex.bookinglist.BookingListParentFragment;
-import se.belberex.bookinglist.UpcomingBookingsFragment;
+import se.belberex.bookinglist.ActiveBookingListFragment;
 import se.belberex.bookingmap.BookingMapFragment;
 import se.belberex.bookingmap.cars.SelectCarViewModel;
 import se.belberex.bookingmap.extras.SelectExtrasViewModel;
@@ -346,7 +347,7 @@ import se.belberex.payment.PaymentActivity;
 import se.belberex.payment.PaymentFragment;
 import se.belberex.payment.PaymentRedirectActivity;
 import se.belberex.payment.mvp.PaymentListPresenterImpl;
-import se.belberex.profile.ProfileFragment;
+import se.belberex.profile.ProfileLandingFragment;
 import se.belberex.profile.ProfileLandingPageActivity;
 import se.belberex.profile.ProfileViewModel;
 import se.belberex.profile.edit.email.EditEmailViewModel;
@@ -355,7 +356,7 @@ import se.belberex.profile.edit.profile.EditProfileActivity;
 import se.belberex.profile.edit.profile.EditProfileFragment;
 import se.belberex.profile.edit.profile.EditProfileViewModel;
 import se.belberex.rating.FeedbackActivity;
-import se.belberex.rating.FeedbackFragment;
+import se.belberex.rating.RatingFragment;
 import se.belberex.rating.mvp.FeedbackPresenterImpl;
 import se.belberex.services.PollBookingStatusService;
 import se.belberex.services.TsabFcmListenerService;
@@ -366,8 +367,8 @@ import se.belberex.utils.TaxiSthlmApplication;
 
 import searchaddstop.SearchAddStopViewModelKeyModule;
 
-import services.BaseBookingService;
-import services.BaseBookingService_MembersInjector;
+import servicedi.BaseService;
+import servicedi.BaseService_MembersInjector;
 import services.PollBookingStatusService_MembersInjector;
 import services.TsabFcmListenerService_MembersInjector;
 
@@ -378,9 +379,9 @@ import app.signing.ClientStatusChecker;
 import app.signing.SignedTokenProvider;
 import app.signing.SignedUrlProvider;
 
-import signup.SignupActivity_MembersInjector;
+import app.injection.SignupActivityInjector;
 
-import signupdone.DoneViewModelKeyModule;
+import app.signup.DoneViewModelProvider;
 
 import signupemail.EmailViewModelKeyModule;
 
@@ -447,7 +448,7 @@ public abstract class AppComponent {
          * The context module is mandatory: build() throws IllegalStateException if contextModule()
          * was never called.
          */
-        public SingletonComponent build() {
+        public ViewComponent build() {
             Preconditions.checkBuilderRequirement(contextModule, ApplicationContextModule.class);
             // The builder has no setter for diModule or appModule, so on the first build() both
             // are null and defaults are created. A second build() on the same builder reuses the
@@ -470,10 +471,10 @@ public abstract class AppComponent {
      * are created on the first get(). The private methods build a new object on every call and
      * cache nothing.
      */
-    private static final class AppComponentImpl extends SingletonComponent {
+    private static final class AppComponentImpl extends ViewComponent {
 
         /**
-         * The set reaches only ActivityTracker (case 0). getActivityTrackers() does not read this
+         * The set reaches only ActivityTracker (case 0). getDisableFragmentGetContextFix() does not read this
          * field.
          */
         private Provider<Set> injectedSet;
@@ -536,7 +537,7 @@ public abstract class AppComponent {
 
         private Provider<PaymentApiSource> paymentApiSource;
 
-        private Provider<U5.c_2> databaseDriver;
+        private Provider<SqlDriver> databaseDriver;
 
         private Provider<Database> database;
 
@@ -552,7 +553,7 @@ public abstract class AppComponent {
 
         private Provider<DataStore> pushDataStore;
 
-        private Provider<PushRepository> pushRepository;
+        private Provider<PushDataStore> pushRepository;
 
         private Provider<DataStore> whatsNewPreferencesDataStore;
 
@@ -562,7 +563,7 @@ public abstract class AppComponent {
 
         private Provider<BamboraRemoteDataSource> bamboraRemoteDataSource;
 
-        private Provider<BamboraRepository> bamboraRepository;
+        private Provider<app.booking4.BookingApi> bamboraRepository;
 
         private Provider<AccountApiSource> accountApiSource;
 
@@ -594,7 +595,7 @@ public abstract class AppComponent {
 
         private Provider<VehicleRepository> vehicleRepository;
 
-        private Provider<AppSettings> appSettings;
+        private Provider<ApiSettings> appSettings;
 
         private Provider<CancelBookingUseCase> cancelBookingUseCase;
 
@@ -749,7 +750,7 @@ public abstract class AppComponent {
             this.userRepository = DoubleCheck.provider(new SwitchingProvider<UserRepository>(self, 27));
             this.bookingRepository = DoubleCheck.provider(new SwitchingProvider<BookingRepository>(self, 7));
             this.paymentApiSource = DoubleCheck.provider(new SwitchingProvider<PaymentApiSource>(self, 30));
-            this.databaseDriver = DoubleCheck.provider(new SwitchingProvider<U5.c_2>(self, 33));
+            this.databaseDriver = DoubleCheck.provider(new SwitchingProvider<SqlDriver>(self, 33));
             // One Database per graph, shared by the payment-method, payment-card and address
             // sources and by the three payment transactions.
             this.database = DoubleCheck.provider(new SwitchingProvider<Database>(self, 32));
@@ -759,12 +760,12 @@ public abstract class AppComponent {
             this.paymentRepository = DoubleCheck.provider(new SwitchingProvider<PaymentRepository>(self, 29));
             this.reviewRequestManager = DoubleCheck.provider(new SwitchingProvider<ReviewRequestManager>(self, 36));
             this.pushDataStore = DoubleCheck.provider(new SwitchingProvider<DataStore>(self, 38));
-            this.pushRepository = DoubleCheck.provider(new SwitchingProvider<PushRepository>(self, 37));
+            this.pushRepository = DoubleCheck.provider(new SwitchingProvider<PushDataStore>(self, 37));
             this.whatsNewPreferencesDataStore = DoubleCheck.provider(new SwitchingProvider<DataStore>(self, 39));
             this.moshi = DoubleCheck.provider(new SwitchingProvider<Moshi>(self, 43));
             this.bamboraRetrofit = DoubleCheck.provider(new SwitchingProvider<Retrofit>(self, 42));
             this.bamboraRemoteDataSource = DoubleCheck.provider(new SwitchingProvider<BamboraRemoteDataSource>(self, 41));
-            this.bamboraRepository = DoubleCheck.provider(new SwitchingProvider<BamboraRepository>(self, 40));
+            this.bamboraRepository = DoubleCheck.provider(new SwitchingProvider<app.booking4.BookingApi>(self, 40));
             this.accountApiSource = DoubleCheck.provider(new SwitchingProvider<AccountApiSource>(self, 45));
             this.userAccountService = DoubleCheck.provider(new SwitchingProvider<UserAccountService>(self, 44));
             this.locationApiSource = DoubleCheck.provider(new SwitchingProvider<LocationApiSource>(self, 47));
@@ -780,7 +781,7 @@ public abstract class AppComponent {
             this.bookingStateHolder = DoubleCheck.provider(new SwitchingProvider<BookingStateHolder>(self, 52));
             this.vehicleApiSource = DoubleCheck.provider(new SwitchingProvider<VehicleApiSource>(self, 58));
             this.vehicleRepository = DoubleCheck.provider(new SwitchingProvider<VehicleRepository>(self, 57));
-            this.appSettings = DoubleCheck.provider(new SwitchingProvider<AppSettings>(self, 59));
+            this.appSettings = DoubleCheck.provider(new SwitchingProvider<ApiSettings>(self, 59));
             this.cancelBookingUseCase = DoubleCheck.provider(new SwitchingProvider<CancelBookingUseCase>(self, 60));
             this.fetchBookingsUseCase = DoubleCheck.provider(new SwitchingProvider<FetchBookingsUseCase>(self, 61));
             this.fetchPagedBookingsUseCase = DoubleCheck.provider(new SwitchingProvider<FetchPagedBookingsUseCase>(self, 62));
@@ -800,7 +801,7 @@ public abstract class AppComponent {
          * Only the activity tracker is set on the application. The same instance is returned.
          */
         private TaxiSthlmApplication injectApplication(TaxiSthlmApplication application) {
-            ApplicationInjector.injectActivityTracker(application, activityTracker.get());
+            ActivityTrackerInstaller.injectActivityTracker(application, activityTracker.get());
             return application;
         }
 
@@ -888,7 +889,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public Set getActivityTrackers() {
+        public Set<Boolean> getDisableFragmentGetContextFix() {
             // Always returns a new empty immutable set. It does not use the set produced by case
             // 1.
             return ImmutableSet.of();
@@ -956,7 +957,7 @@ public abstract class AppComponent {
                     return (T) DataStoreModule_ProvideUserDataStoreFactory.provideUserDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule));
 
                     case 5:
-                    return (T) FeatureMatcherFactory.provideFeatureMatcher(component.diModule, component.featureFlagsDataStore.get());
+                    return (T) BookingRepositoryFactory.provideBookingRepository(component.diModule, component.featureFlagsDataStore.get());
 
                     case 6:
                     return (T) DataStoreModule_ProvideFeatureFlagsDataStoreFactory.provideFeatureFlagsDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule));
@@ -984,7 +985,7 @@ public abstract class AppComponent {
                     return (T) ApiModule_ProvideAuthorizedOkHttpClientFactory.provideAuthorizedOkHttpClient(component.baseHttpClientBuilder(), component.authInterceptor.get());
 
                     case 13:
-                    return (T) InterceptorProvider.INSTANCE.provideInterceptor();
+                    return (T) InterceptorProvider.instance.createInterceptor();
 
                     case 14:
                     return (T) ApiModule_ProvideErrorInterceptorFactory.provideErrorInterceptor();
@@ -1069,7 +1070,7 @@ public abstract class AppComponent {
                     return (T) new ReviewRequestManager(component.featureMatcher.get(), component.appInfo.get(), component.analytics());
 
                     case 37:
-                    return (T) new PushRepository(component.pushDataStore.get());
+                    return (T) new PushDataStore(component.pushDataStore.get());
 
                     case 38:
                     return (T) DataStoreModule_ProvidePushDataStoreFactory.providePushDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule));
@@ -1203,7 +1204,7 @@ public abstract class AppComponent {
      * Service-level graph. It holds no bindings of its own and takes everything from the singleton
      * graph.
      */
-    private static final class ServiceComponentImpl extends ServiceComponent {
+    private static final class ServiceComponentImpl extends FragmentComponent {
 
         private final ServiceComponentImpl self = this;
 
@@ -1214,10 +1215,10 @@ public abstract class AppComponent {
         }
 
         /**
-         * Only the booking repository field is set for a BaseBookingService.
+         * Only the booking repository field is set for a BaseService.
          */
-        private BaseBookingService injectFcmService2(BaseBookingService service) {
-            BaseBookingService_MembersInjector.injectBookingRepository(service, appComponent.bookingRepository.get());
+        private BaseService injectFcmService2(BaseService service) {
+            BaseService_MembersInjector.injectBookingRepository(service, appComponent.bookingRepository.get());
             return service;
         }
 
@@ -1226,7 +1227,7 @@ public abstract class AppComponent {
          * its own analytics() result.
          */
         private PollBookingStatusService injectPollBookingStatusService2(PollBookingStatusService service) {
-            BaseBookingService_MembersInjector.injectBookingRepository(service, appComponent.bookingRepository.get());
+            BaseService_MembersInjector.injectBookingRepository(service, appComponent.bookingRepository.get());
             PollBookingStatusService_MembersInjector.injectAnalytics(service, appComponent.analytics());
             return service;
         }
@@ -1243,7 +1244,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectFcmService(BaseBookingService service) {
+        public void injectFcmService(BaseService service) {
             injectFcmService2(service);
         }
 
@@ -1261,7 +1262,7 @@ public abstract class AppComponent {
     /**
      * Retained-activity graph; it holds only its lifecycle provider.
      */
-    private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponent {
+    private static final class ActivityRetainedComponentImpl extends ActivityComponent {
 
         private Provider<ActivityRetainedLifecycle> activityRetainedLifecycleProvider;
 
@@ -1280,7 +1281,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ActivityRetainedLifecycle getHiltInternalFactoryFactory() {
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
             // Returns the same lifecycle on every call for this component.
             return activityRetainedLifecycleProvider.get();
         }
@@ -1323,7 +1324,7 @@ public abstract class AppComponent {
      * DoubleCheck, so every get() constructs a new view model. Any reuse depends on whoever keeps
      * the returned object.
      */
-    private static final class ViewModelComponentImpl extends ViewModelComponent {
+    private static final class ViewModelComponentImpl extends DialogComponent {
 
         private Provider<Object> addAccountViewModelProvider;
 
@@ -1505,8 +1506,8 @@ public abstract class AppComponent {
          * New repository per call. Every instance uses the same whatsNewPreferencesDataStore
          * singleton, so stored state is shared across instances.
          */
-        private WhatsNewRepository whatsNewRepository() {
-            return new WhatsNewRepository(ResourcesModule_ProvideTimeSourceFactory.provideTimeSource(), appComponent.whatsNewPreferencesDataStore.get());
+        private ConsumedItemsRepository whatsNewRepository() {
+            return new ConsumedItemsRepository(ResourcesModule_ProvideTimeSourceFactory.provideTimeSource(), appComponent.whatsNewPreferencesDataStore.get());
         }
 
         @Override
@@ -1768,10 +1769,10 @@ public abstract class AppComponent {
          * twice gives the same presenter.
          */
         private AddCreditCardActivity injectAddCreditCardActivity2(AddCreditCardActivity activity) {
-            AddCreditCardActivity_MembersInjector.injectPresenter(activity, addCreditCardPresenter.get());
-            AddCreditCardActivity_MembersInjector.injectBamboraEnvironment(activity, appComponent.bamboraEnvironment());
-            AddCreditCardActivity_MembersInjector.injectAnalytics(activity, appComponent.analytics());
-            AddCreditCardActivity_MembersInjector.injectUserDataRepository(activity, appComponent.userDataRepository.get());
+            AddCreditCardInjector.injectPresenter(activity, addCreditCardPresenter.get());
+            AddCreditCardInjector.injectBamboraEnvironment(activity, appComponent.bamboraEnvironment());
+            AddCreditCardInjector.injectAnalytics(activity, appComponent.analytics());
+            AddCreditCardInjector.injectUserDataRepository(activity, appComponent.userDataRepository.get());
             return activity;
         }
 
@@ -1781,10 +1782,10 @@ public abstract class AppComponent {
         }
 
         private SignupActivity injectSignupActivity2(SignupActivity activity) {
-            SignupActivity_MembersInjector.injectEnvironment(activity, appComponent.environment.get());
-            SignupActivity_MembersInjector.injectAppInfo(activity, appComponent.appInfo.get());
-            SignupActivity_MembersInjector.injectUserDataRepository(activity, appComponent.userDataRepository.get());
-            SignupActivity_MembersInjector.injectAnalytics(activity, appComponent.analytics());
+            SignupActivityInjector.injectNavigator(activity, appComponent.environment.get());
+            SignupActivityInjector.injectTracker(activity, appComponent.appInfo.get());
+            SignupActivityInjector.injectRouter(activity, appComponent.userDataRepository.get());
+            SignupActivityInjector.injectPresenter(activity, appComponent.analytics());
             return activity;
         }
 
@@ -1797,7 +1798,7 @@ public abstract class AppComponent {
         }
 
         /**
-         * The presenter is scoped to this component. WhatsNewRepository is new on every injection.
+         * The presenter is scoped to this component. ConsumedItemsRepository is new on every injection.
          */
         private BelbeRexActivity injectBelbeRexActivity2(BelbeRexActivity activity) {
             TaxiStockholmActivity_MembersInjector.injectPresenter(activity, mainPresenter.get());
@@ -1813,8 +1814,8 @@ public abstract class AppComponent {
         /**
          * Same body as the view model graph's method; both read the same DataStore singleton.
          */
-        private WhatsNewRepository whatsNewRepository() {
-            return new WhatsNewRepository(ResourcesModule_ProvideTimeSourceFactory.provideTimeSource(), appComponent.whatsNewPreferencesDataStore.get());
+        private ConsumedItemsRepository whatsNewRepository() {
+            return new ConsumedItemsRepository(ResourcesModule_ProvideTimeSourceFactory.provideTimeSource(), appComponent.whatsNewPreferencesDataStore.get());
         }
 
         private AddAccountUseCase addAccountUseCase() {
@@ -1872,12 +1873,12 @@ public abstract class AppComponent {
             // = 37 keys, matching the 37 entries in the view model map. A repeated key would be
             // dropped silently, leaving the set smaller than the map.
             return ImmutableSet.of(AddAccountViewModelKeyModule.provide(), AddCardViewModelKeyModule.provide(), BookingConfirmationViewModelKeyModule.provide(),
-                    BookingIntentionViewModelKeyModule.provide(), BookingOptionsViewModelKeyModule.provide(),
+                    BookingIntentionViewModelResolver.getBookingIntentionViewModelName(), BookingOptionsViewModelKeyModule.provide(),
                     IxmeTorViewModelKeyModule.provide(),
-                    new String[]{DoneViewModelKeyModule.provide(), EditEmailViewModelKeyModule.provide(), EditNameViewModelKeyModule.provide(),
-                    EditProfileViewModelKeyModule.provide(), EditVouchersViewModelKeyModule.provide(), EmailOTPViewModelKeyModule.provide(),
+                    new String[]{DoneViewModelProvider.provideDoneViewModel(), EditEmailViewModelKeyModule.provide(), EditNameViewModelKeyModule.provide(),
+                    EditProfileViewModelProvider.viewModel(), EditVouchersViewModelKeyModule.provide(), EmailOTPViewModelKeyModule.provide(),
                     EmailViewModelKeyModule.provide(), ElroLinOverviewViewModelKeyModule.provide(), ExtrasPickerViewModelKeyModule.provide(),
-                    FeatureFlagsViewModelKeyModule.provide(), MarketingConsentViewModelKeyModule.provide(), MessageToDriverViewModelKeyModule.provide(),
+                    FeatureFlagsViewModelProvider.viewModel(), MarketingConsentViewModelProvider.provideViewModel(), MessageToDriverViewModelKeyModule.provide(),
                     NameViewModelKeyModule.provide(), PassengerViewModelKeyModule.provide(), PaymentOptionsViewModelKeyModule.provide(),
                     PhoneNumberViewModelKeyModule.provide(), PhoneOTPViewModelKeyModule.provide(), PreBookCalendarViewModelKeyModule.provide(),
                     QuadeTixViewModelKeyModule.provide(), ProfileViewModelKeyModule.provide(), ReferenceViewModelKeyModule.provide(),
@@ -1984,7 +1985,7 @@ public abstract class AppComponent {
     /**
      * Per-fragment graph; its thirteen providers are scoped to one fragment component.
      */
-    private static final class FragmentComponentImpl extends FragmentComponent {
+    private static final class FragmentComponentImpl extends ScreenComponent {
 
         private Provider<AddressSearchModel> addressSearchModel;
 
@@ -2055,7 +2056,7 @@ public abstract class AppComponent {
             this.feedbackPresenter = DoubleCheck.provider(new SwitchingProvider<FeedbackPresenter>(appComponent, activityRetainedComponent, activityComponent, self, 11));
         }
 
-        private SettingsFragment injectSettingsFragment2(SettingsFragment fragment) {
+        private AboutFragment injectSettingsFragment2(AboutFragment fragment) {
             SettingsFragment_MembersInjector.injectAppInfo(fragment, appComponent.appInfo.get());
             return fragment;
         }
@@ -2063,7 +2064,7 @@ public abstract class AppComponent {
         /**
          * The base BookingListFragment field is set before the subclass's presenter.
          */
-        private UpcomingBookingsFragment injectUpcomingBookingsFragment2(UpcomingBookingsFragment fragment) {
+        private ActiveBookingListFragment injectUpcomingBookingsFragment2(ActiveBookingListFragment fragment) {
             BookingListFragment_MembersInjector.injectAnalytics(fragment, appComponent.analytics());
             UpcomingBookingsFragment_MembersInjector.injectPresenter(fragment, upcomingBookingsPresenter.get());
             return fragment;
@@ -2090,19 +2091,19 @@ public abstract class AppComponent {
          * the constructor must not use it.
          */
         private BookingDetailsPresenterImpl injectBookingDetailsPresenterImpl(BookingDetailsPresenterImpl presenter) {
-            BookingDetailsPresenterImpl_MembersInjector.injectAnalytics(presenter, appComponent.analytics());
+            BookingDetailsInjector.injectHandler(presenter, appComponent.analytics());
             return presenter;
         }
 
-        private BookingFlowFragment injectBookingFlowFragment2(BookingFlowFragment fragment) {
+        private BookingFragment injectBookingFlowFragment2(BookingFragment fragment) {
             BookingFlowFragment_MembersInjector.injectBookingStateHolder(fragment, appComponent.bookingStateHolder.get());
             BookingFlowFragment_MembersInjector.injectAnalytics(fragment, appComponent.analytics());
             return fragment;
         }
 
         private BookingMapFragment injectBookingMapFragment2(BookingMapFragment fragment) {
-            BookingMapFragment_MembersInjector.injectPresenter(fragment, bookingMapPresenter.get());
-            BookingMapFragment_MembersInjector.injectUserDataRepository(fragment, appComponent.userDataRepository.get());
+            BookingMapFragmentBinder.bindPresenter(fragment, bookingMapPresenter.get());
+            BookingMapFragmentBinder.bindNavigator(fragment, appComponent.userDataRepository.get());
             return fragment;
         }
 
@@ -2111,10 +2112,10 @@ public abstract class AppComponent {
             return fragment;
         }
 
-        private BookingSheetFragment injectBookingSheetFragment2(BookingSheetFragment fragment) {
-            BookingSheetFragment_MembersInjector.injectBookingState(fragment, appComponent.bookingState.get());
-            BookingSheetFragment_MembersInjector.injectAppInfo(fragment, appComponent.appInfo.get());
-            BookingSheetFragment_MembersInjector.injectFeatureMatcher(fragment, appComponent.featureMatcher.get());
+        private BookingHostFragment injectBookingSheetFragment2(BookingHostFragment fragment) {
+            MapFragmentBinder.bindLocationSource(fragment, appComponent.bookingState.get());
+            MapFragmentBinder.bindRenderer(fragment, appComponent.appInfo.get());
+            MapFragmentBinder.bindMapSettings(fragment, appComponent.featureMatcher.get());
             return fragment;
         }
 
@@ -2123,7 +2124,7 @@ public abstract class AppComponent {
             return fragment;
         }
 
-        private FeedbackFragment injectFeedbackFragment2(FeedbackFragment fragment) {
+        private RatingFragment injectFeedbackFragment2(RatingFragment fragment) {
             FeedbackFragment_MembersInjector.injectPresenter(fragment, feedbackPresenter.get());
             return fragment;
         }
@@ -2137,25 +2138,25 @@ public abstract class AppComponent {
             return presenter;
         }
 
-        private BookingHistoryFragment injectBookingHistoryFragment2(BookingHistoryFragment fragment) {
+        private HistoryBookingListFragment injectBookingHistoryFragment2(HistoryBookingListFragment fragment) {
             BookingListFragment_MembersInjector.injectAnalytics(fragment, appComponent.analytics());
             BookingHistoryFragment_MembersInjector.injectPresenter(fragment, historyBookingsPresenter.get());
             return fragment;
         }
 
         private PaymentFragment injectPaymentFragment2(PaymentFragment fragment) {
-            PaymentFragment_MembersInjector.injectPresenter(fragment, paymentListPresenter.get());
+            PaymentFragmentInjector.injectPresenter(fragment, paymentListPresenter.get());
             return fragment;
         }
 
-        private ProfileFragment injectProfileFragment2(ProfileFragment fragment) {
+        private ProfileLandingFragment injectProfileFragment2(ProfileLandingFragment fragment) {
             ProfileFragment_MembersInjector.injectFeatureMatcher(fragment, appComponent.featureMatcher.get());
             ProfileFragment_MembersInjector.injectAppInfo(fragment, appComponent.appInfo.get());
             return fragment;
         }
 
         private SelectPaymentFragment injectSelectPaymentFragment2(SelectPaymentFragment fragment) {
-            SelectPaymentFragment_MembersInjector.injectAnalytics(fragment, appComponent.analytics());
+            SelectPaymentFragmentInjector.injectAnalytics(fragment, appComponent.analytics());
             return fragment;
         }
 
@@ -2213,12 +2214,12 @@ public abstract class AppComponent {
         public void injectSelectExtrasFragment(SelectExtrasFragment fragment) {}
 
         @Override
-        public void injectProfileFragment(ProfileFragment fragment) {
+        public void injectProfileFragment(ProfileLandingFragment fragment) {
             injectProfileFragment2(fragment);
         }
 
         @Override
-        public void injectFeedbackFragment(FeedbackFragment fragment) {
+        public void injectFeedbackFragment(RatingFragment fragment) {
             injectFeedbackFragment2(fragment);
         }
 
@@ -2226,7 +2227,7 @@ public abstract class AppComponent {
         public void injectBookingListParentFragment(BookingListParentFragment fragment) {}
 
         @Override
-        public void injectBookingHistoryFragment(BookingHistoryFragment fragment) {
+        public void injectBookingHistoryFragment(HistoryBookingListFragment fragment) {
             injectBookingHistoryFragment2(fragment);
         }
 
@@ -2237,7 +2238,7 @@ public abstract class AppComponent {
         public void injectEditFieldFragment(EditFieldFragment fragment) {}
 
         @Override
-        public void injectSettingsFragment(SettingsFragment fragment) {
+        public void injectSettingsFragment(AboutFragment fragment) {
             injectSettingsFragment2(fragment);
         }
 
@@ -2255,17 +2256,17 @@ public abstract class AppComponent {
         }
 
         @Override
-        public void injectBookingFlowFragment(BookingFlowFragment fragment) {
+        public void injectBookingFlowFragment(BookingFragment fragment) {
             injectBookingFlowFragment2(fragment);
         }
 
         @Override
-        public void injectBookingSheetFragment(BookingSheetFragment fragment) {
+        public void injectBookingSheetFragment(BookingHostFragment fragment) {
             injectBookingSheetFragment2(fragment);
         }
 
         @Override
-        public void injectUpcomingBookingsFragment(UpcomingBookingsFragment fragment) {
+        public void injectUpcomingBookingsFragment(ActiveBookingListFragment fragment) {
             injectUpcomingBookingsFragment2(fragment);
         }
 
@@ -2389,7 +2390,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ServiceComponent build() {
+        public FragmentComponent build() {
             // Throws IllegalStateException if service() was never called.
             Preconditions.checkBuilderRequirement(service, Service.class);
             return new ServiceComponentImpl(appComponent, service);
@@ -2419,7 +2420,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ViewModelComponent build() {
+        public DialogComponent build() {
             // Both values are required; a missing one throws IllegalStateException here.
             Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
             Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
@@ -2457,7 +2458,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public FragmentComponent build() {
+        public ScreenComponent build() {
             // Throws IllegalStateException if fragment() was never called.
             Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(appComponent, activityRetainedComponent, activityComponent, fragment);
@@ -2510,7 +2511,7 @@ public abstract class AppComponent {
         }
 
         @Override
-        public ActivityRetainedComponent build() {
+        public ActivityComponent build() {
             // Throws IllegalStateException if savedStateHandleHolder() was never called.
             Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
             return new ActivityRetainedComponentImpl(appComponent, savedStateHandleHolder);

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import theme.AppTheme
+import app.theme2.AppTheme
 
 @Composable
 fun SecondaryButton(
@@ -37,13 +37,13 @@ fun SecondaryButtonFrame(
     content: @Composable () -> Unit
 ) {
     val contentColor = if (enabled) {
-        MaterialTheme.colorScheme.x
+        MaterialTheme.colorScheme.onSecondary
     } else {
         AppTheme.colors.secondaryContentDisabled
     }
 
     val containerColor = if (enabled) {
-        MaterialTheme.colorScheme.I
+        MaterialTheme.colorScheme.secondary
     } else {
         AppTheme.colors.disabled
     }
@@ -54,7 +54,7 @@ fun SecondaryButtonFrame(
         modifier = modifier
             .height(50.dp),
         enabled = enabled,
-        shape = MaterialTheme.shapes.e,
+        shape = MaterialTheme.shapes.small,
         colors = ButtonDefaults.buttonColors(
             containerColor = containerColor,
             contentColor = contentColor
