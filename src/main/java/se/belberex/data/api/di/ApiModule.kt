@@ -2,7 +2,7 @@ package se.belberex.data.api.di
 
 import api.interceptor.ApiErrorInterceptor
 import app.network.logging.HttpLogger
-import app.serialization.converter.asConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import feature.FeatureMatcher
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.json.Json
@@ -15,11 +15,11 @@ import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.logging.HttpLoggingInterceptor.Level
 import retrofit2.Converter
 import retrofit2.Retrofit
-import se.belberex.core.config.AppInfo
-import se.belberex.core.config.Environment
-import se.belberex.core.config.Environment.Local
-import se.belberex.core.config.Environment.Production
-import se.belberex.core.config.Environment.Test
+import config.AppInfo
+import config.Environment
+import config.Environment.Local
+import config.Environment.Production
+import config.Environment.Test
 import se.belberex.data.api.holder.AuthDataHolder
 import se.belberex.data.api.session.AuthLogoutManager
 import se.belberex.data.api.session.AuthRefreshManager
@@ -118,7 +118,7 @@ object ApiModule {
 	): Interceptor {
 		return ClientInterceptor(
 			clientDataHolder = clientDataHolder,
-			authUrl = environment.authUrl,
+			clientId = environment.getClientId(),
 			appInfo = appInfo,
 			featureFlags = featureFlags,
 		)
