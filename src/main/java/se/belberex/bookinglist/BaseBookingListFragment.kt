@@ -212,7 +212,7 @@ abstract class BaseBookingListFragment : Fragment(), ProfileView, BookingListAda
 
     override fun onBookingDetailsClicked(vh: BookingViewHolder, booking: Booking) {
         selectedHolder = vh
-        BookingNavigator.fromActivity(requireActivity())?.openBookingDetails(booking)
+        BookingNavigator.from(requireActivity())?.openBookingDetails(booking)
     }
 
     override fun onBookRequested(booking: Booking) {
