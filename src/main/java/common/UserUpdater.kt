@@ -41,7 +41,7 @@ interface UserUpdater {
          */
         private val eventFlow = MutableSharedFlow<UserUpdateEvent>()
         val events = eventFlow.asSharedFlow()
-        val userState = userRepository.getSharedUserFlow()
+        val userState = userRepository.sharedUserFlow
 
         /**
          * Any throwable other than the two listed gets the generic message.

@@ -12,7 +12,7 @@ class CurrentPaymentMethodProvider(
 ) {
     fun observeCurrentPaymentMethod(): Flow<PaymentMethod?> {
         // flatMapConcat collects each user's flow to completion before handling the next user id.
-        return userDataRepository.getUserDataFlow()
+        return userDataRepository.userIdFlow
             .flatMapConcat { userId ->
                 val validUserId = checkNotNull(userId) {
                     "userId was null when fetching current payment method"

@@ -37,7 +37,7 @@ class PaymentMethodDeleter(
 
         val externalUserId = requireNotNull(card.externalUserId) { "Missing externalUserId in card" }
         val externalId = requireNotNull(card.externalId) { "Missing externalId in card" }
-        val verificationToken = paymentRepository.fetchVerificationToken()
+        val verificationToken = paymentRepository.getVerificationToken()
 
         // The local delete runs only after this call returns.
         paymentServiceRepository.postComment(externalUserId, externalId, verificationToken)

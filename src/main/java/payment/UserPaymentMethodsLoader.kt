@@ -15,11 +15,11 @@ class UserPaymentMethodsLoader(
 ) {
     suspend fun loadPaymentMethods(): List<PaymentMethod> {
         // Only the current value is taken; a null user throws IllegalStateException.
-        val userIdResult = userRepository.getSharedUserFlow()
+        val userIdResult = userRepository.sharedUserFlow
             .first()
             ?: throw IllegalStateException("No currentUser in repository")
 
-        val verificationToken = paymentRepository.fetchVerificationToken()
+        val verificationToken = paymentRepository.getVerificationToken()
         val cards = paymentServiceRepository.deleteComment(userIdResult.userId, verificationToken)
         val accounts = accountRepository.getAccounts(userIdResult.userId)
         // Cards come first, then accounts, in both the saved and the returned list.

@@ -2,7 +2,7 @@ package api.response
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import remote.entity.ItemListSerializer
+import remote.entity.ListElementSerializer
 import remote.entity.PaymentMethodAvailability
 import remote.entity.PriceType
 
@@ -15,7 +15,7 @@ import remote.entity.PriceType
 data class ApiPriceTypeWithPaymentMethods(
         val type: PriceType,
         // Decoded with the app's own list serializer instead of the default one
-        @Serializable(with = ItemListSerializer::class)
+        @Serializable(with = ListElementSerializer::class)
         val paymentMethods: List<PaymentMethodAvailability>,
         val voucherEnabled: Boolean
 ) {

@@ -11,7 +11,7 @@ import datetime.ApiDateTime
 @Serializable
 data class ApiService(
     val serviceType: ServiceType = ServiceType.UNKNOWN,
-    val availableAt: CarOfferStatus,
+    val availableAt: ApiCarOfferStatus,
     val pickupTime: ApiDateTime?,
     val expectedWaitTime: Int?,
     val vehicleOptions: List<VehicleOption>?,

@@ -20,9 +20,9 @@ import se.belberex.data.api.LocationApiSource
 import se.belberex.data.database.AddressDatabaseSource
 import se.belberex.data.database.entity.StoredAddress
 import se.belberex.entity.Address
-import se.belberex.entity.Location
+import booking.status.Location
 import se.belberex.entity.Position
-import util2.AddressUtils
+import util2.sortArlandaFirst
 
 class AddressRepository(
     private val locationApiSource: LocationApiSource,
@@ -65,7 +65,7 @@ class AddressRepository(
             analytics.track(AnalyticsEvent.ExceptionEvent(AddressSearchException(e)))
             throw AddressSearchException(e)
         }
-        val addresses = nearby.map { it.toLocation().toAddress() }
+        val addresses = nearby.map { it.toLocation().address }
         // The mapped result is cached even when it is empty, so later calls for this position
         // return the empty list without a network lookup.
         addressDatabaseSource.cacheNearbyAddresses(position.latitude, position.longitude, addresses.map { it.addressToStoredAddress() })
@@ -95,7 +95,7 @@ class AddressRepository(
             }
             // Sorting runs after mapping, so both the limited-zone and normal search results get
             // the same ordering.
-            AddressUtils.sortArlandaFirst(result)
+            result.sortArlandaFirst()
         }.recoverCatching { e ->
             Logger.e(e)
             analytics.track(AnalyticsEvent.ExceptionEvent(AddressSearchException(e)))
@@ -106,7 +106,7 @@ class AddressRepository(
     suspend fun getLocationInfo(addressId: String): Address {
         try {
             val searchLocation = locationApiSource.locationInfo(addressId)
-            return searchLocation.toLocationFromSearch().toAddress()
+            return searchLocation.toLocationFromSearch().address
         } catch (e: NotFoundException) {
             analytics.track(AnalyticsEvent.ExceptionEvent(AddressValidationNotFoundException(e)))
             throw AddressValidationNotFoundException(e)

@@ -11,6 +11,8 @@ import se.belberex.common.exception.PaymentProcessingUnsuccessfulException
 import se.belberex.common.exception.RemoteAccessException
 import se.belberex.common.exception.UnknownRemoteAccessException
 import se.belberex.data.bambora.BamboraRemoteDataSource
+import se.belberex.entity.PaymentCard
+import se.belberex.entity.PaymentRedirect
 
 /**
  * Every call sends the environment's public key to the Bambora remote source.
@@ -20,7 +22,7 @@ class BamboraPaymentRepository(
     private val environment: BamboraEnvironment
 ) : BookingApi {
 
-    override suspend fun postComment(customerId: Long, token: String): List<PaymentCard> {
+    override suspend fun deleteComment(customerId: Long, token: String): List<PaymentCard> {
         try {
             val publicKey = environment.getPublicKey()
 
@@ -37,7 +39,7 @@ class BamboraPaymentRepository(
         }
     }
 
-    override suspend fun deletePaymentCard(customerId: Long, accountId: String, token: String) {
+    override suspend fun postComment(customerId: Long, accountId: String, token: String) {
         try {
             val publicKey = environment.getPublicKey()
 

@@ -10,7 +10,7 @@ import se.belberex.entity.Booking
 import se.belberex.entity.Rating
 import logging.Logger
 
-class BookingCache : BookingRepository {
+class BookingCache {
 
     companion object;
 
@@ -20,18 +20,18 @@ class BookingCache : BookingRepository {
      */
     private val bookings = MutableStateFlow<Map<Long, Booking>>(mapOf())
 
-    override fun observeBooking(id: Long): Flow<Booking?> {
+    fun observeBooking(id: Long): Flow<Booking?> {
 
         // This emits on every change to any booking, not only this id. It emits null while the id
         // is absent.
         return bookings.map { bookings -> bookings[id] }
     }
 
-    override fun saveBooking(booking: Booking): Booking {
+    fun saveBooking(booking: Booking): Booking {
         // A booking with a job id is keyed by that id, so saving the same job id again replaces
         // the earlier entry.
         if (booking.jobId != null) {
-            Logger.instance.log("insertBooking() - jobId[${booking.jobId}] status[${booking.status}]")
+            Logger.log("insertBooking() - jobId[${booking.jobId}] status[${booking.status}]")
             // update retries the lambda if another thread changed the value first, so the copy
             // must be made inside the lambda and not outside it.
             bookings.update { bookings ->
@@ -40,7 +40,7 @@ class BookingCache : BookingRepository {
                 map
             }
         } else {
-            Logger.instance.log("insertBooking() - booking.jobId[DRAFT_JOB_ID]")
+            Logger.log("insertBooking() - booking.jobId[DRAFT_JOB_ID]")
             // A booking without a job id is a draft and is kept under the key -1
             bookings.update { bookings ->
                 val map = bookings.toMutableMap()
@@ -56,20 +56,20 @@ class BookingCache : BookingRepository {
     }
 
 
-    override fun getBooking(id: Long): Booking? = bookings.value[id]
+    fun getBooking(id: Long): Booking? = bookings.value[id]
 
-    override fun observeUpcomingBookings(statuses: List<BookingStatus>): Flow<Long> {
+    fun observeUpcomingBookings(statuses: List<BookingStatus>): Flow<Long> {
         // This counts bookings whose status is in the list. The draft under -1 counts too if its
         // status matches.
         BookingsByStatusesFlow(bookings, statuses).let { bookings -> return BookingCountFlow(bookings) }
     }
 
-    override fun observeBookingsById(statuses: List<BookingStatus>): Flow<List<Booking>> {
+    fun observeBookingsById(statuses: List<BookingStatus>): Flow<List<Booking>> {
         // The result is ordered by dateTime, oldest first, not by id.
         FilteredByStatusesFlow(bookings, statuses).let { bookings -> return OldestFirstListFlow(bookings) }
     }
 
-    override fun observeBookingFilter(status: BookingStatus): Flow<Booking?> {
+    fun observeBookingFilter(status: BookingStatus): Flow<Booking?> {
         // This emits the latest booking by dateTime among those with this status.
         BookingsWithStatusFlow(bookings, status).let { bookings -> return LatestBookingFlow(bookings) }
     }
@@ -77,11 +77,11 @@ class BookingCache : BookingRepository {
 
 
 
-    override fun observeCancelledBookings(statuses: List<BookingStatus>): Flow<List<Booking>> {
+    fun observeCancelledBookings(statuses: List<BookingStatus>): Flow<List<Booking>> {
         BookingsInStatusesFlow(bookings, statuses).let { bookings -> return NewestFirstListFlow(bookings) }
     }
 
-    override fun deleteBooking(id: Long) {
+    fun deleteBooking(id: Long) {
 
         bookings.update { bookings ->
             val map = bookings.toMutableMap()
@@ -93,7 +93,7 @@ class BookingCache : BookingRepository {
 
     }
 
-    override fun rateBooking(id: Long, rating: Rating){
+    fun rateBooking(id: Long, rating: Rating){
 
         // An id with no booking is ignored. A rated booking keeps its key and only its rating
         // changes.

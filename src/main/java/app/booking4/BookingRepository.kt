@@ -13,6 +13,7 @@ import app.mapping.toBookingError
 import app.mapping.toBookingStatusEntry
 import app.mapping.toFetchBookingsError
 import booking.status.BookingStatus
+import booking.status.BookingStatusInfo
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -55,13 +56,13 @@ class BookingRepository(
         // The cache changes only on success; a failure is logged and not rethrown.
         if(ratingResult.isSuccess)
             bookingCache.rateBooking(bookingId, values)
-        ratingResult.exceptionOrNull()?.let { Logger.instance.error(it) }
+        ratingResult.exceptionOrNull()?.let { Logger.error(it) }
     }
 
     suspend fun placeBooking(booking: Booking, fcmToken: String?): Booking {
         // A missing token does not stop the booking; it is only logged and tracked.
         if(fcmToken == null) {
-            Logger.instance.info("FCM token was null when placing booking")
+            Logger.info("FCM token was null when placing booking")
             analytics.track(AnalyticsEvent.ErrorEvent.Message("fcmToken null in placeBooking()"))
         }
 
@@ -93,7 +94,7 @@ class BookingRepository(
 
     suspend fun prepareBooking(booking: Booking, fcmToken: String?): Booking {
         if(fcmToken == null) {
-            Logger.instance.info("FCM token was null when preparing booking")
+            Logger.info("FCM token was null when preparing booking")
             analytics.track(AnalyticsEvent.ErrorEvent.Message("fcmToken null in prepareBooking()"))
         }
 
@@ -104,7 +105,7 @@ class BookingRepository(
                 .toApiBooking()
                 .let { bookingApiSource.prepareBooking(it, fcmToken) }
                 .getOrThrow()
-                .let { booking.copy(id = it) }
+                .let { booking.copy(jobId = it) }
         } catch (e: RemoteAccessException) {
             throw e.toBookingError()
         }
@@ -119,8 +120,8 @@ class BookingRepository(
     fun saveBooking(bookingId: Long, booking: Booking): Booking {
         // Resets the status to the initial one and stamps both addresses as used now.
         return booking.copy(
-            id = bookingId,
-            status = BookingStatus.factory.initial(),
+            jobId = bookingId,
+            status = BookingStatus.getInitialStatus(),
             pickupAddress = booking.pickupAddress.copy(lastUsed = Instant.now()),
             destinationAddress = booking.destinationAddress?.copy(lastUsed = Instant.now())
         ).let {
@@ -194,7 +195,7 @@ class BookingRepository(
         return getBooking(bookingId) ?: error("No booking found for id $bookingId")
     }
 
-    suspend fun fetchBookingStatuses(list: List<Pair<Long, String>>): Map<Long, BookingStatus> {
+    suspend fun fetchBookingStatuses(list: List<Pair<Long, String>>): Map<Long, BookingStatusInfo> {
         val eventMap = list.map { ApiBookingStatusRequest(it.first, it.second) }
 
         return bookingApiSource.getBookingStatuses(eventMap)
@@ -230,22 +231,22 @@ class BookingRepository(
     fun observeBooking(id: Long) = bookingCache.observeBooking(id).map { it }
 
     fun observeActiveBookings() =
-        bookingCache.observeCancelledBookings(BookingStatus.factory.active()).mapItems { it }
+        bookingCache.observeCancelledBookings(BookingStatus.getOngoingStatuses()).mapItems { it }
 
     fun observeCompletedBookings(): Flow<Booking?> =
         bookingCache.observeBookingFilter(BookingStatus.DONE).map { it }
 
-    fun observeAwaitingBookings(): Flow<List<Booking>> =
-        bookingCache.observeUpcomingBookings(BookingStatus.factory.awaiting())
+    fun observeAwaitingBookings(): Flow<Long> =
+        bookingCache.observeUpcomingBookings(BookingStatus.getInitialStatuses())
 
     fun observePastBookings() =
-        bookingCache.observeBookingsById(BookingStatus.factory.past()).mapItems { it }
+        bookingCache.observeBookingsById(BookingStatus.getFinishedStatuses()).mapItems { it }
 
-    fun observeOngoingBookings(): Flow<List<Booking>> =
-        bookingCache.observeUpcomingBookings(BookingStatus.factory.finished())
+    fun observeOngoingBookings(): Flow<Long> =
+        bookingCache.observeUpcomingBookings(BookingStatus.getPendingStatuses())
 
     fun observeFinishedBookings() =
-        bookingCache.observeBookingsById(BookingStatus.factory.finished()).mapItems { it }
+        bookingCache.observeBookingsById(BookingStatus.getPendingStatuses()).mapItems { it }
 
 
     @Throws(SendConfirmationEmailException::class)
@@ -279,7 +280,7 @@ class BookingRepository(
     private fun Long.receiptFile(): File {
         fileSystem.ensureDirectories()
         // One file per booking id, for example 42 gives "42.pdf" in the receipts directory.
-        return File(fileSystem.receiptsDir, "$this.pdf")
+        return File(fileSystem.getReceiptsDir(), "$this.pdf")
     }
 
 
@@ -315,7 +316,7 @@ class BookingRepository(
                 // Release builds log and return the booking unfilled; other builds throw
                 // IllegalStateException.
                 when (appInfo.buildType) {
-                    AppInfo.BuildType.Release -> Logger.instance.warn("Can't find the current user anywhere $it")
+                    AppInfo.BuildType.Release -> Logger.warn("Can't find the current user anywhere $it")
                     else -> error("Can't find the current user anywhere $it")
                 }
             }

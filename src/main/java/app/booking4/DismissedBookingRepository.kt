@@ -20,7 +20,7 @@ class DismissedBookingRepository(private val userPreferencesDataStore: DataStore
     .catch { exception ->
       // Read errors fall back to empty preferences; anything else is rethrown
       if (exception is IOException) {
-        Logger.instance.error("Error reading preferences $exception")
+        Logger.error("Error reading preferences $exception")
         // Emitting empty preferences makes the mapped id -1 rather than ending the flow.
         emit(emptyPreferences())
       } else {
@@ -32,7 +32,7 @@ class DismissedBookingRepository(private val userPreferencesDataStore: DataStore
     }
 
   suspend fun updateLastDismissedBooking(lastDismissedBookingId: Long) {
-    Logger.instance.debug("updateLastDismissedBooking() called with: lastDismissedBookingId = $lastDismissedBookingId")
+    Logger.debug("updateLastDismissedBooking() called with: lastDismissedBookingId = $lastDismissedBookingId")
     // Overwrites any earlier id, so only the latest dismissal is kept.
     userPreferencesDataStore.edit { preferences -> preferences[PreferenceKeys.lastDismissedBookingKey] = lastDismissedBookingId }
   }

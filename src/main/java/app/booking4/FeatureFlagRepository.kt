@@ -22,14 +22,14 @@ class FeatureFlagRepository(
     override suspend fun matchesWhere(transform: (Set<String>) -> Set<String>) {
         withContext(Dispatchers.IO) {
             storedFlags.updateData({ old ->
-                Logger.instance.log("Old data: $old")
+                Logger.log("Old data: $old")
 
                 val transformedFeatureFlags = old
                     .toFeatureSet()
                     .let(transform)
 
                 val newData = transformedFeatureFlags.toStoredFeatureFlags()
-                Logger.instance.log("New data: $newData")
+                Logger.log("New data: $newData")
 
                 newData
             })

@@ -18,11 +18,11 @@ import se.belberex.entity.PayInCar
 import se.belberex.entity.PaymentCard
 import se.belberex.entity.PaymentMethod
 import se.belberex.entity.TSABAccount
-import mapping.toPaymentMethod
-import mapping.toPriceKind
-import mapping.toPriceTokenException
-import mapping.toStoredPaymentMethod
-import mapping.toStoredPriceType
+import app.mapping.toPaymentMethod
+import app.mapping.toPriceKind
+import app.mapping.toPriceTokenException
+import app.mapping.toStoredPaymentMethod
+import app.mapping.toStoredPriceType
 import booking.status.PriceType
 
 class PaymentRepository(

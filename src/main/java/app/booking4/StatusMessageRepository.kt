@@ -1,6 +1,7 @@
 package app.booking4
 
-import app.mapping.StatusMessageMappers
+import app.mapping.toStatusMessage
+import booking.status.StatusMessage
 import se.belberex.data.api.StatusMessageApiSource
 
 class StatusMessageRepository(private val statusMessageApiSource: StatusMessageApiSource) {
@@ -8,7 +9,7 @@ class StatusMessageRepository(private val statusMessageApiSource: StatusMessageA
   suspend fun fetchStatusMessages(): List<StatusMessage> {
     // Each API status maps to one StatusMessage, keeping list order and count.
     return statusMessageApiSource.getStatusMessages().map { status ->
-      StatusMessageMappers.toStatusMessage(status)
+      status.toStatusMessage()
     }
   }
 

@@ -15,11 +15,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import logging.Logger
-import mapping.toAddVoucherException
-import mapping.toDeleteUserException
-import mapping.toUser
-import mapping.toUserException
-import mapping.toVoucher
+import app.mapping.toAddVoucherException
+import app.mapping.toDeleteUserException
+import app.mapping.toUser
+import app.mapping.toUserFromStored
+import app.mapping.toUserException
+import app.mapping.toVoucher
 import se.belberex.common.exception.KnownApiException
 import se.belberex.data.api.UserApiSource
 import se.belberex.data.datastore.StoredUserData
@@ -42,17 +43,17 @@ class UserRepository(
      * the first combination.
      */
     val sharedUserFlow: StateFlow<User?> = combine(currentUserState, userDataStore.data) { user, storedUser ->
-        user ?: storedUser.toUser()
+        user ?: storedUser.toUserFromStored()
     }.stateIn(
         coroutineScope,
         SharingStarted.Eagerly,
         null,
     )
 
-    val loggedInFlow = sharedUserFlow.map { it?.shouldConsentToMarketing() ?: false }
-    val marketingOptInFlow = sharedUserFlow.map { it?.hasMarketingOptIn() ?: false }
+    val loggedInFlow = sharedUserFlow.map { it?.shouldConsentToMarketing ?: false }
+    val marketingOptInFlow = sharedUserFlow.map { it?.hasMarketingOptIn ?: false }
 
-    suspend fun addVoucher(userId: Long, voucherCode: String?): Result<Voucher> {
+    suspend fun addVoucher(userId: Long, voucherCode: String): Result<Voucher> {
         // onFailure is inline, so its return exits addVoucher; the !! below is reached only on
         // success.
         return userApiSource.addVoucher(userId, voucherCode)
@@ -155,7 +156,7 @@ class UserRepository(
         }
     }
 
-    suspend fun updateUserProfile(firstName: String?, lastName: String?, phoneNumber: String?): Result<User> {
+    suspend fun updateUserProfile(firstName: String?, lastName: String?, email: String?): Result<User> {
         // Applied locally before the request, and these values stay in place if the request fails.
         if (firstName != null) {
             currentUserState.updateStringValue(firstName) { existingUser, newValue ->
@@ -167,9 +168,9 @@ class UserRepository(
                 existingUser.copy(lastName = newValue)
             }
         }
-        if (phoneNumber != null) {
-            currentUserState.updateStringValue(phoneNumber) { existingUser, newValue ->
-                existingUser.copy(phoneNumber = newValue)
+        if (email != null) {
+            currentUserState.updateStringValue(email) { existingUser, newValue ->
+                existingUser.copy(email = newValue)
             }
         }
 
@@ -179,7 +180,7 @@ class UserRepository(
             userId = loadUserIdForAnalytics(),
             firstName = firstName,
             lastName = lastName,
-            phoneNumber = phoneNumber,
+            email = email,
             locale = Locale.getDefault().language,
         ).map { it.toUser() }
             .onSuccess { user ->

@@ -59,7 +59,7 @@ class CancelBookingUseCase(
                     analytics.track(AnalyticsEvent.RefundEvent(booking))
                     // CANCELLATION_REQUESTED is stored when isApiEnabled holds for this booking.
                     // Otherwise the booking is marked CANCELED right away.
-                    if (isApiEnabled(booking, apiSetting)) {
+                    if (booking.isApiEnabled(apiSetting)) {
                         BookingStatus.CANCELLATION_REQUESTED
                     } else {
                         BookingStatus.CANCELED

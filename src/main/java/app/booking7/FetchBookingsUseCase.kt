@@ -18,13 +18,13 @@ class FetchBookingsUseCase(
         refreshActive: Boolean,
     ) {
         // Nothing is fetched unless a refresh is forced or the repository reports one as due.
-        if (!refreshActive && !bookingRepository.isRefreshDue()) return
+        if (!refreshActive && !bookingRepository.isRefreshDue) return
 
         // Active bookings are fetched before history. A failure in either is tracked, then
         // rethrown.
         try {
-            val bookings = bookingRepository.fetchBookings(userId, Booking.BookingView.Active)
-            bookings += bookingRepository.fetchBookings(userId, Booking.BookingView.History)
+            var bookings = bookingRepository.refreshBookings(userId, Booking.BookingView.Active)
+            bookings += bookingRepository.refreshBookings(userId, Booking.BookingView.History)
         } catch (exception: FetchBookingsException) {
             analytics.track(AnalyticsEvent.ExceptionEvent(exception))
             throw exception

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.first
 import se.belberex.common.exception.BookingException
 import se.belberex.entity.Booking
 import se.belberex.entity.PaymentCard
+import se.belberex.entity.PaymentRedirect
 import logging.Logger
 import util2.isCard
 
@@ -29,18 +30,18 @@ class PlaceBookingUseCase(
      * used to fetch the payment token for the rating call. Throws IllegalStateException if the job
      * ID, card payment method or total fare is missing.
      */
-    private suspend fun prepareBooking(booking: Booking): Pair<Booking, RatingResponse?> {
+    private suspend fun prepareBooking(booking: Booking): Pair<Booking, PaymentRedirect?> {
         bookingRepository.storeBooking(booking)
 
         // first() suspends until the token flow emits once.
-        val pushNotificationToken = pushRepository.getTokenFlow().first()
+        val pushNotificationToken = pushRepository.tokenFlow.first()
 
         val preparedBooking =
-            bookingRepository.prepareBooking2(booking, pushNotificationToken)
+            bookingRepository.prepareBooking(booking, pushNotificationToken)
 
         val jobId = preparedBooking.jobId ?: throw IllegalStateException("Missing jobId after preparing booking")
 
-        val paymentToken = paymentRepository.fetchPaymentToken(jobId)
+        val paymentToken = paymentRepository.getPaymentToken(jobId)
 
         val userId = booking.user.userId
         val externalKey = (booking.paymentMethod as? PaymentCard)?.externalId
@@ -55,10 +56,10 @@ class PlaceBookingUseCase(
     }
 
     private suspend fun placeBooking(booking: Booking): Booking {
-        val pushNotificationToken = pushRepository.getTokenFlow().first()
+        val pushNotificationToken = pushRepository.tokenFlow.first()
 
         val placedBooking = try {
-            val placedBooking = bookingRepository.placeBooking2(booking, pushNotificationToken)
+            val placedBooking = bookingRepository.placeBooking(booking, pushNotificationToken)
             analytics.track(AnalyticsEvent.PurchaseEvent(placedBooking))
             placedBooking
         } catch (e: BookingException) {
@@ -80,7 +81,7 @@ class PlaceBookingUseCase(
      * Only card bookings with a fixed price take the prepare-and-rating path. All others are
      * placed directly, with a null rating. Booking data is saved only when neither path throws.
      */
-    suspend fun submitBooking(booking: Booking): Pair<Booking, RatingResponse?> {
+    suspend fun submitBooking(booking: Booking): Pair<Booking, PaymentRedirect?> {
         val result = if (booking.paymentMethod.isCard() && booking.price?.priceType == PriceType.Fixed) {
             prepareBooking(booking)
         } else {

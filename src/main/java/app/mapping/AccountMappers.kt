@@ -14,19 +14,10 @@ import se.belberex.entity.TSABAccount
  */
 fun se.belberex.common.exception.KnownApiException.toAccountException(): AccountException {
     return when (errorId) {
-        "FORBIDDEN_ERROR" -> AccountForbiddenException.FORBIDDEN
-        "ACCOUNT_ERROR" -> AddAccountErrorException.ADD_ACCOUNT_ERROR
-        "ACCOUNT_TEMPORARILY_BLOCKED_ERROR" -> AccountTemporarilyBlockedException.TEMPORARILY_BLOCKED
+        "FORBIDDEN_ERROR" -> AccountForbiddenException
+        "ACCOUNT_ERROR" -> AddAccountErrorException
+        "ACCOUNT_TEMPORARILY_BLOCKED_ERROR" -> AccountTemporarilyBlockedException
         else -> AccountException(this)
-    }
-}
-
-fun remote.entity.ApiAccountType.toAccountType(): booking.status.AccountType {
-    return when (this) {
-        // No else branch, so adding an ApiAccountType value stops this from compiling until it is
-        // mapped.
-        remote.entity.ApiAccountType.TSAB -> booking.status.AccountType.TSABAccount
-        remote.entity.ApiAccountType.TCA -> booking.status.AccountType.TCAAccount
     }
 }
 
@@ -41,15 +32,12 @@ fun ApiFullAccount.toTsabAccount(
     TSABAccount(
         accountId = accountNumber,
         userId = userId,
-        uuid = null,
-        accountType = type!!.toAccountType(),
+        type = type!!.toAccountType(),
         name = accountName,
-        company = accountName,
-        customerNumber = accountNumber,
-        address = null,
-        mobilePayment = null,
-        canBeUsedAsReference = "reference" in flags,
-        canBeUsedAsDestination = "destination" in flags,
-        preferred = preferredValue,
+        label = accountName,
+        number = accountNumber,
+        isReferenceRequired = "reference" in flags,
+        isDestinationRequired = "destination" in flags,
+        isCurrent = preferredValue,
         status = AccountStatus.Valid
     )

@@ -21,20 +21,20 @@ fun ApiEstimateLocation.estimateLocationToAddress(): Address {
     // Missing id and city become empty strings; location types and properties are not carried, and
     // national is always true.
     return Address(
-        locationId = id ?: "",
-        name = formatEstimateLocationLine(this),
+        id = id ?: "",
+        addressString = formatEstimateLocationLine(this),
         street = streetName,
         number = streetNumber,
         entrance = entrance,
         region = region,
         city = city ?: "",
         zone = zone?.toString(),
-        lat = position?.latitude,
-        lng = position?.longitude,
+        gpsLat = position?.latitude,
+        gpsLng = position?.longitude,
         lastUsed = null,
         locationTypes = emptyList(),
         addressProperties = emptyList(),
-        national = true
+        isNational = true
     )
 }
 
@@ -45,60 +45,60 @@ fun ApiAddressSearch.searchToAddress(
 ): Address {
     // Null location type and property lists become empty lists.
     return Address(
-        locationId = locationId,
-        name = formatSearchLine(this),
+        id = locationId,
+        addressString = formatSearchLine(this),
         street = streetName,
         number = streetNumber,
         entrance = entrance,
         region = region,
         city = city,
         zone = zone?.toString(),
-        lat = position?.latitude,
-        lng = position?.longitude,
+        gpsLat = position?.latitude,
+        gpsLng = position?.longitude,
         lastUsed = null,
         locationTypes = (locationTypes ?: emptyList()).toLocationTypeNamesForSearch(),
         addressProperties = properties ?: emptyList(),
-        national = true
+        isNational = true
     )
 }
 
 fun ApiBookingLocation.bookingLocationToAddress(): Address {
     // Each location tag maps to one AddressProperty; a missing tag list becomes empty.
     return Address(
-        locationId = id ?: "",
-        name = formatBookingLocationLine(this),
+        id = id ?: "",
+        addressString = formatBookingLocationLine(this),
         street = streetName,
         number = streetNumber,
         entrance = entrance,
         region = region,
         city = city,
         zone = zone?.toString(),
-        lat = position?.latitude,
-        lng = position?.longitude,
+        gpsLat = position?.latitude,
+        gpsLng = position?.longitude,
         lastUsed = null,
         locationTypes = (this.locationTypes ?: emptyList()).toLocationTypeNamesForSearch(),
         addressProperties = this.locationTagData?.map { locationTagData ->
             AddressProperty(
-                key = locationTagData.tag,
+                tag = locationTagData.tag,
                 message = locationTagData.message
             )
         } ?: emptyList(),
-        national = true
+        isNational = true
     )
 }
 
 fun StoredAddress.storedAddressToAddress(): Address =
     Address(
-        locationId = "",
-        name = addressString,
+        id = "",
+        addressString = addressString,
         street = street,
         number = number,
         entrance = entrance,
         region = region,
         city = city,
         zone = zone,
-        lat = gpsLat?.toDouble(),
-        lng = gpsLng?.toDouble(),
+        gpsLat = gpsLat?.toDouble(),
+        gpsLng = gpsLng?.toDouble(),
         lastUsed = lastUsed,
         locationTypes = this.locationTypes?.map { locationType ->
             LocationType(locationType)
@@ -106,11 +106,11 @@ fun StoredAddress.storedAddressToAddress(): Address =
         addressProperties = this.addressProperties?.map { storedProperty ->
             storedProperty.storedPropertyToAddressProperty()
         } ?: emptyList(),
-        national = national
+        isNational = national
     )
 
 fun StoredAddressProperty.storedPropertyToAddressProperty(): AddressProperty {
-    return AddressProperty(key = tag, message = message)
+    return AddressProperty(tag = tag, message = message)
 }
 
 fun Address.addressToBookingRequestLocation(
@@ -119,13 +119,13 @@ fun Address.addressToBookingRequestLocation(
 ): ApiBookingRequestLocation {
     // The empty-string checks match the defaults used when reading addresses; incomplete addresses
     // are logged, never rejected.
-    if (locationId == "" && (street == null || city == "")) {
+    if (id == "" && (street == null || city == "")) {
         Logger.log("Incomplete Address conversion to ApiBookingRequestLocation object [$this]")
     }
     // Null street and number are sent as empty strings; a zone that isn't an integer is sent as
     // null.
     return ApiBookingRequestLocation(
-        id = locationId,
+        id = id,
         streetName = this.street ?: "",
         streetNumber = this.number ?: "",
         entrance = entrance,
@@ -143,11 +143,11 @@ fun Address.addressToBookingRequestLocation(
  * Same fields as the booking request, minus flight info, comment and location types.
  */
 fun Address.addressToEstimateLocation(): ApiEstimateLocation {
-    if (locationId == "" && (street == null || city == "")) {
+    if (id == "" && (street == null || city == "")) {
         Logger.log("Incomplete Address conversion to ApiEstimateLocation object [$this]")
     }
     return ApiEstimateLocation(
-        id = locationId,
+        id = id,
         streetName = this.street ?: "",
         streetNumber = this.number ?: "",
         entrance = entrance,
@@ -164,28 +164,28 @@ fun Address.addressToEstimateLocation(): ApiEstimateLocation {
  */
 fun Address.addressToStoredAddress(): StoredAddress =
     StoredAddress(
-        id = -1L,
-        addressString = name,
+        _id = -1L,
+        addressString = addressString,
         street = street,
         number = number,
         entrance = entrance,
         city = city,
         region = region,
         zone = zone,
-        gpsLat = lat?.toString(),
-        gpsLng = lng?.toString(),
+        gpsLat = gpsLat?.toString(),
+        gpsLng = gpsLng?.toString(),
         lastUsed = lastUsed,
         locationTypes = locationTypes.map { it.key },
         addressProperties = addressProperties.addressPropertiesToStored(),
-        national = national
+        national = isNational
     )
 
 fun List<AddressProperty>.addressPropertiesToStored(): List<StoredAddressProperty> =
     this.map { it.addressPropertyToStored() }
 
 fun AddressProperty.addressPropertyToStored(): StoredAddressProperty {
-    // A null key is stored as an empty tag.
-    return StoredAddressProperty(tag = key ?: "", message = message)
+    // A null tag is stored as an empty tag.
+    return StoredAddressProperty(tag = tag ?: "", message = message)
 }
 
 private fun formatEstimateLocationLine(

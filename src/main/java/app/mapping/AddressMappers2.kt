@@ -43,7 +43,7 @@ fun List<LocationType>.toApiLocationTypes(): List<ApiLocationType> = map { it.ke
 fun ApiLocationSearchDetails.toLocation(): Location2 =
     Location2(
         id = id,
-        address = address.locationToAddress(id, locationTypes),
+        address = address.searchToAddress(id, locationTypes),
         locationTypes = locationTypes.toLocationTypeNames(),
         isNational = isNational,
     )
@@ -55,7 +55,7 @@ fun ApiLocationSearchDetails.toLocation(): Location2 =
 fun ApiStreetSearchResult.toLocation(): Location2 {
     return Location2(
         id = id,
-        address = address.locationToAddress(id ?: "", locationTypes),
+        address = address.searchToAddress(id ?: "", locationTypes),
         locationTypes = locationTypes.toLocationTypeNames(),
         isNational = null,
     )
@@ -66,7 +66,7 @@ fun ApiStreetSearchResult.toLocation(): Location2 {
  */
 fun LocationSearchResponse.toLocationFromSearch(): Location2 {
     val addressProperties = properties?.map { info -> info.toAddressProperty() }
-    val address = searchToAddress(search, id, locationTypes, addressProperties)
+    val address = search.searchToAddress(id, locationTypes, addressProperties)
     return Location2(
         id = id,
         address = address,

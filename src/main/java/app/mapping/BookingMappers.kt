@@ -16,8 +16,8 @@ import booking.status.PriceAndPaymentRules.PriceTypeWithPaymentMethods.PaymentMe
 import booking.status.ProviderData
 import booking.status.TripRoute
 import datetime.toInstant
-import remote.entity.ApiPaymentMethod
-import remote.entity.ApiServiceType
+import remote.entity.PaymentMethod2 as ApiPaymentMethod
+import remote.entity.ServiceType as ApiServiceType
 import se.belberex.entity.CarType
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration

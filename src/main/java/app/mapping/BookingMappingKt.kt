@@ -8,7 +8,6 @@ import booking.status.OrderStatus
 import booking.status.PriceType
 import datetime.toApiDateTime
 import datetime.toInstant
-import java.time.LocalDate
 import java.util.Locale
 import logging.Logger
 import remote.entity.ApiBooking
@@ -74,14 +73,15 @@ import util2.isAirport
 fun Booking.toApiBooking(): ApiBookingRequest {
     return ApiBookingRequest(
         pickUpTimeStamp = dateTime?.toApiDateTime(),
-        originLocation = pickupAddress.toBookingRequestLocation(
-            flightInfo = if (pickupAddress.isAirport) flightInfo else null,
+        dropOffTimeStamp = null,
+        originLocation = pickupAddress.addressToBookingRequestLocation(
+            flightInfo = if (pickupAddress.isAirport()) flightInfo else null,
             comment = message,
         ),
-        destinationLocation = destinationAddress?.toBookingRequestLocation(
-            flightInfo = if (destinationAddress.isAirport) flightInfo else null,
+        destinationLocation = destinationAddress?.addressToBookingRequestLocation(
+            flightInfo = if (destinationAddress.isAirport()) flightInfo else null,
         ),
-        intermediateStopLocations = intermediateStops.map { it.toBookingRequestLocation() },
+        intermediateStopLocations = intermediateStops.map { it.addressToBookingRequestLocation() },
         traveler = ApiTraveler(
             name = passengerName!!,
             phoneNumber = passengerPhone!!
@@ -97,8 +97,10 @@ fun Booking.toApiBooking(): ApiBookingRequest {
         vehicleOptions = extras.toApiExtras(carType),
 
         paymentMethod = paymentMethod.toPaymentMethodCategory(),
-        account = paymentMethod.toTsabAccountInfo(),
+        accountInfo = paymentMethod.toTsabAccountInfo(),
         priceToken = price?.token,
+        sharedRide = null,
+        discountCode = null,
 
         serviceToken = serviceToken,
         voucherCodes = voucherCodes,
@@ -116,28 +118,31 @@ fun Booking.BookingView.toApiBookingFilter() = when (this) {
  * are dropped, and a missing list becomes empty. isPreOrder is true only for PRE_BOOKING.
  */
 fun ApiBooking.toBooking() = Booking(
-    bookingId = bookingId,
+    jobId = id,
     passengerName = traveler.name,
     passengerPhone = traveler.phoneNumber,
     user = toUser(),
+    orderToken = externalBookingId,
     paymentMethod = toPaymentMethod(),
     dateTime = pickUpTimeStamp?.toInstant(),
-    pickupAddress = originLocation.toAddress(),
-    destinationAddress = destinationLocation?.toAddress(),
-    isPreOrder = bookingType == ApiBookingType.PRE_BOOKING,
+    pickupAddress = originLocation.bookingLocationToAddress(),
+    destinationAddress = destinationLocation?.bookingLocationToAddress(),
+    isPrebook = bookingType == ApiBookingType.PRE_BOOKING,
     carType = serviceType.toCarType(vehicleOptions),
     extras = vehicleOptions?.mapNotNull { it.toExtra() } ?: emptyList(),
-    bookingStatus = bookingStatus.toBookingStatus(),
+    status = bookingStatus.toBookingStatus(),
     eta = bookingStatus.eta?.toInstant(),
-    taxiId = bookingStatus.vehicleId.toString(),
+    vehicleNumber = bookingStatus.vehicleId.toString(),
+    refundStatus = null,
     price = toPrice(),
     flightInfo = (originLocation.flightInfo ?: destinationLocation?.flightInfo)?.toFlightInfo(),
     message = generalComment,
-    cardReference = invoiceReference,
-    vehicleRating = rating?.toRating(),
+    reference = invoiceReference,
+    discount = null,
+    rating = rating?.toRating(),
     receiptStatus = receiptStatus?.toReceiptStatus(),
-    licenceNumber = bookingStatus.vehiclePlate,
-    intermediateStops = intermediateStopLocations?.map { it.toAddress() } ?: emptyList(),
+    vehiclePlate = bookingStatus.vehiclePlate,
+    intermediateStops = intermediateStopLocations?.map { it.bookingLocationToAddress() }.orEmpty().toMutableList(),
     companyConnection = company?.toCompanyConnection(),
 )
 
@@ -240,21 +245,21 @@ private fun ApiBookingStatus.toBookingStatus(): BookingStatus = when (status) {
  */
 fun ApiBookingStatus.toBookingStatusEntry(): BookingStatusInfo =
     BookingStatusInfo(
-        timestamp = lastUpdated.toInstant(),
-        status = toBookingStatus(),
+        lastUpdated = lastUpdated.toInstant(),
+        statusCode = toBookingStatus(),
         vehicleId = vehicleId,
         eta = eta?.toInstant(),
         vehiclePlate = vehiclePlate,
     )
 
 /**
- * isProfileRequired is always false for connections built from booking data.
+ * requireReference is always false for connections built from booking data.
  */
 private fun ApiCompanyDetails.toCompanyConnection(): CompanyConnection = CompanyConnection(
     id = id,
     name = name,
-    supportMail = email,
-    isProfileRequired = false,
+    userCompanyEmail = email,
+    requireReference = false,
 )
 
 /**
@@ -283,9 +288,9 @@ fun RemoteAccessException.toFetchBookingsError(): FetchBookingsException = when 
  * string.
  */
 fun ApiRating.toRating(): Rating = Rating(
-    shouldShowOption = shouldShowRatingOption ?: true,
-    driver = driverRating,
-    car = carRating,
+    shouldShowRatingOption = shouldShowRatingOption ?: true,
+    driverRating = driverRating,
+    carRating = carRating,
     comment = comment ?: "",
 )
 
@@ -311,7 +316,7 @@ fun Booking.getPriceType(): PriceType = price?.priceType ?: PriceType.Meter
 
 /**
  * Both account kinds require the account object, and the !! throws if the server omits it.
- * accountId fills both id and accountNumber. The account name fills both name and displayName. The
+ * The account number fills both accountId and number. The account name fills both name and label. The
  * status is always Valid here.
  */
 private fun ApiBooking.toPaymentMethod(): PaymentMethod = when (paymentMethod) {
@@ -319,24 +324,22 @@ private fun ApiBooking.toPaymentMethod(): PaymentMethod = when (paymentMethod) {
     PaymentMethod2.TravelClearingAccount -> {
         val accountInfo = account!!
         TSABAccount(
-            id = accountInfo.accountId,
+            accountId = accountInfo.number,
             userId = userId,
             type = accountInfo.type.toAccountType(),
             name = accountInfo.name,
-            displayName = accountInfo.name,
-            accountNumber = accountInfo.accountId,
-            description = null,
+            label = accountInfo.name,
+            number = accountInfo.number,
             reference = invoiceReference,
             status = AccountStatus.Valid,
         )
     }
 
-    // The card's addedDate is the date the mapping runs, and the token is left empty.
+    // The card is known only by its masked number.
     PaymentMethod2.CreditCard -> PaymentCard(
-        number = paymentStatus?.accountNumber,
+        externalId = null,
         status = AccountStatus.Valid,
-        token = "",
-        addedDate = LocalDate.now(),
+        maskedAccount = paymentStatus?.accountNumber,
     )
 
     // no payment method or any other kind is paid in the car
@@ -345,8 +348,8 @@ private fun ApiBooking.toPaymentMethod(): PaymentMethod = when (paymentMethod) {
 
 /**
  * Returns null when the booking has no price. Components that cannot be mapped are dropped. A
- * missing discount list stays null, while a missing discount amount becomes 0.0. totalDebitAmount
- * comes from the booking, not from the price info.
+ * missing discount list stays null, while a missing discount amount becomes 0.0. totalWithFees is
+ * the booking's totalDebitAmount, not from the price info.
  */
 private fun ApiBooking.toPrice(): Price? = price?.let { pInfo ->
     val priceComponents = pInfo.priceComponents.mapNotNull { it.toPriceComponent() }
@@ -356,11 +359,11 @@ private fun ApiBooking.toPrice(): Price? = price?.let { pInfo ->
         priceType = pInfo.priceType.toPriceKind(),
         priceComponents = priceComponents,
         discountComponents = discountComponents,
-        finalPrice = pInfo.finalPrice,
+        total = pInfo.finalPrice,
         vat = pInfo.vat,
         fullPrice = pInfo.fullPrice,
+        totalWithFees = totalDebitAmount,
         discount = pInfo.discount ?: 0.0,
-        totalDebitAmount = totalDebitAmount
     )
 }
 
@@ -369,6 +372,7 @@ private fun ApiBooking.toPrice(): Price? = price?.let { pInfo ->
  */
 private fun ApiBooking.toUser(): User = User(
     userId = userId ?: error("Missing userId"),
-    name = traveler.name,
+    email = "",
+    firstName = traveler.name,
     phoneNumber = traveler.phoneNumber,
 )

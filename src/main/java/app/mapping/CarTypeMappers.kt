@@ -1,7 +1,7 @@
 package app.mapping
 
-import remote.entity.ApiServiceType
-import remote.entity.ApiVehicleOption
+import remote.entity.ServiceType as ApiServiceType
+import remote.entity.VehicleOption as ApiVehicleOption
 import se.belberex.data.datastore.StoredCarTypeData
 import se.belberex.entity.CarType
 import se.belberex.entity.Extra

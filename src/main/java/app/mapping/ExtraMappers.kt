@@ -1,6 +1,6 @@
 package app.mapping
 
-import remote.entity.ApiVehicleOption
+import remote.entity.VehicleOption as ApiVehicleOption
 import se.belberex.entity.CarType
 import se.belberex.entity.Extra
 

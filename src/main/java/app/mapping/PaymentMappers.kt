@@ -18,7 +18,7 @@ import se.belberex.entity.PaymentRedirect.RedirectMethod
  */
 fun RemoteAccessException.toPaymentServiceException(): PaymentServiceException =
     PaymentServiceException(
-        serviceMessage = message ?: "Unknown Bambora error",
+        message = message ?: "Unknown Bambora error",
         cause = this,
     )
 
@@ -27,12 +27,12 @@ fun RemoteAccessException.toPaymentServiceException(): PaymentServiceException =
  */
 fun ApiBamboraAccount.toPaymentCard(userId: Long): PaymentCard =
     PaymentCard(
-        accountId = accountId,
+        externalId = accountId,
         userId = userId,
         status = AccountStatus.Valid,
-        maskedNumber = maskedAccount,
-        cardName = cardType,
-        expDate = parseExpiryDate(expiryDate),
+        maskedAccount = maskedAccount,
+        cardType = cardType,
+        expiryDate = parseExpiryDate(expiryDate),
     )
 
 /**
@@ -48,7 +48,7 @@ fun ApiBamboraPaymentRedirection.toPaymentRedirect(): PaymentRedirect =
                 "POST" -> RedirectMethod.Post
                 else -> error("Unknown redirect method: $method")
             },
-        formData = parameters,
+        parameters = parameters,
     )
 
 /**

@@ -1,7 +1,7 @@
 package app.mapping
 
 import remote.entity.ApiAccountType
-import remote.entity.PaymentMethodType
+import remote.entity.PaymentMethod2 as PaymentMethodType
 import api.request.ApiBookingRequest
 import booking.status.AccountStatus
 import booking.status.AccountType
@@ -33,8 +33,8 @@ fun PaymentMethod.toPaymentMethodCategory(): PaymentMethodType = when (this) {
  * Only a TSABAccount yields account info, carrying its number and password; every other method
  * returns null. It throws for the same account types that toAccountCategory rejects.
  */
-fun PaymentMethod.toTsabAccountInfo(): ApiBookingRequest.PaymentAccount? = when (this) {
-    is TSABAccount -> ApiBookingRequest.PaymentAccount(toAccountCategory(), number, password)
+fun PaymentMethod.toTsabAccountInfo(): ApiBookingRequest.Account? = when (this) {
+    is TSABAccount -> ApiBookingRequest.Account(toAccountCategory(), number, password)
     else -> null
 }
 
@@ -124,8 +124,8 @@ fun TSABAccount.toStoredTsabAccount(): StoredTSABAccount =
         number = number,
         password = password,
         reference = reference,
-        isReferenceRequired = isReferenceRequiredFlag,
-        isDestinationRequired = isDestinationRequiredFlag,
+        isReferenceRequired = isReferenceRequired,
+        isDestinationRequired = isDestinationRequired,
         isCurrent = isCurrent,
         status = status.toStoredPaymentMethodStatus()
     )
@@ -144,8 +144,8 @@ fun StoredTSABAccount.toTsabAccount(): TSABAccount =
         number = number,
         password = password,
         reference = reference,
-        isReferenceRequiredFlag = isReferenceRequired,
-        isDestinationRequiredFlag = isDestinationRequired,
+        isReferenceRequired = isReferenceRequired,
+        isDestinationRequired = isDestinationRequired,
         isCurrent = isCurrent,
         status = status.toPaymentMethodState()
     )

@@ -41,21 +41,21 @@ private fun Pair<CarType, Price>?.toSingletonMap(): Map<CarType, Price> =
 
 /**
  * Every estimated price is Fixed, and all car types share the response's token and validUntil.
- * Both totals take finalPrice. savedPrice uses only the first discount: discounts of 20.0 and 10.0
+ * Both totals take finalPrice. discount uses only the first discount: discounts of 20.0 and 10.0
  * give 20.0, and no discounts give 0.0.
  */
 private fun ApiEstimatedPrice.toPrice(priceToken: String, validUntil: ApiDateTime?): Price =
     Price(
         token = priceToken,
         validUntil = validUntil?.toInstant(),
-        type = PriceType.Fixed,
+        priceType = PriceType.Fixed,
         priceComponents = priceComponents.toPriceComponents(),
         discountComponents = discountComponents?.toDiscountComponents(),
-        totalPriceWithoutFees = finalPrice,
+        total = finalPrice,
         vat = vat,
-        totalPriceBeforeDiscount = fullPrice,
-        totalPriceWithFees = finalPrice,
-        savedPrice = discountComponents?.firstOrNull()?.amount ?: 0.0
+        fullPrice = fullPrice,
+        totalWithFees = finalPrice,
+        discount = discountComponents?.firstOrNull()?.amount ?: 0.0
     )
 
 /**
@@ -93,21 +93,21 @@ fun List<ApiPriceComponent>.toPriceComponents(): List<PriceComponent> =
 
 fun ApiPriceEstimateResponse.toPriceEstimate(): PriceEstimate {
     // toMap keeps the last price when two service types map to the same car type.
-    val map = prices.map { it.serviceType.toCarTypeFromServiceType() to it.toPrice(priceToken, validUntil) }
+    val map = prices.map { it.serviceType.toCarType() to it.toPrice(priceToken, validUntil) }
         .toMap()
     // Station wagons are offered at the taxi price
-    val cartypes = map + prices.firstOrNull { it.serviceType.toCarTypeFromServiceType() == CarType.Taxi }
+    val cartypes = map + prices.firstOrNull { it.serviceType.toCarType() == CarType.Taxi }
         ?.let { CarType.StationWagon to it.toPrice(priceToken, validUntil) }
         .toSingletonMap()
     // The station wagon entry is a separate Price built from the taxi price. Because it is added
     // last, it replaces any StationWagon price from the response. With no taxi price there is no
     // station wagon entry.
     return PriceEstimate(
-        estimateStatus = PriceEstimate.EstimateStatus.Available,
-        serviceTypeToTotalPrice = cartypes,
-        dateTime = pickUpTimeStamp.toInstant(),
-        fromLocation = originLocation.toAddress(),
-        toLocation = destinationLocation.toAddress()
+        status = PriceEstimate.EstimateStatus.Available,
+        prices = cartypes,
+        pickupTimestamp = pickUpTimeStamp.toInstant(),
+        pickupAddress = originLocation.estimateLocationToAddress(),
+        destinationAddress = destinationLocation.estimateLocationToAddress()
     )
 }
 

@@ -8,10 +8,10 @@ import se.belberex.data.api.entity.ApiStatusMessage
  * Both language entries are always present, whatever text the API sent.
  */
 fun ApiStatusMessage.toStatusMessage() = StatusMessage(
-    messages = mapOf(
+    contents = mapOf(
         StatusMessage.Language.Swedish to messages.sv,
         StatusMessage.Language.English to messages.en
     ),
-    fromDateTime = parseInstant(fromDateTime),
-    toDateTime = parseInstant(toDateTime)
+    fromDateTime = fromDateTime.parseInstant(),
+    toDateTime = toDateTime.parseInstant()
 )

@@ -29,7 +29,7 @@ fun KnownApiException.toDeleteUserException(): DeleteUserException = when (error
 }
 
 /**
- * isFetched marks data that came from the API. A missing opt-in or consent counts as false, while
+ * A missing opt-in or consent counts as false, while
  * missing vouchers stay null rather than becoming empty.
  */
 fun ApiUserResponse.toUser() = User(
@@ -38,16 +38,14 @@ fun ApiUserResponse.toUser() = User(
     firstName = firstName,
     lastName = lastName,
     phoneNumber = phone,
-    isFetched = true,
     vouchers = vouchers?.map(ApiVoucher::toVoucher),
-    wantMarketingEmails = marketingOptIn?.isOptedIn ?: false,
+    hasMarketingOptIn = marketingOptIn?.isOptedIn ?: false,
     shouldConsentToMarketing = shouldConsentToMarketing ?: false == true,
     companyConnections = companyConnections.map { it.toCompanyConnection() }
 )
 
 /**
- * Stored data carries no vouchers or marketing choices, so these get fixed defaults and isFetched
- * is false.
+ * Stored data carries no vouchers or marketing choices, so these get fixed defaults.
  */
 fun StoredUserData.toUserFromStored() =
     User(
@@ -56,10 +54,8 @@ fun StoredUserData.toUserFromStored() =
         firstName = firstName,
         lastName = lastName,
         phoneNumber = phoneNumber,
-        isFetched = false,
-        isOffline = false,
         vouchers = emptyList(),
-        wantMarketingEmails = false,
+        hasMarketingOptIn = false,
         shouldConsentToMarketing = false
     )
 
@@ -80,7 +76,7 @@ fun Throwable.toAddVoucherException(): UserAddVoucherException = when (this) {
             else -> UserAddVoucherException.Unknown(statusCode, this)
         }
     }
-    else -> UserAddVoucherException.Unknown(cause = this)
+    else -> UserAddVoucherException.Unknown(t = this)
 }
 
 fun ApiVoucher.toVoucher() = Voucher(

@@ -12,9 +12,9 @@ import se.belberex.entity.VehicleLocation
  */
 fun ApiVehicleLocation.toVehicleLocation() = geometry.coordinates.let { coordinates ->
     VehicleLocation(
-        position = Position(coordinates.last(), coordinates.first()),
-        timeStamp = Instant.now(),
-        heading = properties.heading,
+        coordinate = Position(coordinates.last(), coordinates.first()),
+        time = Instant.now(),
+        bearing = properties.heading,
         bookingId = properties.bookingId,
         vehicleNumber = properties.vehicleNumber
     )

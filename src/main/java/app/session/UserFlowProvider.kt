@@ -2,6 +2,7 @@ package app.session
 
 import app.booking4.UserRepository
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import se.belberex.entity.User
@@ -12,7 +13,7 @@ class UserFlowProvider(
     // Emits the shared user first, then the freshly loaded user if loading it succeeds.
     fun userFlow(): Flow<Result<User>> = flow {
         // A failure here is emitted as a value, not thrown, so the flow continues.
-        emit(runCatching { userRepository.getSharedUserFlow().first() })
+        emit(runCatching { userRepository.sharedUserFlow.filterNotNull().first() })
         runCatching {
             userRepository.getUser(userId = userRepository.loadUserIdForAnalytics())
                 .also {

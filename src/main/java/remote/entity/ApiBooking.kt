@@ -31,7 +31,7 @@ data class ApiBooking(
     val totalDebitAmount: Double?,
     val providerData: ApiProviderData,
     val serviceType: ServiceType,
-    val vehicleOptions: @Serializable(with = ApiListSerializer::class) List<VehicleOption>?,
+    val vehicleOptions: @Serializable(with = ElementSerializer::class) List<VehicleOption>?,
     val externalBookingId: String?,
     val pickUpTimeStamp: ApiDateTime?,
     val dropOffTimeStamp: ApiDateTime?,

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 import se.belberex.data.api.entity.ApiAddressSearch
 
 /**
- * locationTypes goes through LocationTypeListSerializer instead of the default list serializer,
+ * locationTypes goes through EnumListSerializer instead of the default list serializer,
  * and id may be null.
  */
 @Serializable
@@ -13,6 +13,6 @@ import se.belberex.data.api.entity.ApiAddressSearch
 data class ApiStreetSearchResult(
     val id: String?,
     val address: ApiAddressSearch,
-    @Serializable(with = LocationTypeListSerializer::class)
+    @Serializable(with = EnumListSerializer::class)
     val locationTypes: List<ApiLocationType>,
 )

@@ -6,6 +6,6 @@ import kotlinx.serialization.KSerializer
 /**
  * Adds nothing of its own; all encoding and decoding comes from EnumListSerializer.
  */
-class ElementSerializer<T>(
+class ElementSerializer<T : Enum<T>>(
     serializer: KSerializer<T>
 ) : EnumListSerializer<T>(serializer)

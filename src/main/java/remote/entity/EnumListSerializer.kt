@@ -5,5 +5,5 @@ import kotlinx.serialization.KSerializer
 /**
  * The plugin passes the list's element serializer in; all behaviour comes from the base class.
  */
-class EnumListSerializer(serializer: KSerializer<*>) :
-    app.network.logging.EnumListSerializerBase(serializer)
+class EnumListSerializer<T : Enum<T>>(serializer: KSerializer<T>) :
+    app.network.logging.EnumListSerializer<T>(serializer)

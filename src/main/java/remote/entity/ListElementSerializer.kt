@@ -7,6 +7,6 @@ import kotlinx.serialization.KSerializer
  * Same as ElementSerializer: an empty subclass whose behaviour comes wholly from
  * EnumListSerializer.
  */
-class ListElementSerializer<T>(
+class ListElementSerializer<T : Enum<T>>(
     serializer: KSerializer<T>
 ) : EnumListSerializer<T>(serializer)

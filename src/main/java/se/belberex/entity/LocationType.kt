@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 @JvmInline
-value class LocationType private constructor(val key: String) : Parcelable {
+value class LocationType(val key: String) : Parcelable {
   override fun describeContents(): Int {
     return 0
   }

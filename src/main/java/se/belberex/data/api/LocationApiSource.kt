@@ -58,7 +58,7 @@ class LocationApiSource(
         @GET("locations/numbers")
         suspend fun numbers(
             @Query("street_name") streetName: String,
-            @Query("city") city: String
+            @Query("city") city: String?
         ): List<String>
     }
 
@@ -111,7 +111,7 @@ class LocationApiSource(
     }
 
 
-    suspend fun streetNumbers(streetName: String, city: String) = withContext(Dispatchers.IO) {
+    suspend fun streetNumbers(streetName: String, city: String?) = withContext(Dispatchers.IO) {
         api.numbers(streetName, city)
     }
 }

@@ -1,6 +1,6 @@
 package se.belberex.source.remote
 
-import entity.ApiBooking
+import remote.entity.ApiBooking
 import okhttp3.ResponseBody
 import api.request.ApiBookingRequest
 import retrofit2.Response

@@ -2,14 +2,14 @@ package se.belberex.data.api.entity
 
 import kotlinx.serialization.Serializable
 import remote.entity.ApiLocationType
-import remote.EnumListSerializer
+import remote.entity.EnumListSerializer
 
 /**
  * Properties defaulting to null may be left out of the decoded JSON; locationTypes is read through
  * EnumListSerializer rather than the default list serializer.
  */
 @Serializable
-internal data class ApiBookingLocation(
+data class ApiBookingLocation(
     val id: String?,
     val streetName: String,
     val streetNumber: String? = null,

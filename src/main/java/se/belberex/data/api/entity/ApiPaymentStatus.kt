@@ -2,7 +2,7 @@ package se.belberex.data.api.entity
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import payment.PaymentMethod
+import remote.entity.PaymentMethod2 as PaymentMethod
 import datetime.ApiDateTime
 
 @Serializable

@@ -1,0 +1,149 @@
+package se.belberex.data.api
+
+import app.booking4.AddressRepository
+import app.booking4.BookingApi
+import app.booking4.BookingRepository
+import app.booking4.PaymentRepository
+import app.booking4.PushDataStore
+import app.booking4.UserRepository
+import app.booking7.PlaceBookingUseCase
+import app.booking7.SaveBookingDataUseCase
+import booking.status.BookingStatus
+import booking.status.ValidationResult
+import config.AppInfo
+import config.Environment
+import feature.FeatureMatcher
+import feature.FeatureSet
+import java.security.Security
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
+import se.belberex.data.api.di.ApiModule
+import se.belberex.data.api.holder.AuthDataHolder
+import se.belberex.data.api.holder.ClientDataHolder
+import se.belberex.data.api.session.AuthLogoutManager
+import se.belberex.data.api.session.AuthRefreshManager
+import se.belberex.data.database.AddressDatabaseSource
+import se.belberex.data.database.PaymentCardDatabaseSource
+import se.belberex.data.database.PaymentMethodDatabaseSource
+import se.belberex.data.database.di.DatabaseModule
+import se.belberex.data.database.transaction.SaveAndReplacePaymentMethodsTransaction
+import se.belberex.data.database.transaction.SavePaymentMethodTransaction
+import se.belberex.data.database.transaction.SetCurrentPaymentMethodTransaction
+import se.belberex.data.datastore.DataStoreModule
+import se.belberex.data.filesystem.TSFileSystem
+import se.belberex.data.keystore.AuthTokenStore
+import se.belberex.data.keystore.KeystoreModule
+import se.belberex.data.keystore.TestKeyStoreProvider
+import se.belberex.entity.Booking
+import se.belberex.entity.CarType
+import se.belberex.entity.PayInCar
+import se.belberex.source.remote.BookingApiSource
+import se.belberex.source.remote.RatingApiSource
+import se.belberex.stubs.server.StubServer
+
+/** The repositories and the booking use case as AppComponent joins them, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class RepositoriesTest {
+    private val server = StubServer.start(0)
+    private val context = RuntimeEnvironment.getApplication()
+    private val scope = CoroutineScope(Dispatchers.Unconfined + Job())
+    private val appInfo = AppInfo("se.belberex", "1.0", 1, AppInfo.BuildType.Debug, false)
+    private val database = DatabaseModule.provideDatabase(DatabaseModule.provideDatabaseDriver(context))
+    private val deviceId = "device-repositories-test"
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        server.stop()
+    }
+
+    /** A user activated with the stub's OTP, and the authorised stack signing its token. */
+    private fun signedIn(): Pair<Long, Retrofit> = runBlocking {
+        Security.addProvider(TestKeyStoreProvider())
+        System.setProperty("belberex.keystore.type", TestKeyStoreProvider.NAME)
+        System.setProperty("belberex.local.baseUrl", "http://localhost:${server.port()}/")
+        val type = KeystoreModule.provideKeystoreType()
+        val store = AuthTokenStore(KeystoreModule.provideKeystore(type), type, Dispatchers.Unconfined)
+        val clientData = object : ClientDataHolder { override val deviceId = flowOf(this@RepositoriesTest.deviceId) }
+        val base = ApiModule.provideBaseHttpClient(context, null, ApiModule.provideErrorInterceptor(),
+            ApiModule.provideClientInterceptor(clientData, Environment.Local, appInfo, NoFeatures), Environment.Local)
+        val activation = ActivationApiSource(
+            ApiModule.provideUnauthorizedRetrofit(Environment.Local, ApiModule.provideUnauthorizedHttpClient(base)), Dispatchers.IO)
+        val viewModel = app.booking4.ActivationViewModel(store, activation, NoAnalytics)
+        viewModel.startActivation("+46735550202")
+        viewModel.verifyPhoneOtp(server.lastOtp("+46735550202"))
+        viewModel.addEmail("bo@example.com")
+        viewModel.addName("Bo", "Berg")
+        val userId = viewModel.completeActivation(false, true)
+        val token = store.generateToken(deviceId, "client", userId)
+        val auth = ApiModule.provideAuthInterceptor(object : AuthDataHolder { override suspend fun getToken() = token },
+            object : AuthRefreshManager { override suspend fun refresh() = token },
+            object : AuthLogoutManager { override suspend fun logout(url: String, body: String?) {} })
+        userId to ApiModule.provideAuthorizedRetrofit(Environment.Local, ApiModule.provideAuthorizedOkHttpClient(base, auth))
+    }
+
+    @Test
+    fun aBookingPlacedFromSearchedAddressesIsListedAndTheProfilePatched() = runBlocking {
+        val (userId, retrofit) = signedIn()
+        val users = UserRepository(UserApiSource(retrofit, Dispatchers.IO), DataStoreModule.provideUserDataStore(context),
+            NoAnalytics, NoFeatures, scope)
+        users.updateStoredUserId(userId)
+        val user = users.getUser(userId).getOrThrow()
+
+        val updated = users.updateUserProfile("Bosse", null, "bosse@example.com").getOrThrow()
+        assertEquals("Bosse Berg", updated.fullName)
+        assertEquals("bosse@example.com", updated.email)
+
+        val addresses = AddressRepository(LocationApiSource(retrofit), AddressDatabaseSource(database, Dispatchers.Unconfined), NoAnalytics)
+        val pickup = addresses.searchLocations("björkvägen 5", false).getOrThrow().first().address
+        val destination = addresses.searchLocations("björkvägen 20", false).getOrThrow().first().address
+        assertEquals("Björkvägen 5", pickup.streetLine)
+        // A street the API has no numbers for (412) is a validation miss, not an error.
+        assertEquals(ValidationResult.NotFound, addresses.getStreetNumbers("Okändgatan", null))
+
+        val methods = PaymentMethodDatabaseSource(database, Dispatchers.Unconfined)
+        val cards = PaymentCardDatabaseSource(database, Dispatchers.Unconfined)
+        val payments = PaymentRepository(PaymentApiSource(retrofit, Dispatchers.IO), methods, cards,
+            DataStoreModule.providePaymentDataStore(context),
+            SavePaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined),
+            SaveAndReplacePaymentMethodsTransaction(database, cards, methods, Dispatchers.Unconfined),
+            SetCurrentPaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined))
+        val bookings = BookingRepository(appInfo, BookingApiSource(retrofit), RatingApiSource(retrofit), NoAnalytics,
+            TSFileSystem(appInfo, context), users)
+        val placeBooking = PlaceBookingUseCase(bookings, payments, NoCardProvider,
+            PushDataStore(DataStoreModule.providePushDataStore(context)),
+            SaveBookingDataUseCase(addresses, payments, bookings), NoAnalytics)
+
+        val (placed, redirect) = placeBooking.submitBooking(Booking(null, null, null, user, null, null, null, PayInCar,
+            null, pickup, destination, false, CarType.Taxi, emptyList(), BookingStatus.REQUESTED, null, null, null,
+            null, null, null, null, null, null, null, null, mutableListOf(), null))
+
+        assertEquals(null, redirect)
+        assertEquals("Bosse Berg", placed.passengerName)
+        assertEquals(listOf(placed.jobId), bookings.refreshBookings(userId, Booking.BookingView.Active).map { it.jobId })
+        assertEquals(listOf("Björkvägen 20", "Björkvägen 5"), addresses.getLastUsedAddresses().map { it.streetLine }.sorted())
+    }
+}
+
+private object NoFeatures : FeatureMatcher {
+    override val featureFlow = flowOf(emptySet<FeatureSet>())
+    override suspend fun matchesWhere(block: (FeatureSet) -> Boolean) = false
+}
+
+/** The card provider is not reached by a pay-in-car booking. */
+private object NoCardProvider : BookingApi {
+    override suspend fun postComment(bookingId: Long, first: String, second: String) = error("not used")
+    override suspend fun deleteComment(bookingId: Long, value: String) = error("not used")
+    override suspend fun postRating(first: String, bookingId: Long, second: String, rating: Int) = error("not used")
+}
