@@ -17,7 +17,7 @@ data class AvailableServices(
         fun defaultServices(): AvailableServices {
             return AvailableServices(
                 taxiServices = listOf(
-                    CarAvailability.TimedCarAvailability.AsRequested(CarType.Taxi, features = emptySet())
+                    CarAvailability.TimedCarAvailability.AsRequested(CarType.Taxi, vehicleOptions = emptySet())
                 ),
                 serviceToken = null,
                 priceAndPaymentRules = PriceAndPaymentRules(
@@ -33,11 +33,11 @@ data class AvailableServices(
                 ),
                 tripRules = TripRoute(0),
                 providerData = ProviderData(
-                    providerId = "TSAB",
-                    providerName = "Demo Cabs",
-                    customerEmail = "info@democabs.example",
-                    customerPhone = "+4680000000",
-                    customerPhone01 = "08-000000"))
+                    id = "TSAB",
+                    name = "Demo Cabs",
+                    email = "info@democabs.example",
+                    phoneNumber = "+4680000000",
+                    displayPhoneNumber = "08-000000"))
         }
 
         /**
@@ -53,11 +53,11 @@ data class AvailableServices(
                 ),
                 tripRules = TripRoute(0),
                 providerData = ProviderData(
-                    providerId = "",
-                    providerName = "",
-                    customerEmail = "",
-                    customerPhone = "",
-                    customerPhone01 = ""))
+                    id = "",
+                    name = "",
+                    email = "",
+                    phoneNumber = "",
+                    displayPhoneNumber = ""))
         }
     }
 }

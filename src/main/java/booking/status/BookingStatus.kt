@@ -177,6 +177,23 @@ enum class BookingStatus {
         ).contains(this)
     }
 
+    /** The trip is over: one of the finished statuses (done, terminated, rejected, annulled, canceled, payment failed). */
+    val isFinished: Boolean get() = this in finishedStatuses
+    val isFinal: Boolean get() = isFinished
+    val isEnded: Boolean get() = isFinished
+
+    /** The booking can be cancelled until the passenger is in the car. */
+    val isCancelable: Boolean get() = isBeforeDispatch()
+
+    /** A car is assigned: on its way, at pickup or driving. */
+    val isActive: Boolean get() = isCarOnTheWay()
+
+    /** Only a canceled booking can have a refund to show. */
+    fun isRefundable(): Boolean = isCanceled()
+
+    /** Ongoing bookings stand out in the booking list. */
+    fun isHighlighted(): Boolean = this in ongoingStatuses
+
     fun isVisibleToUser(): Boolean {
         // hides NO_STATUS, SEARCHING_FOR_CAR, WAITING, FAILED, EXPIRED and CANCELLATION_REJECTED
         return setOf(

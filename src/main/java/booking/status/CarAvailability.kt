@@ -3,6 +3,7 @@ package booking.status
 import java.time.Instant
 import kotlin.time.Duration
 import se.belberex.entity.CarType
+import se.belberex.entity.Extra
 
 /**
  * A summary of types of cars and their availability.
@@ -18,13 +19,13 @@ sealed interface CarAvailability {
          * Only AsRequested may leave this null; Delayed always carries a pickup time.
          */
         val pickupTime: Instant?
-        val vehicleOptions: Set<VehicleOption>
+        val vehicleOptions: Set<Extra>
 
         /** Car is available as requested. */
         data class AsRequested(
             override val carType: CarType,
             override val pickupTime: Instant? = null,
-            override val vehicleOptions: Set<VehicleOption>,
+            override val vehicleOptions: Set<Extra>,
             val expectedWaitTime: Duration? = null,
         ) : TimedCarAvailability
 
@@ -32,7 +33,7 @@ sealed interface CarAvailability {
         data class Delayed(
             override val carType: CarType,
             override val pickupTime: Instant,
-            override val vehicleOptions: Set<VehicleOption>,
+            override val vehicleOptions: Set<Extra>,
             val expectedWaitTime: Duration?,
         ) : TimedCarAvailability
     }
