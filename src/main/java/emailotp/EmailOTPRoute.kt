@@ -4,14 +4,15 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.viewmodel.compose.viewModel
-import otp.baseOtpScreen
+import app.verification.baseOtpScreen
+import booking.status.ActivationState
 import se.belberex.feature.signup.verifyemail.EmailOTPViewModel
 import app.theme2.AppTheme
 import app.theme2.BelbeRexTheme
 
 @Composable
 fun EmailOTPRoute(
-    onVerificationSuccess: (status: String) -> Unit,
+    onVerificationSuccess: (status: ActivationState) -> Unit,
     supportPhoneNumber: String,
     onExitOTPFlow: () -> Unit,
     onCallClicked: () -> Unit,
@@ -32,7 +33,7 @@ fun EmailOTPRoute(
 private fun EmailOTPRoute(
     supportPhoneNumber: String,
     viewModel: EmailOTPViewModel,
-    onVerificationSuccess: (status: String) -> Unit,
+    onVerificationSuccess: (status: ActivationState) -> Unit,
     onExitOTPFlow: () -> Unit,
     onCallClicked: () -> Unit,
 ) {
@@ -53,12 +54,12 @@ private fun EmailOTPRoute(
             baseOtpScreen(
                 supportPhoneNumber = supportPhoneNumber,
                 uiState = uiState,
-                identifier = viewModel.email,
+                recipient = viewModel.email,
                 onCodeChanged = viewModel::onCodeChanged,
                 onCodeAutofill = viewModel::onCodeAutofill,
                 onCodeSubmitted = viewModel::onCodeSubmitted,
                 onResendClicked = viewModel::onResendClicked,
-                onBackPressed = onExitOTPFlow,
+                onExitOTPFlow = onExitOTPFlow,
                 onCallClicked = onCallClicked,
             )
         }

@@ -1,8 +1,8 @@
 package phone
 
-import F5.NumberParseException
-import F5.PhoneNumber
-import F5.PhoneNumberUtil
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber
 
 fun PhoneNumberUtil.formatNumberInternational(number: String): String {
     // If parsing fails or no region matches, the input string comes back unchanged.
@@ -22,7 +22,7 @@ fun PhoneNumberUtil.getCountryCodeForNumber(phoneNumber: String): Int? {
 
 fun PhoneNumberUtil.getCountryCodeForRegion(region: String): Int? {
     return try {
-        val code = s(region)
+        val code = this.getCountryCodeForRegion(region)
         // A code of 0 is treated as unknown and becomes null, as does an IllegalArgumentException.
         if (code != 0) code else null
     } catch (e: IllegalArgumentException) {
@@ -32,7 +32,7 @@ fun PhoneNumberUtil.getCountryCodeForRegion(region: String): Int? {
 
 fun PhoneNumberUtil.getRegionCodeForNumber(phoneNumber: PhoneNumber): String? {
     return try {
-        C(phoneNumber)
+        getRegionCodeForNumber(phoneNumber)
     } catch (exception: NumberParseException) {
         null
     }
@@ -59,7 +59,7 @@ fun PhoneNumberUtil.isSupportedCountryCode(phoneNumber: String): Boolean {
 
 fun PhoneNumberUtil.isValidPhoneNumber(phoneNumber: String): Boolean {
     return parsePhoneNumber(phoneNumber)?.let { countryCode ->
-        I(countryCode)
+        isValidNumber(countryCode)
     } ?: false
 }
 

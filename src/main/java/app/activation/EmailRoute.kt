@@ -17,7 +17,6 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
-import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.injection.StringIds
@@ -41,7 +40,7 @@ import se.belberex.feature.signup.email.EmailViewModel
  */
 @Composable
 fun EmailRoute(
-    onEmailAdded: (email: String) -> Unit,
+    onEmailAdded: (activationState: ActivationState) -> Unit,
     onExitOTPFlow: () -> Unit,
 ) {
     val viewModel = hiltViewModel<EmailViewModel>()
@@ -51,9 +50,9 @@ fun EmailRoute(
     // and acts only when it has become true.
     LaunchedEffect(state.isCompleted) {
         if (state.isCompleted) {
-            onEmailAdded(state.email)
-            // Runs after onEmailAdded has read state.email, so the callback gets the submitted
-            // address before the state is reset.
+            onEmailAdded(state.activationState)
+            // Runs after onEmailAdded has read the activation state, so the callback gets it
+            // before the state is reset.
             viewModel.resetState()
         }
     }
@@ -63,8 +62,8 @@ fun EmailRoute(
     if (state.hasError)
         GenericAlertDialog(
             title = stringResource(StringIds.errorTitle),
-            message = stringResource(StringIds.errorMessage),
-            onConfirm = onExitOTPFlow,
+            text = stringResource(StringIds.errorMessage),
+            onDismiss = onExitOTPFlow,
         )
 
     BelbeRexTheme {
@@ -101,7 +100,7 @@ fun EmailScreen(
         state = state,
         focusRequester = focusRequester,
         keyboardOptions = keyboardOptions,
-        onEmailChanged = viewModel::onEmailUpdated,
+        onEmailChanged = viewModel::onEmailChanged,
         onNextClicked = onNextClicked
     )
 }
@@ -158,7 +157,7 @@ private fun EmailContent(
 
         // Placed in the Box rather than the Column, so it stays at the bottom of the screen. It is
         // enabled only for a valid answer.
-        PrimaryButtons(
+        PrimaryButtons.primaryButton(
             text = stringResource(StringIds.next),
             modifier = Modifier
                 .padding(horizontal = 32.dp, vertical = 24.dp)
@@ -171,7 +170,6 @@ private fun EmailContent(
     }
 }
 
-@Preview
 @Composable
 private fun EmailContentPreview() {
     Surface {
@@ -183,7 +181,7 @@ private fun EmailContentPreview() {
                 isLoading =     false,
                 hasError =      false,
                 isCompleted =   false,
-                activationState = ActivationState.DEFAULT,
+                activationState = ActivationState.Idle,
             ),
             focusRequester = FocusRequester(),
             onEmailChanged = { },

@@ -6,7 +6,7 @@ import booking.status.ActivationState
 /**
  * Defaults give an empty answer field with no request, error or completion yet.
  */
-data class UiState(
+data class ActivationUiState(
     val answerInput: TextFieldValue = TextFieldValue(""),
     val isValidAnswer: Boolean = false,
     val isLoading: Boolean = false,

@@ -25,7 +25,7 @@ import app.injection.DimenIds
 import app.injection.StringIds
 import app.theme2.AppTheme
 import app.theme2.BelbeRexTheme
-import app.ui.components.AppTitleLarge
+import app.ui.components.TSTitleLarge
 import kotlinx.coroutines.delay
 import se.belberex.feature.signup.done.DoneViewModel
 
@@ -92,7 +92,7 @@ private fun DoneContent(
         }
         // Null text leaves only the image.
         if (state.doneText != null) {
-            AppTitleLarge(stringResource(state.doneText), textAlign = TextAlign.Center)
+            TSTitleLarge(stringResource(state.doneText), align = TextAlign.Center)
         }
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillType
 import androidx.compose.ui.focus.FocusRequester
@@ -22,13 +23,14 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import app.injection.StringIds
-import app.ui.components.AppSubtitle
-import app.ui.components.AppTitleLarge
-import app.ui.components.ErrorDialog
+import app.ui.components.GenericAlertDialog
+import app.ui.components.TSSubtitle
+import app.ui.components.TSTitleLarge
 import app.ui.components.OtpTextField
 import app.ui.components.SecondaryButton
 import app.ui.overlay.autofill
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 fun baseOtpScreen(
     supportPhoneNumber: String,
@@ -52,11 +54,11 @@ fun baseOtpScreen(
         when (uiState.error) {
             // TooManyRequestsOTP is the only error shown solely as a dialog; isDisplayableError
             // excludes it from the field and message.
-            ErrorType.TooManyRequestsOTP -> TooManyRequestsDialog(supportPhoneNumber, onExitOTPFlow, onCallClicked)
+            ErrorType.TooManyRequestsOTP -> TooManyRequestedOTPWarningDialog(supportPhoneNumber, onExitOTPFlow, onCallClicked)
             // TooManyIncorrectOTP also counts as displayable, so the field stays red and the
             // invalid-code message shows beneath this dialog.
-            ErrorType.TooManyIncorrectOTP -> TooManyIncorrectOtpDialog(onExitOTPFlow)
-            ErrorType.Unknown -> ErrorDialog(
+            ErrorType.TooManyIncorrectOTP -> TooManyIncorrectOTPWarningDialog(onExitOTPFlow)
+            ErrorType.Unknown -> GenericAlertDialog(
                 stringResource(StringIds.otp_unknown_error_title),
                 stringResource(StringIds.otp_unknown_error_message),
                 onExitOTPFlow
@@ -68,11 +70,11 @@ fun baseOtpScreen(
                 .fillMaxSize()
                 .padding(horizontal = 16.dp)
         ) {
-            AppTitleLarge(
+            TSTitleLarge(
                 stringResource(StringIds.otp_title),
                 Modifier.padding(top = 24.dp)
             )
-            AppSubtitle(
+            TSSubtitle(
                 stringResource(StringIds.otp_code_sent_to, recipient),
                 Modifier.padding(top = 16.dp)
             )
@@ -83,10 +85,10 @@ fun baseOtpScreen(
                     .focusRequester(focusRequester),
                 value = uiState.textFieldValue,
                 onValueChange = onCodeChanged,
-                onDone = { onCodeSubmitted() },
+                onCodeEntered = { onCodeSubmitted() },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                isLoading = uiState.isLoading,
-                isError = uiState.error.isDisplayableError()
+                readOnly = uiState.isVerifying,
+                highlighted = uiState.error.isDisplayableError()
             )
             AnimatedVisibility(
                 visible = uiState.error.isDisplayableError(),
@@ -111,13 +113,13 @@ fun baseOtpScreen(
                 .align(Alignment.BottomCenter)
                 .padding(16.dp)
                 .fillMaxWidth(),
-            if (uiState.isResendEnabled) {
+            if (uiState.isResendAvailable) {
                 stringResource(StringIds.otp_resend_code)
             } else {
-                stringResource(StringIds.otp_resend_code_countdown, uiState.resendCountdown)
+                stringResource(StringIds.otp_resend_code_countdown, uiState.secondsRemainingUntilResend)
             },
             onResendClicked,
-            uiState.isResendEnabled
+            uiState.isResendAvailable
         )
     }
 }

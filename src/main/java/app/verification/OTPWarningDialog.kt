@@ -16,7 +16,7 @@ fun TooManyIncorrectOTPWarningDialog(onConfirmClicked: () -> Unit) {
   AlertDialog(onDismissRequest = { }, confirmButton = {
     Button(onClick = onConfirmClicked) {
       Text(text = stringResource(StringIds.otpWarningConfirm),
-        color = MaterialTheme.colorScheme.v())
+        color = MaterialTheme.colorScheme.onPrimary)
     }
   }, title = {
     Text(text = stringResource(StringIds.tooManyIncorrectTitle))
@@ -35,7 +35,7 @@ fun TooManyRequestedOTPWarningDialog(
   AlertDialog(onDismissRequest = { }, confirmButton = {
     Button(onClick = onCallClicked) {
       Text(text = stringResource(StringIds.otpWarningCall),
-        color = MaterialTheme.colorScheme.v())
+        color = MaterialTheme.colorScheme.onPrimary)
     }
   }, dismissButton = {
     TextButton(onClick = onExitClicked) {

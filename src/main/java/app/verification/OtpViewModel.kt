@@ -15,6 +15,12 @@ abstract class OtpViewModel : ViewModel() {
     var uiState: CodeVerificationState by mutableStateOf(CodeVerificationState())
         protected set
 
+    protected val state: CodeVerificationState get() = uiState
+
+    protected fun updateState(newState: CodeVerificationState) {
+        uiState = newState
+    }
+
     /**
      * uiState is declared above, so it is initialized before the countdown writes to it.
      */
@@ -22,11 +28,11 @@ abstract class OtpViewModel : ViewModel() {
         startCountdown()
     }
 
-    fun updateCode(value: String) {
+    fun onCodeAutofill(value: String) {
         uiState = uiState.withCode(value)
     }
 
-    fun updateTextFieldValue(newValue: TextFieldValue) {
+    fun onCodeChanged(newValue: TextFieldValue) {
         // While an error is shown, the next input starts from an empty field
         uiState = uiState.copy(
             textFieldValue = if (uiState.error == null) newValue else TextFieldValue(""),
@@ -34,7 +40,7 @@ abstract class OtpViewModel : ViewModel() {
         )
     }
 
-    fun submitCode() {
+    fun onCodeSubmitted() {
         // Empty text passes this check, because any() on an empty string is false, and still
         // reaches verifyOtp.
         if (uiState.textFieldValue.text.any { !it.isDigit() }) {
@@ -46,7 +52,7 @@ abstract class OtpViewModel : ViewModel() {
         }
     }
 
-    fun resendCode() {
+    fun onResendClicked() {
         viewModelScope.launch {
             sendNewOtp()
         }
@@ -59,7 +65,7 @@ abstract class OtpViewModel : ViewModel() {
      */
     fun startCountdown() {
         tickerFlow(1000L, 30)
-            .map { uiState = uiState.copy(resendCountdown = it) }
+            .map { uiState = uiState.copy(secondsRemainingUntilResend = it) }
             .launchIn(viewModelScope)
     }
 

@@ -15,7 +15,7 @@ object OtpWarningDialogSingletons {
    * shares the same instance instead of building a new one.
    */
   val lambda1: @Composable RowScope.() -> Unit = {
-    Text(text = stringResource(StringIds.otpWarningCall), color = MaterialTheme.colorScheme.v())
+    Text(text = stringResource(StringIds.otpWarningCall), color = MaterialTheme.colorScheme.onPrimary)
   }
 
   val lambda2: @Composable RowScope.() -> Unit = {
@@ -31,7 +31,7 @@ object OtpWarningDialogSingletons {
   }
 
   val lambda5: @Composable RowScope.() -> Unit = {
-    Text(text = stringResource(StringIds.otpWarningConfirm), color = MaterialTheme.colorScheme.v())
+    Text(text = stringResource(StringIds.otpWarningConfirm), color = MaterialTheme.colorScheme.onPrimary)
   }
 
   val lambda6: @Composable () -> Unit = {

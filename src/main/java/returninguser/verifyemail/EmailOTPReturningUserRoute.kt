@@ -23,6 +23,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.autofill.AutofillType
 import androidx.compose.ui.focus.FocusRequester
@@ -34,23 +35,24 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.components.OtpTextField
-import components.ScreenSubtitle
-import components.ScreenTitle
+import app.ui.components.TSSubtitle
+import app.ui.components.TSTitle
 import app.ui.components.SecondaryButton
-import modifiers.autofill
+import app.ui.overlay.autofill
 import app.injection.StringIds
 import se.belberex.feature.signup.verifyemail.EmailOTPViewModel
 import app.theme2.AppTheme
 import app.theme2.BelbeRexTheme
 import app.verification.CodeVerificationState
 import app.verification.ErrorType
-import verification.TooManyIncorrectOtpWarningDialog
-import verification.TooManyRequestedOtpWarningDialog
-import verification.isCodeError
+import app.verification.TooManyIncorrectOTPWarningDialog
+import app.verification.TooManyRequestedOTPWarningDialog
+import app.verification.isDisplayableError
+import booking.status.ActivationState
 
 @Composable
 fun EmailOTPReturningUserRoute(
-    onVerificationSuccess: (String) -> Unit,
+    onVerificationSuccess: (ActivationState) -> Unit,
     supportPhoneNumber : String,
     onDifferentEmailRequested: () -> Unit,
     onExitOTPFlow: () -> Unit,
@@ -77,7 +79,7 @@ fun EmailOTPReturningUserRoute(
 fun EmailOTPReturningUserScreen(
     supportPhoneNumber: String,
     viewModel: EmailOTPViewModel,
-    onVerificationSuccess: (String) -> Unit,
+    onVerificationSuccess: (ActivationState) -> Unit,
     onDifferentEmailRequested: () -> Unit,
     onExitOTPFlow: () -> Unit,
     onCallClicked: () -> Unit,
@@ -87,7 +89,7 @@ fun EmailOTPReturningUserScreen(
     // every recomposition. verificationResult is read when the effect starts.
     LaunchedEffect(state.isVerified) {
         if (state.isVerified) {
-            onVerificationSuccess(state.verificationResult)
+            onVerificationSuccess(state.activationState)
         }
     }
     val focusRequester = remember {
@@ -118,20 +120,20 @@ fun EmailOTPReturningUserScreen(
                 }
             )
         } else if (state.error == ErrorType.TooManyRequestsOTP) {
-            TooManyRequestedOtpWarningDialog(
+            TooManyRequestedOTPWarningDialog(
                 supportPhoneNumber = supportPhoneNumber,
-                onExitOTPFlow = onExitOTPFlow,
+                onExitClicked = onExitOTPFlow,
                 onCallClicked = onCallClicked
             )
         }
         else if (state.error == ErrorType.TooManyIncorrectOTP) {
-            TooManyIncorrectOtpWarningDialog(
-                onExitOTPFlow = onExitOTPFlow,
+            TooManyIncorrectOTPWarningDialog(
+                onConfirmClicked = onExitOTPFlow,
             )
         } else if (state.error == ErrorType.Unknown) {
             // Unknown errors also end the flow with the same dialog
-            TooManyIncorrectOtpWarningDialog(
-                onExitOTPFlow = onExitOTPFlow,
+            TooManyIncorrectOTPWarningDialog(
+                onConfirmClicked = onExitOTPFlow,
             )
         }
 
@@ -152,6 +154,7 @@ fun EmailOTPReturningUserScreen(
     }
 }
 
+@OptIn(ExperimentalComposeUiApi::class)
 @Composable
 private fun EmailOTPReturningUserContent(
     state: CodeVerificationState,
@@ -170,34 +173,34 @@ private fun EmailOTPReturningUserContent(
                 .fillMaxSize()
                 .padding(horizontal = 16.dp)
         ) {
-            ScreenTitle(
+            TSTitle(
                 text = stringResource(StringIds.verifyEmailTitle),
                 modifier = Modifier.padding(top = 24.dp)
             )
-            ScreenSubtitle(
+            TSSubtitle(
                 text = stringResource(StringIds.verifyEmailSubtitle, email),
                 modifier = Modifier.padding(top = 16.dp)
             )
 
             // The autofill modifier hands an SMS one-time code to the view model through
-            // onCodeAutofill. The field's own onAutofill then submits without a button press.
+            // onCodeAutofill. A complete code in the field submits without a button press.
             OtpTextField(
                 modifier = Modifier
                     .padding(top = 40.dp)
                     .autofill(listOf(AutofillType.SmsOtpCode), onCodeAutofill)
                     .focusRequester(focusRequester),
-                value = state.codeValue,
+                value = state.textFieldValue,
                 onValueChange = onCodeChanged,
-                onAutofill = { onCodeSubmitted() },
+                onCodeEntered = { onCodeSubmitted() },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                isVerifying = state.isVerifying,
-                isError = isCodeError(state.error),
+                readOnly = state.isVerifying,
+                highlighted = state.error.isDisplayableError(),
             )
 
             // Visibility and the field's error styling both come from isCodeError, so the message
             // and the red field appear together.
             AnimatedVisibility(
-                visible = isCodeError(state.error),
+                visible = state.error.isDisplayableError(),
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(top = 16.dp)

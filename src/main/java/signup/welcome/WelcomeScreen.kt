@@ -1,12 +1,16 @@
 package signup.welcome
 
-import Q0.j_2
-
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.q_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.material3.Surface
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -15,15 +19,9 @@ import androidx.compose.ui.res.stringResource
 import se.belberex.R
 import app.theme2.AppTheme
 import app.theme2.BelbeRexTheme
-import app.ui.components.PrimaryButton
-import app.ui.components.Subtitle
-import app.ui.components.TitleLarge
-
-import e0.b_2
-
-import x0.f_2
-
-import y.c_2
+import app.ui.components.PrimaryButtons
+import app.ui.components.TSSubtitle
+import app.ui.components.TSTitleLarge
 
 import androidx.compose.runtime.Composable
 
@@ -37,49 +35,49 @@ private fun WelcomeContent(
     // bottom gap.
     val verticalSpacing = 24
     Column(
-        modifier = q_2.f(Modifier),
-        verticalArrangement = c_2.a.g(),
-        horizontalAlignment = b_2.a.g(),
+        modifier = Modifier.fillMaxSize(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // Weight 1 makes this column take all height the button leaves, which pushes the button to
         // the bottom.
         Column(
             modifier = Modifier.weight(1.0f),
-            verticalArrangement = c_2.a.b(),
-            horizontalAlignment = b_2.a.g(),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Image(
                 painter = painterResource(id = R.drawable.welcome_illustration),
                 contentDescription = null,
-                modifier = q_2.o(Modifier, 210.dp),
-                contentScale = f_2.a.a(),
+                modifier = Modifier.size(210.dp),
+                contentScale = ContentScale.Fit,
             )
-            TitleLarge(
+            TSTitleLarge(
                 text = stringResource(
                     id = R.string.welcome_title,
                 ),
                 modifier = Modifier.padding(bottom = verticalSpacing.dp),
-                textAlign = j_2.b.a(),
+                align = TextAlign.Center,
             )
-            Subtitle(
+            TSSubtitle(
                 text = stringResource(
                     id = R.string.welcome_subtitle,
                 ),
                 modifier = Modifier.padding(horizontal = 48.dp),
-                textAlign = j_2.b.a(),
+                align = TextAlign.Center,
             )
         }
         Box(
             modifier = Modifier,
-            contentAlignment = b_2.a.n(),
+            contentAlignment = Alignment.BottomCenter,
         ) {
             // Modifiers apply in order: both paddings add up around the button after its width is
             // set, and align places it inside the Box.
-            PrimaryButton(
-                modifier = q_2.h(Modifier)
+            PrimaryButtons.primaryButton(
+                modifier = Modifier.fillMaxWidth()
                     .padding(bottom = verticalSpacing.dp)
                     .padding(horizontal = 16.dp)
-                    .align(alignment = b_2.a.b()),
+                    .align(alignment = Alignment.BottomCenter),
                 text = stringResource(id = R.string.welcome_begin),
                 onClick = onBeginClicked,
             )

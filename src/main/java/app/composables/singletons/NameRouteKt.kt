@@ -38,6 +38,7 @@ import app.ui.components.PrimaryButtons
 import app.ui.components.TSSubtitle
 import app.ui.components.TSTextField
 import app.ui.components.TSTitle
+import booking.status.ActivationState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import se.belberex.feature.signup.name.NameViewModel
@@ -105,7 +106,7 @@ fun NameContent(
                         .focusRequester(firstNameFocusRequester),
                     value = uiState.firstName,
                     onValueChange = onFirstNameUpdated,
-                    label = NameRouteSingletons.firstNameLabel,
+                    label = NameRouteSingletons.lambda1,
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Words,
                         imeAction = ImeAction.Next
@@ -121,7 +122,7 @@ fun NameContent(
                         .focusRequester(lastNameFocusRequester),
                     value = uiState.lastName,
                     onValueChange = onLastNameUpdated,
-                    label = NameRouteSingletons.lastNameLabel,
+                    label = NameRouteSingletons.lambda2,
                     keyboardOptions = KeyboardOptions(
                         capitalization = KeyboardCapitalization.Words,
                         imeAction = ImeAction.Done
@@ -133,21 +134,21 @@ fun NameContent(
 
         // The spinner shows only while loading and the button is disabled, so an enabled button
         // never appears busy.
-        PrimaryButtons(
+        PrimaryButtons.primaryButton(
             text = stringResource(StringIds.nextButton),
             onClick = onNextClicked,
             modifier = Modifier
                 .padding(vertical = 24.dp)
                 .fillMaxWidth(),
             enabled = uiState.buttonEnabled,
-            loading = uiState.buttonLoading && !uiState.buttonEnabled
+            isLoading = uiState.buttonLoading && !uiState.buttonEnabled
         )
     }
 }
 
 @Composable
 fun NameRoute(
-    onNameAdded: (firstName: String) -> Unit,
+    onNameAdded: (activationState: ActivationState) -> Unit,
     onExitOTPFlow: () -> Unit
 ) {
 
@@ -168,23 +169,23 @@ fun NameRoute(
 @Composable
 fun NameScreen(
     viewModel: NameViewModel,
-    onNameAdded: (firstName: String) -> Unit,
+    onNameAdded: (activationState: ActivationState) -> Unit,
     onExitOTPFlow: () -> Unit,
 ) {
-    val uiState = viewModel.state
+    val uiState = viewModel.getState()
 
 
     //Navigation
-    LaunchedEffect(uiState.navigationEnabled) {
-        // The effect restarts only when navigationEnabled changes, and the check skips the false
-        // value. onNameAdded receives the name held in state at that moment.
-        if (uiState.navigationEnabled) {
-            onNameAdded(uiState.name)
+    LaunchedEffect(uiState.hasSuccess) {
+        // The effect restarts only when hasSuccess changes, and the check skips the false
+        // value. onNameAdded receives the activation state held at that moment.
+        if (uiState.hasSuccess) {
+            onNameAdded(uiState.activationState)
         }
     }
-    // The dialog stays up while loginError is true. Dismissing it leaves the whole flow through
+    // The dialog stays up while hasError is true. Dismissing it leaves the whole flow through
     // onExitOTPFlow instead of clearing the error.
-    if (uiState.loginError) {
+    if (uiState.hasError) {
         GenericAlertDialog(
             title = stringResource(StringIds.loginErrorTitle),
             text = stringResource(StringIds.loginErrorText),
@@ -197,13 +198,13 @@ fun NameScreen(
     NameContent(
         uiState,
         onNextClicked = {
-            viewModel.addName()
+            viewModel.submitName()
         },
         onFirstNameUpdated = {
-            viewModel.onFirstNameUpdated(it)
+            viewModel.updateFirstName(it)
         },
         onLastNameUpdated = {
-            viewModel.onLastNameUpdated(it)
+            viewModel.updateLastName(it)
         }
     )
 }

@@ -4,9 +4,9 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation.NavBackStackEntry
 import app.theme2.BelbeRexTheme
 import app.verification.baseOtpScreen
+import booking.status.ActivationState
 import se.belberex.feature.signup.verifyphonenumber.PhoneOTPViewModel
 
 /**
@@ -16,7 +16,7 @@ import se.belberex.feature.signup.verifyphonenumber.PhoneOTPViewModel
  */
 @Composable
 fun PhoneOTPRoute(
-    onVerificationSuccess: (NavBackStackEntry) -> Unit,
+    onVerificationSuccess: (ActivationState) -> Unit,
     supportPhoneNumber: String,
     onExitOTPFlow: () -> Unit,
     onCallClicked: () -> Unit,
@@ -36,7 +36,7 @@ fun PhoneOTPRoute(
 @Composable private fun PhoneOTPScreen(
     supportPhoneNumber: String,
     model: PhoneOTPViewModel,
-    onVerificationSuccess: (NavBackStackEntry) -> Unit,
+    onVerificationSuccess: (ActivationState) -> Unit,
     onExitOTPFlow: () -> Unit,
     onCallClicked: () -> Unit
 ) {
@@ -51,9 +51,9 @@ fun PhoneOTPRoute(
     BelbeRexTheme {
         Surface {
             baseOtpScreen(
-                supportNumber = supportPhoneNumber,
+                supportPhoneNumber = supportPhoneNumber,
                 uiState = uiState,
-                phoneNumber = model.phoneNumber,
+                recipient = model.phoneNumber,
                 onCodeChanged = model::onCodeChanged,
                 onCodeAutofill = model::onCodeAutofill,
                 onCodeSubmitted = model::onCodeSubmitted,

@@ -18,7 +18,7 @@ import booking.status.ActivationState
  * Shows the completion text for the finished activation, then resets the activation so a later
  * sign-up starts over.
  */
-internal class DoneViewModel(
+class DoneViewModel(
     private val activationRepository: ActivationViewModel
 ) : ViewModel() {
 

@@ -39,11 +39,11 @@ public class EmailViewModel(
     public fun onSubmit() {
         uiState = uiState.copy(isLoading = true)
         viewModelScope.launch {
-            // True means the email was only stored and the step has already completed, so the OTP
-            // check runs only when neither feature set is enabled.
+            // True means the email was only stored and the step has already completed, so the email
+            // is sent only when neither feature set is enabled.
             if (!submitEmail(uiState.answerInput.text)) {
                 try {
-                    val nextActivationState = activationRepository.verifyEmailOtp(uiState.answerInput.text)
+                    val nextActivationState = activationRepository.addEmail(uiState.answerInput.text)
                     // hasError is cleared so a failure from an earlier attempt is not still shown
                     // after a success.
                     uiState =
@@ -60,11 +60,11 @@ public class EmailViewModel(
     // When either feature set is enabled the email is only stored and the step completes directly
     private suspend fun submitEmail(input: String): Boolean {
         if (featureFlags.matches(anyOf(FeatureSet.Primary, FeatureSet.Secondary))) {
-            activationRepository.setEmail(input)
+            activationRepository.email = input
             // isLoading is not cleared on this path.
             uiState = uiState.copy(
                 isCompleted = true,
-                activationState = ActivationState.Completed
+                activationState = ActivationState.EmailAdded
             )
             return true
         }

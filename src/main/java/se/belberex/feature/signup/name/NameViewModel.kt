@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import feature.FeatureMatcher
 import feature.FeatureSet
-import feature.or
+import feature.anyOf
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.composables.singletons.NameUiState
@@ -21,9 +21,7 @@ class NameViewModel(
 
     // When the feature is enabled the name is not sent and the step is marked as done.
     private suspend fun checkFeatureEnabled(): Boolean {
-        val hasFeature = featureFlags.hasFeaturesEnabled(
-            FeatureSet.Primary or FeatureSet.Secondary,
-        )
+        val hasFeature = featureFlags.matches(anyOf(FeatureSet.Primary, FeatureSet.Secondary))
 
         // Without the flags the state is untouched and the caller goes on to send the name.
         if (!hasFeature) {
@@ -33,7 +31,7 @@ class NameViewModel(
         setState(
             getState().copy(
                 hasSuccess = true,
-                activationState = ActivationState.Completed,
+                activationState = ActivationState.NameAdded,
             ),
         )
 

@@ -11,7 +11,7 @@ import app.verification.ErrorType
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import feature.FeatureMatcher
 import feature.FeatureSet
-import feature.or
+import feature.anyOf
 import emoji.FlagEmoji
 import java.util.Locale
 import kotlinx.coroutines.launch
@@ -113,9 +113,7 @@ class PhoneNumberViewModel(
 
     // When the feature is enabled the number is only stored and no activation is started.
     private suspend fun requestOtp(phoneNumber: String): Boolean {
-        val hasFeature = featureFlags.hasFeaturesEnabled(
-            FeatureSet.Primary or FeatureSet.Secondary,
-        )
+        val hasFeature = featureFlags.matches(anyOf(FeatureSet.Primary, FeatureSet.Secondary))
         if (!hasFeature) return false
 
         activationRepository.phoneNumber = phoneNumber

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import config.AppInfo
 import completion.CompleteActivationUseCase
-import feature.Feature.Primary
-import feature.Feature.Secondary
+import feature.FeatureSet.Primary
+import feature.FeatureSet.Secondary
 import feature.FeatureMatcher
 import feature.anyOf
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,7 +27,7 @@ class TermsAndConditionsViewModel(
 ) : ViewModel() {
     private val _state = MutableStateFlow(TermsState(appInfo = appInfo))
     val state = _state.asStateFlow()
-    val hasActivated = activationRepository.isExistingUser()
+    val hasActivated = activationRepository.isExistingUser
 
     fun dismissDialog() {
         _state.update {

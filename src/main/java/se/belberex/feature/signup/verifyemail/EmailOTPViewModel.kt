@@ -1,8 +1,8 @@
 package se.belberex.feature.signup.verifyemail
 
 import app.booking4.ActivationViewModel
-import feature.Feature.Primary
-import feature.Feature.Secondary
+import feature.FeatureSet.Primary
+import feature.FeatureSet.Secondary
 import feature.FeatureMatcher
 import feature.anyOf
 import kotlinx.coroutines.delay
@@ -18,7 +18,7 @@ class EmailOTPViewModel(
     private val featureFlags: FeatureMatcher,
 ) : OtpViewModel() {
     val email =
-        checkNotNull(activationRepository.getEmail()) { "No email in repository" }
+        checkNotNull(activationRepository.email) { "No email in repository" }
 
     override suspend fun verifyOtp(code: String) {
         val isPrimaryOrSecondary = requestOtpCode()
@@ -89,7 +89,7 @@ class EmailOTPViewModel(
         updateState(
             state.copy(
                 isVerified = true,
-                activationState = ActivationState.EmailVerified,
+                activationState = ActivationState.EmailOtpComplete,
             )
         )
 
