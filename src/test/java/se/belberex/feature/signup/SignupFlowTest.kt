@@ -1,0 +1,201 @@
+package se.belberex.feature.signup
+
+import android.os.Looper
+import androidx.compose.ui.text.input.TextFieldValue
+import api.interceptor.ApiErrorInterceptor
+import app.booking4.ActivationViewModel
+import app.verification.ErrorType
+import booking.status.ActivationState
+import config.Environment
+import feature.FeatureMatcher
+import feature.FeatureSet
+import java.security.Security
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import se.belberex.R
+import se.belberex.data.api.ActivationApiSource
+import se.belberex.data.api.NoAnalytics
+import se.belberex.data.keystore.AuthTokenStore
+import se.belberex.data.keystore.KeystoreModule
+import se.belberex.data.keystore.TestKeyStoreProvider
+import se.belberex.feature.signup.done.DoneViewModel
+import se.belberex.feature.signup.email.EmailViewModel
+import se.belberex.feature.signup.name.NameViewModel
+import se.belberex.feature.signup.phonenumber.PhoneNumberViewModel
+import se.belberex.feature.signup.verifyemail.EmailOTPViewModel
+import se.belberex.feature.signup.verifyphonenumber.PhoneOTPViewModel
+import se.belberex.stubs.server.StubServer
+
+/** The sign-up steps' view models against the stub server, which the Local environment points at. */
+@RunWith(RobolectricTestRunner::class)
+class SignupFlowTest {
+    private lateinit var server: StubServer
+    private lateinit var activation: ActivationViewModel
+
+    /** The fake-user flags are off. */
+    private val flags = object : FeatureMatcher {
+        override val featureFlow = flowOf(emptySet<FeatureSet>())
+        override suspend fun matchesWhere(block: (FeatureSet) -> Boolean) = false
+    }
+
+    @Before
+    fun setUp() {
+        server = StubServer.start(0)
+        System.setProperty("belberex.local.baseUrl", "http://127.0.0.1:${server.port()}/")
+        Security.addProvider(TestKeyStoreProvider())
+        System.setProperty("belberex.keystore.type", TestKeyStoreProvider.NAME)
+        val type = KeystoreModule.provideKeystoreType()
+        val store = AuthTokenStore(KeystoreModule.provideKeystore(type), type, Dispatchers.Unconfined)
+        val client = OkHttpClient.Builder()
+            .addInterceptor { it.proceed(it.request().newBuilder().header("X-Device-Id", "device-signup").build()) }
+            .addInterceptor(ApiErrorInterceptor())
+            .build()
+        val retrofit = Retrofit.Builder().baseUrl(Environment.Local.baseUrl)
+            .addConverterFactory(Json { ignoreUnknownKeys = true; coerceInputValues = true }.asConverterFactory("application/json".toMediaType()))
+            .client(client).build()
+        activation = ActivationViewModel(store, ActivationApiSource(retrofit, Dispatchers.IO), NoAnalytics)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("belberex.local.baseUrl")
+    }
+
+    /** Runs the main looper until the view model's work has landed. */
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun enterPhone(phone: String): PhoneNumberViewModel {
+        val model = PhoneNumberViewModel(activation, flags)
+        model.onPhoneNumberChanged(TextFieldValue(phone))
+        assertTrue(model.getState().isValidPhoneNumber)
+        model.verifyOtp()
+        await { model.getState().hasSuccess || model.getState().error != null }
+        return model
+    }
+
+    private fun verifyPhone(phone: String): ActivationState {
+        val otp = PhoneOTPViewModel(activation, flags)
+        assertEquals(phone, otp.phoneNumber)
+        otp.onCodeChanged(TextFieldValue(server.lastOtp(phone)))
+        otp.onCodeSubmitted()
+        await { otp.uiState.isVerified }
+        return otp.uiState.activationState
+    }
+
+    @Test
+    fun newUserSignsUp() {
+        val phone = "+46735550199"
+        assertEquals("SE", enterPhone(phone).getState().region)
+        assertEquals(ActivationState.PhoneOtpCompleteNewUser, verifyPhone(phone))
+
+        val email = EmailViewModel(activation, flags)
+        email.onEmailChanged(TextFieldValue("eva@example.com"))
+        assertTrue(email.uiState.isValidAnswer)
+        email.onSubmit()
+        await { email.uiState.isCompleted }
+        assertEquals(ActivationState.EmailAdded, email.uiState.activationState)
+
+        val name = NameViewModel(activation, flags)
+        assertFalse(name.getState().buttonEnabled)
+        name.updateFirstName(TextFieldValue("Eva"))
+        name.updateLastName(TextFieldValue("Ek"))
+        name.submitName()
+        await { name.getState().hasSuccess }
+        assertEquals(ActivationState.NameAdded, name.getState().activationState)
+
+        // The terms step's use case is not in the build yet; the activation it calls is.
+        val done = DoneViewModel(activation)
+        kotlinx.coroutines.runBlocking { activation.completeActivation(null, true) }
+        await { done.uiState.doneText != null }
+        assertEquals(R.string.shuttle_success_message, done.uiState.doneText)
+        assertEquals(ActivationState.Idle, activation.state.value)
+    }
+
+    @Test
+    fun returningUserConfirmsTheEmailOnANewDevice() {
+        val phone = "+46701234567"
+        enterPhone(phone)
+        assertEquals(ActivationState.EmailOtpInitiated, verifyPhone(phone))
+
+        val otp = EmailOTPViewModel(activation, flags)
+        assertEquals("anna.exempel@example.com", otp.email)
+        otp.onCodeAutofill(server.lastOtp(otp.email))
+        otp.onCodeSubmitted()
+        await { otp.uiState.isVerified }
+        assertEquals(ActivationState.EmailOtpComplete, otp.uiState.activationState)
+        val userId = kotlinx.coroutines.runBlocking { activation.completeActivation(null, true) }
+        assertEquals(ActivationState.StandardRide, activation.state.value)
+        assertTrue(userId > 0)
+    }
+
+    @Test
+    fun invalidPhoneIsRefusedAndLettersAreDropped() {
+        val model = PhoneNumberViewModel(activation, flags)
+        assertEquals("+46", model.getState().phoneNumber.text)
+        model.onPhoneNumberChanged(TextFieldValue("+46a"))
+        assertEquals("+46", model.getState().phoneNumber.text)
+        model.onPhoneNumberChanged(TextFieldValue("+461234"))
+        assertFalse(model.getState().isValidPhoneNumber)
+        model.onRegionChanged("NO")
+        assertEquals("+471234", model.getState().phoneNumber.text)
+    }
+
+    @Test
+    fun wrongAndNonDigitOtpShowErrorsAndTheThirdWrongCodeEndsTheFlow() {
+        val phone = "+46735550198"
+        enterPhone(phone)
+        val otp = PhoneOTPViewModel(activation, flags)
+        otp.onCodeChanged(TextFieldValue("12a4"))
+        otp.onCodeSubmitted()
+        assertEquals(ErrorType.NonDigitOTP, otp.uiState.error)
+        repeat(3) { attempt ->
+            // While an error shows, the first keystroke clears the field.
+            otp.onCodeChanged(TextFieldValue("0000"))
+            otp.onCodeChanged(TextFieldValue("0000"))
+            otp.onCodeSubmitted()
+            await { otp.uiState.error != null }
+            assertEquals(if (attempt < 2) ErrorType.InvalidOTP else ErrorType.TooManyIncorrectOTP, otp.uiState.error)
+        }
+        assertFalse(otp.uiState.isVerified)
+    }
+
+    @Test
+    fun resendWaitsForTheCountdown() {
+        enterPhone("+46735550197")
+        val otp = PhoneOTPViewModel(activation, flags)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(30, otp.uiState.secondsRemainingUntilResend)
+        assertFalse(otp.uiState.isResendAvailable)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30))
+        assertTrue(otp.uiState.isResendAvailable)
+    }
+
+    @Test
+    fun invalidEmailKeepsNextDisabled() {
+        val email = EmailViewModel(activation, flags)
+        email.onEmailChanged(TextFieldValue("eva@example"))
+        assertFalse(email.uiState.isValidAnswer)
+    }
+}
