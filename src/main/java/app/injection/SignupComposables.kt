@@ -1,13 +1,17 @@
 package app.injection
 
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Build
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
 import se.belberex.R
-import C0.stringResource
-import Q.Icon
-import Q.MaterialTheme
-import Q.Text
-import S.Composable
-import s.AnimatedContentScope
-import y.RowScope
 
 object SignupComposables {
 
@@ -20,12 +24,12 @@ object SignupComposables {
                 // True shows Back, false shows Close. The descriptions are what accessibility
                 // services announce for these icons.
                 Icon(
-                    imageVector = N.b_2.a(K.b_2.b_3.a),
+                    imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                     contentDescription = "Back"
                 )
             } else {
                 Icon(
-                    imageVector = N.c_2.a(K.b_2.b_3.a),
+                    imageVector = Icons.Filled.Close,
                     contentDescription = "Close"
                 )
             }
@@ -33,7 +37,7 @@ object SignupComposables {
 
     val textLambda2: @Composable (() -> Unit) = {
         Icon(
-            imageVector = N.a_2.a(K.b_2.b_3.a),
+            imageVector = Icons.Filled.Build,
             contentDescription = "ElroLin"
         )
     }
@@ -47,7 +51,7 @@ object SignupComposables {
             stringResource(
                 id = R.string.dialog_confirm
             ),
-            color = MaterialTheme.colors.v()
+            color = MaterialTheme.colorScheme.onPrimary
         )
     }
 

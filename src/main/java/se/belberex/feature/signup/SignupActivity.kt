@@ -3,7 +3,9 @@ package se.belberex.feature.signup
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.LaunchedEffect
@@ -26,9 +28,8 @@ import kotlinx.coroutines.launch
 import se.belberex.feature.elrolin.ElroLinActivity
 import app.theme2.BelbeRexTheme
 import ui.rememberPrevious
-import util.ListUtils
-import y.a
-import y.d
+import se.belberex.R
+import util.isBefore
 
 /**
  * Hosts the signup steps in one navigation graph, with a shared toolbar and an exit confirmation
@@ -61,13 +62,13 @@ class SignupActivity : SignupBaseActivity() {
                 val previousRoute = rememberPrevious(currentRoute)
                 // True when the user moved back to an earlier signup step
                 val customBackNavigation = previousRoute != null &&
-                    ListUtils.isBefore(currentRoute, previousRoute, SignupComposables.stepIds)
+                    isBefore(currentRoute, previousRoute, SignupComposables.stepIds)
                 // Held with remember, not saved state, so an open exit dialog is dropped when the
                 // activity is recreated.
                 val showExitFlowWarning = remember { mutableStateOf(false) }
                 val navigationState = rememberSystemUiController()
 
-                val statusBarColor = MaterialTheme.colorScheme.a()
+                val statusBarColor = MaterialTheme.colorScheme.surface
                 val view = LocalView.current
                 // Keyed on the view only, so this runs once per view; a later statusBarColor
                 // change while the view stays the same does not recolour the bars.
@@ -76,28 +77,28 @@ class SignupActivity : SignupBaseActivity() {
                 }
 
                 Scaffold(
-                    modifier = Modifier.d().a(),
+                    modifier = Modifier.fillMaxSize().systemBarsPadding(),
                     topBar = {
-                        SignupComposables.showSignupToolbar(
-                            showHeaderNavigationIcon = currentRoute != SignupStep.DoneStep.id,
-                            showOtpTopBar = SignupComposables.isOtpStep(currentRoute),
-                            customBackNavigation = customBackNavigation,
-                            onBackClicked = { navController.V() },
-                            onCancelClicked = { if (currentRoute == SignupStep.WelcomeStep.id) { finishAffinity() } else { showExitFlowWarning.value = true } },
-                            launchElroLin = this@SignupActivity::startElroLin,
-                            isReleaseBuild = appInfo.isReleaseBuild
+                        SignupComposables.SignupToolbar(
+                            showNavigation = currentRoute != SignupStep.DoneStep.id,
+                            showBackIcon = SignupComposables.isOtpStep(currentRoute),
+                            forward = !customBackNavigation,
+                            onBack = { navController.navigateUp() },
+                            onClose = { if (currentRoute == SignupStep.WelcomeStep.id) { finishAffinity() } else { showExitFlowWarning.value = true } },
+                            onRetry = this@SignupActivity::startElroLin,
+                            showRetry = !appInfo.isReleaseBuild
                         )
                     },
                     content = { innerPadding ->
                         if (showExitFlowWarning.value) {
                             // Both answers clear the flag first, otherwise the dialog would be
                             // shown again on the next recomposition.
-                            SignupComposables.showExitOtpFlowWarningDialog(
-                                onYesExit = {
+                            SignupComposables.ExitOTPFlowWarningDialog(
+                                onConfirm = {
                                     showExitFlowWarning.value = false
                                     finish()
                                 },
-                                onNoExit = {
+                                onDismiss = {
                                     showExitFlowWarning.value = false
                                 }
                             )
@@ -105,10 +106,10 @@ class SignupActivity : SignupBaseActivity() {
                         SignupNavigation(
                             navController = navController,
                             modifier = Modifier.padding(innerPadding),
-                            captchaSiteKey = environment.captchaSiteKey,
-                            onExitFlow = { showExitFlowWarning.value = true },
-                            onExitSignupFinished = { finish() },
-                            onLoginFinished = { analytics.track(AnalyticsEvent.SignUpEvent) }
+                            supportPhoneNumber = getString(R.string.phone_number_support),
+                            onClose = { showExitFlowWarning.value = true },
+                            onDone = { finish() },
+                            logSignup = { analytics.track(AnalyticsEvent.SignUpEvent) }
                         )
                     }
                 )
@@ -122,7 +123,7 @@ class SignupActivity : SignupBaseActivity() {
     }
 
     /**
-     * Reached only through the toolbar, which also receives isReleaseBuild.
+     * Reached only through the toolbar, which shows it outside release builds.
      */
     private fun startElroLin() {
         startActivity(Intent(this, ElroLinActivity::class.java))

@@ -16,9 +16,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import animation.backwardTransition
-import animation.emptyTransition
-import animation.forwardTransition
+import app.animation.emptyTransition
+import app.animation.slideInEnter
+import app.animation.slideOutExit
+import app.injection.SignupComposables as Slots
 import se.belberex.feature.signup.SignupStep.DoneStep
 import se.belberex.feature.signup.SignupStep.EmailOtpNewStep
 import se.belberex.feature.signup.SignupStep.EmailOtpReturningStep
@@ -37,10 +38,10 @@ internal object SignupComposables {
     fun ExitOTPFlowWarningDialog(onConfirm: () -> Unit, onDismiss: () -> Unit) {
         // Tapping outside the dialog calls onDismiss, the same as the dismiss button.
         AlertDialog(onDismissRequest = onDismiss, confirmButton = {
-            Button(onConfirm, content = getButtonIcon())
+            Button(onConfirm, content = Slots.textLambda3)
         }, dismissButton = {
-            TextButton(onDismiss, content = getTextButtonLabel())
-        }, title = getDialogTitle(), text = getDialogText())
+            TextButton(onDismiss, content = Slots.textLambda4)
+        }, title = Slots.textLambda5, text = Slots.textLambda6)
     }
 
     @Composable
@@ -61,18 +62,18 @@ internal object SignupComposables {
                             targetState = showBackIcon,
                             transitionSpec = remember<AnimatedContentTransitionScope<Boolean>.() -> ContentTransform>(forward) {
                                 {
-                                    val transition = if (forward) forwardTransition() else backwardTransition()
+                                    val transition = if (forward) slideInEnter() else slideOutExit()
                                     // No animation when the icon does not change
                                     if (initialState == targetState) emptyTransition() else transition
                                 }
                             },
-                            content = getNavigationIcon()
+                            content = Slots.textLambda1
                         )
                     }
 
                     if (showRetry) {
                         // Retry appears only while navigation is also shown.
-                        IconButton(onRetry, content = getElroLinLabel())
+                        IconButton(onRetry, content = Slots.textLambda2)
                     }
                 }
             }
@@ -88,5 +89,5 @@ internal object SignupComposables {
     /**
      * True only for these three ids; EmailOtpReturningStep and any unknown id give false.
      */
-    fun isOtpStep(routeId: String): Boolean = routeId == PhoneNumberStep.id || routeId == PhoneNumberOtpStep.id || routeId == EmailOtpNewStep.id
+    fun isOtpStep(routeId: String?): Boolean = routeId == PhoneNumberStep.id || routeId == PhoneNumberOtpStep.id || routeId == EmailOtpNewStep.id
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
-import app.activation.EmailRouteContent
+import app.activation.EmailRoute
 import app.animation.fadeInEnter
 import app.animation.fadeInSlide
 import app.animation.fadeOutExit
@@ -19,13 +19,13 @@ import app.navigation3.composable
 import app.navigation3.navigateToRoute
 import app.navigation3.navigationGraph
 import app.signup.DoneRoute
-import app.signup.phoneotp.PhoneOtpRoute
+import app.signup.phoneotp.PhoneOTPRoute
 import app.signup.terms.TermsAndConditionsRoute
 import booking.status.ActivationState
-import emailotp.EmailOtpRoute
+import emailotp.EmailOTPRoute
 import logging.Logger
 import phonenumber.phoneNumberRoute
-import returninguser.verifyemail.returningUserRoute
+import returninguser.verifyemail.EmailOTPReturningUserRoute
 import signup.welcome.WelcomeRoute
 
 @Composable
@@ -78,7 +78,7 @@ public fun NavGraphBuilder.signupGraph(
 
   // WelcomeStep is the nested graph's start, so entering "signup" always lands here first.
   composable(route = SignupStep.WelcomeStep) {
-    WelcomeRoute(onNext = { navController.navigateToRoute(route = SignupStep.PhoneNumberStep) })
+    WelcomeRoute(onBeginClicked = { navController.navigateToRoute(route = SignupStep.PhoneNumberStep) })
   }
 
   composable(route = SignupStep.PhoneNumberStep) {
@@ -93,10 +93,10 @@ public fun NavGraphBuilder.signupGraph(
   }
 
   composable(route = SignupStep.PhoneNumberOtpStep) {
-    PhoneOtpRoute(
-      onBackendTransitionRequired = { activationState ->
+    PhoneOTPRoute(
+      onVerificationSuccess = { activationState ->
         when (activationState) {
-          ActivationState.PhoneVerified -> {
+          ActivationState.PhoneOtpCompleteNewUser -> {
             // This is logged only for a fresh phone verification. Returning users and
             // terms-required users never reach this call. It runs before navigation so it fires
             // once per accepted OTP.
@@ -105,11 +105,11 @@ public fun NavGraphBuilder.signupGraph(
           }
 
           // A returning user skips the email and name steps and goes straight to email OTP.
-          ActivationState.ReturningUser -> {
+          ActivationState.EmailOtpInitiated -> {
             navController.navigateToRoute(route = SignupStep.EmailOtpReturningStep)
           }
 
-          is ActivationState.TermsRequired -> {
+          ActivationState.PhoneOtpCompleteExistingDevice -> {
             navController.navigateToRoute(route = SignupStep.TermsAndConditionsStep)
           }
 
@@ -121,7 +121,7 @@ public fun NavGraphBuilder.signupGraph(
         }
       },
       supportPhoneNumber = supportPhoneNumber,
-      onClose = onDone,
+      onExitOTPFlow = onDone,
       onCallClicked = onCallClicked,
     )
   }
@@ -130,14 +130,14 @@ public fun NavGraphBuilder.signupGraph(
     // System back calls onClose here and does not pop to the phone OTP step. The screen's own
     // close action calls onDone instead.
     BackHandler(onBack = onClose)
-    EmailRouteContent(
-      onBackendTransitionRequired = { activationState: ActivationState ->
+    EmailRoute(
+      onEmailAdded = { activationState: ActivationState ->
         when (activationState) {
           ActivationState.EmailAdded -> {
             navController.navigateToRoute(route = SignupStep.NameStep)
           }
 
-          ActivationState.ReturningUser -> {
+          ActivationState.EmailOtpInitiated -> {
             navController.navigateToRoute(route = SignupStep.EmailOtpReturningStep)
           }
 
@@ -146,27 +146,27 @@ public fun NavGraphBuilder.signupGraph(
           }
         }
       },
-      onClose = onDone,
+      onExitOTPFlow = onDone,
     )
   }
 
   composable(route = SignupStep.EmailOtpNewStep) {
-    EmailOtpRoute(
-      onOtpAccepted = {
+    EmailOTPRoute(
+      onVerificationSuccess = {
         navController.navigateToRoute(route = SignupStep.NameStep)
       },
       supportPhoneNumber = supportPhoneNumber,
-      onClose = onDone,
+      onExitOTPFlow = onDone,
       onCallClicked = onCallClicked,
     )
   }
 
   composable(route = SignupStep.EmailOtpReturningStep) {
     BackHandler(onBack = onClose)
-    returningUserRoute(
-      onBackendTransitionRequired = { activationState: ActivationState ->
+    EmailOTPReturningUserRoute(
+      onVerificationSuccess = { activationState: ActivationState ->
         when (activationState) {
-          is ActivationState.EmailOtpVerified -> {
+          ActivationState.EmailOtpComplete -> {
             navController.navigateToRoute(route = SignupStep.TermsAndConditionsStep)
           }
 
@@ -176,10 +176,10 @@ public fun NavGraphBuilder.signupGraph(
         }
       },
       supportPhoneNumber = supportPhoneNumber,
-      onOtpResent = {
+      onDifferentEmailRequested = {
         navController.navigateToRoute(route = SignupStep.EmailStep)
       },
-      onClose = onDone,
+      onExitOTPFlow = onDone,
       onCallClicked = onCallClicked,
     )
   }
@@ -187,9 +187,9 @@ public fun NavGraphBuilder.signupGraph(
   composable(route = SignupStep.NameStep) {
     BackHandler(onBack = onClose)
     NameRoute(
-      onBackendTransitionRequired = { activationState: ActivationState ->
+      onNameAdded = { activationState: ActivationState ->
         when (activationState) {
-          is ActivationState.EmailPending -> {
+          ActivationState.NameAdded -> {
             navController.navigateToRoute(route = SignupStep.TermsAndConditionsStep)
           }
 
@@ -198,14 +198,14 @@ public fun NavGraphBuilder.signupGraph(
           }
         }
       },
-      onClose = onDone,
+      onExitOTPFlow = onDone,
     )
   }
 
   composable(route = SignupStep.TermsAndConditionsStep) {
     BackHandler(onBack = onClose)
     TermsAndConditionsRoute(
-      onTermsAccepted = {
+      onActivationComplete = {
         navController.navigateToRoute(route = SignupStep.DoneStep)
       },
     )
@@ -214,6 +214,6 @@ public fun NavGraphBuilder.signupGraph(
   composable(route = SignupStep.DoneStep) {
     // Back is swallowed on the final step
     BackHandler(onBack = {})
-    DoneRoute(onDone = onDone)
+    DoneRoute(onAnimationComplete = onDone)
   }
 }
