@@ -14,7 +14,7 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlin.math.ceil
 
-private val stockholmZone = ZoneId.of("Europe/Stockholm")
+val stockholmZone = ZoneId.of("Europe/Stockholm")
 
 /**
  * Input must carry an offset or zone; Instant.from throws DateTimeException when only a local

@@ -2,7 +2,7 @@ package app.booking3
 
 import logging.Logger
 import app.presenter.addTo
-import presenter.startDisposer
+import app.presenter.onStopDisposer
 
 class BookingPresenter(
     model: PagedDataSource
@@ -21,21 +21,21 @@ class BookingPresenter(
 
     private fun fetchUserBookings(forceRefresh: Boolean) {
         // Subscriptions join startDisposer, so they are disposed together with it.
-        model.createLoadState(forceRefresh).f(view::showEmptyState).subscribe({
-            Logger.appLogger.log(message = "Fetched bookings from server")
+        model.fetchBookings(forceRefresh).doFinally(view::showEmptyState).subscribe({
+            Logger.appLogger.log("Fetched bookings from server")
         }, { error ->
-            view.showErrorMessage(throwable = error)
-        }).addTo(compositeDisposable = startDisposer)
+            view.showErrorMessage(error)
+        }).addTo(onStopDisposer)
     }
 
     private fun setupBookings() {
-        model.dataSource.observeBookings().o { bookings ->
+        model.observeHistory().doOnNext { bookings ->
             bookingCount = bookings.size
         }.subscribe({ bookings ->
-            view.showBookings(bookings = bookings)
+            view.showBookings(bookings)
         }, { error ->
-            view.showErrorMessage(throwable = error)
-        }).addTo(compositeDisposable = startDisposer)
+            view.showErrorMessage(error)
+        }).addTo(onStopDisposer)
     }
 
     override suspend fun loadBookings() {
@@ -47,12 +47,12 @@ class BookingPresenter(
         isLastPage = documentsSize < QUERY_ITEMS_COUNT
 
         if (isLastPage) {
-            view.setRefreshing(refreshing = true)
+            view.setRefreshing(true)
         }
 
         view.hideProgress()
 
-        Logger.appLogger.log(message = "Fetched page, currentBookings: $bookingCount")
+        Logger.appLogger.log("Fetched page, currentBookings: $bookingCount")
     }
 
     override fun onStart() {

@@ -1,8 +1,9 @@
 package app.booking3;
 
-import rx.Observable;
+import android.net.Uri;
 
-import rx.RxSingle;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Single;
 
 import app.presenter.PresenterModel;
 
@@ -11,7 +12,7 @@ import app.presenter.PresenterModel;
  */
 public interface PresenterBase extends PresenterModel {
 
-    Observable createLoadState(boolean refresh);
+    Completable fetchBookings(boolean refresh);
 
-    RxSingle createDetailState(long id);
+    Single<Uri> createDetailState(long id);
 }

@@ -4,6 +4,8 @@ import android.net.Uri;
 
 import java.util.List;
 
+import se.belberex.entity.Booking;
+
 import app.presenter.PlaybackCallback;
 
 /**
@@ -13,7 +15,7 @@ public interface ProfileView extends PlaybackCallback {
 
     void showPhoto(Uri uri);
 
-    void showBookings(List bookings);
+    void showBookings(List<Booking> bookings);
 
     void setRefreshing(boolean refreshing);
 

@@ -1,11 +1,14 @@
 package app.booking3;
 
-import rx.RxFlowable;
+import java.util.List;
+
+import io.reactivex.rxjava3.core.Flowable;
+import se.belberex.entity.Booking;
 
 public interface ScreenPresenter extends PresenterBase {
 
     /**
      * Navigation is exposed as an RxFlowable for observers to subscribe to.
      */
-    RxFlowable getNavigator();
+    Flowable<List<Booking>> getNavigator();
 }

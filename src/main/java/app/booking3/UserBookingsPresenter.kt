@@ -6,7 +6,7 @@ import app.presenter.onStopDisposer
 
 class UserBookingsPresenter(
     model: ScreenPresenter
-) : BaseReceiptPresenter(model) {
+) : BaseReceiptPresenter<ScreenPresenter, ProfileView>(model) {
 
     /**
      * Both subscriptions are disposed on stop, so each start subscribes again and repeats the
@@ -19,7 +19,7 @@ class UserBookingsPresenter(
         fetchUserBookings(force = false)
     }
 
-    override suspend fun prepare() = Unit
+    override suspend fun loadBookings() = Unit
 
     fun forceRefresh(): Unit {
         fetchUserBookings(force = true)
@@ -30,11 +30,11 @@ class UserBookingsPresenter(
      * triggers it.
      */
     private fun fetchUserBookings(force: Boolean): Unit {
-        (model as ScreenPresenter).fetchBookings(force)
-            .doFinally((view as ProfileView)::showEmptyState)
+        model.fetchBookings(force)
+            .doFinally(view::showEmptyState)
             .subscribe(
                 { Logger.d("Fetched bookings from server") },
-                { error -> (view as ProfileView).showErrorMessage(error) }
+                { error -> view.showErrorMessage(error) }
             ).disposeWith(onStopDisposer)
     }
 
@@ -42,13 +42,13 @@ class UserBookingsPresenter(
      * When the view lags, onBackpressureLatest keeps only the newest list and drops older ones.
      */
     private fun setupBookingSubscription() {
-        (model as ScreenPresenter).getNavigator()
+        model.getNavigator()
             .onBackpressureLatest()
             .subscribe(
-                { bookings -> (view as ProfileView).showBookings(bookings) },
+                { bookings -> view.showBookings(bookings) },
                 { error ->
                     Logger.e(error, "Error in booking subscription")
-                    (view as ProfileView).showErrorMessage(error)
+                    view.showErrorMessage(error)
                 }
             ).disposeWith(onStopDisposer)
     }

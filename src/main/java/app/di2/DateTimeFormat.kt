@@ -1,7 +1,7 @@
 package app.di2
 
 import datetime.toLocalDateTime
-import timezone.TZ_STOCKHOLM
+import datetime.stockholmZone
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -14,7 +14,7 @@ fun LocalDateTime.formatMediumDateTime(): String =
 /**
  * The instant is read in etaZoneId, while now defaults to the device's local time.
  */
-fun Instant.formatEtaTime(now: LocalDateTime = LocalDateTime.now(), etaZoneId: ZoneId = TZ_STOCKHOLM): String {
+fun Instant.formatEtaTime(now: LocalDateTime = LocalDateTime.now(), etaZoneId: ZoneId = stockholmZone): String {
     val dateTimeDiff = toLocalDateTime(etaZoneId)
     return when {
         // Only day of year is compared; a match shows time only.

@@ -9,7 +9,7 @@ import android.os.Parcelable
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import res.DrawableRes
 import app.res2.StringRes
-import se.belberex.bookinglist.mvp.ActiveBookingListPresenterImpl
+import app.booking3.UserBookingsPresenter
 import app.booking3.BookingActions
 import se.belberex.entity.Booking
 import java.lang.ref.WeakReference
@@ -79,7 +79,7 @@ class ActiveBookingListFragment : BaseBookingListFragment() {
      * [isRefreshEnabled] returns `true`.
      */
     override fun onRefresh() {
-        (presenter as ActiveBookingListPresenterImpl).forceRefresh()
+        (presenter as UserBookingsPresenter).forceRefresh()
     }
 
     /**

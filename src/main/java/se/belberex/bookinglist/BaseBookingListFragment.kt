@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import app.dialog.MaterialDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.launch
 import logging.Logger
-import app.presenter.PresenterBinding
+import app.presenter.bind
 import app.navigation2.BookingNavigator
 import app.taxi.CrashReporter
 import app.res2.StringRes
@@ -109,7 +109,7 @@ abstract class BaseBookingListFragment : Fragment(), ProfileView, BookingListAda
         super.onCreate(savedInstanceState)
         // presenter is read here, before any view exists, so subclasses must have it assigned
         // before super.onCreate runs.
-        PresenterBinding.bind(presenter, this, lifecycle, savedStateRegistry, "se.belberex.mvp.PRESENTER_STATE")
+        presenter.bind( this, lifecycle, savedStateRegistry, "se.belberex.mvp.PRESENTER_STATE")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -151,7 +151,7 @@ abstract class BaseBookingListFragment : Fragment(), ProfileView, BookingListAda
         } else {
             binding.swipeRefreshLayout.isEnabled = false
         }
-        binding.loadingIndicatorView.j()
+        binding.loadingIndicatorView.show()
     }
 
     override fun setRefreshing(lastPageFetched: Boolean) {
@@ -163,11 +163,11 @@ abstract class BaseBookingListFragment : Fragment(), ProfileView, BookingListAda
         Logger.info("[${javaClass.simpleName}] Received ${bookings.size} bookings.")
         // Show the booking list if we have data; or show empty view if we don't
         updateListVisibility(bookings.isNotEmpty(), adapter != null && adapter!!.itemCount > 0)
-        adapter?.setBookings(bookings)
+        adapter?.bookings = bookings
         // canScrollVertically(-1) is false only when the list is already at the top, so the top is
         // kept in view when new data arrives.
         if (!binding.listBookings.canScrollVertically(-1) && bookings.isNotEmpty()) {
-            binding.listBookings.r1(0)
+            binding.listBookings.scrollToPosition(0)
         }
     }
 
@@ -180,10 +180,10 @@ abstract class BaseBookingListFragment : Fragment(), ProfileView, BookingListAda
         Logger.error(error)
         // Show error message
         val message = getString(StringRes.errorFetchReceipt)
-        MaterialDialogBuilder(requireActivity())
-                .withTitle(null)
-                .withMessage(message)
-                .withNegativeActionId(StringRes.dialogDismiss, null)
+        MaterialAlertDialogBuilder(requireActivity())
+                .setTitle(null)
+                .setMessage(message)
+                .setNegativeButton(StringRes.dialogDismiss, null)
                 .show()
     }
 
@@ -212,11 +212,11 @@ abstract class BaseBookingListFragment : Fragment(), ProfileView, BookingListAda
 
     override fun onBookingDetailsClicked(vh: BookingViewHolder, booking: Booking) {
         selectedHolder = vh
-        BookingNavigator.fromActivity(requireActivity())?.openBookingDetails(booking)
+        BookingNavigator.from(requireActivity())?.openBookingDetails(booking)
     }
 
     override fun onBookRequested(booking: Booking) {
-        presenter.showBooking(booking)
+        presenter.fetchReceipt(booking)
     }
 
     override fun hideProgress() {
@@ -233,7 +233,7 @@ abstract class BaseBookingListFragment : Fragment(), ProfileView, BookingListAda
         // The loading flag changes at once, but the footer change is posted to the list's queue.
         // RecyclerView rejects adapter changes made during a layout or scroll callback, which is
         // where onLoadMore runs.
-        binding.listBookings.post { adapter?.setShowFooter(loading) }
+        binding.listBookings.post { adapter?.showFooter = loading }
     }
 
     private fun hideListAndShowEmpty() {
@@ -259,7 +259,7 @@ abstract class BaseBookingListFragment : Fragment(), ProfileView, BookingListAda
     private fun attachEndlessScroll() {
         // The listener reads lastPageFetched and loading live through the fragment rather than
         // from copies.
-        binding.listBookings.n(EndlessScrollListener(binding.listBookings.layoutManager))
+        binding.listBookings.addOnScrollListener(EndlessScrollListener(binding.listBookings.layoutManager))
     }
 
     /**
@@ -270,7 +270,7 @@ abstract class BaseBookingListFragment : Fragment(), ProfileView, BookingListAda
      */
     private fun updateListVisibility(hasNewBookings: Boolean, hasExistingBookings: Boolean) {
         // Hide progress
-        binding.loadingIndicatorView.e()
+        binding.loadingIndicatorView.hide()
 
         // There are three cases: new bookings show the list at once; an empty result after earlier
         // items hides the list after 300 ms; an empty result with nothing shown before goes

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import common.resetSession
-import databinding.BookingDetailsBinding
+import app.di2.LogHolder
+import app.ui.binding.BookingDetailsBinding3
 import app.ui.binding.ProgressBarBinding
 import listitems.BookingItem
 import listitems.FooterItem
@@ -77,7 +77,7 @@ class BookingListAdapter(private val listener: Listener) : RecyclerView.Adapter<
 		}, true)
 
 	private fun submitItems(newItems: List<ListItem>, diff: DiffUtil.DiffResult?) {
-		resetSession()
+		LogHolder.log()
 
 		// The new list is in place before updates are dispatched, so rebinds triggered by them
 		// read it.
@@ -103,7 +103,7 @@ class BookingListAdapter(private val listener: Listener) : RecyclerView.Adapter<
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
 		// attachToParent is false because RecyclerView attaches the row itself.
 		BOOKING -> BookingViewHolder(
-			BookingDetailsBinding.inflate(
+			BookingDetailsBinding3.inflate(
 				LayoutInflater.from(parent.context),
 				parent,
 				false

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.H_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.transition.TransitionInflater
 import com.google.android.material.tabs.TabLayout
 import app.res2.StringRes
@@ -56,23 +56,23 @@ class BookingListParentFragment : BookingListFragmentBase() {
         val regularTypeface = TypefaceProvider.getRegularTypeface(requireContext())
         // Tab 0 gets the regular typeface up front, before any listener callback has run.
         applyTypefaceToTab(0, regularTypeface)
-        binding.tabLayout.h(object : TabLayout.d_2 {
-            override fun c(tab: TabLayout.g_2?) {
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The typeface is fetched inside each callback, so requireContext() needs the
                 // fragment to be attached whenever the callback fires.
-                tab?.let { applyTypefaceToTab(it.g(), TypefaceProvider.getBoldTypeface(requireContext())) }
+                tab?.let { applyTypefaceToTab(it.position, TypefaceProvider.getBoldTypeface(requireContext())) }
             }
 
-            override fun b(tab: TabLayout.g_2?) {
-                tab?.let { applyTypefaceToTab(it.g(), TypefaceProvider.getRegularTypeface(requireContext())) }
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+                tab?.let { applyTypefaceToTab(it.position, TypefaceProvider.getRegularTypeface(requireContext())) }
             }
 
-            override fun a(tab: TabLayout.g_2?) = Unit
+            override fun onTabReselected(tab: TabLayout.Tab?) = Unit
         })
     }
 
     private fun onNavigationClick(view: View) {
-        parentFragmentManager.f1()
+        parentFragmentManager.popBackStack()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -97,7 +97,7 @@ class BookingListParentFragment : BookingListFragmentBase() {
         setupViewPager()
     }
 
-    private inner class BookingPagerAdapter(fm: FragmentManager) : H_2(fm) {
+    private inner class BookingPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
         var activeFragment: ActiveBookingListFragment? = null
             private set
@@ -108,27 +108,27 @@ class BookingListParentFragment : BookingListFragmentBase() {
          * Positions 0 and 1 must agree with the count of 2 and with the titles in e; any other
          * position throws.
          */
-        override fun p(position: Int): Fragment = when (position) {
+        override fun getItem(position: Int): Fragment = when (position) {
             0 -> ActiveBookingListFragment()
             1 -> HistoryBookingListFragment()
             else -> throw IllegalArgumentException("No item at position $position")
         }
 
-        override fun c(): Int = 2
+        override fun getCount(): Int = 2
 
-        override fun e(position: Int): CharSequence = when (position) {
+        override fun getPageTitle(position: Int): CharSequence = when (position) {
             0 -> getString(StringRes.activeBookingsTab)
             1 -> getString(StringRes.historyBookingsTab)
             else -> throw IllegalArgumentException("No item at position $position")
         }
 
-        override fun g(container: ViewGroup, position: Int): Any {
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
             return when (position) {
                 // The page returned here is stored so onHiddenChanged can reach it; the cast
                 // throws if the instance at this position has a different type.
-                0 -> (super.g(container, position) as ActiveBookingListFragment).also { activeFragment = it }
-                1 -> (super.g(container, position) as HistoryBookingListFragment).also { historyFragment = it }
-                else -> super.g(container, position)
+                0 -> (super.instantiateItem(container, position) as ActiveBookingListFragment).also { activeFragment = it }
+                1 -> (super.instantiateItem(container, position) as HistoryBookingListFragment).also { historyFragment = it }
+                else -> super.instantiateItem(container, position)
             }
         }
     }

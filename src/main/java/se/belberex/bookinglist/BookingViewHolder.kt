@@ -4,11 +4,10 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import common.setMargins
-import databinding.BookingDetailsBinding
-import labels.paymentStatusRes
+import app.di2.setMargins
+import app.ui.binding.BookingDetailsBinding3
+import util2.paymentStatusRes
 import booking.status.BookingStatus2
-import payment.LocationTypeMapper
 import booking.status.OrderStatus
 import res.ColorIds
 import app.res2.StringRes
@@ -20,7 +19,7 @@ import units.dp
  * booking.
  */
 class BookingViewHolder(
-	private val binding: BookingDetailsBinding,
+	private val binding: BookingDetailsBinding3,
 	private val listener: BookingListAdapter.Listener
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -34,15 +33,15 @@ class BookingViewHolder(
 		// Replaced on every bind so a click reports this booking, not one bound before.
 		itemView.setOnClickListener { handleItemClick(this, booking) }
 
-		binding.bookingInfo.setBooking(booking)
-		if (booking.status.hasInfo()) {
-			binding.infoContainer.isVisible = true
+		binding.bookingInfo.bind(booking)
+		if (booking.status.isTerminal()) {
+			binding.mapContainer.isVisible = true
 
 			// Reset text color before applying updates
 			binding.dateText.setTextColor(itemView.context.getColor(ColorIds.text_default))
 
 			// Handle refund status display
-			if (booking.status.isRefundable() && LocationTypeMapper.isRefundRelevant(booking.refundStatus)) {
+			if (booking.status.isCanceled() && booking.refundStatus != null) {
 				binding.totalText.visibility = View.GONE
 				binding.dateText.visibility = View.VISIBLE
 
@@ -86,24 +85,24 @@ class BookingViewHolder(
 		} else {
 			// Inner views keep their old state while hidden; the next bind that shows the
 			// container resets them.
-			binding.infoContainer.isVisible = false
+			binding.mapContainer.isVisible = false
 		}
 	}
 
 	private fun applyCardStyle(booking: Booking) {
 		// Both branches set margins, elevation and divider, so a recycled row never keeps the
 		// highlight. A highlighted card uses 8dp side and 6dp vertical margins and 16dp elevation.
-		if (booking.status.isHighlighted()) {
+		if (booking.status.isInProgress()) {
 			val sideMarginHorizontal = 8f.dp.toInt()
 			val sideMarginVertical = 6f.dp.toInt()
 			val elevation = 16f.dp
 			binding.root.setMargins(sideMarginHorizontal, sideMarginVertical, sideMarginHorizontal, sideMarginVertical)
 			ViewCompat.setElevation(binding.root, elevation)
-			binding.itemBookingDivider.isVisible = false
+			binding.divider.isVisible = false
 		} else {
 			binding.root.setMargins(0, 0, 0, 0)
 			ViewCompat.setElevation(binding.root, 0f)
-			binding.itemBookingDivider.isVisible = true
+			binding.divider.isVisible = true
 		}
 	}
 

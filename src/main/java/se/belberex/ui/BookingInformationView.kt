@@ -8,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.ui.binding.ItemHeaderBinding
 import datetime.formatDateAndTime
-import util2.BookingUtils
+import util2.hasExtras
 import payment.PaymentFormatter
 import app.res2.AnimIds
 import app.res2.StringIds
@@ -16,7 +16,7 @@ import app.res2.StringRes
 import se.belberex.entity.Booking
 import booking.status.BookingStatus
 import app.taxi.StatusTextMapper
-import util.formatEtaTime
+import app.di2.formatEtaTime
 
 class BookingInformationView : ConstraintLayout {
 
@@ -84,7 +84,7 @@ class BookingInformationView : ConstraintLayout {
                 booking.intermediateStops.size,
                 booking.intermediateStops.size
             )
-            isVisible = BookingUtils.hasExtras(booking)
+            isVisible = booking.hasExtras()
         }
     }
 
@@ -138,7 +138,7 @@ class BookingInformationView : ConstraintLayout {
         // that status.
         return when {
             booking.status == BookingStatus.DISPATCHED && booking.eta != null -> {
-                val etaTime = booking.eta?.let { formatEtaTime(it) }
+                val etaTime = booking.eta?.formatEtaTime()
                 context.getString(StringRes.etaLabel, etaTime)
             }
 

@@ -1,0 +1,18 @@
+package app.navigation2
+
+import android.app.Activity
+import se.belberex.entity.Booking
+
+/**
+ * Implemented by the host activity that shows booking details and the booking flow.
+ */
+interface BookingNavigator {
+
+    fun openBookingDetails(booking: Booking)
+
+    fun rebook(booking: Booking, returnTrip: Boolean)
+
+    companion object {
+        fun from(activity: Activity): BookingNavigator? = activity as? BookingNavigator
+    }
+}

@@ -1,0 +1,74 @@
+package se.belberex.bookinglist
+
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.booking3.ScreenPresenter
+import app.booking3.UserBookingsPresenter
+import booking.status.BookingStatus
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import se.belberex.R
+import se.belberex.entity.Address
+import se.belberex.entity.Booking
+import se.belberex.entity.CarType
+import se.belberex.entity.PayInCar
+import se.belberex.entity.User
+import java.time.Instant
+
+@RunWith(RobolectricTestRunner::class)
+class BookingListTest {
+
+    private class Model(private val bookings: List<Booking>) : ScreenPresenter {
+        val fetches = mutableListOf<Boolean>()
+        override fun fetchBookings(refresh: Boolean): Completable = Completable.fromAction { fetches += refresh }
+        override fun createDetailState(id: Long): Single<Uri> = Single.never()
+        override fun getNavigator(): Flowable<List<Booking>> = Flowable.just(bookings)
+    }
+
+    private fun booking(id: Long) = Booking(
+        jobId = id, passengerName = null, passengerPhone = null, user = User(1, "a@b.se", phoneNumber = "+46700000000"),
+        orderToken = null, dateTime = Instant.parse("2026-05-01T10:00:00Z"), paymentMethod = PayInCar,
+        pickupAddress = Address("1", null, "Vasagatan", "$id", null, null, "Stockholm", null, 59.33, 18.06, null, emptyList(), emptyList(), true),
+        destinationAddress = null, isPrebook = true, carType = CarType.Taxi, extras = emptyList(), status = BookingStatus.CONFIRMED,
+        eta = null, vehicleNumber = null, refundStatus = null, price = null, flightInfo = null, message = null, reference = null,
+        discount = null, rating = null, receiptStatus = null, vehiclePlate = null, intermediateStops = mutableListOf(), companyConnection = null)
+
+    private fun show(model: Model): ActiveBookingListFragment {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = ActiveBookingListFragment().apply { presenter = UserBookingsPresenter(model) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        ShadowLooper.idleMainLooper()
+        return fragment
+    }
+
+    @Test
+    fun activeListShowsTheModelsBookingsAndRefreshForcesAFetch() {
+        val model = Model(listOf(booking(1), booking(2)))
+        val fragment = show(model)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.listBookings)!!
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, list.visibility)
+
+        (fragment.presenter as UserBookingsPresenter).forceRefresh()
+        assertEquals(listOf(false, true), model.fetches)
+    }
+
+    @Test
+    fun emptyListShowsTheEmptyState() {
+        val fragment = show(Model(emptyList()))
+        val title = fragment.requireView().findViewById<TextView>(R.id.emptyStateTitleTextView)!!
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.emptyState)!!.visibility)
+        assertTrue(title.text.isNotEmpty())
+    }
+}
