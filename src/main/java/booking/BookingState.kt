@@ -5,6 +5,7 @@ import java.time.Instant
 import se.belberex.entity.Address
 import se.belberex.entity.CarType
 import se.belberex.entity.CompanyConnection
+import se.belberex.entity.Extra
 import se.belberex.entity.PayInCar
 import se.belberex.entity.PaymentMethod
 import se.belberex.entity.Price
@@ -29,6 +30,7 @@ data class BookingState(
     val selectedExtras: Set<Extra> = setOf(),
     val availableExtras: Set<Extra> = setOf(),
     val messageToDriver: String? = null,
+    val note: String? = null,
     val travelerName: String = "",
     val travelerPhone: String = "",
     val reference: String? = null,

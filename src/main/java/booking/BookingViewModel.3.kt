@@ -3,11 +3,11 @@ package booking
 import analytics.Analytics
 import app.res2.BookingApi
 import app.booking7.PlaceBookingUseCase
-import booking.status.AddressUtils
+import booking.status.hasFixedPriceProperty
 import booking.status.AvailableServices
 import booking.status.BookingStatus
 import booking.status.CarAvailability
-import booking.status.PriceEstimates
+import booking.status.findPriceForCarType
 import booking.status.PriceType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,16 +47,17 @@ import se.belberex.entity.Position
 import se.belberex.entity.PriceEstimate
 import se.belberex.entity.User
 import se.belberex.entity.Voucher
-import util.ListUtils
+import util.dropFirst
+import util.lastOrNullIfMultiple
 import address.AddressValidator
 import java.time.Instant
 
 class BookingViewModel(
     private val userRepository: UserRepository,
     private val addressRepository: AddressRepository,
-    private val paymentRepository: PaymentRepository,
+    internal val paymentRepository: PaymentRepository,
     private val priceRepository: PriceEstimateService,
-    private val serviceAvailabilityRepository: BookingApi,
+    internal val serviceAvailabilityRepository: BookingApi,
 
     private val validateAddressUseCase: AddressValidator,
     private val fetchAndSavePaymentMethodsUseCase: UserPaymentMethodsLoader,
@@ -70,7 +71,7 @@ class BookingViewModel(
     var addressResult: AddressResult? = null
         private set
 
-    private var paymentMethod: PaymentMethod? = null
+    internal var paymentMethod: PaymentMethod? = null
     private val mutableBookingState: MutableStateFlow<BookingState> =
         MutableStateFlow(BookingState())
     val bookingState: StateFlow<BookingState> = mutableBookingState
@@ -128,7 +129,7 @@ class BookingViewModel(
     val priceEstimatesFlow: StateFlow<Map<Instant?, PriceEstimate>> =
         mutablePriceEstimates.asStateFlow()
 
-    private val mutableEstimateResult = MutableStateFlow<AvailableServices?>(null)
+    internal val mutableEstimateResult = MutableStateFlow<AvailableServices?>(null)
 
     val estimateResultState: StateFlow<AvailableServices?> = mutableEstimateResult.asStateFlow()
 
@@ -145,7 +146,7 @@ class BookingViewModel(
     val isLoading: StateFlow<Boolean> =
         ChangedFlagFlow(mutableEstimateResult).stateIn(coroutineScope, SharingStarted.Eagerly, false)
 
-    private val estimateStatus: MutableStateFlow<EstimateState> =
+    internal val estimateStatus: MutableStateFlow<EstimateState> =
         MutableStateFlow(EstimateState.Idle)
     val estimateStatusFlow = estimateStatus.asStateFlow()
 
@@ -166,7 +167,7 @@ class BookingViewModel(
     }
 
 
-    fun getStopType(index: Int): StopType {
+    fun stopTypeAt(index: Int): StopType {
         val bookingState1 = bookingState.value
         // An index past the end counts as Destination, for example a slot for a stop not added
         // yet. When the first and last indexes coincide, Pickup wins because it is checked first.
@@ -174,8 +175,8 @@ class BookingViewModel(
             StopType.Destination
         } else {
             when (index) {
-                bookingState1.firstStopIndex -> StopType.Pickup
-                bookingState1.lastStopIndex -> StopType.Destination
+                bookingState1.firstStopIndex() -> StopType.Pickup
+                bookingState1.lastStopIndex() -> StopType.Destination
                 else -> StopType.Intermediate
             }
         }
@@ -202,7 +203,7 @@ class BookingViewModel(
         this.addressResult = result
         if (preBookEnabled) {
             updateBookingState { bookingState: BookingState ->
-                bookingState.copy(addressResult = result)
+                bookingState.copy(currentMapPanAddress = result)
             }
         } else {
             // Outside prebook mode, only a plain Success replaces stop 0, and the list must
@@ -211,18 +212,16 @@ class BookingViewModel(
                 updateBookingState { bookingState ->
                     val stopAddresses: MutableList<Address> = bookingState.stopAddresses.toMutableList()
                     stopAddresses[0] = result.address
-                    BookingState.withUpdatedCount(bookingState, stopAddresses)
+                    bookingState.copy(stopAddresses = stopAddresses)
                 }
             }
         }
     }
 
-    fun setAddress(index: Int, address: Address) {
+    fun setAddress2(index: Int, address: Address) {
         Logger.log("setAddress() called with: index = " + index + ", address = " + address)
         updateBookingState { bookingState ->
-            BookingState.settingAddressWithCountUpdate(
-                bookingState, index, address
-            )
+            bookingState.replaceStop(index, address)
         }
         // Validation runs asynchronously, so updateServicesAndPrices() below reads the address
         // before it has been validated.
@@ -230,7 +229,7 @@ class BookingViewModel(
         updateServicesAndPrices()
     }
 
-    fun setAddresses(addresses: List<Address>) {
+    fun setAddresses2(addresses: List<Address>) {
         Logger.log("setAddresses() called with: addresses = " + addresses)
         updateBookingState { bookingState ->
             bookingState.copy(
@@ -246,20 +245,18 @@ class BookingViewModel(
     private fun validateAddress(address: Address, index: Int) {
         coroutineScope.launch {
             try {
-                val validatedAddress = validateAddressUseCase.validateAddress(address)
+                val validatedAddress = validateAddressUseCase.validateAddress(address).getOrThrow()
                 // The fixed-price check looks at the address as passed in, not the validated one.
                 // It runs before the validated address is written, and both updates apply.
-                if (bookingState.value.stopAddresses.size > 1 && AddressUtils.hasFixedPriceProperty(
-                        address
-                    )
+                if (bookingState.value.stopAddresses.size > 1 && address.hasFixedPriceProperty()
                 ) {
-                    updateBookingState { BookingState.withoutIncrement(it) }
+                    updateBookingState { it.copy(stopAddresses = listOfNotNull(it.firstStopAddress(), it.lastStopAddress())) }
                 }
-                updateBookingState { BookingState.settingValidatedAddress(it, index, validatedAddress) }
+                updateBookingState { it.replaceStop(index, validatedAddress) }
             } catch (e: AddressValidationNotFoundException) {
-                updateBookingState { BookingState.removingIncrement(it, index) }
+                updateBookingState { it.removeStopAt(index) }
             } catch (e: AddressSearchException) {
-                updateBookingState { BookingState.clearingIncrement(it, index) }
+                Logger.error(e)
             }
         }
     }
@@ -281,10 +278,7 @@ class BookingViewModel(
             if (availableExtras.contains(extra)) continue
 
             updateBookingState { bookingState: BookingState ->
-                BookingState.toggleExtra(
-                    bookingState,
-                    extra
-                )
+                bookingState.copy(selectedExtras = bookingState.selectedExtras - extra)
             }
         }
 
@@ -293,7 +287,7 @@ class BookingViewModel(
             // Looks up the estimate stored under this car type's pickup time. With no entry there,
             // findPriceForCarType receives null.
             val paymentForCar =
-                PriceEstimates.findPriceForCarType(mutableMap[pickupTime], carType)
+                mutableMap[pickupTime].findPriceForCarType(carType)
 
             bookingState.copy(
                 carType = carType,
@@ -304,22 +298,17 @@ class BookingViewModel(
     }
 
     fun setExtras(extras: Collection<Extra>) {
-        updateBookingState { bookingState ->
-            BookingState.settingExtras(
-                bookingState,
-                extras
-            )
-        }
+        updateBookingState(stateUpdateBlock = ExtrasUpdate(extras))
     }
 
     fun setFlightNumber(flightNumber: String, hasCheckedLuggage: Boolean) {
-        updateBookingState { BookingState.settingFlightNumber(it, hasCheckedLuggage, flightNumber) }
+        updateBookingState(stateUpdateBlock = FlightUpdate(hasCheckedLuggage, flightNumber))
     }
 
     fun setPreBook(preBook: Boolean) {
         if (preBook) {
             updateBookingState { bookingState: BookingState ->
-                val address = bookingState.getLastStopAddress()
+                val address = bookingState.lastStopAddress()
                 // Enabling prebook takes the last stop as the address result, with the same region
                 // check as setAddressResult. With no last stop it keeps the stored result.
                 // Disabling changes nothing in the state.
@@ -334,7 +323,7 @@ class BookingViewModel(
                     this.addressResult
                 }
 
-                bookingState.copy(addressResult = addressResult)
+                bookingState.copy(currentMapPanAddress = addressResult)
             }
         }
         preBookEnabled = preBook
@@ -375,14 +364,14 @@ class BookingViewModel(
             launch(block = PaymentSelectionCoroutine(this@BookingViewModel, priceType, updatedPaymentMethod, voucher))
             paymentRepository.setPriceType(priceType)
         }.invokeOnCompletion {
-            if (bookingState.value.priceType == PriceType.Fixed) refreshPriceEstimate()
+            if (bookingState.value.priceType == PriceType.Fixed) refreshEstimate()
         }
     }
 
 
-    fun setPreBookDateAndTime(pickupTimestamp: Instant?) {
+    fun setPreBookDateAndTime2(pickupTimestamp: Instant?) {
         Logger.log("setPreBookDateAndTime() called with: pickupTimestamp = $pickupTimestamp")
-        updateBookingState { BookingState.settingPickupDateTime(it, pickupTimestamp) }
+        updateBookingState { it.copy(pickupTimestamp = pickupTimestamp) }
         updateServicesAndPrices()
     }
 
@@ -414,9 +403,9 @@ class BookingViewModel(
         Logger.log("updateServicesAndPrices() called")
         val bookingState1 = bookingState.value
 
-        val pickupTime = bookingState1.firstStop
-        val destination = bookingState1.getLastStopAddress()
-        val intermediate = bookingState1.intermediate
+        val pickupTime = bookingState1.firstStopAddress()
+        val destination = bookingState1.lastStopAddress()
+        val intermediate = bookingState1.intermediateStops()
 
         // With no first stop it returns before resetting, so earlier estimates stay visible.
         if (pickupTime == null) {
@@ -452,9 +441,9 @@ class BookingViewModel(
         errorState.value = ActiveBooking()
     }
 
-    fun clearPreBook() {
+    fun clearPreBook2() {
         Logger.log("clearPreBook() called")
-        updateBookingState { BookingState.cleared(it) }
+        updateBookingState { it.copy(pickupTimestamp = null, flightNumber = null, hasCheckedLuggage = false) }
         updateServicesAndPrices()
     }
 
@@ -481,7 +470,7 @@ class BookingViewModel(
         )
     }
 
-    private fun filterMeterEstimates(services: AvailableServices, stops: List<Address>): AvailableServices {
+    internal fun filterMeterEstimates(services: AvailableServices, stops: List<Address>): AvailableServices {
         // Example: price types [Fixed, Meter] with one stop leaves only [Meter]. Any other count
         // of price types, or more than one stop, returns the services unchanged.
         val hasFixedAndMeter = services.priceAndPaymentRules.priceTypesWithPaymentMethods.size == 2
@@ -529,25 +518,34 @@ class BookingViewModel(
             bookingState.appliedVoucher?.voucherCode?.let { listOf(it) }
 
         return Booking(
-            pickupAddress = bookingState.getRequiredFirstStopAddress(),
-            destinationAddress = bookingState.getLastStopAddress(),
+            jobId = null,
+            orderToken = null,
+            pickupAddress = bookingState.requirePickupAddress(),
+            destinationAddress = bookingState.lastStopAddress(),
             isPrebook = bookingState.pickupTimestamp != null,
             carType = bookingState.carType,
-            purchaser = purchaser,
+            user = purchaser,
             extras = bookingState.selectedExtras.toList(),
             status = BookingStatus.NO_STATUS,
             price = bookingState.takeIf { it.priceType == PriceType.Fixed }?.price,
-            flight = bookingState.flightNumber
+            flightInfo = bookingState.flightNumber
                 ?.let { FlightInfo(it, bookingState.hasCheckedLuggage) },
             message = bookingState.messageToDriver,
             reference = bookingState.reference,
             paymentMethod = bookingState.paymentMethod,
-            vouchers = voucherList,
-            travelerName = bookingState.travelerName,
-            travelerPhone = bookingState.travelerPhone,
-            pickupDateTime = pickupDateTime,
+            voucherCodes = voucherList?.toMutableList(),
+            passengerName = bookingState.travelerName,
+            passengerPhone = bookingState.travelerPhone,
+            dateTime = pickupDateTime,
+            eta = null,
+            vehicleNumber = null,
+            refundStatus = null,
+            discount = null,
+            rating = null,
+            receiptStatus = null,
+            vehiclePlate = null,
             serviceToken = token,
-            intermediateStops = bookingState.intermediate,
+            intermediateStops = bookingState.intermediateStops().toMutableList(),
             companyConnection = bookingState.companyConnection
         )
     }
@@ -596,11 +594,11 @@ class BookingViewModel(
 
         // Writes directly instead of through updateBookingState, so the error state is left as it
         // is.
-        mutableBookingState.value = BookingState.fromBooking(updatedBooking)
+        mutableBookingState.value = updatedBooking.fromBooking()
         updateServicesAndPrices()
     }
 
-    fun removeAddress(index: Int) {
+    fun removeAddress2(index: Int) {
         Logger.log("removeAddress() called with: index = $index")
         // An index outside the list throws.
         updateBookingState { it.copy(stopAddresses = it.stopAddresses.toMutableList().apply { removeAt(index) }) }
@@ -612,19 +610,19 @@ class BookingViewModel(
     }
 
     // Requests a new price estimate for the current stops when a destination is set.
-    private fun refreshPriceEstimate() {
+    fun refreshEstimate() {
         val bookingState1 = bookingState.value
-        val destination = ListUtils.lastAfterFirst(bookingState1.stopAddresses)
+        val destination = bookingState1.stopAddresses.lastOrNullIfMultiple()
         // Nothing is requested without a destination.
         if (destination != null) {
             val pickupDateTime = bookingState1.pickupTimestamp
             val pickupAddress = bookingState1.stopAddresses.first()
-            val stops = ListUtils.betweenFirstAndLast(bookingState1.stopAddresses)
+            val stops = bookingState1.stopAddresses.dropFirst()
             fetchPriceEstimate(pickupDateTime, pickupAddress, destination, stops ?: emptyList())
         }
     }
 
-    private fun fetchPriceEstimate(
+    internal fun fetchPriceEstimate(
         pickupDateTime: Instant?,
         pickupAddress: Address,
         destination: Address,
@@ -707,7 +705,7 @@ class BookingViewModel(
     fun alignPaymentMethodState() {
         val bookingState = this.bookingState.value
 
-        val hasDestination = bookingState.getLastStopAddress() != null
+        val hasDestination = bookingState.lastStopAddress() != null
         val isFixedPrice = bookingState.priceType == PriceType.Fixed
         val isCardForMeter =
             bookingState.paymentMethod is PaymentCard
@@ -749,7 +747,110 @@ class BookingViewModel(
         data class SuccessWrongRegion(val address: Address) : AddressResult()
     }
 
+    /**
+     * Leaves isFlight untouched and only sets luggage and flight number.
+     */
+    class FlightUpdate(
+        private val hasCheckedLuggage: Boolean,
+        private val flightNumber: String?
+    ) : (BookingState) -> BookingState {
+        override fun invoke(
+            state: BookingState
+        ): BookingState = state.copy(
+            hasCheckedLuggage = hasCheckedLuggage,
+            flightNumber = flightNumber
+        )
+    }
+
+    /**
+     * Replaces the whole selection; duplicates collapse, and nothing is checked against
+     * availableExtras.
+     */
+    class ExtrasUpdate(
+        private val extras: Collection<Extra>
+    ) : (BookingState) -> BookingState {
+        override fun invoke(
+            state: BookingState
+        ): BookingState = state.copy(
+            selectedExtras = extras.toSet()
+        )
+    }
+
     companion object {
-        private val TSAB = "TSAB"
+        internal val defaultProviderId = "TSAB"
+    }
+}
+
+
+/**
+ * Clears the price when no fixed price is available.
+ */
+internal object SetPriceUnavailable : (BookingState) -> BookingState {
+    override fun invoke(state: BookingState): BookingState {
+        return state.copy(price = null)
+    }
+}
+
+/**
+ * True when a price rule for the selected price type allows vouchers; false without services.
+ */
+internal class ExtraAvailabilityCheck : suspend (AvailableServices?, BookingState) -> Boolean {
+    override suspend fun invoke(services: AvailableServices?, state: BookingState): Boolean {
+        return services?.priceAndPaymentRules?.priceTypesWithPaymentMethods
+            ?.filter { it.priceType == state.priceType }
+            ?.any { it.voucherEnabled } == true
+    }
+}
+
+/**
+ * Keeps the last stored payment method on the view model, where the initial state reads it.
+ */
+internal class PaymentMethodSaveSuspend(
+    private val viewModel: BookingViewModel
+) : suspend (PaymentMethod?) -> Unit {
+    override suspend fun invoke(paymentMethod: PaymentMethod?) {
+        viewModel.paymentMethod = paymentMethod
+    }
+}
+
+/**
+ * Saves the price type of each new booking state as the user's preference, which the initial
+ * state restores.
+ */
+internal class BookingStateSaveSuspend(
+    private val viewModel: BookingViewModel
+) : suspend (BookingState) -> Unit {
+    override suspend fun invoke(state: BookingState) {
+        viewModel.paymentRepository.setPriceType(state.priceType)
+    }
+}
+
+/**
+ * Coroutine body that asks which services can take the given stops at the state's pickup time,
+ * publishes the answer and then asks for the price.
+ */
+internal fun ServiceAvailabilityFetch(
+    state: BookingState,
+    viewModel: BookingViewModel,
+    pickup: Address,
+    destination: Address?,
+    intermediate: List<Address>
+): suspend CoroutineScope.() -> Unit = {
+    // Without a pickup time the availability is asked for now.
+    viewModel.serviceAvailabilityRepository.getServiceAvailability(
+        pickup.id, destination?.id, intermediate.map { it.id }, state.pickupTimestamp ?: Instant.now()
+    ).onSuccess { services ->
+        viewModel.mutableEstimateResult.value = viewModel.filterMeterEstimates(services, state.stopAddresses)
+        viewModel.updateBookingState(stateUpdateBlock = SetCompanyId(services))
+        if (destination != null) {
+            viewModel.fetchPriceEstimate(state.pickupTimestamp, pickup, destination, intermediate)
+        } else {
+            viewModel.estimateStatus.value = BookingViewModel.EstimateState.Idle
+        }
+    }.onFailure { exception ->
+        Logger.error(exception)
+        viewModel.estimateStatus.value = BookingViewModel.EstimateState.Error(
+            BookingViewModel.EstimateState.Error.ErrorReason.NOT_AVAILABLE, exception
+        )
     }
 }

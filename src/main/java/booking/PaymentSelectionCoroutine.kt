@@ -15,6 +15,6 @@ internal fun PaymentSelectionCoroutine(
     voucher: Voucher?
 ): suspend CoroutineScope.() -> Unit = {
     viewModel.updateBookingState(
-        update = SetPaymentAndVoucher(priceType, method, voucher)
+        stateUpdateBlock = SetPaymentAndVoucher(priceType, method, voucher)
     )
 }

@@ -9,8 +9,8 @@ internal class SetCompanyId(
     private val services: AvailableServices
 ) : (BookingState) -> BookingState {
     /**
-     * The service token is stored as the company id; other fields stay unchanged.
+     * The service token is stored on the state; other fields stay unchanged.
      */
     override fun invoke(state: BookingState) =
-        state.copy(companyId = services.serviceToken)
+        state.copy(serviceToken = services.serviceToken)
 }

@@ -17,7 +17,7 @@ internal class SetPaymentAndVoucher(
         return state.copy(
             priceType = priceType,
             paymentMethod = paymentMethod,
-            voucher = voucher
+            appliedVoucher = voucher
         )
     }
 }

@@ -13,7 +13,7 @@ internal class SetPrice(
     override fun invoke(state: BookingState): BookingState {
         // The car type comes from the view model's state; a type with no entry gives a null price.
         return state.copy(
-            price = estimate.prices[viewModel._bookingState.value.carType]
+            price = estimate.prices[viewModel.bookingState.value.carType]
         )
     }
 }

@@ -9,9 +9,9 @@ internal class SetReference(
     private val reference: String?
 ) : (BookingState) -> BookingState {
     override fun invoke(state: BookingState): BookingState {
-        // The reference is stored as travelerName; null, empty or whitespace-only input clears it.
-        val travelerName =
+        // Null, empty or whitespace-only input clears the reference.
+        val reference =
             if (reference.isNullOrBlank()) null else reference
-        return state.copy(travelerName = travelerName)
+        return state.copy(reference = reference)
     }
 }

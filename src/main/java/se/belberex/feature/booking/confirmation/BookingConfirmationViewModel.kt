@@ -44,32 +44,32 @@ class BookingConfirmationViewModel(
      */
     private val bookingDataState = mutableStateOf(
         buildBooking(
-            bookingState = bookingManager.getBookingState().value,
+            bookingState = bookingManager.bookingState.value,
             preBookTimestamp = bookingManager.getPickupTime(),
-            requireReference = bookingManager.getBookingState().value.companyConnection?.requireReference,
-            providerData = bookingManager.getPriceEstimatesFlow().value?.providerData,
+            requireReference = bookingManager.bookingState.value.companyConnection?.requireReference,
+            providerData = bookingManager.priceEstimatesFlow.value?.providerData,
         )
     )
     private val mapBoundsState = mutableStateOf(
         computeStopBounds(
-            bookingManager.getBookingState().value
+            bookingManager.bookingState.value
         )
     )
 
     private val uiState = mutableStateOf(CompletionState())
     val getUiState get() = uiState.value
 
-    private val bookingFlow = bookingManager.getBookingState()
+    private val bookingFlow = bookingManager.bookingState
         .onEach {
             // An update with no stops is ignored, so the last booking data and map bounds stay as
             // they were.
             if (it.stopAddresses.isNotEmpty()) {
                 // Provider data is only kept while loading
-                val isConfirming = bookingManager.getIsLoading().value
+                val isConfirming = bookingManager.isLoading.value
                 // Provider data is passed on only while the manager reports loading. Otherwise it
                 // is cleared.
                 val providerData = if (isConfirming) {
-                    bookingManager.getPriceEstimatesFlow().value?.providerData
+                    bookingManager.priceEstimatesFlow.value?.providerData
                 } else {
                     null
                 }
@@ -78,7 +78,7 @@ class BookingConfirmationViewModel(
                     buildBooking(
                         bookingState = it,
                         preBookTimestamp = bookingManager.getPickupTime(),
-                        requireReference = bookingManager.getBookingState().value.companyConnection?.requireReference,
+                        requireReference = bookingManager.bookingState.value.companyConnection?.requireReference,
                         providerData = providerData,
                     )
                 )
@@ -96,7 +96,7 @@ class BookingConfirmationViewModel(
         bookingFlow.launchIn(viewModelScope)
 
         viewModelScope.launch {
-            bookingManager.getEstimateStatusFlow().collectLatest { status ->
+            bookingManager.estimateStatusFlow.collectLatest { status ->
                 setBookingData(
                     getBookingData.copy(
                         estimateIdle = status == BookingViewModel.EstimateState.Idle,

@@ -122,7 +122,7 @@ class SearchAddStopViewModel(
             is ChoiceEffect.LoadHistory -> viewModelScope.launch {
                 // History entries are filtered with the same locked-region rule, using the first
                 // address name as the region.
-                val hist = getHistoricAddressesUseCase.load { matchesLockedRegion(it, bookingManager.firstAddressName()) }
+                val hist = getHistoricAddressesUseCase.load { matchesLockedRegion(it, bookingManager.getRegion()) }
                     .map { SearchItem(it, SearchTab.History) }
                 searchResults.emit(hist)
             }
