@@ -60,7 +60,7 @@ class BookingStateHolder : BookingState {
     override val payment: StateFlow<PaymentMethod> = _payment
 
     private val _remarks = MutableStateFlow<String?>(null)
-    override val remarks: StateFlow<String?> = _remarks
+    val remarks: StateFlow<String?> = _remarks
 
     private val _extras = MutableStateFlow<List<Extra>>(emptyList())
     override val extras: StateFlow<List<Extra>> = _extras
@@ -68,13 +68,16 @@ class BookingStateHolder : BookingState {
     private val _flightInfo = MutableStateFlow<FlightInfo?>(null)
     val flightInfo: StateFlow<FlightInfo?> = _flightInfo
 
+    private val _flow = MutableStateFlow<String?>(null)
+    override val stateFlow: StateFlow<String?> = _flow
+
     private val _contactPhone = MutableStateFlow<String?>(null)
-    override val contactPhone: StateFlow<String?> = _contactPhone
+    val contactPhone: StateFlow<String?> = _contactPhone
 
 
     // --- Derived ---
 
-    val computedPrice: Price
+    val computedPrice: Price?
         get() = priceEstimate.value.getPrice(carType.value)
 
     /** Builds a [Booking] from the current state. */
@@ -83,10 +86,11 @@ class BookingStateHolder : BookingState {
         pickupAddress = pickup.value!!,
         dateTime = pickupTime.value,
         isPrebook = immediate.value,
-        localTag = null,
+        jobId = null,
+        orderToken = null,
         user = user,
-        passengerName = passenger.value.passengerName,
-        passengerPhone = passenger.value.passengerPhone,
+        passengerName = passenger.value.passengerUserName,
+        passengerPhone = passenger.value.passengerUserPhone,
         price = computedPrice,
         carType = carType.value,
         flightInfo = flightInfo.value,
@@ -95,11 +99,19 @@ class BookingStateHolder : BookingState {
         status = BookingStatus.NO_STATUS,
         reference = remarks.value,
         message = contactPhone.value,
-        intermediateAddresses = intermediateAddresses.value,
+        intermediateStops = intermediateAddresses.value.toMutableList(),
+        eta = null,
+        vehicleNumber = null,
+        refundStatus = null,
+        discount = null,
+        rating = null,
+        receiptStatus = null,
+        vehiclePlate = null,
+        companyConnection = null,
     )
 
     /** Snapshot of the current state as [BookingInProgress]. */
-    override fun toBookingInProgress(): BookingInProgress = BookingInProgress(
+    fun toBookingInProgress(): BookingInProgress = BookingInProgress(
         passenger = passenger.value,
         pickupAddress = pickup.value,
         destinationAddress = destination.value,
@@ -109,7 +121,7 @@ class BookingStateHolder : BookingState {
         message = contactPhone.value,
         carType = carType.value,
         priceType = priceType.value,
-        price = computedPrice,
+        fare = computedPrice,
         paymentMethod = payment.value,
         flightInfo = flightInfo.value,
         extras = extras.value,
@@ -121,9 +133,9 @@ class BookingStateHolder : BookingState {
      */
     override fun save(): BookingInProgress = toBookingInProgress()
 
-    override fun currentExtras(): List<Extra> = _extras.value
+    fun currentExtras(): List<Extra> = _extras.value
 
-    override fun selectedExtras(): List<Extra> = extras.value
+    fun selectedExtras(): List<Extra> = extras.value
 
 
     // --- Mutations ---
@@ -143,7 +155,7 @@ class BookingStateHolder : BookingState {
     override fun setPickupTime(time: Instant?) {
         _pickupTime.value = time
     }
-    override fun setImmediate(immediate: Boolean) {
+    fun setImmediate(immediate: Boolean) {
         _immediate.value = immediate
     }
     override fun setCarType(carType: CarType) {
@@ -154,19 +166,22 @@ class BookingStateHolder : BookingState {
         // Metered pricing drops a card payment back to pay-in-car; other payment methods are left
         // unchanged.
         if (priceType == PriceType.Meter && payment.value is PaymentCard)
-            setPayment(PayInCar)
+            setPaymentMethod(PayInCar)
     }
-    override fun setPayment(payment: PaymentMethod?) {
+    override fun setPaymentMethod(payment: PaymentMethod?) {
         // Null falls back to PayInCar, so payment never holds null.
         _payment.value = payment ?: PayInCar
     }
-    override fun setRemarks(remarks: String?) {
+    fun setRemarks(remarks: String?) {
         _remarks.value = remarks
     }
-    override fun setContactPhone(phone: String?) {
+    fun setContactPhone(phone: String?) {
         _contactPhone.value = phone
     }
-    override fun setFlightInfo(flightInfo: FlightInfo?) {
+    override fun setFlow(flow: String?) {
+        _flow.value = flow
+    }
+    fun setFlightInfo(flightInfo: FlightInfo?) {
         _flightInfo.value = flightInfo
     }
     override fun setPriceEstimate(result: PriceEstimate) {
@@ -190,7 +205,7 @@ class BookingStateHolder : BookingState {
         // keeps its value.
         restore(BookingInProgress())
     }
-    override fun restore(progress: Parcelable) {
+    override fun restore(progress: Parcelable?) {
         // Any other Parcelable is ignored and leaves the state unchanged.
         if (progress !is BookingInProgress) return
         // A missing passenger is replaced by a default Passenger, so passenger never holds null.
@@ -205,7 +220,7 @@ class BookingStateHolder : BookingState {
         // setPriceType runs before setPayment, so a card payment restored together with a meter
         // price is kept rather than reset to PayInCar.
         setPriceType(progress.priceType)
-        setPayment(progress.paymentMethod)
+        setPaymentMethod(progress.paymentMethod)
         setFlightInfo(progress.flightInfo)
         setExtras(progress.extras)
         setRemarks(progress.reference)
@@ -223,7 +238,7 @@ class BookingStateHolder : BookingState {
                 booking.isPrebook,
                 booking.message,
                 booking.carType,
-                booking.getPriceType,
+                booking.getPriceType(),
                 booking.price,
                 booking.paymentMethod,
                 booking.flightInfo,

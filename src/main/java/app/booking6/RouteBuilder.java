@@ -19,14 +19,14 @@ public abstract class RouteBuilder {
      * value is unboxed.
      */
     private static final PriceEstimateRequest buildRouteOrNull(BookingState bookingState) {
-        Address pickup = bookingState.b().getValue();
-        Address destination = bookingState.e().getValue();
+        Address pickup = bookingState.getPickup().getValue();
+        Address destination = bookingState.getDestination().getValue();
         Instant scheduledTime = null;
         if (pickup == null || destination == null) {
             return null;
         }
-        Instant time = bookingState.z().getValue();
-        if (time != null && bookingState.v().getValue()) {
+        Instant time = bookingState.getPickupTime().getValue();
+        if (time != null && bookingState.getImmediate().getValue()) {
             scheduledTime = time;
         }
         return new PriceEstimateRequest(pickup, destination, scheduledTime);

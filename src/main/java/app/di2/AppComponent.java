@@ -82,12 +82,12 @@ import app.booking.ui2.BookingHostFragment;
 import app.booking.ui2.MapFragmentBinder;
 
 import app.booking5.BookingState;
-import bookingoptions.BookingStateImpl;
 
 import bookingoptionsui.BookingOptionsFragment_MembersInjector;
 import bookingoptionsui.BookingOptionsViewModelKeyModule;
 
 import app.booking5.BookingStateHolder;
+import booking.BookingViewModel;
 
 import carsui.CarInfoFragment;
 import app.selectcar.SelectCarFragment;
@@ -589,7 +589,7 @@ public abstract class AppComponent {
 
         private Provider<PlaceBookingUseCase> placeBookingUseCase;
 
-        private Provider<BookingStateHolder> bookingStateHolder;
+        private Provider<BookingViewModel> bookingStateHolder;
 
         private Provider<VehicleApiSource> vehicleApiSource;
 
@@ -687,7 +687,7 @@ public abstract class AppComponent {
         }
 
         /**
-         * New loader per call over singleton repositories. Only BookingStateHolder (case 52) uses
+         * New loader per call over singleton repositories. Only BookingViewModel (case 52) uses
          * this method. DialogComponentImpl has its own method with the same body.
          */
         private UserPaymentMethodsLoader userPaymentMethodsLoader() {
@@ -778,7 +778,7 @@ public abstract class AppComponent {
             this.priceEstimateService = DoubleCheck.provider(new SwitchingProvider<PriceEstimateService>(self, 53));
             this.saveBookingDataUseCase = DoubleCheck.provider(new SwitchingProvider<SaveBookingDataUseCase>(self, 56));
             this.placeBookingUseCase = DoubleCheck.provider(new SwitchingProvider<PlaceBookingUseCase>(self, 55));
-            this.bookingStateHolder = DoubleCheck.provider(new SwitchingProvider<BookingStateHolder>(self, 52));
+            this.bookingStateHolder = DoubleCheck.provider(new SwitchingProvider<BookingViewModel>(self, 52));
             this.vehicleApiSource = DoubleCheck.provider(new SwitchingProvider<VehicleApiSource>(self, 58));
             this.vehicleRepository = DoubleCheck.provider(new SwitchingProvider<VehicleRepository>(self, 57));
             this.appSettings = DoubleCheck.provider(new SwitchingProvider<ApiSettings>(self, 59));
@@ -859,7 +859,7 @@ public abstract class AppComponent {
 
         /**
          * Every call builds a new API source and passes it through the DI module.
-         * BookingStateHolder and each PreBookCalendarViewModel therefore get their own result.
+         * BookingViewModel and each PreBookCalendarViewModel therefore get their own result.
          */
         private BookingApi serviceAvailability() {
             return ServiceAvailabilityFactory.provideServiceAvailability(diModule, serviceAvailabilityApiSource());
@@ -1123,7 +1123,7 @@ public abstract class AppComponent {
                     // Building this singleton forces the user, address, payment, price, validation
                     // and booking-placement bindings to exist. It gets its own
                     // serviceAvailability() and userPaymentMethodsLoader() results.
-                    return (T) new BookingStateHolder(component.userRepository.get(), component.addressRepository.get(), component.paymentRepository.get(), component.priceEstimateService.get(), component.serviceAvailability(), component.addressValidator.get(), component.userPaymentMethodsLoader(), component.placeBookingUseCase.get(), component.analytics(), ResourcesModule_ProvideTimeSourceFactory.provideTimeSource());
+                    return (T) new BookingViewModel(component.userRepository.get(), component.addressRepository.get(), component.paymentRepository.get(), component.priceEstimateService.get(), component.serviceAvailability(), component.addressValidator.get(), component.userPaymentMethodsLoader(), component.placeBookingUseCase.get(), component.analytics(), ResourcesModule_ProvideTimeSourceFactory.provideTimeSource());
 
                     case 53:
                     return (T) new PriceEstimateService(component.priceApiSource.get(), component.analytics());
@@ -1167,7 +1167,7 @@ public abstract class AppComponent {
                     // Has no dependencies. Being scoped, one booking state is shared by the
                     // options, car, extras and payment view models, the booking sheet fragment and
                     // the booking map model.
-                    return (T) new BookingStateImpl();
+                    return (T) new BookingStateHolder();
 
                     case 66:
                     return (T) new AddressLocator(component.addressRepository.get());

@@ -42,7 +42,7 @@ internal class BookingHostFragment : HiltFragment(LayoutIds.bookingHost), BackHa
                 replace(ViewIds.fragmentContainer, BookingMapFragment(), BookingMapFragment::class.java.simpleName)
             }
         } else {
-            bookingState.restoreState(
+            bookingState.restore(
                 if (Build.VERSION.SDK_INT > 33) {
                     savedInstanceState.getParcelable("BOOKING_STATE", Parcelable::class.java)
                 } else {
@@ -59,7 +59,7 @@ internal class BookingHostFragment : HiltFragment(LayoutIds.bookingHost), BackHa
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putParcelable("BOOKING_STATE", bookingState.saveState())
+        outState.putParcelable("BOOKING_STATE", bookingState.save())
     }
 
     private fun checkTestRide() {

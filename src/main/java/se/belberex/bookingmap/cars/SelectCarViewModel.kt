@@ -17,7 +17,7 @@ class SelectCarViewModel(
 
     val extras get() = bookingState.extras
     val priceType get() = bookingState.priceType.value
-    val hasDateTime get() = bookingState.dateTime.value != null
+    val hasDateTime get() = bookingState.pickupTime.value != null
 
     val isFixedPriceWithoutDateTime: Boolean get() =
         priceType == PriceType.Fixed && !hasDateTime

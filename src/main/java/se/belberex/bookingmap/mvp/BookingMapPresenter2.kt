@@ -79,8 +79,8 @@ class BookingMapModelImpl constructor(
     private val priceEstimates: MutableMap<PriceEstimateRequest, PriceEstimate> = BoundedLinkedHashMap(30)
 
     // State
-    override val bookingFlow = bookingState.flow()
-    override val paymentStateFlow = bookingState.getPaymentMethodFlow()
+    override val bookingFlow = bookingState.stateFlow
+    override val paymentStateFlow = bookingState.payment
     override val paymentMethodsFlow = paymentRepository.flow()
 
     // Resolves the nearby address for each map position and remembers the last resolved position
@@ -125,7 +125,7 @@ class BookingMapModelImpl constructor(
     override suspend fun getBookingWithUser(): Booking {
         // Throws when the user flow yields no user.
         val user = userRepository.getUser().firstOrNull() ?: error("No user in userRepository")
-        val booking = bookingState.createBooking(loggedInUser = user)
+        val booking = bookingState.createBooking(user)
         // An immediate booking is stamped with the current time, while a prebooking keeps its
         // chosen time; the status is always reset.
         return booking.copy(dateTime = if (!booking.isPrebook) Instant.now() else booking.dateTime, status = BookingStatus.NO_STATUS)
@@ -136,7 +136,7 @@ class BookingMapModelImpl constructor(
         bookingState.setCarType(booking.carType)
         bookingState.setPaymentMethod(booking.paymentMethod)
         bookingState.setExtras(booking.extras)
-        bookingState.setIntermediateStops(booking.intermediateStops)
+        bookingState.setIntermediateAddresses(booking.intermediateStops)
         // Set through setPriceTypeAndSave so the price type is also persisted, not only held in
         // state.
         val priceType = booking.getPriceType()
@@ -146,14 +146,14 @@ class BookingMapModelImpl constructor(
         setCurrentPaymentMethod(user, booking.paymentMethod)
     }
 
-    override fun getOriginAddress(): Address? = bookingState.originAddress.value
+    override fun getOriginAddress(): Address? = bookingState.pickup.value
 
     override fun setOriginAddress(address: Address?) {
-        bookingState.setOriginAddress(address)
+        bookingState.setPickup(address)
     }
 
     override fun setDestinationAddress(address: Address?) {
-        bookingState.setDestinationAddress(address)
+        bookingState.setDestination(address)
     }
 
     override fun saveBooking(booking: Booking): Single<Unit> {
@@ -207,7 +207,7 @@ class BookingMapModelImpl constructor(
     }
 
     override fun setBooking(booking: Booking) {
-        bookingState.setBooking(booking)
+        bookingState.fromBooking(booking)
     }
 
     override fun getPassengers() = bookingState.getPassengers()
@@ -215,7 +215,7 @@ class BookingMapModelImpl constructor(
     override fun getDefaultPassengerName(): String = bookingState.passengerName.value
 
     override fun getPaymentMethod(): PaymentMethod? {
-        return bookingState.getPaymentMethod().value
+        return bookingState.payment.value
     }
 
     override fun observeBookingList(): Observable<List<Booking>> {
@@ -427,7 +427,7 @@ class BookingMapModelImpl constructor(
 
     override suspend fun prepareBookingForUser(user: User, paymentMethod: PaymentMethod) {
         // Reset first so nothing from the previous booking survives the defaults set below.
-        bookingState.reset()
+        bookingState.clear()
         bookingState.setCarType(CarType.Taxi)
         // Suspends until the payment repository flow emits its first price type.
         bookingState.setPriceType(paymentMethodsFlow.first())
@@ -468,7 +468,7 @@ class BookingMapModelImpl constructor(
     }
 
     override fun getPassenger(): Passenger? {
-        return bookingState.getPassenger().value
+        return bookingState.passenger.value
     }
 
     override fun setCurrentPaymentMethod(user: User?, paymentMethod: PaymentMethod?) {

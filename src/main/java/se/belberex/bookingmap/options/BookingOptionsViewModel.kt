@@ -24,7 +24,7 @@ class BookingOptionsViewModel(
         address?.let { AddressUtils.firstPropertyValue(it) }
     }
 
-    val estimateFlow: Flow<PriceEstimate?> = bookingState.estimate
+    val estimateFlow: Flow<PriceEstimate?> = bookingState.priceEstimate
     val carTypeFlow: Flow<CarType?> = bookingState.carType
     val roundTripFlow: Flow<Boolean> = bookingState.roundTrip
     val priceTypeFlow: Flow<PriceType?> = bookingState.priceType
