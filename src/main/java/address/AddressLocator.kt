@@ -1,7 +1,7 @@
 package address
 
+import app.taxi.AddressUtils.sortAddresses
 import app.booking4.AddressRepository
-import app.taxi.AddressUtils
 import kotlinx.coroutines.flow.firstOrNull
 import se.belberex.entity.Address
 import se.belberex.entity.Position
@@ -30,14 +30,12 @@ class AddressLocator(private val addressRepository: AddressRepository) {
 
     private suspend fun searchNearby(position: Position): Address? {
         val addresses = addressRepository.lastUsedAddressesFlow.firstOrNull()?.let { lastUsed ->
-            AddressUtils.sortAddresses(
-                addressList = lastUsed.filter {
+            lastUsed.filter {
                     val addressPosition = it.position
                     // Only last-used addresses within 100 of the position count; those without a
                     // position are dropped.
                     addressPosition != null && addressPosition.distanceTo(position) <= 100.0f
-                }
-            )
+                }.sortAddresses()
         }
         val address = addresses?.firstOrNull() ?: return null
         // The top match is searched again by display name; a failed or empty search gives null.

@@ -1,9 +1,9 @@
 package booking
 
+import util2.activeExtras
 import booking.status.PriceType
 import se.belberex.entity.Address
 import se.belberex.entity.Booking
-import util2.BookingUtils
 
 fun BookingState.firstStopIndex(): Int {
     return 0
@@ -49,7 +49,7 @@ fun BookingState.lastStopAddress(): Address? {
  * becomes an empty string.
  */
 fun Booking.fromBooking(): BookingState = BookingState(
-    stopAddresses = BookingUtils.activeExtras(this),
+    stopAddresses = this.activeExtras(),
     isFlight = flightInfo != null,
     hasCheckedLuggage = flightInfo?.hasCheckedBaggage == true,
     flightNumber = flightInfo?.flightNumber,

@@ -1,9 +1,11 @@
 package booking
 
+import util.lastOrNullIfMultiple
+import util.dropFirst
+import booking.status.hasFixedPriceProperty
 import analytics.Analytics
 import app.res2.BookingApi
 import app.booking7.PlaceBookingUseCase
-import booking.status.AddressUtils
 import booking.status.AvailableServices
 import booking.status.BookingStatus
 import booking.status.CarAvailability
@@ -47,7 +49,6 @@ import se.belberex.entity.Position
 import se.belberex.entity.PriceEstimate
 import se.belberex.entity.User
 import se.belberex.entity.Voucher
-import util.ListUtils
 import address.AddressValidator
 import java.time.Instant
 
@@ -249,9 +250,7 @@ class BookingViewModel(
                 val validatedAddress = validateAddressUseCase.validateAddress(address)
                 // The fixed-price check looks at the address as passed in, not the validated one.
                 // It runs before the validated address is written, and both updates apply.
-                if (bookingState.value.stopAddresses.size > 1 && AddressUtils.hasFixedPriceProperty(
-                        address
-                    )
+                if (bookingState.value.stopAddresses.size > 1 && address.hasFixedPriceProperty()
                 ) {
                     updateBookingState { BookingState.withoutIncrement(it) }
                 }
@@ -614,12 +613,12 @@ class BookingViewModel(
     // Requests a new price estimate for the current stops when a destination is set.
     private fun refreshPriceEstimate() {
         val bookingState1 = bookingState.value
-        val destination = ListUtils.lastAfterFirst(bookingState1.stopAddresses)
+        val destination = bookingState1.stopAddresses.lastOrNullIfMultiple()
         // Nothing is requested without a destination.
         if (destination != null) {
             val pickupDateTime = bookingState1.pickupTimestamp
             val pickupAddress = bookingState1.stopAddresses.first()
-            val stops = ListUtils.betweenFirstAndLast(bookingState1.stopAddresses)
+            val stops = bookingState1.stopAddresses.dropFirst()
             fetchPriceEstimate(pickupDateTime, pickupAddress, destination, stops ?: emptyList())
         }
     }

@@ -1,5 +1,6 @@
 package booking2
 
+import util2.hasFlightNumber
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
@@ -17,7 +18,6 @@ import booking.firstStopAddress
 import nortador.quadeTixGraph
 import nortador.preBookGraph
 import se.belberex.entity.Address
-import util2.AddressUtils
 
 /**
  * Hosts the whole booking flow. The controller defaults to a remembered one; pass one in if the
@@ -100,7 +100,7 @@ fun NavGraphBuilder.addBookingGraph(
             },
             onPreBookingNavigationTriggered = {
                 val firstAddress = firstStopAddress(bookingManager.bookingState.value)
-                if (firstAddress != null && AddressUtils.hasFlightNumber(firstAddress)) {
+                if (firstAddress != null && firstAddress.hasFlightNumber()) {
                     // Reads the booking state once, at trigger time. Only a flight number on the
                     // first stop selects the flight variant.
                     navigateToRoute(navController, BookingRoute.QuadeTixRoute)

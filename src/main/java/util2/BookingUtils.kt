@@ -13,7 +13,7 @@ fun Booking.activeExtras(): List<Address> = listOf(pickupAddress).plus(intermedi
 
 fun Booking.hasExtras(): Boolean = intermediateStops.isNotEmpty()
 
-internal fun Booking.isApiEnabled(apiSetting: ApiSettings): Boolean = apiSetting.apiConfig.enabled && pickupAddress.isNational()
+internal fun Booking.isApiEnabled(apiSetting: ApiSettings): Boolean = apiSetting.apiConfig.enabled && pickupAddress.isNational
 
 fun Booking.isDone() = status == BookingStatus.DONE
 

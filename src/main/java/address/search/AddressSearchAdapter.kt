@@ -1,5 +1,7 @@
 package address.search
 
+import util2.matchesNumber
+import util2.isArlandaTerminal
 import addressparsing.AddressParser.getNumberFromAddressString
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
@@ -18,7 +20,6 @@ import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import se.belberex.R
 import se.belberex.entity.Address
-import util2.AddressUtils
 
 /**
  * The lists are copy-on-write because the filter reads them on a worker thread while setters and
@@ -94,15 +95,12 @@ class AddressSearchAdapter(private val maxLength: Int) :
                     // their arrival order.
                     if (!numberSearch && matches(candidate.address, constraint)) {
                         // If the address is an airport, we move it to the top of the list
-                        if (AddressUtils.isArlandaTerminal(candidate.address)) {
+                        if (candidate.address.isArlandaTerminal()) {
                             matches.add(0, candidate)
                         } else {
                             matches.add(candidate)
                         }
-                    } else if (numberSearch && (normalizedSearch == "" || AddressUtils.matchesNumber(
-                            candidate.address,
-                            normalizedSearch
-                        ))
+                    } else if (numberSearch && (normalizedSearch == "" || candidate.address.matchesNumber(normalizedSearch))
                     ) {
                         matches.add(candidate)
                     }

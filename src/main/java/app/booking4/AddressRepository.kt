@@ -1,5 +1,6 @@
 package app.booking4
 
+import util2.sortArlandaFirst
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.mapping.addressToStoredAddress
@@ -22,7 +23,6 @@ import se.belberex.data.database.entity.StoredAddress
 import se.belberex.entity.Address
 import se.belberex.entity.Location
 import se.belberex.entity.Position
-import util2.AddressUtils
 
 class AddressRepository(
     private val locationApiSource: LocationApiSource,
@@ -95,7 +95,7 @@ class AddressRepository(
             }
             // Sorting runs after mapping, so both the limited-zone and normal search results get
             // the same ordering.
-            AddressUtils.sortArlandaFirst(result)
+            result.sortArlandaFirst()
         }.recoverCatching { e ->
             Logger.e(e)
             analytics.track(AnalyticsEvent.ExceptionEvent(AddressSearchException(e)))

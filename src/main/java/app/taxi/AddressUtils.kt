@@ -1,14 +1,14 @@
 package app.taxi
 
 import android.location.Location
-import app.location.distanceMeters
+import util2.distanceMeters
 import se.belberex.entity.Address
 
 object AddressUtils {
     /** Returns the distance from this address to [location], or 0 when it is null */
     fun Address.distanceTo(location: Location?): Float {
         return location?.let { location ->
-            distanceMeters(this, location.latitude, location.longitude)
+            this.distanceMeters(location.latitude, location.longitude)
         } ?: 0f
     }
 
@@ -19,7 +19,7 @@ object AddressUtils {
     ): List<Address> {
         val filteredList = mutableListOf<Address>()
         for (addr in this) {
-            val addrDistance = distanceMeters(addr, latitude, longitude)
+            val addrDistance = addr.distanceMeters(latitude, longitude)
             // Strictly greater, so an address exactly at maxDistance is dropped here and kept by
             // filterWithinRadius; together the two filters split the list.
             if (addrDistance > maxDistance) {
@@ -37,7 +37,7 @@ object AddressUtils {
     ): List<Address> {
         val filteredList = mutableListOf<Address>()
         for (addr in this) {
-            val addrDistance = distanceMeters(addr, latitude, longitude)
+            val addrDistance = addr.distanceMeters(latitude, longitude)
             // Inclusive bound. For example, with maxDistance 500, an address at 500.0 m is kept.
             if (addrDistance <= maxDistance) {
                 filteredList.add(addr)

@@ -1,19 +1,21 @@
 package app.taxi
 
 import androidx.lifecycle.ViewModel
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 abstract class DisposableViewModel: ViewModel() {
-    private val disposables = m6.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCleared() {
         super.onCleared()
 
         // Everything added through addDisposable is released together when the ViewModel is
         // cleared.
-        disposables.e()
+        disposables.clear()
     }
 
-    fun m6.b_2.addDisposable() {
-        disposables.d(this)
+    fun Disposable.addDisposable() {
+        disposables.add(this)
     }
 }

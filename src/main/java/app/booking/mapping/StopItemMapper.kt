@@ -1,5 +1,6 @@
 package app.booking.mapping
 
+import util2.hasNoIntermediateStop
 import androidx.compose.ui.text.input.TextFieldValue
 import se.belberex.feature.booking.search.multistopsearch.MultistopUiState
 import util2.AddressUtils
@@ -11,5 +12,5 @@ fun MultistopUiState.toStopItems(): List<Pair<TextFieldValue, Boolean>> =
     addresses.mapIndexed { index, title ->
         TextFieldValue(title.displayName) to (index != 0
             && index != addresses.lastIndex
-            && AddressUtils.hasNoIntermediateStop(title).not())
+            && title.hasNoIntermediateStop().not())
     }

@@ -1,7 +1,7 @@
 package app.booking.startsearch
 
+import util2.mergeAddresses
 import se.belberex.entity.Address
-import util2.AddressUtils
 
 data class UiState(
     val searchViewState: SearchPanelState = SearchPanelState.Collapsed,
@@ -16,7 +16,7 @@ data class UiState(
     val addresses = listOf(chosenPickupAddress, chosenDestinationAddress).filterNotNull()
 
     val chosenAddresses: List<Address>
-        get() = AddressUtils.mergeAddresses(addresses)
+        get() = addresses.mergeAddresses()
 
     fun hasChosenPickupAddress(): Boolean = chosenPickupAddress != null
 

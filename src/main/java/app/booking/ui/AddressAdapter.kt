@@ -1,11 +1,11 @@
 package app.booking.ui
 
+import util2.firstPropertyValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.res2.DimenIds
 import se.belberex.entity.Address
-import util2.AddressUtils
 
 internal class AddressAdapter(private val items: List<Address>,
                               private val onItemClicked: (Address) -> Unit
@@ -33,7 +33,7 @@ internal class AddressAdapter(private val items: List<Address>,
             subtitle.text = address.cityName
             info.run {
                 // The info icon shows only when the address has a non-empty first property value.
-                visibility = if (AddressUtils.firstPropertyValue(address)?.isNotEmpty() == true )
+                visibility = if (address.firstPropertyValue()?.isNotEmpty() == true )
                     View.VISIBLE else View.GONE
             }
             addressView.waypoint.setImageResource(when (type) {

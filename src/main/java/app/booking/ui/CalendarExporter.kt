@@ -1,5 +1,6 @@
 package app.booking.ui
 
+import util2.firstPropertyValue
 import app.format.OptionFormatter
 import app.format.PaymentFormatter
 import android.content.Context
@@ -12,7 +13,6 @@ import se.belberex.R
 import booking.status.PriceType
 import datetime.addMinutes
 import se.belberex.entity.Booking
-import util2.AddressUtils
 import util2.getStringResourceId
 
 class CalendarExporter(val context: Context) {
@@ -79,7 +79,7 @@ class CalendarExporter(val context: Context) {
             }
             // The pickup's first property value goes last, after a blank line. The adapter's info
             // icon uses the same check.
-            AddressUtils.firstPropertyValue(booking.pickupAddress)
+            booking.pickupAddress.firstPropertyValue()
                 ?.takeIf { it.isNotEmpty() }?.let { info ->
                     append('\n')
                         .append(info)

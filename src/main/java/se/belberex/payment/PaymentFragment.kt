@@ -1,5 +1,6 @@
 package se.belberex.payment
 
+import util2.isCard
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -24,7 +25,6 @@ import app.res2.StringRes
 import se.belberex.common.exception.AddAccountErrorException
 import se.belberex.entity.PaymentMethod
 import booking.status.AccountType
-import util2.PaymentUtils
 
 /**
  * Shows the user's payment methods, hosts the add-account dialog under TAG_DIALOG and forwards
@@ -137,7 +137,7 @@ class PaymentFragment : PaymentBaseFragment(), PaymentView, AddAccountDialogFrag
     }
 
     private fun showDeleteDialog(account: PaymentMethod) {
-        val titleId = if (PaymentUtils.isCard(account)) {
+        val titleId = if (account.isCard()) {
             StringRes.delete_card_prompt
         } else {
             StringRes.delete_account_prompt

@@ -1,5 +1,7 @@
 package se.belberex.services
 
+import util2.resolveStatus
+import util2.hasStatusChanged
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -14,8 +16,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import util2.BookingStatusUtils
-import util2.BookingUtils
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import se.belberex.entity.Booking
@@ -129,7 +129,7 @@ class PollBookingStatusService : PollBookingBaseService(), Handler.Callback {
 
             // Keep only the results that have an allowed status change.
             val changedBookings = statusInfoMapped.mapNotNull { (booking, statusInfo) ->
-                if (BookingUtils.hasStatusChanged(booking, statusInfo) && booking.status.canTransitionTo(statusInfo.statusCode)) {
+                if (booking.hasStatusChanged(statusInfo) && booking.status.canTransitionTo(statusInfo.statusCode)) {
                     booking to statusInfo
                 } else {
                     null
@@ -170,7 +170,7 @@ class PollBookingStatusService : PollBookingBaseService(), Handler.Callback {
                 // Visible codes are resolved using ETA and the prebook flag; other codes are
                 // reported and kept as received.
                 val bookingStatus = if (statusCode.isVisibleToUser) {
-                    BookingStatusUtils.resolveStatus(statusCode, serverStatus.eta, booking.isPrebook)
+                    statusCode.resolveStatus(serverStatus.eta, booking.isPrebook)
                 } else {
                     analytics.track(AnalyticsEvent.ErrorEvent.UnexpectedStatus("Status code: $statusCode"))
                     statusCode

@@ -1,5 +1,6 @@
 package se.belberex.ui
 
+import util2.hasExtras
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -84,7 +85,7 @@ class BookingInformationView : ConstraintLayout {
                 booking.intermediateStops.size,
                 booking.intermediateStops.size
             )
-            isVisible = BookingUtils.hasExtras(booking)
+            isVisible = booking.hasExtras()
         }
     }
 

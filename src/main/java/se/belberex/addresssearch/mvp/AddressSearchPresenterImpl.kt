@@ -1,9 +1,10 @@
 package se.belberex.addresssearch.mvp
 
+import util2.isSimpleBooking
+import util2.firstPropertyValue
 import addresssearch.AddressSearchPresenter
 import address.service.BookingMapPresenterView
 import address.service.BookingMapView
-import addressutil.AddressUtils
 import android.os.Parcelable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -116,7 +117,7 @@ class AddressSearchPresenterImpl : Presenter<BookingMapPresenterView, BookingMap
     }
 
     override fun getDisplayText(): String? {
-        return getPickupAddress()?.let { AddressUtils.firstPropertyValue(it) }
+        return getPickupAddress()?.let { it.firstPropertyValue() }
     }
 
     override fun hasStreetNumber(streetNumber: String?): Boolean {
@@ -349,7 +350,7 @@ class AddressSearchPresenterImpl : Presenter<BookingMapPresenterView, BookingMap
             val city = addr.getCity()
             // Simple-booking addresses with a street ask for a street number instead of being
             // resolved.
-            if (AddressUtils.isSimpleBooking(addr) && street != null) {
+            if (addr.isSimpleBooking() && street != null) {
                 view.showSelectedAddress(addr)
                 view.setAddressFlag(resolvedPickup)
                 findStreetNumbers(street, city)

@@ -1,5 +1,6 @@
 package se.belberex.bookingmap.options
 
+import util2.firstPropertyValue
 import app.booking5.BookingState
 import app.taxi.DisposableViewModel
 import availability.Availability
@@ -12,7 +13,6 @@ import kotlinx.coroutines.flow.map
 import se.belberex.entity.Address
 import se.belberex.entity.CarType
 import se.belberex.entity.PriceEstimate
-import util2.AddressUtils
 
 class BookingOptionsViewModel(
     private val bookingState: BookingState
@@ -21,7 +21,7 @@ class BookingOptionsViewModel(
     val addressFlow: Flow<Address?> = bookingState.address
 
     val addressTextFlow: Flow<String?> = addressFlow.map { address ->
-        address?.let { AddressUtils.firstPropertyValue(it) }
+        address?.let { it.firstPropertyValue() }
     }
 
     val estimateFlow: Flow<PriceEstimate?> = bookingState.estimate
@@ -39,7 +39,7 @@ class BookingOptionsViewModel(
     val currentAddressText: String?
         get() {
             val address = bookingState.address.value
-            return address?.let { AddressUtils.firstPropertyValue(it) }
+            return address?.let { it.firstPropertyValue() }
         }
 
     /**

@@ -1,5 +1,6 @@
 package se.belberex.feature.signup
 
+import util.isBefore
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -26,7 +27,6 @@ import kotlinx.coroutines.launch
 import se.belberex.feature.elrolin.ElroLinActivity
 import app.theme2.BelbeRexTheme
 import ui.rememberPrevious
-import util.ListUtils
 import y.a
 import y.d
 
@@ -61,7 +61,7 @@ class SignupActivity : SignupBaseActivity() {
                 val previousRoute = rememberPrevious(currentRoute)
                 // True when the user moved back to an earlier signup step
                 val customBackNavigation = previousRoute != null &&
-                    ListUtils.isBefore(currentRoute, previousRoute, SignupComposables.stepIds)
+                    isBefore(currentRoute, previousRoute, SignupComposables.stepIds)
                 // Held with remember, not saved state, so an open exit dialog is dropped when the
                 // activity is recreated.
                 val showExitFlowWarning = remember { mutableStateOf(false) }

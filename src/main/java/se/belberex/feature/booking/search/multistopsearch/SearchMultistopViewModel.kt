@@ -1,5 +1,8 @@
 package se.belberex.feature.booking.search.multistopsearch
 
+import util2.mergeAddresses
+import util2.hasNoIntermediateStop
+import util.dropFirst
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -13,8 +16,6 @@ import se.belberex.entity.Address
 import se.belberex.entity.CarType
 import booking.status.CarAvailability
 import status.isBookNowAvailable
-import util.ListUtils
-import util2.AddressUtils
 
 class SearchMultistopViewModel(private val bookingManager: BookingViewModel) : ViewModel() {
 
@@ -88,7 +89,7 @@ class SearchMultistopViewModel(private val bookingManager: BookingViewModel) : V
                 addresses = addresses,
                 bookNowButtonState = bookNowButtonState,
                 preBookButtonState = preBookButtonState,
-                showAddressInfo = AddressUtils.mergeAddresses(addresses).isNotEmpty(),
+                showAddressInfo = addresses.mergeAddresses().isNotEmpty(),
                 eta = waitTime,
                 isAddStopEnabled = addresses.size.compareTo(getMaxStopCount()) < 0
             )
@@ -159,8 +160,8 @@ class SearchMultistopViewModel(private val bookingManager: BookingViewModel) : V
     fun validate(): Boolean {
         // The first failing check sets its error and stops. Intermediate stops are checked before
         // duplicates.
-        ListUtils.intermediateItems(uiState.addresses)?.forEach { address ->
-            if (!AddressUtils.hasNoIntermediateStop(address)) {
+        uiState.addresses.dropFirst()?.forEach { address ->
+            if (!address.hasNoIntermediateStop()) {
                 setState(
                     uiState.copy(
                         error = MultistopUiState.BookingValidationError.AddressNotAllowedAsIntermediateStop
