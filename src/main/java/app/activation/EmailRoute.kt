@@ -183,7 +183,7 @@ private fun EmailContentPreview() {
                 isLoading =     false,
                 hasError =      false,
                 isCompleted =   false,
-                activationState = ActivationState.DEFAULT,
+                activationState = ActivationState.Idle,
             ),
             focusRequester = FocusRequester(),
             onEmailChanged = { },

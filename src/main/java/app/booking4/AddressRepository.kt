@@ -21,7 +21,7 @@ import se.belberex.data.api.LocationApiSource
 import se.belberex.data.database.AddressDatabaseSource
 import se.belberex.data.database.entity.StoredAddress
 import se.belberex.entity.Address
-import se.belberex.entity.Location
+import booking.status.Location
 import se.belberex.entity.Position
 
 class AddressRepository(

@@ -11,7 +11,7 @@ internal data class UiState(
     val hasResentCode: Boolean = false,
     val error: VerificationError? = null,
     val secondsRemainingUntilResend: Int = Int.MAX_VALUE,
-    val activationState: ActivationState = ActivationState.Default,
+    val activationState: ActivationState = ActivationState.Idle,
 ) {
     /**
      * Defaults to Int.MAX_VALUE, so resend stays unavailable until a countdown sets a real value.

@@ -96,7 +96,7 @@ public fun NavGraphBuilder.signupGraph(
     PhoneOtpRoute(
       onBackendTransitionRequired = { activationState ->
         when (activationState) {
-          ActivationState.PhoneVerified -> {
+          ActivationState.PhoneOtpCompleteNewUser -> {
             // This is logged only for a fresh phone verification. Returning users and
             // terms-required users never reach this call. It runs before navigation so it fires
             // once per accepted OTP.
@@ -105,11 +105,11 @@ public fun NavGraphBuilder.signupGraph(
           }
 
           // A returning user skips the email and name steps and goes straight to email OTP.
-          ActivationState.ReturningUser -> {
+          ActivationState.EmailOtpInitiated -> {
             navController.navigateToRoute(route = SignupStep.EmailOtpReturningStep)
           }
 
-          is ActivationState.TermsRequired -> {
+          is ActivationState.PhoneOtpCompleteExistingDevice -> {
             navController.navigateToRoute(route = SignupStep.TermsAndConditionsStep)
           }
 
@@ -137,7 +137,7 @@ public fun NavGraphBuilder.signupGraph(
             navController.navigateToRoute(route = SignupStep.NameStep)
           }
 
-          ActivationState.ReturningUser -> {
+          ActivationState.EmailOtpInitiated -> {
             navController.navigateToRoute(route = SignupStep.EmailOtpReturningStep)
           }
 
@@ -166,7 +166,7 @@ public fun NavGraphBuilder.signupGraph(
     returningUserRoute(
       onBackendTransitionRequired = { activationState: ActivationState ->
         when (activationState) {
-          is ActivationState.EmailOtpVerified -> {
+          is ActivationState.EmailOtpComplete -> {
             navController.navigateToRoute(route = SignupStep.TermsAndConditionsStep)
           }
 
@@ -189,7 +189,7 @@ public fun NavGraphBuilder.signupGraph(
     NameRoute(
       onBackendTransitionRequired = { activationState: ActivationState ->
         when (activationState) {
-          is ActivationState.EmailPending -> {
+          is ActivationState.NameAdded -> {
             navController.navigateToRoute(route = SignupStep.TermsAndConditionsStep)
           }
 

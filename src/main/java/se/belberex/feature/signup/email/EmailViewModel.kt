@@ -64,7 +64,7 @@ public class EmailViewModel(
             // isLoading is not cleared on this path.
             uiState = uiState.copy(
                 isCompleted = true,
-                activationState = ActivationState.Completed
+                activationState = ActivationState.EmailAdded
             )
             return true
         }

@@ -33,7 +33,7 @@ class NameViewModel(
         setState(
             getState().copy(
                 hasSuccess = true,
-                activationState = ActivationState.Completed,
+                activationState = ActivationState.NameAdded,
             ),
         )
 

@@ -89,7 +89,7 @@ class EmailOTPViewModel(
         updateState(
             state.copy(
                 isVerified = true,
-                activationState = ActivationState.EmailVerified,
+                activationState = ActivationState.EmailOtpComplete,
             )
         )
 
