@@ -1,9 +1,11 @@
 package booking
 
+import util.lastOrNullIfMultiple
+import util.dropFirst
+import booking.status.hasFixedPriceProperty
 import analytics.Analytics
 import app.res2.BookingApi
 import app.booking7.PlaceBookingUseCase
-import booking.status.hasFixedPriceProperty
 import booking.status.AvailableServices
 import booking.status.BookingStatus
 import booking.status.CarAvailability
@@ -47,8 +49,6 @@ import se.belberex.entity.Position
 import se.belberex.entity.PriceEstimate
 import se.belberex.entity.User
 import se.belberex.entity.Voucher
-import util.dropFirst
-import util.lastOrNullIfMultiple
 import address.AddressValidator
 import java.time.Instant
 

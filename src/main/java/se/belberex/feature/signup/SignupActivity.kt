@@ -1,5 +1,6 @@
 package se.belberex.feature.signup
 
+import util.isBefore
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -29,7 +30,6 @@ import se.belberex.feature.elrolin.ElroLinActivity
 import app.theme2.BelbeRexTheme
 import ui.rememberPrevious
 import se.belberex.R
-import util.isBefore
 
 /**
  * Hosts the signup steps in one navigation graph, with a shared toolbar and an exit confirmation
