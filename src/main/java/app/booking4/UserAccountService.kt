@@ -9,12 +9,11 @@ import se.belberex.data.api.AccountApiSource
 class UserAccountService(
     private val accountApi: AccountApiSource
 ) {
-    suspend fun addAccount(userId: Long, customerId: Long, accountName: String): TSABAccount {
-        // The name is formatted before it is sent, so the stored name may differ from the caller's
-        // input.
-        val formattedName = TextFormatter.format(accountName)
+    suspend fun addAccount(userId: Long, customerId: Long, password: String): TSABAccount {
+        // The account password is sent as its SHA-1 hex digest, never in plain text.
+        val hashedPassword = TextFormatter.format(password)
         return try {
-            accountApi.addAccountToUser(userId, customerId, formattedName).toTsabAccount(userId)
+            accountApi.addAccountToUser(userId, customerId, hashedPassword).toTsabAccount(userId)
         } catch (exception: KnownApiException) {
             // Only KnownApiException is translated into the account exception; any other failure
             // propagates unchanged.

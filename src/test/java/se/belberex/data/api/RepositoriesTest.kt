@@ -4,7 +4,9 @@ import app.booking4.AddressRepository
 import app.booking4.BookingApi
 import app.booking4.BookingRepository
 import app.booking4.PaymentRepository
+import app.booking4.PriceEstimateService
 import app.booking4.PushDataStore
+import app.booking4.UserAccountService
 import app.booking4.UserRepository
 import app.booking7.PlaceBookingUseCase
 import app.booking7.SaveBookingDataUseCase
@@ -28,6 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
+import se.belberex.common.exception.AddAccountErrorException
+import se.belberex.common.exception.PriceEstimateException
 import se.belberex.data.api.di.ApiModule
 import se.belberex.data.api.holder.AuthDataHolder
 import se.belberex.data.api.holder.ClientDataHolder
@@ -133,6 +137,37 @@ class RepositoriesTest {
         assertEquals("Bosse Berg", placed.passengerName)
         assertEquals(listOf(placed.jobId), bookings.refreshBookings(userId, Booking.BookingView.Active).map { it.jobId })
         assertEquals(listOf("Björkvägen 20", "Björkvägen 5"), addresses.getLastUsedAddresses().map { it.streetLine }.sorted())
+    }
+
+    @Test
+    fun aCompanyAccountIsAddedWithItsHashedPasswordAndRemoved() = runBlocking {
+        val (userId, retrofit) = signedIn()
+        val accounts = UserAccountService(AccountApiSource(retrofit, Dispatchers.IO))
+
+        assertEquals(AddAccountErrorException, runCatching { accounts.addAccount(userId, 1001, "fel") }.exceptionOrNull())
+        val added = accounts.addAccount(userId, 1001, "hemligt1")
+        assertEquals("Exempelbolaget AB", added.name)
+        assertEquals(true, added.isReferenceRequired)
+        assertEquals(listOf(1001L), accounts.getAccounts(userId).map { it.number })
+
+        accounts.removeAccount(userId, 1001)
+        assertEquals(emptyList<Long?>(), accounts.getAccounts(userId).map { it.number })
+    }
+
+    @Test
+    fun aPriceEstimateGivesStationWagonsTheTaxiPriceAndMapsAnApiRefusal() = runBlocking {
+        val (_, retrofit) = signedIn()
+        val addresses = AddressRepository(LocationApiSource(retrofit), AddressDatabaseSource(database, Dispatchers.Unconfined), NoAnalytics)
+        val pickup = addresses.searchLocations("björkvägen 5", false).getOrThrow().first().address
+        val destination = addresses.searchLocations("björkvägen 20", false).getOrThrow().first().address
+        val prices = PriceEstimateService(PriceApiSource(retrofit), NoAnalytics)
+
+        val estimate = prices.estimatePrice(pickup, destination, emptyList(), carTypes = listOf(CarType.Taxi, CarType.Large)).getOrThrow()
+        assertEquals(setOf(CarType.Taxi, CarType.Large, CarType.StationWagon), estimate.prices.keys)
+        assertEquals(estimate.prices.getValue(CarType.Taxi).total, estimate.prices.getValue(CarType.StationWagon).total, 0.0)
+
+        val refused = prices.estimatePrice(pickup, pickup, emptyList()).exceptionOrNull()
+        assertEquals("ORIGIN_SAME_AS_DESTINATION", (refused as PriceEstimateException).errorId)
     }
 }
 
