@@ -2,6 +2,9 @@ package se.belberex.data.datastore
 
 import android.content.Context
 import androidx.datastore.dataStoreFile
+import app.booking4.FeatureFlagRepository
+import feature.FeatureSet
+import feature.anyOf
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,5 +30,17 @@ class UserDataStoreTest {
         val onDisk = context.dataStoreFile("user_data.pb").inputStream().use { UserDataSerializer.readFrom(it) }
         assertEquals("legacy-device", onDisk.deviceId)
         assertEquals(42L, onDisk.userId)
+    }
+
+    @Test
+    fun featureFlagsAreStoredAndMatched() = runBlocking {
+        val flags = FeatureFlagRepository(DataStoreModule.provideFeatureFlagsDataStore(RuntimeEnvironment.getApplication()))
+
+        flags.update { it + FeatureSet.Basic + FeatureSet.Primary }
+        flags.update { it - FeatureSet.Primary }
+
+        assertEquals(setOf(FeatureSet.Basic), flags.featureFlow.first())
+        assertEquals(true, flags.matchesWhere { it == FeatureSet.Basic })
+        assertEquals(false, flags.matches(anyOf(FeatureSet.Primary, FeatureSet.Secondary)))
     }
 }
