@@ -195,7 +195,7 @@ class BookingRepository(
         return getBooking(bookingId) ?: error("No booking found for id $bookingId")
     }
 
-    suspend fun fetchBookingStatuses(list: List<Pair<Long, String>>): Map<Long, BookingStatusInfo> {
+    suspend fun fetchBookingStatuses(list: List<Pair<Long, String?>>): Map<Long, BookingStatusInfo> {
         val eventMap = list.map { ApiBookingStatusRequest(it.first, it.second) }
 
         return bookingApiSource.getBookingStatuses(eventMap)

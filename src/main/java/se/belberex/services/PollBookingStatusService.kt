@@ -1,5 +1,7 @@
 package se.belberex.services
 
+import util2.resolveStatus
+import util2.hasStatusChanged
 import android.content.Context
 import android.content.Intent
 import android.os.Handler
@@ -14,8 +16,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import util2.BookingStatusUtils
-import util2.BookingUtils
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import se.belberex.entity.Booking
@@ -129,7 +129,7 @@ class PollBookingStatusService : PollBookingBaseService(), Handler.Callback {
 
             // Keep only the results that have an allowed status change.
             val changedBookings = statusInfoMapped.mapNotNull { (booking, statusInfo) ->
-                if (BookingUtils.hasStatusChanged(booking, statusInfo) && booking.status.canTransitionTo(statusInfo.statusCode)) {
+                if (booking.hasStatusChanged(statusInfo) && booking.status.canTransitionTo(statusInfo.statusCode)) {
                     booking to statusInfo
                 } else {
                     null
@@ -163,14 +163,14 @@ class PollBookingStatusService : PollBookingBaseService(), Handler.Callback {
     /**
      * Bookings with no server entry for their jobId are dropped.
      */
-    private fun matchStatuses(unfinishedBookings: List<Booking>, serverBookingStatuses: Map<Long?, BookingStatusInfo?>) =
+    private fun matchStatuses(unfinishedBookings: List<Booking>, serverBookingStatuses: Map<Long, BookingStatusInfo>) =
         unfinishedBookings.mapNotNull { booking ->
             serverBookingStatuses[booking.jobId]?.let { serverStatus ->
                 val statusCode = serverStatus.statusCode
                 // Visible codes are resolved using ETA and the prebook flag; other codes are
                 // reported and kept as received.
-                val bookingStatus = if (statusCode.isVisibleToUser) {
-                    BookingStatusUtils.resolveStatus(statusCode, serverStatus.eta, booking.isPrebook)
+                val bookingStatus = if (statusCode.isVisibleToUser()) {
+                    statusCode.resolveStatus(serverStatus.eta, booking.isPrebook)
                 } else {
                     analytics.track(AnalyticsEvent.ErrorEvent.UnexpectedStatus("Status code: $statusCode"))
                     statusCode
@@ -186,7 +186,7 @@ class PollBookingStatusService : PollBookingBaseService(), Handler.Callback {
                 booking.copy(
                     status = statusInfo.statusCode,
                     eta = statusInfo.eta,
-                    vehicleId = statusInfo.vehicleId?.toString(),
+                    vehicleNumber = statusInfo.vehicleId?.toString(),
                     vehiclePlate = statusInfo.vehiclePlate,
                 )
             )

@@ -1,5 +1,6 @@
 package se.belberex.services
 
+import util2.isCard
 import android.Manifest
 import android.app.PendingIntent
 import android.content.Intent
@@ -25,7 +26,6 @@ import notification.eta
 import notification.jobId
 import notification.status
 import notification.vehiclePlate
-import util2.PaymentUtils
 import app.booking4.BookingRepository
 import app.booking4.PushDataStore
 import se.belberex.R
@@ -106,7 +106,7 @@ class TsabFcmListenerService : FcmListenerBaseService() {
         val hasEta = !eta.isNullOrBlank()
         val etaOrEmpty = eta.orEmpty()
         val plateOrEmpty = vehiclePlate.orEmpty()
-        val isCard = paymentMethod != null && PaymentUtils.isCard(paymentMethod)
+        val isCard = paymentMethod != null && paymentMethod.isCard()
         val emailOrEmpty = userEmail.orEmpty()
 
         // The ETA template takes the plate then the ETA, and the other template takes only the
@@ -168,7 +168,7 @@ class TsabFcmListenerService : FcmListenerBaseService() {
         // an in-app broadcast with the booking and whether its details screen is showing. Other
         // payment methods send nothing.
         if (lifecycleListener.hasResumedActivities && status == BookingStatus.DONE) {
-            if (paymentMethod != null && PaymentUtils.isCard(paymentMethod)) {
+            if (paymentMethod != null && paymentMethod.isCard()) {
                 LocalBroadcastManager.getInstance(this).sendBroadcast(
                     Intent("se.belberex.EVENT_BOOKING_FINISHED")
                         .putExtra("se.belberex.BOOKING", booking)
