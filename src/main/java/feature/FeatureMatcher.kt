@@ -15,5 +15,8 @@ interface FeatureMatcher {
     }
 
     suspend fun matchesWhere(block: (FeatureSet) -> Boolean): Boolean
+
+    /** Replaces the enabled set with [transform] of it. */
+    suspend fun update(transform: (Set<FeatureSet>) -> Set<FeatureSet>)
     val featureFlow: Flow<Set<FeatureSet>>
 }

@@ -3,7 +3,7 @@ package app.signing
 import app.booking4.AuthRepository
 import kotlinx.coroutines.flow.first
 
-internal class ClientStatusChecker(private val clientRepository: AuthRepository) {
+class ClientStatusChecker(private val clientRepository: AuthRepository) {
     suspend fun isClientAvailable(): Boolean {
         val token = clientRepository.getTokenFlow().first()
         // A missing activation flag counts as not completed.

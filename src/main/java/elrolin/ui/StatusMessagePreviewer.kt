@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import se.belberex.feature.elrolin.StatusMessagePreviewerViewModel
 
 @Composable
-fun StatusMessagePreviewerRoute(
+internal fun StatusMessagePreviewerRoute(
     onBackPressed: () -> Unit,
     viewModel: StatusMessagePreviewerViewModel,
 ) {

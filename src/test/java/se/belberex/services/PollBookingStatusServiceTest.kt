@@ -119,4 +119,5 @@ class PollBookingStatusServiceTest {
 private object NoFeatures : FeatureMatcher {
     override val featureFlow = flowOf(emptySet<FeatureSet>())
     override suspend fun matchesWhere(block: (FeatureSet) -> Boolean) = false
+    override suspend fun update(transform: (Set<FeatureSet>) -> Set<FeatureSet>) {}
 }

@@ -1,19 +1,19 @@
 package se.belberex.feature.elrolin
 
-import Q.l1_2
+import androidx.compose.material3.SnackbarHostState
 
 import androidx.compose.ui.platform.ClipboardManager
 
 import androidx.compose.ui.text.AnnotatedString
 
-import k8.M_2
+import kotlinx.coroutines.CoroutineScope
 
 import inspection.InspectionEntry
 
 private class ClipboardCopyHandler(
     private val clipboard: ClipboardManager,
-    private val scope: M_2,
-    private val snackbarState: l1_2
+    private val scope: CoroutineScope,
+    private val snackbarState: SnackbarHostState
 ) : (InspectionEntry) -> Unit {
     override fun invoke(it: InspectionEntry) {
         copyToClipboard(it)
@@ -25,7 +25,7 @@ private class ClipboardCopyHandler(
         clipboard.setText(AnnotatedString(it.value))
         showSnackbar(
             scope = scope,
-            snackbarState = snackbarState,
+            snackbarHostState = snackbarState,
             message = "Value for ${it.key} copied to clipboard."
         )
     }

@@ -21,7 +21,7 @@ internal class ElroLinActivity : ElroLinBaseActivity() {
                     // Back from the top of the navigation finishes this activity instead of
                     // popping further.
                     ElroLinNavigation(
-                        onBack = { finish() }
+                        onBackPressed = { finish() }
                     )
                 }
             }

@@ -26,8 +26,8 @@ import app.booking4.UserDataRepository
 import app.booking4.UserRepository
 import se.belberex.data.datastore.StoredPaymentData
 import se.belberex.data.datastore.StoredUserData
-import ui.KeyValueItem
-import ui.toEntryList
+import elrolin.ui.toEntryList
+import inspection.InspectionEntry
 
 class ElroLinOverviewViewModel(
     appInfo: AppInfo,
@@ -51,9 +51,9 @@ class ElroLinOverviewViewModel(
             val apiUrl: String,
             val apiName: String,
             val enabledFeatures: Set<FeatureSet>,
-            val userData: List<Map.Entry<String, String>> = emptyList(),
-            val authData: List<KeyValueItem> = emptyList(),
-            val paymentData: List<Map.Entry<String, String>> = emptyList(),
+            val userData: List<InspectionEntry> = emptyList(),
+            val authData: List<InspectionEntry> = emptyList(),
+            val paymentData: List<InspectionEntry> = emptyList(),
         ) : UiState
 
         object Initial : UiState
@@ -66,29 +66,29 @@ class ElroLinOverviewViewModel(
     private val _uiState = MutableStateFlow<UiState>(UiState.Initial)
     val uiState: StateFlow<UiState> = _uiState
 
-    fun setFeatureEnabled(feature: FeatureSet, enabled: Boolean) {
+    fun toggleFeature(feature: FeatureSet, enabled: Boolean) {
         viewModelScope.launch {
             featureFlags.update {
-                if (enabled) plus(feature) else minus(feature)
+                if (enabled) it + feature else it - feature
             }
         }
     }
 
-    fun refreshUserData() {
+    fun resetOnboarding() {
         viewModelScope.launch { userDataRepository.startOnboarding() }
     }
 
     /**
      * This runs on the caller's thread, not in viewModelScope.
      */
-    fun dismissWhatsNew() = whatsNewRepository.clearAll()
+    fun resetWhatsNew() = whatsNewRepository.clearAll()
 
-    fun syncAddresses() {
+    fun insertAddresses() {
         // Every call saves all fixture addresses again, and nothing here skips ones already saved.
         viewModelScope.launch { AddressFixtures.addresses.forEach { addressRepository.saveAddress(it) } }
     }
 
-    fun loadBookings() {
+    fun insertBookings() {
         viewModelScope.launch {
             // If the flow completes without a value or its first value is null, no sample bookings
             // are stored.
@@ -135,7 +135,7 @@ class ElroLinOverviewViewModel(
         (_uiState.value as? UiState.Loaded)?.let { currentState ->
             _uiState.tryEmit(
                 currentState.copy(
-                    authData = listOf(KeyValueItem("JWT Token", cachedJwtToken.toString()))
+                    authData = listOf(InspectionEntry("JWT Token", cachedJwtToken.toString()))
                 )
             )
         }

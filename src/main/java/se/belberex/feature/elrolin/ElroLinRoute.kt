@@ -73,7 +73,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import designsystem.AppSwitch
-import devfeatures.DevFeature
+import feature.FeatureSet
 import inspection.InspectionEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -114,7 +114,7 @@ fun ElroLinRoute(
 @Composable
 private fun ElroLinScreen(
     state: ElroLinOverviewViewModel.UiState,
-    onFeatureToggle: (DevFeature, Boolean) -> Unit,
+    onFeatureToggle: (FeatureSet, Boolean) -> Unit,
     onBackPressed: () -> Unit,
     onResetOnboarding: () -> Unit,
     onResetWhatsNew: () -> Unit,
@@ -178,7 +178,7 @@ private fun ElroLinContent(
     modifier: Modifier,
     state: ElroLinOverviewViewModel.UiState.Loaded,
     scope: CoroutineScope,
-    onFeatureToggle: (DevFeature, Boolean) -> Unit,
+    onFeatureToggle: (FeatureSet, Boolean) -> Unit,
     onResetOnboarding: () -> Unit,
     onResetWhatsNew: () -> Unit,
     onDataItemClicked: (InspectionEntry) -> Unit,
@@ -213,8 +213,8 @@ private fun ElroLinContent(
             EMTextLabel(text = "Bookings")
             SwitchLineItem(
                 title = "Auto testride",
-                onToggle = { onFeatureToggle(DevFeature.AutoTestride, it) },
-                checked = state.enabledFeatures.contains(DevFeature.AutoTestride),
+                onToggle = { onFeatureToggle(FeatureSet.Empty, it) },
+                checked = state.enabledFeatures.contains(FeatureSet.Empty),
                 subtitle = "Whenever a booking is made, 'testride' is automatically added as a message to the driver so that a trip is simulated",
             )
         }
@@ -227,26 +227,26 @@ private fun ElroLinContent(
                 SwitchLineItem(
                     title = "Use fake user / auth",
                     onToggle = { checked ->
-                        onFeatureToggle(DevFeature.FakeAuth, checked)
+                        onFeatureToggle(FeatureSet.Standard, checked)
                         showSnackbar(scope, snackbarHostState, "Restart the app to apply")
                     },
-                    checked = state.enabledFeatures.contains(DevFeature.FakeAuth),
+                    checked = state.enabledFeatures.contains(FeatureSet.Standard),
                     subtitle = "Lets you use a fake login that allows you to skip the OTP login process. Limitations apply.",
                     showDivider = true
                 )
 
                 SwitchLineItem(
                     title = "Instant Remote Config (FB)",
-                    onToggle = { onFeatureToggle(DevFeature.InstantRemoteConfig, it) },
-                    checked = state.enabledFeatures.contains(DevFeature.InstantRemoteConfig),
+                    onToggle = { onFeatureToggle(FeatureSet.Extra2, it) },
+                    checked = state.enabledFeatures.contains(FeatureSet.Extra2),
                     subtitle = "Sets minimum fetch interval for Firebase Remote Config to 0. Needs app restart.",
                     showDivider = true
                 )
 
                 SwitchLineItem(
                     title = "Use Alpha6 Whisky API",
-                    onToggle = { onFeatureToggle(DevFeature.Alpha6WhiskyApi, it) },
-                    checked = state.enabledFeatures.contains(DevFeature.Alpha6WhiskyApi),
+                    onToggle = { onFeatureToggle(FeatureSet.Basic, it) },
+                    checked = state.enabledFeatures.contains(FeatureSet.Basic),
                     subtitle = "Tell backend to use the Alpha6 Whisky API.",
                     showDivider = false
                 )
@@ -288,7 +288,7 @@ private fun Inspections(
     }
     val items = listOf(
         InspectionItem("User Data", Icons.Filled.Person, EngineeringSection.UserData, state.userData),
-        InspectionItem("Auth", Icons.Filled.Lock, EngineeringSection.Auth, state.auth),
+        InspectionItem("Auth", Icons.Filled.Lock, EngineeringSection.Auth, state.authData),
         InspectionItem("Payment", Icons.Filled.ShoppingCart, EngineeringSection.Payment, state.paymentData)
     )
 
@@ -297,7 +297,7 @@ private fun Inspections(
     Box {
         // Destructuring follows InspectionItem's component order: title, icon, section, data.
         items.forEach { (_, _, section, data) ->
-            EMDetailItem(visible = selectedSection == section, color = section.color) {
+            EMDetailItem(visible = selectedSection == section, color = Color(section.color.toULong())) {
                 EMDetailInspectionContent(data = data, onDataItemClicked = onDataItemClicked)
             }
         }
@@ -311,7 +311,7 @@ private fun Inspections(
                 EMDetailIcon(
                     icon = icon,
                     text = title,
-                    color = section.color,
+                    color = Color(section.color.toULong()),
                     showText = selectedSection == null,
                     onClick = { onSectionClicked(section) },
                 )

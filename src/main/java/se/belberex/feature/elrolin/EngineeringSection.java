@@ -1,11 +1,11 @@
 package se.belberex.feature.elrolin;
 
-import k0.E_2;
+import androidx.compose.ui.graphics.ColorKt;
 
 enum EngineeringSection {
-    UserData(E_2.d(4281037027L)),
-    Auth(E_2.d(4294737028L)),
-    Payment(E_2.d(4291000319L));
+    UserData(ColorKt.Color(4281037027L)),
+    Auth(ColorKt.Color(4294737028L)),
+    Payment(ColorKt.Color(4291000319L));
 
     /**
      * Set once per constant from E_2.d and returned unchanged by getColor.

@@ -1,9 +1,9 @@
 package se.belberex.feature.elrolin
 
-import o0.d_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
-private data class InspectionItem(
-    val title: String, val icon: d_2, val item: EngineeringSection, val data: List<Any>
+internal data class InspectionItem(
+    val title: String, val icon: ImageVector, val item: EngineeringSection, val data: List<Any>
 ) {
     /**
      * Prints as Inspection rather than the default InspectionItem form.

@@ -10,5 +10,5 @@ private class ResetOnboardingReference(private val receiver: ElroLinOverviewView
     }
 
     @Suppress("SameReturnValue")
-    private fun resetOnboardingPref() = receiver.resetOnboardingPref()
+    private fun resetOnboardingPref() = receiver.resetOnboarding()
 }

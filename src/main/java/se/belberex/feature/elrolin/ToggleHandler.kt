@@ -1,18 +1,18 @@
 package se.belberex.feature.elrolin
 
-import se.belberex.lib.featureflags.Feature
+import feature.FeatureSet
 
 /**
- * Adapts a Boolean switch callback to onToggle for Feature.Ex1.
+ * Adapts a Boolean switch callback to onToggle for FeatureSet.Empty.
  */
 private class ToggleHandler(
-    private val onToggle: (Feature, Boolean) -> Unit
+    private val onToggle: (FeatureSet, Boolean) -> Unit
 ) : ((Boolean) -> Unit) {
     override fun invoke(p0: Boolean) {
         onToggled(p0)
     }
 
     private fun onToggled(isChecked: Boolean) {
-        onToggle(Feature.Ex1, isChecked)
+        onToggle(FeatureSet.Empty, isChecked)
     }
 }

@@ -1,18 +1,18 @@
 package se.belberex.feature.elrolin
 
-import se.belberex.lib.featureflags.Feature
+import feature.FeatureSet
 
 /**
- * Adapts a Boolean switch callback to onToggle for Feature.Extra2.
+ * Adapts a Boolean switch callback to onToggle for FeatureSet.Extra2.
  */
 private class ToggleHandlerB(
-    private val onToggle: (Feature, Boolean) -> Unit
+    private val onToggle: (FeatureSet, Boolean) -> Unit
 ) : ((Boolean) -> Unit) {
     override fun invoke(p0: Boolean) {
         onToggled(p0)
     }
 
     private fun onToggled(isChecked: Boolean) {
-        onToggle(Feature.Extra2, isChecked)
+        onToggle(FeatureSet.Extra2, isChecked)
     }
 }

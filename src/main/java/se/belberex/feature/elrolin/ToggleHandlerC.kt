@@ -1,18 +1,18 @@
 package se.belberex.feature.elrolin
 
-import se.belberex.lib.featureflags.Feature
+import feature.FeatureSet
 
 /**
- * Adapts a Boolean switch callback to onToggle for Feature.Basic.
+ * Adapts a Boolean switch callback to onToggle for FeatureSet.Basic.
  */
 private class ToggleHandlerC(
-    private val onToggle: (Feature, Boolean) -> Unit
+    private val onToggle: (FeatureSet, Boolean) -> Unit
 ) : ((Boolean) -> Unit) {
     override fun invoke(p0: Boolean) {
         onToggled(p0)
     }
 
     private fun onToggled(isChecked: Boolean) {
-        onToggle(Feature.Basic, isChecked)
+        onToggle(FeatureSet.Basic, isChecked)
     }
 }

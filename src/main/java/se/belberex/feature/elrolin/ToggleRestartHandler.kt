@@ -1,29 +1,29 @@
 package se.belberex.feature.elrolin
 
-import Q.l1_2
+import androidx.compose.material3.SnackbarHostState
 
-import k8.M_2
+import kotlinx.coroutines.CoroutineScope
 
-import se.belberex.lib.featureflags.Feature
+import feature.FeatureSet
 
 /**
- * Reports Feature.Standard changes, then shows the restart hint on every toggle, whether on or
+ * Reports FeatureSet.Standard changes, then shows the restart hint on every toggle, whether on or
  * off.
  */
 private class ToggleRestartHandler(
-    private val onToggle: (Feature, Boolean) -> Unit,
-    private val scope: M_2,
-    private val snackbarState: l1_2
+    private val onToggle: (FeatureSet, Boolean) -> Unit,
+    private val scope: CoroutineScope,
+    private val snackbarState: SnackbarHostState
 ) : ((Boolean) -> Unit) {
     override fun invoke(p0: Boolean) {
         onToggled(p0)
     }
 
     private fun onToggled(isChecked: Boolean) {
-        onToggle(Feature.Standard, isChecked)
+        onToggle(FeatureSet.Standard, isChecked)
         showSnackbar(
             scope = scope,
-            snackbarState = snackbarState,
+            snackbarHostState = snackbarState,
             message = "You may need to restart app for changes to take effect"
         )
     }

@@ -60,6 +60,7 @@ class ApiStackTest {
         val features = object : FeatureMatcher {
             override val featureFlow = flowOf(emptySet<FeatureSet>())
             override suspend fun matchesWhere(block: (FeatureSet) -> Boolean) = false
+    override suspend fun update(transform: (Set<FeatureSet>) -> Set<FeatureSet>) {}
         }
         val appInfo = AppInfo("se.belberex", "1.0", 1, AppInfo.BuildType.Debug, false)
         val base = ApiModule.provideBaseHttpClient(RuntimeEnvironment.getApplication(), null, ApiModule.provideErrorInterceptor(),

@@ -139,6 +139,7 @@ class RepositoriesTest {
 private object NoFeatures : FeatureMatcher {
     override val featureFlow = flowOf(emptySet<FeatureSet>())
     override suspend fun matchesWhere(block: (FeatureSet) -> Boolean) = false
+    override suspend fun update(transform: (Set<FeatureSet>) -> Set<FeatureSet>) {}
 }
 
 /** The card provider is not reached by a pay-in-car booking. */

@@ -50,6 +50,7 @@ class SignupFlowTest {
     private val flags = object : FeatureMatcher {
         override val featureFlow = flowOf(emptySet<FeatureSet>())
         override suspend fun matchesWhere(block: (FeatureSet) -> Boolean) = false
+    override suspend fun update(transform: (Set<FeatureSet>) -> Set<FeatureSet>) {}
     }
 
     @Before
