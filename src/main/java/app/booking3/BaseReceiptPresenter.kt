@@ -6,9 +6,9 @@ import app.presenter.onStopDisposer
 import se.belberex.entity.Booking
 
 // Shared base for receipt functionality
-abstract class BaseReceiptPresenter(
-    model: PresenterBase
-) : Presenter(model), BookingActions {
+abstract class BaseReceiptPresenter<M : PresenterBase, V : ProfileView>(
+    model: M
+) : Presenter<M, V>(model), BookingActions {
 
     override fun fetchReceipt(booking: Booking) {
         // A booking without jobId throws here, before any subscription. The view's error callback

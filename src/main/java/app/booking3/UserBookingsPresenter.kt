@@ -6,7 +6,7 @@ import app.presenter.onStopDisposer
 
 class UserBookingsPresenter(
     model: ScreenPresenter
-) : BaseReceiptPresenter(model) {
+) : BaseReceiptPresenter<ScreenPresenter, ProfileView>(model) {
 
     /**
      * Both subscriptions are disposed on stop, so each start subscribes again and repeats the
