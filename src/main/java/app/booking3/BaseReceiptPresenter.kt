@@ -16,10 +16,10 @@ abstract class BaseReceiptPresenter<M : PresenterBase, V : ProfileView>(
         val bookingId = booking.jobId
             ?: error("No booking id found")
 
-        (model as PresenterBase).createDetailState(bookingId)
+        model.createDetailState(bookingId)
             .subscribe(
-                { uri -> (view as ProfileView).showPhoto(uri) },
-                { error -> (view as ProfileView).showLoadError(error) }
+                { uri -> view.showPhoto(uri) },
+                { error -> view.showLoadError(error) }
             )
             .disposeWith(onStopDisposer)
     }
