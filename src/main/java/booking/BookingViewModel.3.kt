@@ -183,7 +183,7 @@ class BookingViewModel(
     }
 
     suspend fun searchAddresses(
-        query: String?,
+        query: String,
         exact: Boolean = false,
         region: String? = getRegion()
     ) = addressRepository.searchLocations(query, exact, pickupTimeFlow.value, region)
@@ -586,7 +586,7 @@ class BookingViewModel(
             booking.copy(
                 pickupAddress = newPickup,
                 destinationAddress = booking.pickupAddress,
-                intermediateStops = emptyList()
+                intermediateStops = mutableListOf()
             )
         } else {
             booking

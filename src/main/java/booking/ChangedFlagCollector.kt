@@ -13,7 +13,7 @@ class ChangedFlagCollector (private val collector: FlowCollector<Boolean>): Flow
         // false.
         val changedProvider =
             (value as AvailableServices?)
-                ?.takeUnless { it.providerData.providerId == BookingViewModel.defaultProviderId }
+                ?.takeUnless { it.providerData.id == BookingViewModel.defaultProviderId }
         collector.emit(changedProvider != null)
     }
 }

@@ -2,12 +2,12 @@ package app.booking4
 
 import analytics.Analytics
 import analytics.AnalyticsEvent
-import dto.PriceEstimateDto
+import api.response.ApiPriceEstimateResponse
 import java.time.Instant
-import kotlinx.datetime.toKotlinInstant
-import mapping.addressToEstimateLocation
-import mapping.toApiCarType
-import mapping.toPriceEstimate
+import datetime.toApiDateTime
+import app.mapping.addressToEstimateLocation
+import app.mapping.toApiCarType
+import app.mapping.toPriceEstimate
 import se.belberex.common.exception.ApiException
 import se.belberex.common.exception.KnownApiException
 import se.belberex.common.exception.NotFoundException
@@ -29,32 +29,26 @@ class PriceEstimateService(
         intermediateStops: List<Address>,
         pickUpTime: Instant? = null,
         carTypes: List<CarType> = listOf(CarType.Taxi, CarType.Large, CarType.StationWagon, CarType.Business),
-        options: List<String>? = null,
-        priceToken: String? = null
+        vouchers: List<String>? = null,
+        companyConnectionId: String? = null
     ): Result<PriceEstimate> {
         val apiResult = runCatching {
-            // Origin and destination are sent without nearbyLocationIdLite, while intermediate
-            // stops keep theirs.
-            val fromLocation = origin.addressToEstimateLocation().copy(
-                nearbyLocationIdLite = null
-            )
+            val fromLocation = origin.addressToEstimateLocation()
 
-            val destinationLocation = destination.addressToEstimateLocation().copy(
-                nearbyLocationIdLite = null
-            )
+            val destinationLocation = destination.addressToEstimateLocation()
 
             val stopLocations = intermediateStops.map(Address::addressToEstimateLocation)
             // Each API car type is sent only once
             val apiCarTypes = carTypes.map(CarType::toApiCarType).toSet().toList()
 
             priceApiSource.getEstimatedPrice(
-                from = fromLocation,
-                destination = destinationLocation,
+                pickupAddress = fromLocation,
+                dropoffAddress = destinationLocation,
                 intermediateStops = stopLocations,
-                carTypes = apiCarTypes,
-                pickUpTime = pickUpTime?.toKotlinInstant(),
-                options = options,
-                priceToken = priceToken
+                serviceTypes = apiCarTypes,
+                pickupTime = pickUpTime?.toApiDateTime(),
+                voucherCodes = vouchers,
+                companyId = companyConnectionId
             )
         }
         // The estimate event is logged whenever the API call succeeds, before the response is
@@ -64,7 +58,7 @@ class PriceEstimateService(
         }
 
         return apiResult
-            .map(PriceEstimateDto::toPriceEstimate)
+            .map(ApiPriceEstimateResponse::toPriceEstimate)
             .recoverCatching {
                 // when takes the first matching branch, so narrower exception types must stay
                 // above ApiException.
@@ -75,13 +69,13 @@ class PriceEstimateService(
                         analytics.log(
                             AnalyticsEvent.ExceptionEvent(
                                 PriceEstimateNotAvailableException(
-                                    apiErrorId = it.errorId,
+                                    errorId = it.errorId,
                                     cause = it
                                 )
                             )
                         )
                         throw PriceEstimateNotAvailableException(
-                            apiErrorId = it.errorId,
+                            errorId = it.errorId,
                             cause = it
                         )
                     }
@@ -90,15 +84,15 @@ class PriceEstimateService(
                         analytics.log(
                             AnalyticsEvent.ExceptionEvent(
                                 PriceEstimateException(
-                                    apiErrorId = it.errorId,
-                                    description = it.message,
+                                    errorId = it.errorId,
+                                    message = it.message,
                                     cause = it
                                 )
                             )
                         )
                         throw PriceEstimateException(
-                            apiErrorId = it.errorId,
-                            description = it.message,
+                            errorId = it.errorId,
+                            message = it.message,
                             cause = it
                         )
                     }

@@ -1,5 +1,6 @@
 package app.taxi
 
+import logging.Logger
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
@@ -23,8 +24,8 @@ object Sha1Hasher {
             val hash = digest.digest(string.toByteArray(Charsets.UTF_8))
             toHex(hash)
         } catch (e: NoSuchAlgorithmException) {
-            ub.a_2.a.e(e, "No hash algorithm")
-            reportException(e)
+            Logger.e(e, "No hash algorithm")
+            e.reportException()
             // Rethrown after logging and reporting, so callers never get a partial value.
             throw e
         }
