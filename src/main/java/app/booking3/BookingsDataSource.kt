@@ -35,7 +35,7 @@ class BookingsDataSource(
         .observeOn(AndroidSchedulers.mainThread())
 
     /**
-     * Streams finished bookings from the repository on IO and hands each list to the main thread.
+     * Streams the unfinished bookings (the repository's observeFinishedBookings holds the pending statuses) on IO and hands each list to the main thread.
      */
     override fun getNavigator(): Flowable<List<Booking>> =
         bookingRepository.observeFinishedBookings()

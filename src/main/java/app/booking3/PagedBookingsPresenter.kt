@@ -59,7 +59,7 @@ class PagedBookingsPresenter(
      * A list is emitted only after 50 ms pass with no newer one. For example, three updates within
      * 40 ms yield just the last.
      */
-    override fun observeHistory(): Flowable<List<Booking>> = bookingRepository.observeActiveBookings()
+    override fun observeHistory(): Flowable<List<Booking>> = bookingRepository.observePastBookings()
             .asFlowable(Dispatchers.IO)
             .debounce(50, TimeUnit.MILLISECONDS) // Debounce rapid updates
             .subscribeOn(Schedulers.io())

@@ -7,6 +7,8 @@ import android.content.IntentFilter
 import android.os.Build
 import android.os.Parcelable
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import bookinglistinjectors.BookingListFragment_GeneratedInjector
 import res.DrawableRes
 import app.res2.StringRes
 import app.booking3.UserBookingsPresenter
@@ -51,6 +53,17 @@ class ActiveBookingListFragment : BaseBookingListFragment() {
      * This must be assigned before onCreate, because the base class binds the presenter there.
      */
     override lateinit var presenter: BookingActions
+
+    /**
+     * The fragment component sets the presenter and analytics, as the parent's Hilt base does for
+     * it; a presenter handed in before attach is kept.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::presenter.isInitialized) {
+            (FragmentComponentManager(this).generatedComponent() as BookingListFragment_GeneratedInjector).injectUpcomingBookingsFragment(this)
+        }
+    }
 
     /**
      * Used to listen for booking status changes from the details view.
