@@ -1,11 +1,11 @@
 package app.phone
 
-import F0.d_2
-import F5.f_2
-import L0.F_2
-import L0.Y_2
-import L0.a0_2
 import android.telephony.PhoneNumberUtils
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.OffsetMapping
+import androidx.compose.ui.text.input.TransformedText
+import androidx.compose.ui.text.input.VisualTransformation
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import phone.getRegionCodeForPhone
 
 private data class Transformation(
@@ -14,12 +14,12 @@ private data class Transformation(
     val transformedToOriginal: List<Int>
 )
 
-class PhoneNumberVisualTransformation(private val region: String) : a0_2 {
+class PhoneNumberVisualTransformation(private val region: String) : VisualTransformation {
     companion object {
-        fun create(phoneNumber: String): a0_2 {
-            val phoneUtil = f_2.u()
+        fun create(phoneNumber: String): VisualTransformation {
+            val phoneUtil = PhoneNumberUtil.getInstance()
             val region = phoneUtil.getRegionCodeForPhone(phoneNumber)
-                ?: return a0_2.a.c()
+                ?: return VisualTransformation.None
             return PhoneNumberVisualTransformation(region)
         }
     }
@@ -29,17 +29,17 @@ class PhoneNumberVisualTransformation(private val region: String) : a0_2 {
      * holds the output after the last char, and stays null for empty or all-separator text.
      */
     private fun transform(text: CharSequence): Transformation {
-        val formatter = f_2.u().r(region)
+        val formatter = PhoneNumberUtil.getInstance().getAsYouTypeFormatter(region)
 
         var formatted: String? = null
         var lastChar: Char? = null
         for (char in text) {
             if (PhoneNumberUtils.isNonSeparator(char)) {
-                formatted = lastChar?.let(formatter::m)
+                formatted = lastChar?.let(formatter::inputDigit)
                 lastChar = char
             }
         }
-        lastChar?.let { formatted = formatter.m(it) }
+        lastChar?.let { formatted = formatter.inputDigit(it) }
 
         val originalToTransformed: MutableList<Int> = ArrayList()
         val transformedToOriginal: MutableList<Int> = ArrayList()
@@ -69,16 +69,16 @@ class PhoneNumberVisualTransformation(private val region: String) : a0_2 {
         )
     }
 
-    override fun a(text: d_2): Y_2 {
-        val transformation = transform(text.i())
+    override fun filter(text: AnnotatedString): TransformedText {
+        val transformation = transform(text.text)
         val (formatted) = transformation
-        val newText = d_2(formatted ?: "")
+        val newText = AnnotatedString(formatted ?: "")
         val offsetMapping = PhoneOffsetMapping(transformation)
-        return Y_2(newText, offsetMapping)
+        return TransformedText(newText, offsetMapping)
     }
 
-    private class PhoneOffsetMapping(private val transformation: Transformation) : F_2 {
-        override fun a(offset: Int): Int = transformation.transformedToOriginal[offset]
-        override fun b(offset: Int): Int = transformation.originalToTransformed[offset]
+    private class PhoneOffsetMapping(private val transformation: Transformation) : OffsetMapping {
+        override fun transformedToOriginal(offset: Int): Int = transformation.transformedToOriginal[offset]
+        override fun originalToTransformed(offset: Int): Int = transformation.originalToTransformed[offset]
     }
 }

@@ -46,8 +46,8 @@ import app.injection.StringIds
 import app.theme2.AppTheme
 import app.theme2.BelbeRexTheme
 import app.ui.components.TSTitleLarge
-import app.ui.components.clickableText
-import app.ui.components.primaryButton
+import app.ui.components.AnnotatedClickableText
+import app.ui.components.PrimaryButtons.primaryButton
 import app.ui.switches.Switch
 import kotlinx.coroutines.launch
 import se.belberex.feature.signup.termsandconditions.TermsAndConditionsViewModel
@@ -76,7 +76,7 @@ private fun TermsAndConditionsRoute(
     onActivationComplete: () -> Unit
 ) {
     val uiState by model.state.collectAsState()
-    val showSignupMarketing = model.showSignupMarketing
+    val showSignupMarketing = model.hasActivated
 
     // Keyed on isCompleted, so the effect restarts only when the flag changes.
     // onActivationComplete fires once per false-to-true change, not on every recomposition.
@@ -112,7 +112,7 @@ private fun TermsAndConditionsRoute(
     // Stays shown as long as hasError is true. Dismissal goes to the model, not to local state.
     if (uiState.hasError) {
         ActivationErrorDialog(
-            onDismissRequest = model::closeErrorDialog
+            onDismissRequest = model::dismissDialog
         )
     }
 
@@ -126,8 +126,8 @@ private fun TermsAndConditionsRoute(
             showMarketing = showSignupMarketing,
             onLinkClick = { isErrorShown.value = true },
             onActivate = { model.completeActivation() },
-            onMarketingToggled = model::onMarketingToggled,
-            onTermsToggled = model::onTermsAcceptedToggled,
+            onMarketingToggled = model::setMarketingAccepted,
+            onTermsToggled = model::setTermsAccepted,
         )
 
         if (isErrorShown.value) {
@@ -149,17 +149,17 @@ private fun TermsAndConditionsRoute(
                         navController = bottomSheetNavHostController,
                         startDestination = "terms",
                         modifier = Modifier.fillMaxSize(),
-                        enterTransition = { fadeOutExit(this) },
-                        exitTransition = { fadeOutSlide(this) },
-                        popEnterTransition = { fadeInEnter(this) },
-                        popExitTransition = { fadeInSlide(this) },
+                        enterTransition = { fadeOutExit() },
+                        exitTransition = { fadeOutSlide() },
+                        popEnterTransition = { fadeInEnter() },
+                        popExitTransition = { fadeInSlide() },
                     ) {
                         // Destinations close the sheet through the same animated dismissSheet, so
                         // the flag is cleared only after hiding finishes.
                         termsGraph(
                             navController = bottomSheetNavHostController,
-                            state = uiState.appInfo,
-                            onDismissRequest = dismissSheet
+                            appInfo = uiState.appInfo,
+                            onClose = dismissSheet
                         )
                     }
                 }
@@ -170,7 +170,7 @@ private fun TermsAndConditionsRoute(
 }
 
 @Composable
-private fun TermsAndConditionsContent(
+internal fun TermsAndConditionsContent(
     state: TermsState,
     showMarketing: Boolean,
     onLinkClick: () -> Unit,
@@ -206,7 +206,7 @@ private fun TermsAndConditionsContent(
                 stringResource(id = StringIds.termsTitle),
                 modifier = Modifier.padding(top = 16.dp, bottom = 8.dp)
             )
-            clickableText(
+            AnnotatedClickableText(
                 modifier = Modifier.padding(horizontal = 48.dp),
                 text = stringResource(id = StringIds.termsText),
                 linkText = stringResource(id = StringIds.termsLink),
@@ -239,7 +239,7 @@ private fun TermsAndConditionsContent(
                         )
                         Switch(
                             checked = state.marketingAccepted,
-                            onCheckedChange = onMarketingToggled
+                            onCheckedChanged = onMarketingToggled
                         )
                     }
 
@@ -262,7 +262,7 @@ private fun TermsAndConditionsContent(
                     )
                     Switch(
                         checked = state.termsAccepted,
-                        onCheckedChange = onTermsToggled
+                        onCheckedChanged = onTermsToggled
                     )
                 }
 

@@ -23,9 +23,9 @@ fun NavGraphBuilder.termsGraph(
     onClose: () -> Unit
 ) {
     navigationGraph(
-        start = TermsRoute.TermsOverviewRoute,
+        startDestination = TermsRoute.TermsOverviewRoute,
         route = "terms",
-        content = {
+        builder = {
             composable(TermsRoute.TermsOverviewRoute) {
                 val context = LocalContext.current
                 // Resolved here, outside the click lambda, so the handler only uses the already

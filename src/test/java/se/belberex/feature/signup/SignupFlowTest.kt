@@ -4,12 +4,18 @@ import android.os.Looper
 import androidx.compose.ui.text.input.TextFieldValue
 import api.interceptor.ApiErrorInterceptor
 import app.booking4.ActivationViewModel
+import app.booking4.UserRepository
+import app.session.UserFlowProvider
+import androidx.test.core.app.ApplicationProvider
+import completion.CompleteActivationUseCase
+import config.AppInfo
 import app.verification.ErrorType
 import booking.status.ActivationState
 import config.Environment
 import feature.FeatureMatcher
 import feature.FeatureSet
 import java.security.Security
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.serialization.json.Json
@@ -29,6 +35,8 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import se.belberex.R
 import se.belberex.data.api.ActivationApiSource
 import se.belberex.data.api.NoAnalytics
+import se.belberex.data.api.UserApiSource
+import se.belberex.data.datastore.DataStoreModule
 import se.belberex.data.keystore.AuthTokenStore
 import se.belberex.data.keystore.KeystoreModule
 import se.belberex.data.keystore.TestKeyStoreProvider
@@ -36,6 +44,7 @@ import se.belberex.feature.signup.done.DoneViewModel
 import se.belberex.feature.signup.email.EmailViewModel
 import se.belberex.feature.signup.name.NameViewModel
 import se.belberex.feature.signup.phonenumber.PhoneNumberViewModel
+import se.belberex.feature.signup.termsandconditions.TermsAndConditionsViewModel
 import se.belberex.feature.signup.verifyemail.EmailOTPViewModel
 import se.belberex.feature.signup.verifyphonenumber.PhoneOTPViewModel
 import se.belberex.stubs.server.StubServer
@@ -45,6 +54,7 @@ import se.belberex.stubs.server.StubServer
 class SignupFlowTest {
     private lateinit var server: StubServer
     private lateinit var activation: ActivationViewModel
+    private lateinit var terms: TermsAndConditionsViewModel
 
     /** The fake-user flags are off. */
     private val flags = object : FeatureMatcher {
@@ -68,6 +78,10 @@ class SignupFlowTest {
             .addConverterFactory(Json { ignoreUnknownKeys = true; coerceInputValues = true }.asConverterFactory("application/json".toMediaType()))
             .client(client).build()
         activation = ActivationViewModel(store, ActivationApiSource(retrofit, Dispatchers.IO), NoAnalytics)
+        val users = UserRepository(UserApiSource(retrofit, Dispatchers.IO),
+            DataStoreModule.provideUserDataStore(ApplicationProvider.getApplicationContext()), NoAnalytics, flags, CoroutineScope(Dispatchers.IO))
+        terms = TermsAndConditionsViewModel(AppInfo("se.belberex", "1.0", 1, AppInfo.BuildType.Debug, false), activation,
+            CompleteActivationUseCase(activation), UserFlowProvider(users), flags)
     }
 
     @After
@@ -104,6 +118,12 @@ class SignupFlowTest {
         return otp.uiState.activationState
     }
 
+    private fun acceptTerms() {
+        terms.setTermsAccepted(true)
+        terms.completeActivation()
+        await { !terms.state.value.isLoading }
+    }
+
     @Test
     fun newUserSignsUp() {
         val phone = "+46735550199"
@@ -125,9 +145,9 @@ class SignupFlowTest {
         await { name.getState().hasSuccess }
         assertEquals(ActivationState.NameAdded, name.getState().activationState)
 
-        // The terms step's use case is not in the build yet; the activation it calls is.
         val done = DoneViewModel(activation)
-        kotlinx.coroutines.runBlocking { activation.completeActivation(null, true) }
+        acceptTerms()
+        assertTrue(terms.state.value.isCompleted)
         await { done.uiState.doneText != null }
         assertEquals(R.string.shuttle_success_message, done.uiState.doneText)
         assertEquals(ActivationState.Idle, activation.state.value)
@@ -145,9 +165,9 @@ class SignupFlowTest {
         otp.onCodeSubmitted()
         await { otp.uiState.isVerified }
         assertEquals(ActivationState.EmailOtpComplete, otp.uiState.activationState)
-        val userId = kotlinx.coroutines.runBlocking { activation.completeActivation(null, true) }
+        acceptTerms()
+        assertTrue(terms.state.value.isCompleted)
         assertEquals(ActivationState.StandardRide, activation.state.value)
-        assertTrue(userId > 0)
     }
 
     @Test
@@ -197,5 +217,18 @@ class SignupFlowTest {
         val email = EmailViewModel(activation, flags)
         email.onEmailChanged(TextFieldValue("eva@example"))
         assertFalse(email.uiState.isValidAnswer)
+    }
+
+    @Test
+    fun activationRefusedBeforeTheEmailShowsTheErrorUntilDismissed() {
+        val phone = "+46735550196"
+        enterPhone(phone)
+        verifyPhone(phone)
+        acceptTerms()
+        assertTrue(terms.state.value.hasError)
+        assertFalse(terms.state.value.isCompleted)
+        assertEquals(ActivationState.ActivationFailed, activation.state.value)
+        terms.dismissDialog()
+        assertFalse(terms.state.value.hasError)
     }
 }
