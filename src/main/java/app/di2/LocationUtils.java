@@ -65,7 +65,7 @@ public abstract class LocationUtils {
         return isAccurate(location) && isRecent(location);
     }
 
-    private static boolean isAccurate(Location location) {
+    public static boolean isAccurate(Location location) {
         // hasAccuracy is checked first because getAccuracy reports 0 when no accuracy exists,
         // which would pass.
         return location != null && location.hasAccuracy() && location.getAccuracy() < ACCURATE_DISTANCE;

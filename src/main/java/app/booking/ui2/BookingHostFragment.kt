@@ -9,7 +9,7 @@ import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
 import config.AppInfo
 import app.booking5.BookingState
-import app.navigation2.BookingNavigator.BackHandler
+import se.belberex.bookingmap.BackHandler
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import dagger.hilt.android.AndroidEntryPoint

@@ -5,5 +5,5 @@ public interface BackHandler
 	/**
 	 * The result reports whether the back press was handled here.
 	 */
-	public boolean handleBack();
+	public boolean canGoBack();
 }

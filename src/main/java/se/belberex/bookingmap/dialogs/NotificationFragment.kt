@@ -19,7 +19,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.binding.CheckItemBinding
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
-import permissions.registerForPermission
 import app.res2.StringRes
 
 class NotificationFragment : DialogFragment() {
@@ -30,7 +29,7 @@ class NotificationFragment : DialogFragment() {
      * versions get null.
      */
     private val permissionLauncher = when {
-        SDK_INT >= TIRAMISU -> registerForPermission(arrayOf(POST_NOTIFICATIONS)) {}
+        SDK_INT >= TIRAMISU -> app.booking.ui2.requestPermissions(this, arrayOf(POST_NOTIFICATIONS)) {}
         else -> null
     }
 
@@ -45,9 +44,9 @@ class NotificationFragment : DialogFragment() {
 
         // Only the close button posts a fragment result; the turn-on button posts none.
         return MaterialAlertDialogBuilder(requireContext())
-            .N(getBinding().root)
-            .E(getString(StringRes.close)) { _, _ -> sendResult(isPrebook) }
-            .I(StringRes.turn_on_notifications) { _, _ ->
+            .setView(getBinding().root)
+            .setNegativeButton(getString(StringRes.close)) { _, _ -> sendResult(isPrebook) }
+            .setPositiveButton(StringRes.turn_on_notifications) { _, _ ->
                 if (SDK_INT >= TIRAMISU) launchPermissionObserver() else openAppNotificationSettings()
             }
             .create()

@@ -1,0 +1,386 @@
+package se.belberex.bookingmap
+
+import android.app.Activity
+import android.content.Intent
+import android.location.Location
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.BundleCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.commit
+import androidx.lifecycle.lifecycleScope
+import app.booking.ui2.LocationMapFragment
+import app.booking4.UserDataRepository
+import app.booking6.BookingMapPresenter
+import app.booking6.BookingMapView
+import app.booking6.MapCameraController
+import app.navigation2.BookingNavigator
+import bottomcard.BottomCardType
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.launch
+import se.belberex.R
+import se.belberex.bookingmap.MapStateController.Step
+import se.belberex.bookingmap.dialogs.NotificationFragment
+import se.belberex.entity.Address
+import se.belberex.entity.Booking
+import se.belberex.entity.PaymentRedirect
+import se.belberex.entity.Price
+
+/**
+ * The map screen of the booking flow, hosted by BookingHostFragment: a map (LocationMapFragment as
+ * its child) with a centre pin that picks the pickup and then the destination, the address under
+ * the pin, the bottom card and the book button. The presenter drives it through BookingMapView.
+ */
+class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler {
+    lateinit var presenter: BookingMapPresenter
+    lateinit var userDataRepository: UserDataRepository
+    var handler: Handler? = null
+
+    private var googleMap: GoogleMap? = null
+    private var mapAddress: Address? = null
+    private var hintText: TextView? = null
+    private var addressText: TextView? = null
+    private var messageText: TextView? = null
+    private var progressBar: ProgressBar? = null
+    private var confirmButton: Button? = null
+
+    /** The pin over the centre of the map; the booking details fragment moves it with its sheet. */
+    var centerPin: View? = null
+        private set
+
+    private val mapChild: LocationMapFragment?
+        get() = if (isAdded) childFragmentManager.findFragmentById(R.id.mapContainer) as? LocationMapFragment else null
+
+    val mapView: MapView?
+        get() = mapChild?.mapView
+
+    private val paymentRedirect = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) presenter.onPaymentComplete() else presenter.onPaymentFailed()
+    }
+
+    class BookingMapException(cause: Throwable) : Exception(cause)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        handler = Handler(Looper.getMainLooper())
+        childFragmentManager.setFragmentResultListener("enable_notifications_request", this) { _, result ->
+            val choice = BundleCompat.getParcelable(result, "enable_notifications_key", NotificationFragment.Result::class.java)
+            if (choice != null) resumeNotificationCheck(choice.showNotifications, choice.isPrebook)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.booking_map, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        centerPin = view.findViewById(R.id.centerPin)
+        hintText = view.findViewById(R.id.hintText)
+        addressText = view.findViewById(R.id.addressText)
+        messageText = view.findViewById(R.id.messageText)
+        progressBar = view.findViewById(R.id.progressBar)
+        confirmButton = view.findViewById(R.id.confirmButton)
+        confirmButton?.setOnClickListener { onConfirmClicked() }
+        if (childFragmentManager.findFragmentById(R.id.mapContainer) == null) {
+            childFragmentManager.commit { replace(R.id.mapContainer, LocationMapFragment()) }
+        }
+        presenter.setCallback(this)
+        presenter.restoreState(savedInstanceState?.let { BundleCompat.getParcelable(it, PRESENTER_STATE, Parcelable::class.java) })
+        requestMap({ map -> presenter.onMapReady(MapCameraController(map)) }, true)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        presenter.start()
+    }
+
+    override fun onStop() {
+        presenter.stop()
+        super.onStop()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (view != null) outState.putParcelable(PRESENTER_STATE, presenter.saveState())
+    }
+
+    override fun onDestroyView() {
+        presenter.pause()
+        googleMap = null
+        centerPin = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        handler?.removeCallbacksAndMessages(null)
+        handler = null
+        super.onDestroy()
+    }
+
+    fun resetMap() {
+        mapChild?.clearMap()
+    }
+
+    fun requestMap(callback: OnMapReadyCallback, isMap: Boolean) {
+        mapChild?.requestMap(callback, isMap)
+    }
+
+    fun setLocationFollowing(following: Boolean) {
+        mapChild?.setLocationFollowing(following)
+    }
+
+    fun onLocationChanged(location: Location) {
+        mapChild?.onLocationChanged(location)
+        presenter.onLocationChanged(location)
+    }
+
+    /** Moves the map's bottom edge with the booking sheet. */
+    fun setSheetTranslation(translation: Float) {
+        mapView?.translationY = -translation / 2
+        centerPin?.translationY = -translation / 2
+    }
+
+    /** Opens a booking again in the flow: its addresses, ready to book. */
+    fun openBookingForEdit(booking: Booking, editingReturnTrip: Boolean) {
+        val pickup = if (editingReturnTrip) booking.destinationAddress else booking.pickupAddress
+        val destination = if (editingReturnTrip) booking.pickupAddress else booking.destinationAddress
+        presenter.setPickup(pickup)
+        if (destination != null) presenter.setDestination(destination)
+        presenter.onAddressesDone()
+    }
+
+    /** Continues a booking after the notification opt-in dialog; [show] is whether to ask again. */
+    fun resumeNotificationCheck(show: Boolean, prebook: Boolean) {
+        lifecycleScope.launch {
+            userDataRepository.setShowNotificationDialog(show)
+            presenter.confirmBooking()
+        }
+    }
+
+    private fun onConfirmClicked() {
+        when (presenter.currentState) {
+            Step.MAP_SEARCH_PICKUP_INITIAL, Step.MAP_SEARCH_PICKUP, Step.ADDRESS_SEARCH_PICKUP -> {
+                val address = mapAddress ?: return showPickupMissing()
+                presenter.setPickup(address)
+                presenter.changeState(Step.MAP_SEARCH_DESTINATION, true)
+            }
+            Step.MAP_SEARCH_DESTINATION, Step.ADDRESS_SEARCH_DESTINATION -> {
+                mapAddress?.let { presenter.setDestination(it) }
+                presenter.onAddressesDone()
+            }
+            else -> lifecycleScope.launch {
+                val prebook = presenter.currentBooking?.isPrebook ?: false
+                if (!presenter.areNotificationsEnabled(requireContext()) && userDataRepository.getShowNotificationDialog()) {
+                    NotificationFragment.createWithPrebook(prebook).show(childFragmentManager, "NotificationFragment")
+                } else {
+                    presenter.confirmBooking()
+                }
+            }
+        }
+    }
+
+    override fun canGoBack(): Boolean {
+        if (presenter.currentState == Step.MAP_SEARCH_PICKUP_INITIAL) return false
+        presenter.changeState(Step.MAP_SEARCH_PICKUP_INITIAL, true)
+        return true
+    }
+
+    override fun setupMap(googleMap: GoogleMap, addressLookupPaused: Boolean) {
+        this.googleMap = googleMap
+        googleMap.uiSettings.isMyLocationButtonEnabled = false
+    }
+
+    override fun showState(step: Step, animate: Boolean) {
+        val pickup = step.pickupFlag
+        centerPin?.isVisible = step.isMapSearch
+        centerPin?.let {
+            (it as? android.widget.ImageView)?.setImageResource(
+                if (pickup == false) R.drawable.map_marker_destination else R.drawable.map_marker_pickup
+            )
+        }
+        hintText?.setText(
+            when (pickup) {
+                true -> R.string.pickup
+                false -> R.string.destination
+                null -> R.string.book
+            }
+        )
+        if (step == Step.MAP_SEARCH_PICKUP_INITIAL) mapAddress = null
+    }
+
+    override fun moveCamera(target: LatLng, zoom: Float) {
+        googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(target, zoom))
+    }
+
+    override fun animateCamera(target: LatLng, zoom: Float, animate: Boolean, callback: GoogleMap.CancelableCallback?) {
+        val map = googleMap ?: return
+        val update = CameraUpdateFactory.newLatLngZoom(target, zoom)
+        if (animate) {
+            map.animateCamera(update, callback)
+        } else {
+            map.moveCamera(update)
+            callback?.onFinish()
+        }
+    }
+
+    override fun onCameraAnimationFinished(lookupAddress: Boolean) {
+        if (!lookupAddress) hideLocationLoading()
+    }
+
+    override fun updatePinLocation(location: Location) {
+        mapChild?.onLocationChanged(location)
+    }
+
+    override fun onMapDragged() {
+        addressText?.text = null
+    }
+
+    override fun onAddressLookupStarted(location: Location) {
+        progressBar?.isVisible = true
+    }
+
+    override fun showMapAddress(address: Address?) {
+        mapAddress = address
+        progressBar?.isVisible = false
+        addressText?.text = address?.displayName
+    }
+
+    override fun showAddressLookupError(error: Throwable) {
+        progressBar?.isVisible = false
+        showMessage(R.string.error_booking)
+    }
+
+    override fun showLocationLoading() {
+        progressBar?.isVisible = true
+    }
+
+    override fun hideLocationLoading() {
+        progressBar?.isVisible = false
+    }
+
+    override fun showMyLocationActive() {
+        setLocationFollowing(true)
+    }
+
+    override fun showBottomCard(type: BottomCardType) {
+        val text = when (type) {
+            BottomCardType.ACTIVE_BOOKING, BottomCardType.MULTIPLE_BOOKINGS -> getString(R.string.activeBookingsTab)
+            BottomCardType.SERVICE_MESSAGE -> presenter.serviceMessage
+            BottomCardType.FEEDBACK -> presenter.mostRecentDoneBooking?.let { getString(R.string.booking_finished) }
+            BottomCardType.HIDDEN -> null
+        }
+        messageText?.text = text
+        messageText?.isVisible = !text.isNullOrEmpty()
+    }
+
+    override fun setHasActiveBookings(hasActiveBookings: Boolean) {}
+
+    override fun setUserName(name: String) {}
+
+    override fun showBookingOptions() {
+        presenter.changeState(Step.BOOKING_OPTIONS_OVERVIEW, true)
+    }
+
+    override fun showPickupMissing() {
+        showMessage(R.string.pickup)
+    }
+
+    override fun showDestinationRequired(required: Boolean) {
+        if (required) showMessage(R.string.account_destination_required)
+    }
+
+    override fun showNoDirectBooking(message: String?) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
+    }
+
+    override fun showValidationError(error: Int) {
+        showMessage(R.string.validationErrorMessage)
+    }
+
+    override fun showFixedPriceUnavailable(unavailable: Boolean) {
+        if (unavailable) showMessage(R.string.fixed_price_missing_dialog_message)
+    }
+
+    override fun showPriceIncreased(price: Price) {
+        showMessage(R.string.fixed_price_missing_dialog_message)
+    }
+
+    override fun showPriceEstimateError(error: Throwable?, prebook: Boolean) {
+        showMessage(R.string.body_prices_error)
+    }
+
+    override fun showLimitReached(error: Int, limit: Int) {
+        showMessage(R.string.validationErrorMessage)
+    }
+
+    override fun showPassengerDetailsMissing() {
+        showMessage(R.string.validationErrorMessage)
+    }
+
+    override fun confirmPickupDistance(pickup: Address) {
+        presenter.book(false, true)
+    }
+
+    override fun showOngoingBookingsWarning() {
+        presenter.book(false, false)
+    }
+
+    override fun showBookingLoading() {
+        confirmButton?.isEnabled = false
+        progressBar?.isVisible = true
+    }
+
+    override fun hideBookingLoading() {
+        confirmButton?.isEnabled = true
+        progressBar?.isVisible = false
+    }
+
+    override fun setBookingUpdating(updating: Boolean) {
+        confirmButton?.isEnabled = !updating
+    }
+
+    override fun onBookingConfirmed(booking: Booking) {
+        activity?.let { BookingNavigator.from(it)?.openBookingDetails(booking) }
+        presenter.changeState(Step.MAP_SEARCH_PICKUP_INITIAL, false)
+    }
+
+    override fun showBookingUpdate(booking: Booking) {}
+
+    override fun showBookingFailed(booking: Booking, error: Throwable?) {
+        showMessage(R.string.error_booking)
+    }
+
+    override fun openPaymentRedirect(redirect: PaymentRedirect) {
+        // PaymentRedirectActivity answers RESULT_OK once the payment page reports success.
+        paymentRedirect.launch(
+            Intent().setClassName(requireContext(), "se.belberex.payment.PaymentRedirectActivity")
+                .putExtra("EXTRA_REDIRECTION", redirect)
+        )
+    }
+
+    override fun exitBooking(finished: Boolean) {
+        presenter.changeState(Step.MAP_SEARCH_PICKUP_INITIAL, false)
+    }
+
+    private fun showMessage(text: Int) {
+        context?.let { Toast.makeText(it, text, Toast.LENGTH_LONG).show() }
+    }
+
+    companion object {
+        private const val PRESENTER_STATE = "se.belberex.BOOKING_MAP_PRESENTER"
+    }
+}
