@@ -1,5 +1,6 @@
 package se.belberex.ui
 
+import util2.hasExtras
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
