@@ -1,11 +1,9 @@
 package booking
 
-import util.lastOrNullIfMultiple
-import util.dropFirst
-import booking.status.hasFixedPriceProperty
 import analytics.Analytics
 import app.res2.BookingApi
 import app.booking7.PlaceBookingUseCase
+import booking.status.hasFixedPriceProperty
 import booking.status.AvailableServices
 import booking.status.BookingStatus
 import booking.status.CarAvailability
@@ -49,6 +47,8 @@ import se.belberex.entity.Position
 import se.belberex.entity.PriceEstimate
 import se.belberex.entity.User
 import se.belberex.entity.Voucher
+import util.dropFirst
+import util.lastOrNullIfMultiple
 import address.AddressValidator
 import java.time.Instant
 
@@ -183,7 +183,7 @@ class BookingViewModel(
     }
 
     suspend fun searchAddresses(
-        query: String?,
+        query: String,
         exact: Boolean = false,
         region: String? = getRegion()
     ) = addressRepository.searchLocations(query, exact, pickupTimeFlow.value, region)
@@ -586,7 +586,7 @@ class BookingViewModel(
             booking.copy(
                 pickupAddress = newPickup,
                 destinationAddress = booking.pickupAddress,
-                intermediateStops = emptyList()
+                intermediateStops = mutableListOf()
             )
         } else {
             booking

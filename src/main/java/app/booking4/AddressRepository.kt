@@ -1,6 +1,5 @@
 package app.booking4
 
-import util2.sortArlandaFirst
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import app.mapping.addressToStoredAddress
@@ -23,6 +22,7 @@ import se.belberex.data.database.entity.StoredAddress
 import se.belberex.entity.Address
 import booking.status.Location
 import se.belberex.entity.Position
+import util2.sortArlandaFirst
 
 class AddressRepository(
     private val locationApiSource: LocationApiSource,

@@ -1,8 +1,8 @@
 package booking.status
 
-/** The outcome of checking an address against the location API: the found value, or nothing found. */
-sealed interface ValidationResult<out T> {
-    data class ValidationSuccess<T>(val value: T) : ValidationResult<T>
+/** The outcome of checking an address against the API, e.g. the street numbers of a street. */
+sealed class ValidationResult<out T> {
+    data class ValidationSuccess<T>(val value: T) : ValidationResult<T>()
 
-    data object NotFound : ValidationResult<Nothing>
+    object NotFound : ValidationResult<Nothing>()
 }

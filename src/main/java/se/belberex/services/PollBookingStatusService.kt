@@ -163,13 +163,13 @@ class PollBookingStatusService : PollBookingBaseService(), Handler.Callback {
     /**
      * Bookings with no server entry for their jobId are dropped.
      */
-    private fun matchStatuses(unfinishedBookings: List<Booking>, serverBookingStatuses: Map<Long?, BookingStatusInfo?>) =
+    private fun matchStatuses(unfinishedBookings: List<Booking>, serverBookingStatuses: Map<Long, BookingStatusInfo>) =
         unfinishedBookings.mapNotNull { booking ->
             serverBookingStatuses[booking.jobId]?.let { serverStatus ->
                 val statusCode = serverStatus.statusCode
                 // Visible codes are resolved using ETA and the prebook flag; other codes are
                 // reported and kept as received.
-                val bookingStatus = if (statusCode.isVisibleToUser) {
+                val bookingStatus = if (statusCode.isVisibleToUser()) {
                     statusCode.resolveStatus(serverStatus.eta, booking.isPrebook)
                 } else {
                     analytics.track(AnalyticsEvent.ErrorEvent.UnexpectedStatus("Status code: $statusCode"))
@@ -186,7 +186,7 @@ class PollBookingStatusService : PollBookingBaseService(), Handler.Callback {
                 booking.copy(
                     status = statusInfo.statusCode,
                     eta = statusInfo.eta,
-                    vehicleId = statusInfo.vehicleId?.toString(),
+                    vehicleNumber = statusInfo.vehicleId?.toString(),
                     vehiclePlate = statusInfo.vehiclePlate,
                 )
             )
