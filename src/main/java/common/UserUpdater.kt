@@ -14,7 +14,7 @@ import strings.ErrorMessageKeys
 
 interface UserUpdater {
 
-    suspend fun updateUser(firstName: String? = null, lastName: String? = null, phoneNumber: String? = null)
+    suspend fun updateUser(firstName: String? = null, lastName: String? = null, email: String? = null)
 
     sealed interface UserUpdateEvent {
         object Success : UserUpdateEvent
@@ -70,8 +70,8 @@ interface UserUpdater {
         /**
          * Each call emits exactly one event: Success or one failure kind.
          */
-        override suspend fun updateUser(firstName: String?, lastName: String?, phoneNumber: String?) {
-            val result = userRepository.updateUserProfile(firstName, lastName, phoneNumber)
+        override suspend fun updateUser(firstName: String?, lastName: String?, email: String?) {
+            val result = userRepository.updateUserProfile(firstName, lastName, email)
             if (result.isSuccess) {
                 eventFlow.emit(UserUpdateEvent.Success)
             }

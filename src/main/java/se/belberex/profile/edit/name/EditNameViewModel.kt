@@ -10,7 +10,7 @@ internal class EditNameViewModel(
     private val userUiDelegate: UserUpdater.UserUpdaterImpl,
 ) : ViewModel(), UserUpdater by userUiDelegate {
 
-    fun getUserFlow() = userUiDelegate.userState
+    val userFlow get() = userUiDelegate.userState
 
-    fun getUserState() = userUiDelegate.events
+    val userState get() = userUiDelegate.events
 }

@@ -35,7 +35,7 @@ internal class EditProfileViewModel(
     /**
      * A count above zero means at least one ongoing booking.
      */
-    private val hasBookings: Flow<Boolean> = bookingRepository.observeOngoingBookings()
+    val hasBookings: Flow<Boolean> = bookingRepository.observeOngoingBookings()
         .map { it > 0 }
 
     /**
@@ -47,11 +47,9 @@ internal class EditProfileViewModel(
         }
     }
 
-    fun getHasBookings() = hasBookings
+    val profileFlow get() = userUiDelegate.userState
 
-    fun getProfileFlow() = userUiDelegate.userState
-
-    fun getProfileState() = userUiDelegate.events
+    val profileState get() = userUiDelegate.events
 
     /**
      * Returns the Job so callers can wait for or cancel the logout.
