@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -17,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.ui.components.AppLabel
+import app.ui.components.TSLabel
 import app.ui.components.TopBar
 import app.ui.components.TopBarActions
 import app.ui.switches.Switch
@@ -44,6 +45,7 @@ internal fun CommunicationScreen(
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun CommunicationContent(
     uiState: UiState,
@@ -54,8 +56,7 @@ private fun CommunicationContent(
         topBar = {
             TopBar(
                 title = stringResource(R.string.communication_settings_title),
-                closeDescription = stringResource(R.string.communication_settings_close),
-                actions = TopBarActions(
+                topBarActions = TopBarActions(
                     onBack = onBack,
                 ),
             )
@@ -65,7 +66,7 @@ private fun CommunicationContent(
             modifier = Modifier.padding(padding),
         ) {
             Spacer(modifier = Modifier.height(24.dp))
-            AppLabel(
+            TSLabel(
                 text = stringResource(R.string.communication_settings_section),
                 modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
             )
@@ -89,7 +90,7 @@ private fun CommunicationContent(
                 )
                 Switch(
                     checked = uiState.isOptedInToMarketing,
-                    onCheckedChange = { onOptInToggle() },
+                    onCheckedChanged = { onOptInToggle() },
                 )
             }
         }

@@ -47,6 +47,7 @@ import se.belberex.data.filesystem.TSFileSystem
 import se.belberex.data.keystore.AuthTokenStore
 import se.belberex.data.keystore.KeystoreModule
 import se.belberex.data.keystore.TestKeyStoreProvider
+import se.belberex.feature.marketingconsent.profile.IxmeTorViewModel
 import se.belberex.profile.edit.name.EditNameViewModel
 import se.belberex.profile.edit.profile.EditProfileViewModel
 import se.belberex.source.remote.BookingApiSource
@@ -162,6 +163,19 @@ class ProfileTest {
         assertEquals(true, result.isSuccess)
         assertEquals(listOf(UserUpdateEvent.Loading), events)
         assertEquals(true, runBlocking { users.getUser(userId) }.isFailure)
+    }
+
+    @Test
+    fun theMarketingOptInIsSwitchedOnTheServer() {
+        val userId = signIn()
+        runBlocking { users.refreshCurrentUser() }
+        val model = IxmeTorViewModel(users)
+        val before = model.uiState.value.isOptedInToMarketing
+
+        model.onOptInClicked()
+        await { model.uiState.value.isOptedInToMarketing != before }
+
+        assertEquals(!before, runBlocking { users.getUser(userId) }.getOrThrow().hasMarketingOptIn)
     }
 }
 
