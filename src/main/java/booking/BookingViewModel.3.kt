@@ -76,11 +76,13 @@ class BookingViewModel(
         MutableStateFlow(BookingState())
     val bookingState: StateFlow<BookingState> = mutableBookingState
 
-    /**
-     * Properties declared after this block are initialized only after it runs. buildInitialState()
-     * writes companyConnections, so the launched code must not reach that line before construction
-     * has finished.
-     */
+    // Declared before the init blocks, since buildInitialState() writes it from the launched code,
+    // which may run before construction has finished.
+    private val companyConnections = MutableStateFlow<List<CompanyConnection>>(emptyList())
+
+    val companyConnectionsFlow: StateFlow<List<CompanyConnection>> =
+        companyConnections.asStateFlow()
+
     init {
         coroutineScope.launch {
             val initialState: BookingState = buildInitialState()
@@ -107,11 +109,6 @@ class BookingViewModel(
 
     private val errorState = MutableStateFlow(ActiveBooking())
     val errorStateFlow: StateFlow<ActiveBooking> = errorState
-
-    private val companyConnections = MutableStateFlow<List<CompanyConnection>>(emptyList())
-
-    val companyConnectionsFlow: StateFlow<List<CompanyConnection>> =
-        companyConnections.asStateFlow()
 
     private val userFlow: Flow<List<PaymentMethod>> =
         userRepository.sharedUserFlow.filterNotNull().flatMapLatest {

@@ -16,7 +16,7 @@ import booking.status.PriceAndPaymentRules.PriceTypeWithPaymentMethods.PaymentMe
 import booking.status.ProviderData
 import booking.status.TripRoute
 import datetime.toInstant
-import remote.entity.PaymentMethod2 as ApiPaymentMethod
+import remote.entity.PaymentMethodAvailability as ApiPaymentMethod
 import remote.entity.ServiceType as ApiServiceType
 import se.belberex.entity.CarType
 import kotlin.time.DurationUnit
@@ -40,7 +40,7 @@ fun ApiServicesResponse.toBooking(): AvailableServices {
                     TimedCarAvailability.AsRequested(
                         carType = CarType.StationWagon,
                         pickupTime = taxi.pickupTime,
-                        extras = taxi.extras,
+                        vehicleOptions = taxi.vehicleOptions,
                         expectedWaitTime = taxi.expectedWaitTime,
                     )
 
@@ -48,7 +48,7 @@ fun ApiServicesResponse.toBooking(): AvailableServices {
                     TimedCarAvailability.Delayed(
                         carType = CarType.StationWagon,
                         pickupTime = taxi.pickupTime,
-                        extras = taxi.extras,
+                        vehicleOptions = taxi.vehicleOptions,
                         expectedWaitTime = taxi.expectedWaitTime,
                     )
 
@@ -61,11 +61,11 @@ fun ApiServicesResponse.toBooking(): AvailableServices {
     } ?: carAvailability
 
     return AvailableServices(
-        carAvailability = carOfferWithStationWagon,
+        taxiServices = carOfferWithStationWagon,
         serviceToken = serviceToken,
-        paymentRules = priceAndPaymentRules.toPayments(),
-        voucherInfo = tripRules.toVoucher(),
-        contact = providerData.toContact(),
+        priceAndPaymentRules = priceAndPaymentRules.toPayments(),
+        tripRules = tripRules.toVoucher(),
+        providerData = providerData.toContact(),
     )
 }
 
@@ -86,14 +86,14 @@ private fun ApiPaymentMethod.toPaymentType(): PaymentMethod2 {
 
 private fun ApiPriceAndPaymentRules.toPayments(): PriceAndPaymentRules =
     PriceAndPaymentRules(
-        priceTypes = priceTypes.toPaymentGroups(),
+        priceTypesWithPaymentMethods = priceTypes.toPaymentGroups(),
     )
 
 private fun ApiPriceTypeWithPaymentMethods.toPaymentGroup(): PriceAndPaymentRules.PriceTypeWithPaymentMethods =
     PriceAndPaymentRules.PriceTypeWithPaymentMethods(
-        type = type.toPriceKind(),
+        priceType = type.toPriceKind(),
         paymentMethods = paymentMethods.map { it.toPaymentType() },
-        requiresVoucher = voucherEnabled,
+        voucherEnabled = voucherEnabled,
     )
 
 private fun List<ApiPriceTypeWithPaymentMethods>.toPaymentGroups(): List<PriceAndPaymentRules.PriceTypeWithPaymentMethods> =
@@ -101,7 +101,7 @@ private fun List<ApiPriceTypeWithPaymentMethods>.toPaymentGroups(): List<PriceAn
 
 private fun ApiProviderData.toContact(): ProviderData =
     ProviderData(
-        id = id,
+        id = providerId,
         name = name,
         email = email,
         phoneNumber = phoneNumber,
@@ -133,7 +133,7 @@ private fun ApiService.toCarOffer(): CarAvailability {
             TimedCarAvailability.AsRequested(
                 carType = carType,
                 pickupTime = pickupTime?.toInstant(),
-                extras = extras,
+                vehicleOptions = extras,
                 expectedWaitTime = minutes,
             )
 
@@ -142,7 +142,7 @@ private fun ApiService.toCarOffer(): CarAvailability {
             TimedCarAvailability.Delayed(
                 carType = carType,
                 pickupTime = pickupTime!!.toInstant(),
-                extras = extras,
+                vehicleOptions = extras,
                 expectedWaitTime = minutes,
             )
         ApiCarOfferStatus.NOT_AVAILABLE -> NotAvailable(carType)
