@@ -327,9 +327,7 @@ class BookingViewModel(
     }
 
     fun setNote(note: String?) {
-        updateBookingState {
-            it.copy(note = note)
-        }
+        updateBookingState(stateUpdateBlock = SetReference(note))
     }
 
     fun setMessage(message: String) {

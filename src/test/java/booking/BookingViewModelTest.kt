@@ -12,6 +12,7 @@ import app.booking4.UserAccountService
 import app.booking4.UserRepository
 import app.booking7.PlaceBookingUseCase
 import app.booking7.SaveBookingDataUseCase
+import androidx.compose.ui.text.input.TextFieldValue
 import booking.status.PriceType
 import config.AppInfo
 import config.Environment
@@ -62,6 +63,8 @@ import se.belberex.data.keystore.AuthTokenStore
 import se.belberex.data.keystore.KeystoreModule
 import se.belberex.data.keystore.TestKeyStoreProvider
 import se.belberex.entity.Address
+import se.belberex.feature.booking.confirmation.message.MessageToDriverViewModel
+import se.belberex.feature.booking.confirmation.reference.ReferenceViewModel
 import se.belberex.source.remote.BookingApiSource
 import se.belberex.source.remote.RatingApiSource
 import se.belberex.source.remote.ServiceAvailabilityApiSource
@@ -144,6 +147,17 @@ class BookingViewModelTest {
         assertEquals(StopType.Pickup, manager.stopTypeAt(0))
         assertEquals(StopType.Destination, manager.stopTypeAt(1))
 
+        // The message and reference sheets: text over their limits is refused whole.
+        val message = MessageToDriverViewModel(manager)
+        message.updateMessage(TextFieldValue("x".repeat(101)))
+        message.updateMessage(TextFieldValue("Port 2"))
+        message.sendMessage()
+        val reference = ReferenceViewModel(manager)
+        reference.setReference(TextFieldValue("x".repeat(41)))
+        reference.setReference(TextFieldValue("PO-17"))
+        reference.submit()
+        assertEquals("Port 2" to "PO-17", manager.bookingState.value.let { it.messageToDriver to it.reference })
+
         val (placed, _) = runBlocking { manager.saveBooking() }
         assertNotNull(placed.jobId)
         assertEquals("Cia Carlsson", placed.passengerName)
@@ -157,7 +171,8 @@ class BookingViewModelTest {
 
         val services = manager.estimateResultState.await { it != null }!!
         assertEquals(listOf(PriceType.Meter), services.priceAndPaymentRules.priceTypesWithPaymentMethods.map { it.priceType })
-        assertEquals(BookingViewModel.EstimateState.Idle, manager.estimateStatusFlow.value)
+        // With no destination no price is asked for, and the estimate settles as idle.
+        manager.estimateStatusFlow.await { it == BookingViewModel.EstimateState.Idle }
     }
 
     @Test

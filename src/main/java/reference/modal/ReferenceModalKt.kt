@@ -34,10 +34,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import components.Label
+import app.ui.components.TSLabel
+import reference.SearchViewState
 import app.ui.components.PrimaryButtons
 import app.ui.components.TopBar
-import components.TopBarActions
+import app.ui.components.TSTopBarActions
 import kotlinx.coroutines.android.awaitFrame
 import resources.BookingStrings
 import se.belberex.feature.booking.confirmation.reference.ReferenceViewModel
@@ -62,7 +63,7 @@ internal fun ReferenceContent(
       verticalArrangement = Arrangement.Top,
       horizontalAlignment = Alignment.Start,
       content = {
-        Label(
+        TSLabel(
           text = stringResource(BookingStrings.referenceLabel)
         )
         Spacer(modifier = Modifier.height(12.dp))
@@ -87,7 +88,7 @@ internal fun ReferenceContent(
         )
         // Pushes the button to the bottom of the sheet
         Spacer(modifier = Modifier.weight(1f).heightIn(min = 16.dp))
-        PrimaryButtons(
+        PrimaryButtons.primaryButton(
           modifier = Modifier.fillMaxWidth(), 
           text = stringResource(BookingStrings.referenceButton), 
           onClick = onSubmit
@@ -149,20 +150,20 @@ private fun ReferenceScreen(
         // the same onDismiss as the sheet.
         TopBar(
           title = stringResource(BookingStrings.referenceTitle), 
-          subTitle = stringResource(BookingStrings.referenceSubtitle), 
-          actions = TopBarActions(onCancel = onDismiss), 
+          subtitle = stringResource(BookingStrings.referenceSubtitle), 
+          buttons = TSTopBarActions(onCancel = onDismiss), 
           windowInsets = WindowInsets.systemBars.only(WindowInsetsSides.Top)
         )
       }, 
       content = {
         ReferenceContent(
-          state = model.state, 
+          state = model.uiState, 
           focusRequester = focusRequester, 
           onSubmit = {
-            model.referenceSubmit()
+            model.submit()
             onDismiss()
           }, 
-          onReferenceChange = model::onReferenceChange
+          onReferenceChange = model::setReference
         )
       }
     )

@@ -4,6 +4,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.text.input.TextFieldValue
+import reference.SearchViewState
 
 object ReferenceModalSingletons {
   val emptyLabel : @Composable () -> Unit = {

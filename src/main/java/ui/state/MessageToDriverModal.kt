@@ -35,11 +35,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.booking.state.BookingStrings
+import resources.BookingStrings
 import app.ui.components.TSTopBarActions
 import app.ui.components.TopBar
 import app.ui.components.TSLabel
-import app.components.PrimaryButton
+import app.ui.components.PrimaryButtons
 import app.theme2.AppTheme
 import app.theme2.BelbeRexTheme
 import kotlinx.coroutines.android.awaitFrame
@@ -91,7 +91,7 @@ internal fun MessageToDriverContent(
             style = AppTheme.typography.caption
         )
         Spacer(modifier = Modifier.weight(1f))
-        PrimaryButton(
+        PrimaryButtons.primaryButton(
             text = stringResource(BookingStrings.send),
             onClick = onBack,
             modifier = Modifier
@@ -140,19 +140,19 @@ private fun MessageToDriverScreen(
             TopBar(
                 title = stringResource(BookingStrings.titleBar),
                 subtitle = stringResource(BookingStrings.subtitle),
-                actions = TSTopBarActions(onCancel = onDismiss)
+                buttons = TSTopBarActions(onCancel = onDismiss)
             )
         },
-        windowInsets = BottomSheetDefaults.windowInsets.exclude(WindowInsets.navigationBars)
+        contentWindowInsets = { BottomSheetDefaults.windowInsets.exclude(WindowInsets.navigationBars) }
     ) {
         MessageToDriverContent(
             uiState = viewModel.uiState,
             focusRequester = focusRequester,
             onBack = {
-                viewModel.onDismiss()
+                viewModel.sendMessage()
                 onDismiss()
             },
-            onMessageChange = viewModel::onMessageChange,
+            onMessageChange = viewModel::updateMessage,
         )
     }
 }
