@@ -29,7 +29,8 @@ class AppModule {
 
     fun provideEnvironment(): Environment = Environment.Local
 
-    fun provideAppSettings(): ApiSettings = AppConfig()
+    /** The push (STOMP) websocket follows the environment's. */
+    fun provideAppSettings(): ApiSettings = AppConfig(provideEnvironment().pushUrl)
 
     fun provideMainDispatcher(): CoroutineDispatcher = Dispatchers.IO
 

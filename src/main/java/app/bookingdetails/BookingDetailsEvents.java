@@ -13,38 +13,35 @@ import se.belberex.entity.VehicleLocation;
  */
 public interface BookingDetailsEvents extends PlaybackCallback {
 
-    void displayBooking(Booking booking);
+    void onBookingDataUpdated(Booking booking);
 
-    void showCancelDialog();
+    void removeAllCarMarkers();
 
-    void setCallEnabled(boolean enabled);
+    void showCarLocationLostError(boolean show);
 
     void openLink(Uri uri);
 
     void showConfirmation();
 
-    void showCancelError(Throwable error);
+    void showSendConfirmationError(Throwable error);
 
-    void showRating();
+    void requestUserLocation();
 
-    void showEmpty();
+    void onTrackingCarLocationStarted();
+
+    void onTrackingCarLocationStopped();
+
+    void onStatusChanged();
 
     void showVehicleLocation(VehicleLocation vehicleLocation);
-
-    void showCallPrompt();
-
-    void showLoading();
 
     void showBookingError(Throwable error);
 
     void showUserLocation(Location location);
 
-    /**
-     * Takes an explicit flag, unlike showLoading, so loading can also be switched off.
-     */
-    void setLoading(boolean loading);
+    void showFetchingCarLocation(boolean show);
 
-    void showLocationError(Throwable error);
+    void showFetchReceiptError(Throwable error);
 
     void navigateBack();
 }

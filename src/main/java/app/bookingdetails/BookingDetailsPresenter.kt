@@ -1,42 +1,39 @@
-package app.bookingdetails;
+package app.bookingdetails
 
-import app.presenter.PresenterModel;
-
-import flow.Flow;
-
-import kotlin.coroutines.Continuation;
-
-import se.belberex.entity.Booking;
+import android.net.Uri
+import app.presenter.PresenterModel
+import kotlinx.coroutines.flow.Flow
+import se.belberex.entity.Booking
+import se.belberex.entity.User
 
 /**
- * Methods ending in Continuation are Kotlin suspend functions; the Object return is the result or
- * the suspension marker.
+ * The booking details presenter's model (BookingFacadeImpl). Failures come back as Result, except from the
+ * STOMP login lookups.
  */
-public interface BookingDetailsPresenter extends PresenterModel {
+interface BookingDetailsPresenter : PresenterModel {
 
-    String getBookingId();
+    /** The websocket URL the car positions come from. */
+    fun getBookingId(): String
 
-    Flow observeBooking(long id);
+    fun observeBooking(bookingId: Long): Flow<Result<Booking>>
 
-    Object fetchVehicles(Continuation continuation);
+    suspend fun fetchBooking(bookingId: Long?): Flow<Result<Booking>>
 
-    Object fetchVehicleLocation(long id, Continuation continuation);
+    /** The STOMP password (POST websocket/account, stored until refreshStompSession clears it). */
+    suspend fun getStompHost(): Result<String>
 
-    Object refreshBooking(Continuation continuation);
+    /** The STOMP login: the device id. */
+    suspend fun getStompToken(): String
 
-    Object checkBookingStatus(Continuation continuation);
+    suspend fun subscribeCarLocation(subscriptionName: String, bookingId: Long): Result<Unit>
 
-    Object stopTracking(Continuation continuation);
+    suspend fun refreshStompSession()
 
-    /**
-     * The id is a boxed Long here, so it may be null, unlike the long ids elsewhere.
-     */
-    Object loadBooking(Long id, Continuation continuation);
+    suspend fun getReceiptUri(bookingId: Long): Result<Uri>
 
-    Object updateBooking(Booking booking, Continuation continuation);
+    suspend fun cancelBooking(booking: Booking): Result<Booking>
 
-    Object cancelBooking(String bookingId, long id, Continuation continuation);
+    suspend fun getCurrentUser(): User
 
-    Object submitRating(Booking booking, String imei, Continuation continuation);
-
+    suspend fun sendConfirmationEmail(booking: Booking, email: String): Result<Boolean>
 }

@@ -8,43 +8,37 @@ import app.presenter.PlaybackController;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import kotlin.coroutines.Continuation;
-
 import se.belberex.entity.Booking;
 
 /**
- * The await methods are suspend functions that return once the map or user location is available.
+ * The booking details presenter as its fragment sees it.
  */
 public interface BookingDetailsView extends PlaybackController {
 
-    Object awaitMapReady(Continuation continuation);
-
-    Object awaitUserLocation(Continuation continuation);
-
-    boolean isTracking();
-
-    boolean isNavigating();
+    boolean isFollowingUser();
 
     /**
      * Takes the camera controller that drives map updates.
      */
-    void setUpdates(MapCameraController mapCameraController);
+    void setMapController(MapCameraController mapCameraController);
 
-    void showBooking(Booking booking);
+    void setBooking(Booking booking);
 
     Booking getBooking();
 
-    void showMessage(String message);
+    void sendConfirmationEmail(String email);
 
-    void showRoute();
+    /** The last known car position, or null. */
+    LatLng getEstimateResultState();
 
-    LatLng getDestination();
+    void onLocationPermissionGranted();
 
-    void clearMap();
+    void cancelBooking();
 
-    void hideRoute();
+    void fetchReceipt();
 
-    void dismiss();
+    /** Whether the booking is in a status with a car on its way (its position is tracked). */
+    boolean canBook();
 
     void onLocationChanged(Location location);
 

@@ -56,19 +56,19 @@ internal class BookingFacadeImpl(
             cancelBookingUseCase.cancelBooking(booking)
         }
 
-    override suspend fun setVehicleStatus(vehicleId: String, bookingId: Long): Result<Unit> =
+    override suspend fun subscribeCarLocation(subscriptionName: String, bookingId: Long): Result<Unit> =
         runCatching {
-            vehicleRepository.subscribeVehiclePosition(vehicleId, bookingId)
+            vehicleRepository.subscribeVehiclePosition(subscriptionName, bookingId)
         }
 
-    override suspend fun refreshVehicles() {
+    override suspend fun refreshStompSession() {
         vehicleRepository.clearVehiclePositionPassword()
     }
 
-    override suspend fun fetchClients(): String =
+    override suspend fun getStompToken(): String =
         clientRepository.requireDeviceId()
 
-    override suspend fun getBookingPdfUri(bookingId: Long): Result<Uri> = runCatching {
+    override suspend fun getReceiptUri(bookingId: Long): Result<Uri> = runCatching {
         // A failure to read the user id is returned as Result.failure, just like a failure to
         // build the receipt URI.
         val userId = userDataRepository.getUserId()
@@ -83,7 +83,7 @@ internal class BookingFacadeImpl(
         bookingRepository.observeBooking(bookingId)
             .map { runCatching { bookingRepository.requireBooking(bookingId) } }
 
-    override suspend fun getVehicleId(): Result<String> =
+    override suspend fun getStompHost(): Result<String> =
         runCatching {
             vehicleRepository.getVehiclePositionPassword()
         }
@@ -93,7 +93,7 @@ internal class BookingFacadeImpl(
      * the caller.
      */
     override suspend fun getCurrentUser(): User =
-        userRepository.getSharedUserFlow().first()
+        userRepository.sharedUserFlow.first()
             ?: error("No userId in repository")
 
     override suspend fun sendConfirmationEmail(
@@ -110,5 +110,5 @@ internal class BookingFacadeImpl(
         }
     }
 
-    override fun getBookingId(): String = apiSetting.current().bookingId
+    override fun getBookingId(): String = apiSetting.apiConfig.pushUrl
 }

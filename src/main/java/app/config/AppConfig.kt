@@ -1,25 +1,24 @@
 package app.config
 
 import app.settings.ApiSettings
+import config.Environment
 
-class AppConfig() : ApiSettings {
+class AppConfig(pushUrl: String = Environment.Production.pushUrl) : ApiSettings {
     /**
      * Callers see only the ApiSettings.ApiConfig interface, because the implementing class is
      * private.
      */
-    override val apiConfig: ApiSettings.ApiConfig = ApiConfig();
+    override val apiConfig: ApiSettings.ApiConfig = ApiConfig(pushUrl);
     private val paymentConfig = PaymentConfig()
 
 
-    private class ApiConfig : ApiSettings.ApiConfig {
+    private class ApiConfig(override val pushUrl: String) : ApiSettings.ApiConfig {
         private val environment = "PROD"
         private val apiUrl = "https://api.ridecompany.example/"
         private val clientId = "YOUR_CLIENT_ID"
         private val apiVersion = "10"
         override val enabled = false;
 
-        // The wss scheme makes this a TLS WebSocket endpoint, separate from the REST base URL.
-        override val pushUrl: String = "wss://push-message.ridecompany.example/ws";
     }
 
 

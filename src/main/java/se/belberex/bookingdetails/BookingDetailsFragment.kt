@@ -1289,13 +1289,6 @@ class BookingDetailsFragment :
         }
     }
 
-    /**
-     * Wraps the cause so recorded booking errors share this type.
-     */
-    class BookingDetailsException(
-        throwable: Throwable,
-    ) : Exception(throwable)
-
     companion object {
         fun newInstance(parameter: BookingDetailsParameter): BookingDetailsFragment {
             val fragment = BookingDetailsFragment()

@@ -13,36 +13,35 @@ import app.bookingdetails.BookingDetailsView
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import geo.toLatLng
-import io.reactivex.Observable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
+import app.di2.toLatLng
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.time.Instant
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import logging.Logger
 import app.booking6.MapCameraController
-import mapping.toVehicleLocation
+import app.mapping.toVehicleLocation
 import app.presenter.Presenter
-import presenter.SavedStateBuilder
-import presenter.SavedStateHandler
-import presenter.presenterScope
-import presenter.registerSavedState
+import app.presenter.ParcelableState
+import app.presenter.attachedScope
+import app.presenter.installExtension
 import app.presenter.startedScope
-import se.belberex.bookingdetails.BookingDetailsFragment
+import se.belberex.bookingdetails.BookingDetailsException
 import se.belberex.data.websocket.StompApi
 import se.belberex.data.websocket.StompClient
 import se.belberex.data.websocket.entity.ApiVehicleLocation
 import se.belberex.entity.Booking
 import se.belberex.entity.VehicleLocation
-import time.TimeZones
+import datetime.stockholmZone
+import se.belberex.entity.User
 
 class BookingDetailsPresenterImpl(model: BookingDetailsPresenter) :
     Presenter<BookingDetailsPresenter, BookingDetailsEvents>(model),
@@ -52,7 +51,7 @@ class BookingDetailsPresenterImpl(model: BookingDetailsPresenter) :
     /* Presenter infrastructure                                               */
     /* ---------------------------------------------------------------------- */
 
-    override lateinit var booking: Booking
+    private lateinit var booking: Booking
 
     lateinit var analytics: Analytics
     private var followingCar = false
@@ -79,13 +78,13 @@ class BookingDetailsPresenterImpl(model: BookingDetailsPresenter) :
     private var vehicleId: String? = null
     private var isTrackingPending = false
 
-    override var isTracking: Boolean = false
+    private var isTracking: Boolean = false
 
     /**
      * Marks the map ready and applies a follow request that toggleTracking deferred because the
      * map was not ready yet.
      */
-    override fun clearMap() {
+    override fun onLocationPermissionGranted() {
         isTracking = true
         if (pendingFollow) {
             toggleTracking()
@@ -100,24 +99,24 @@ class BookingDetailsPresenterImpl(model: BookingDetailsPresenter) :
         }
     }
 
-    override fun showMessage(email: String) {
-        presenterScope.launch {
+    override fun sendConfirmationEmail(email: String) {
+        attachedScope.launch {
             model.sendConfirmationEmail(booking, email)
                 .onSuccess {
                     view.showConfirmation()
                 }
                 .onFailure { throwable ->
                     Logger.appLogger.error(throwable, "Failed to send confirmation email")
-                    analytics.report(BookingDetailsFragment.BookingDetailsException(throwable))
-                    view.showCancelError(throwable)
+                    analytics.report(BookingDetailsException(throwable))
+                    view.showSendConfirmationError(throwable)
                 }
         }
     }
 
-    override suspend fun getRefundFlow(): Flow<Any?> = model.observeRefundStatus(booking.jobId)
+    suspend fun getRefundFlow(): Flow<Any?> = model.fetchBooking(booking.jobId)
 
-    override fun dismiss() {
-        presenterScope.launch {
+    override fun cancelBooking() {
+        attachedScope.launch {
             model.cancelBooking(booking)
                 .onSuccess {
                     Logger.appLogger.info("canceled booking: $booking")
@@ -125,47 +124,52 @@ class BookingDetailsPresenterImpl(model: BookingDetailsPresenter) :
                     // Tracking stops only after the cancel succeeds. A failed cancel keeps the car
                     // on the map.
                     stopTrackerAndClearPending()
-                    view.setCallEnabled(false)
-                    view.showCancelDialog()
+                    view.showCarLocationLostError(false)
+                    view.removeAllCarMarkers()
                     if (booking.refundStatus != null) {
                         // Collecting suspends this coroutine until the refund flow completes, and
                         // only bookings that carry a refund status do it.
                         val refundFlow = getRefundFlow()
-                        refundFlow.collect()
+                        refundFlow.collect {}
                     }
                 }
                 .onFailure(view::showBookingError)
         }
     }
 
-    override fun dismissAll() {
+    override fun fetchReceipt() {
         // With no jobId this throws at once on the caller's thread, before any coroutine starts.
         val jobId = booking.jobId ?: throw IllegalStateException("No booking id found")
-        presenterScope.launch {
+        attachedScope.launch {
             model.getReceiptUri(jobId)
                 .onSuccess(view::openLink)
-                .onFailure(view::showLocationError)
+                .onFailure(view::showFetchReceiptError)
         }
     }
 
-    override val vehicleDestinationOrNull: LatLng?
-        get() = lastVehicleLocation?.coordinate?.let { coordinate -> coordinate.toLatLng() }
+    override fun getEstimateResultState(): LatLng? = lastVehicleLocation?.coordinate?.toLatLng()
+
+    override fun isFollowingUser(): Boolean = followingCar
+
+    override fun getBooking(): Booking = booking
+
+    suspend fun getUser(): User = model.getCurrentUser()
 
     /**
-     * While isTracking is false, the request is only remembered in pendingFollow, and clearMap
+     * While isTracking is false, the request is only remembered in pendingFollow, and onLocationPermissionGranted
      * applies it later.
      */
     fun toggleTracking() {
         if (isTracking) {
             pendingFollow = false
             followingCar = true
-            view.showRating()
+            view.requestUserLocation()
         } else {
             pendingFollow = true
         }
     }
 
-    override fun showRoute() {
+    fun showRoute() {
         pendingFollow = false
         followingCar = false
     }
@@ -174,37 +178,30 @@ class BookingDetailsPresenterImpl(model: BookingDetailsPresenter) :
     /* Map wiring                                                              */
     /* ---------------------------------------------------------------------- */
 
-    override fun setUpdates(map: MapCameraController) {
+    override fun setMapController(map: MapCameraController) {
         this.map = map
         registerMapListener()
 
         // The last known location is shown as soon as the map arrives, including one restored from
         // saved state.
-        if (isNavigating) {
+        if (canBook()) {
             lastVehicleLocation?.let(view::showVehicleLocation)
         }
     }
 
-    override fun showBooking(booking: Booking) {
+    override fun setBooking(booking: Booking) {
         this.booking = booking
     }
 
-    override suspend fun refreshBooking() = model.refreshBooking()
+    suspend fun refreshBooking() = model.fetchBooking(booking.jobId)
 
     /* ---------------------------------------------------------------------- */
     /* Lifecycle                                                               */
     /* ---------------------------------------------------------------------- */
 
     init {
-        val stateBuilder = SavedStateBuilder<SavedState>()
-        stateBuilder.saveState(::onCreateState)
-        stateBuilder.restoreState(::onRestoreState)
-        // Both callbacks must be set before registration, or construction fails with
-        // IllegalArgumentException.
-        val save = requireNotNull(stateBuilder.save) { "You must call saveState" }
-        val restore = requireNotNull(stateBuilder.restore) { "You must call restoreState" }
-        registerSavedState(
-            SavedStateHandler("se.belberex.utils.SavedState", SavedState::class.java, save, restore),
+        installExtension(
+            ParcelableState("se.belberex.utils.SavedState", SavedState::class.java, ::onCreateState, ::onRestoreState),
         )
     }
 
@@ -222,13 +219,13 @@ class BookingDetailsPresenterImpl(model: BookingDetailsPresenter) :
 
     override fun onStop() {
         super.onStop()
-        map?.setCameraMoveStartedListener(null)
+        map?.setOnCameraMoveStartedListener(null)
         stopTrackerAndClearPending()
         clearTrackingPending()
     }
 
     private fun registerMapListener() {
-        map?.setCameraMoveStartedListener { reason ->
+        map?.setOnCameraMoveStartedListener { reason ->
             if (reason == 1) {
                 Logger.appLogger.info("Moved map, stop tracking position")
                 showRoute()
@@ -274,7 +271,7 @@ class BookingDetailsPresenterImpl(model: BookingDetailsPresenter) :
                         if (lastVehicleLocation == null) {
                             // first car location received
                             lastVehicleLocation = vehicleLocation
-                            view.onFirstVehicleLocation()
+                            view.onTrackingCarLocationStarted()
                         }
                         lastVehicleLocation = vehicleLocation
                         // Each accepted message pushes the 30-second refresh back. The refresh
@@ -343,7 +340,7 @@ class BookingDetailsPresenterImpl(model: BookingDetailsPresenter) :
      * against starting twice.
      */
     private fun setupCarTracking() {
-        if (isNavigating) {
+        if (canBook()) {
             Logger.appLogger.info("setup car tracking")
             markTrackingPending()
             startTrackingRetryTimer()
@@ -352,18 +349,18 @@ class BookingDetailsPresenterImpl(model: BookingDetailsPresenter) :
             Logger.appLogger.info("cleanup car tracking, booking status: ${booking.status}")
             clearTrackingPending()
             stopTrackerAndClearPending()
-            view.setCallEnabled(false)
-            view.showCancelDialog()
+            view.showCarLocationLostError(false)
+            view.removeAllCarMarkers()
         }
     }
 
     private fun onBookingStatusChanged(status: BookingStatus) {
         Logger.appLogger.info("onBookingStatusChanged: $status")
-        view.showBookingStatus()
+        view.onStatusChanged()
         setupCarTracking()
         if (status.isFinished) {
-            presenterScope.launch {
-                view.showBookingFinished()
+            attachedScope.launch {
+                view.onTrackingCarLocationStopped()
             }
         }
     }
@@ -378,14 +375,14 @@ class BookingDetailsPresenterImpl(model: BookingDetailsPresenter) :
                 10,
                 TimeUnit.SECONDS,
             )
-                .repeatUntil { !isNavigating }
-                .startWith(0L)
+                .repeatUntil { !canBook() }
+                .startWithItem(0L)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     val localTime =
                         DateTimeFormatter.ofPattern("HH:mm:ss", Locale.getDefault())
-                            .format(Instant.now().atZone(TimeZones.stockholm))
+                            .format(Instant.now().atZone(stockholmZone))
                     Logger.appLogger.info("Check if we should reconnect, $localTime")
                     startCarTracker()
                 }, Logger.appLogger::logError)
@@ -393,7 +390,7 @@ class BookingDetailsPresenterImpl(model: BookingDetailsPresenter) :
     }
 
     private fun startCarTracker() {
-        if (isNavigating && stompClient == null) {
+        if (canBook() && stompClient == null) {
             Logger.appLogger.info("connect to car tracker")
             if (isAllVehicles) {
                 connectStomp(StompClient.Settings.AllVehicles)
@@ -441,10 +438,10 @@ class BookingDetailsPresenterImpl(model: BookingDetailsPresenter) :
     }
 
     private fun resetRefreshTimer() {
-        view.setCallEnabled(false)
+        view.showCarLocationLostError(false)
         val handler = handler
         handler.removeCallbacks(refreshRunnable)
-        if (isNavigating) {
+        if (canBook()) {
             handler.postDelayed(
                 refreshRunnable,
                 30_000,
@@ -456,7 +453,7 @@ class BookingDetailsPresenterImpl(model: BookingDetailsPresenter) :
         // handles the later reschedules.
         if (!refreshScheduled) {
             refreshScheduled = true
-            view.setLoading(true)
+            view.showFetchingCarLocation(true)
             handler.postDelayed(
                 refreshRunnable,
                 30_000,
@@ -479,14 +476,13 @@ class BookingDetailsPresenterImpl(model: BookingDetailsPresenter) :
     private fun refreshVehicleTracker() {
         // The stored location is changed in place. It stays inactive until the next message
         // replaces the object.
-        lastVehicleLocation?.inactive = true
+        lastVehicleLocation?.setInactive(true)
         lastVehicleLocation?.let(view::showVehicleLocation)
-        val active = isNavigating
-        view.setCallEnabled(active)
+        val active = canBook()
+        view.showCarLocationLostError(active)
     }
 
-    override val isNavigating: Boolean
-        get() = isActiveStatus(booking.status)
+    override fun canBook(): Boolean = isActiveStatus(booking.status)
 
     /**
      * Only DISPATCHED and AT_PICKUP count as navigating. Every other status tears tracking down.
@@ -506,7 +502,7 @@ class BookingDetailsPresenterImpl(model: BookingDetailsPresenter) :
                     result.onSuccess { freshBooking ->
                         val previousBooking = booking
                         booking = freshBooking
-                        view.displayBooking(freshBooking)
+                        view.onBookingDataUpdated(freshBooking)
 
                         // NO_STATUS never counts as a change. An ETA change while DISPATCHED also
                         // re-runs onBookingStatusChanged, and so setupCarTracking.
@@ -518,7 +514,7 @@ class BookingDetailsPresenterImpl(model: BookingDetailsPresenter) :
                         }
                     }.onFailure { throwable ->
                         Logger.appLogger.error(throwable, "Error getting booking")
-                        analytics.report(BookingDetailsFragment.BookingDetailsException(throwable))
+                        analytics.report(BookingDetailsException(throwable))
                     }
                 }
             }
@@ -526,7 +522,7 @@ class BookingDetailsPresenterImpl(model: BookingDetailsPresenter) :
             // A missing jobId is reported rather than thrown, and the booking then never receives
             // updates.
             Logger.appLogger.warn("Booking jobId was null")
-            analytics.report(BookingDetailsFragment.BookingDetailsException(NullPointerException("jobId was null")))
+            analytics.report(BookingDetailsException(NullPointerException("jobId was null")))
         }
     }
 

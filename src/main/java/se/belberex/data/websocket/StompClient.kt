@@ -219,16 +219,11 @@ class StompClient(private val settings: Settings): StompApi {
         abstract val destination: String
         open val maxLength: String? = null
 
-        /**
-         * The account password from websocket/account, the host to connect to and the booking whose
-         * car is followed; the booking id is the login.
-         */
         class Production(
+            override val username: String,
             override val password: String,
-            override val url: String,
-            bookingId: Long
+            override val url: String
         ) : Settings() {
-            override val username: String = bookingId.toString()
             /**
              * A per-user destination, e.g. username "abc" gives "abc.vehicle-position".
              */

@@ -1,0 +1,173 @@
+package se.belberex.bookingdetails
+
+import android.location.Location
+import android.net.Uri
+import app.booking4.ActivationViewModel
+import app.booking4.AuthRepository
+import app.booking4.BookingRepository
+import app.booking4.UserDataRepository
+import app.booking4.UserRepository
+import app.booking4.VehicleRepository
+import app.booking7.CancelBookingUseCase
+import app.bookingdetails.BookingDetailsEvents
+import app.bookingdetails.BookingFacadeImpl
+import app.config.AppConfig
+import booking.status.BookingStatus
+import config.AppInfo
+import config.Environment
+import feature.FeatureMatcher
+import feature.FeatureSet
+import java.security.Security
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import se.belberex.bookingdetails.mvp.BookingDetailsPresenterImpl
+import se.belberex.data.api.ActivationApiSource
+import se.belberex.data.api.NoAnalytics
+import se.belberex.data.api.VehicleApiSource
+import se.belberex.data.api.di.ApiModule
+import se.belberex.data.api.holder.AuthDataHolder
+import se.belberex.data.api.session.AuthLogoutManager
+import se.belberex.data.api.session.AuthRefreshManager
+import se.belberex.data.datastore.DataStoreModule
+import se.belberex.data.datastore.copy
+import se.belberex.data.filesystem.TSFileSystem
+import se.belberex.data.keystore.AuthTokenStore
+import se.belberex.data.keystore.KeystoreModule
+import se.belberex.data.keystore.TestKeyStoreProvider
+import se.belberex.entity.Address
+import se.belberex.entity.Booking
+import se.belberex.entity.CarType
+import se.belberex.entity.PayInCar
+import se.belberex.entity.VehicleLocation
+import se.belberex.source.remote.BookingApiSource
+import se.belberex.source.remote.RatingApiSource
+import se.belberex.stubs.server.StubServer
+
+/** The details presenter and its model on the repositories, against the stub server's REST API and STOMP socket. */
+@RunWith(RobolectricTestRunner::class)
+class BookingDetailsTest {
+    private val server = run {
+        System.setProperty("stub.stepSeconds", "3")
+        System.setProperty("stub.pollStepMillis", "600000")
+        System.setProperty("stub.positionMillis", "200")
+        StubServer.start(0)
+    }
+    private val context = RuntimeEnvironment.getApplication()
+    private val scope = CoroutineScope(Dispatchers.Unconfined + Job())
+    private val appInfo = AppInfo("se.belberex", "1.0", 1, AppInfo.BuildType.Debug, false)
+
+    private class View : BookingDetailsEvents {
+        val bookings = mutableListOf<Booking>()
+        val cars = mutableListOf<VehicleLocation>()
+        var cancelled = false
+        override fun onBookingDataUpdated(booking: Booking) { bookings += booking }
+        override fun showVehicleLocation(vehicleLocation: VehicleLocation) { cars += vehicleLocation }
+        override fun navigateBack() { cancelled = true }
+        override fun removeAllCarMarkers() {}
+        override fun showCarLocationLostError(show: Boolean) {}
+        override fun openLink(uri: Uri) {}
+        override fun showConfirmation() {}
+        override fun showSendConfirmationError(error: Throwable) {}
+        override fun requestUserLocation() {}
+        override fun onTrackingCarLocationStarted() {}
+        override fun onTrackingCarLocationStopped() {}
+        override fun onStatusChanged() {}
+        override fun showBookingError(error: Throwable) = throw error
+        override fun showUserLocation(location: Location) {}
+        override fun showFetchingCarLocation(show: Boolean) {}
+        override fun showFetchReceiptError(error: Throwable) {}
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        server.stop()
+    }
+
+    private fun address(street: String, lat: Double, lng: Double) =
+        Address("1", null, street, "1", null, null, "Stockholm", null, lat, lng, null, emptyList(), emptyList(), true)
+
+    private fun until(seconds: Int, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun detailsShowTheDispatchedBookingAMovingCarAndCancelReachesTheStub() = runBlocking {
+        Security.addProvider(TestKeyStoreProvider())
+        System.setProperty("belberex.keystore.type", TestKeyStoreProvider.NAME)
+        System.setProperty("belberex.local.baseUrl", "http://localhost:${server.port()}/")
+        val userData = DataStoreModule.provideUserDataStore(context)
+        userData.updateData { it.copy { deviceId = "device-details-test" } }
+        val type = KeystoreModule.provideKeystoreType()
+        val store = AuthTokenStore(KeystoreModule.provideKeystore(type), type, Dispatchers.Unconfined)
+        val features = object : FeatureMatcher {
+            override val featureFlow = flowOf(emptySet<FeatureSet>())
+            override suspend fun matchesWhere(block: (FeatureSet) -> Boolean) = false
+        }
+        val auth = AuthRepository(store, userData, features)
+        val base = ApiModule.provideBaseHttpClient(context, null, ApiModule.provideErrorInterceptor(),
+            ApiModule.provideClientInterceptor(auth, Environment.Local, appInfo, features), Environment.Local)
+        val activation = ActivationViewModel(store, ActivationApiSource(
+            ApiModule.provideUnauthorizedRetrofit(Environment.Local, ApiModule.provideUnauthorizedHttpClient(base)), Dispatchers.IO), NoAnalytics)
+        activation.startActivation("+46735550303")
+        activation.verifyPhoneOtp(server.lastOtp("+46735550303"))
+        activation.addEmail("details@example.com")
+        activation.addName("Di", "Tail")
+        val userId = activation.completeActivation(false, true)
+        val token = store.generateToken(auth.requireDeviceId(), "client", userId)
+        val retrofit = ApiModule.provideAuthorizedRetrofit(Environment.Local, ApiModule.provideAuthorizedOkHttpClient(base,
+            ApiModule.provideAuthInterceptor(object : AuthDataHolder { override suspend fun getToken() = token },
+                object : AuthRefreshManager { override suspend fun refresh() = token },
+                object : AuthLogoutManager { override suspend fun logout(url: String, body: String?) {} })))
+        val users = UserRepository(se.belberex.data.api.UserApiSource(retrofit, Dispatchers.IO), userData, NoAnalytics, features, scope)
+        users.updateStoredUserId(userId)
+        val user = users.getUser(userId).getOrThrow()
+        val bookings = BookingRepository(appInfo, BookingApiSource(retrofit), RatingApiSource(retrofit), NoAnalytics,
+            TSFileSystem(appInfo, context), users)
+        val settings = AppConfig(Environment.Local.pushUrl.replace("8089", server.port().toString()))
+        val model = BookingFacadeImpl(bookings, VehicleRepository(VehicleApiSource(retrofit, Dispatchers.IO), userData), auth,
+            UserDataRepository(appInfo, userData), users, settings, CancelBookingUseCase(bookings, settings, NoAnalytics))
+
+        val placed = bookings.placeBooking(Booking(null, null, null, user, null, null, null, PayInCar, null,
+            address("Vasagatan", 59.3310, 18.0590), address("Sveavägen", 59.3420, 18.0570), false, CarType.Taxi,
+            emptyList(), BookingStatus.REQUESTED, null, null, null, null, null, null, null, null, null, null, null,
+            mutableListOf(), null), null)
+        Thread.sleep(3500)
+        val dispatched = bookings.refreshBookings(userId, Booking.BookingView.Active).single()
+        assertEquals(BookingStatus.DISPATCHED, dispatched.status)
+
+        val view = View()
+        val presenter = BookingDetailsPresenterImpl(model).apply { analytics = NoAnalytics }
+        presenter.setBooking(dispatched)
+        presenter.setCallback(view)
+        presenter.restoreState(null)
+        presenter.start()
+        until(10) { view.cars.map { it.coordinate }.distinct().size >= 3 }
+
+        assertEquals(BookingStatus.DISPATCHED, view.bookings.first().status)
+        assertTrue(view.cars.map { it.coordinate }.distinct().size >= 3)
+        assertTrue(view.cars.all { it.bookingId == placed.jobId })
+
+        presenter.cancelBooking()
+        until(5) { view.cancelled }
+        assertTrue(view.cancelled)
+        assertEquals(listOf(BookingStatus.CANCELED), bookings.refreshBookings(userId, Booking.BookingView.History).map { it.status })
+        presenter.stop()
+    }
+}
