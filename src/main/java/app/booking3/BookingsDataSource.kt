@@ -27,7 +27,7 @@ class BookingsDataSource(
     override fun fetchBookings(force: Boolean): Completable = rxCompletable(Dispatchers.IO) {
         // Only the first emitted user is read. An empty flow or a null userId fails the
         // Completable with an error.
-        val userId = userRepository.getSharedUserFlow().firstOrNull()?.userId
+        val userId = userRepository.sharedUserFlow.firstOrNull()?.userId
             ?: error("No userId in repository")
         fetchAndSaveBookingsUseCase.fetchBookings(userId, force)
     }.subscribeOn(Schedulers.io())
@@ -35,7 +35,7 @@ class BookingsDataSource(
         .observeOn(AndroidSchedulers.mainThread())
 
     /**
-     * Streams finished bookings from the repository on IO and hands each list to the main thread.
+     * Streams the unfinished bookings (the repository's observeFinishedBookings holds the pending statuses) on IO and hands each list to the main thread.
      */
     override fun getNavigator(): Flowable<List<Booking>> =
         bookingRepository.observeFinishedBookings()

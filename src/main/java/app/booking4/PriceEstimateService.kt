@@ -3,11 +3,11 @@ package app.booking4
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import api.response.ApiPriceEstimateResponse
-import java.time.Instant
-import datetime.toApiDateTime
 import app.mapping.addressToEstimateLocation
 import app.mapping.toApiCarType
 import app.mapping.toPriceEstimate
+import datetime.toApiDateTime
+import java.time.Instant
 import se.belberex.common.exception.ApiException
 import se.belberex.common.exception.KnownApiException
 import se.belberex.common.exception.NotFoundException
