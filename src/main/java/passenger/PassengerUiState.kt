@@ -5,7 +5,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 /**
  * TextFieldValue keeps cursor and selection with the text. The defaults are shown as field labels.
  */
-internal data class UiState(
+data class PassengerUiState(
     val name: TextFieldValue = TextFieldValue(),
     val phoneNumber: TextFieldValue = TextFieldValue(),
     val defaultName: String = "",

@@ -2,7 +2,7 @@ package app.booking;
 
 import java.util.Set;
 
-import kotlin.collections.V_2;
+import kotlin.collections.SetsKt;
 
 import se.belberex.entity.CarType;
 
@@ -10,7 +10,7 @@ public abstract class TaxiCarTypes {
     /**
      * Built once. Every call returns this same raw Set instance.
      */
-    private static final Set taxiCarTypes = V_2.j(new CarType[]{CarType.Taxi, CarType.StationWagon, CarType.Large, CarType.Business});
+    private static final Set taxiCarTypes = SetsKt.setOf(new CarType[]{CarType.Taxi, CarType.StationWagon, CarType.Large, CarType.Business});
 
     public static final Set getTaxiCarTypes() {
         return taxiCarTypes;

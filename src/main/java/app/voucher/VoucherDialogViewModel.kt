@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import se.belberex.entity.Voucher
 import logging.Logger
+import se.belberex.R
 import voucherformat.amountDescription
 import voucherformat.extraInfo
 import voucherformat.toVoucherErrorMessage
@@ -111,7 +112,7 @@ class VoucherDialogViewModel(
         user?.vouchers?.map { voucher ->
             UiVoucher(
                 voucherCode = voucher.voucherCode,
-                amountDescription = voucher.amountDescription(getString(Res.string.voucher_amount_label).uppercase()),
+                amountDescription = voucher.amountDescription(getString(R.string.voucher_amount_label).uppercase()),
                 extraInfo = voucher.extraInfo(this),
                 expiryDateString = voucher.expiry.formatDayMonthYear(),
                 isSelectable = addVoucherDialogVisible,
@@ -142,7 +143,7 @@ class VoucherDialogViewModel(
         // Fire-and-forget. The vouchers list updates only when sharedUserFlow emits the refreshed
         // user.
         coroutineScope.launch {
-            userRepository.refreshCurrentUser2()
+            userRepository.refreshCurrentUser()
         }
     }
 }

@@ -1,6 +1,6 @@
 package ui.state
 
-import L0.TextFieldValue
+import androidx.compose.ui.text.input.TextFieldValue
 
 data class UiState(
     val message: TextFieldValue = TextFieldValue(),

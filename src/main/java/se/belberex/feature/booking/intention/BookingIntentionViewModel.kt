@@ -17,9 +17,9 @@ import app.vouchers.VoucherFormatter
 import booking.BookingState
 import booking.BookingViewModel
 import booking.status.CarAvailability
-import booking.status.PriceEstimates
-import booking.status.PriceLimits
-import booking.status.PriceRules
+import booking.status.findPriceForCarType
+import booking.status.exceedsLimit
+import booking.status.hasPrice
 import booking.status.PriceType
 import datetime.formatDateTimeMedium
 import datetime.formatHourMinute
@@ -33,7 +33,7 @@ import se.belberex.entity.PriceEstimate.EstimateStatus
 import se.belberex.entity.TSABAccount
 import se.belberex.entity.User
 import resources.ResourceProvider
-import app.vehicles.CapacityFormatter
+import vehicle.capacityOf
 import java.time.Instant
 import java.util.Locale
 import kotlinx.coroutines.flow.Flow
@@ -115,7 +115,7 @@ class BookingIntentionViewModel(
             mutablePriceError.value = null
             services?.taxiServices?.let { taxiServices ->
                 val sortedServices = taxiServices.sortedWith(
-                compareBy { TaxiCarTypes.taxiCarTypes.indexOf(it.carType) },
+                compareBy { TaxiCarTypes.getTaxiCarTypes().indexOf(it.carType) },
             )
 
                 sortedServices
@@ -137,11 +137,11 @@ class BookingIntentionViewModel(
             val paymentMethodText = paymentMethodLabel(booking.paymentMethod, isNeedingDestinationRequiredAddress)
 
             UiPaymentOptions(
-                iconDrawableId = OptionFormatter.iconFor(booking.paymentMethod),
-                priceTypeText = priceTypeLabel(booking.priceType),
-                paymentMethodText = paymentMethodText,
-                voucherText = if (!isNeedingDestinationRequiredAddress) voucherText else null,
-                isNeedingAddressWarning = isNeedingDestinationRequiredAddress,
+                iconRes = OptionFormatter.iconFor(booking.paymentMethod),
+                header = priceTypeLabel(booking.priceType),
+                subHeader = paymentMethodText,
+                voucherPillString = if (!isNeedingDestinationRequiredAddress) voucherText else null,
+                isError = isNeedingDestinationRequiredAddress,
             )
         }.stateIn(
             viewModelScope,
@@ -157,7 +157,7 @@ class BookingIntentionViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     fun bookingOption(
-        priceEstimatesMap: Map<Instant, PriceEstimate>,
+        priceEstimatesMap: Map<Instant?, PriceEstimate>,
         taxiService: CarAvailability,
         selectedPriceType: PriceType,
     ): BookingOption {
@@ -172,11 +172,11 @@ class BookingIntentionViewModel(
                         BookingOption.NoPriceOption(
                             title = getString(PaymentFormatter.titleRes(carType)),
                             subtitle = getString(PaymentFormatter.subtitleRes(carType)),
-                            caption = captionText(carType),
-                            iconRes = PaymentFormatter.iconRes(carType),
-                            width = CapacityFormatter.capacity(carType),
+                            footerSubtitle = captionText(carType),
+                            serviceLogoDrawable = PaymentFormatter.iconRes(carType),
+                            capacity = carType.capacityOf(),
                             pills = listOfNotNull(pill),
-                            isSelected = currentCarType() == carType,
+                            selected = currentCarType() == carType,
                             carType = carType,
                         )
                     }
@@ -185,8 +185,8 @@ class BookingIntentionViewModel(
                         val resolvedProperties = resolvedServiceProperties(taxiService, priceEstimatesMap)
                         val discountPills = resolvedProperties.reducedPriceDiscounts?.map {
                             BookingOption.Pill(
-                                label = it.name,
-                                state = BookingOption.Pill.PillState.Info,
+                                text = it.name,
+                                state = BookingOption.Pill.State.Info,
                             )
                         } ?: emptyList()
 
@@ -199,13 +199,13 @@ class BookingIntentionViewModel(
                             BookingOption.AvailableOption(
                                 title = getString(PaymentFormatter.titleRes(carType)),
                                 subtitle = getString(PaymentFormatter.subtitleRes(carType)),
-                                caption = captionText(carType),
-                                iconRes = PaymentFormatter.iconRes(carType),
+                                footerSubtitle = captionText(carType),
+                                serviceLogoDrawable = PaymentFormatter.iconRes(carType),
                                 fullPrice = resolvedProperties.fullPrice,
                                 finalPrice = resolvedProperties.finalPrice,
-                                priceLoadingState = resolvedProperties.loadingState,
-                                width = CapacityFormatter.capacity(carType),
-                                isSelected = currentCarType() == carType,
+                                spinnerState = resolvedProperties.loadingState,
+                                capacity = carType.capacityOf(),
+                                selected = currentCarType() == carType,
                                 carType = carType,
                                 pills = discountPills + listOfNotNull(pill),
                             )
@@ -236,26 +236,26 @@ class BookingIntentionViewModel(
         val method = state.paymentMethod
         // The account only triggers the destination warning when it demands a destination and the
         // booking holds exactly one stop address.
-        return method is TSABAccount && method.isDestinationRequiredFlag && state.stopAddresses.size == 1
+        return method is TSABAccount && method.isDestinationRequired && state.stopAddresses.size == 1
     }
 
     private fun currentCarType(): CarType = bookingManager.bookingState.value.carType
 
     private fun resolvedServiceProperties(
         taxiService: CarAvailability.TimedCarAvailability,
-        priceEstimatesMap: Map<Instant, PriceEstimate>,
+        priceEstimatesMap: Map<Instant?, PriceEstimate>,
     ): ResolvedServiceProperties {
         // Estimates are keyed by pickup time. If there is no entry, the prices are null and the
         // loading state is IDLE.
         val priceEstimate = priceEstimatesMap[taxiService.pickupTime]
-        val carTypePrice = PriceEstimates.findPriceForCarType(priceEstimate, taxiService.carType)
+        val carTypePrice = priceEstimate.findPriceForCarType(taxiService.carType)
         val reducedPriceDiscounts = carTypePrice?.discountComponents?.filter {
-            it.type == DiscountComponent.Type.CAMPAIGN
+            it.type == DiscountComponent.DiscountType.CAMPAIGN
         }
         // The full price is filled in only when a reduced price applies. Otherwise only the final
         // price is set.
-        val fullPrice = if (carTypePrice != null && PriceLimits.hasReducedPrice(carTypePrice)) {
-            carTypePrice.fullAmount.toInt()
+        val fullPrice = if (carTypePrice != null && carTypePrice.exceedsLimit()) {
+            carTypePrice.fullPrice.toInt()
         } else {
             null
         }
@@ -277,10 +277,10 @@ class BookingIntentionViewModel(
 
     private fun pickupPill(availability: CarAvailability.TimedCarAvailability): BookingOption.Pill? = when (availability) {
         is CarAvailability.TimedCarAvailability.AsRequested -> {
-            val hasPrice = PriceRules.hasPrice(availability)
+            val hasPrice = availability.hasPrice()
             val label = if (hasPrice) {
                 // With no pickup time there is no label, and therefore no pill.
-                availability.pickupTime?.let { formatDateTimeMedium(it) }
+                availability.pickupTime?.formatDateTimeMedium()
             } else {
                 // Non-priced: show only the expected wait in minutes
                 val minutes = availability.expectedWaitTime
@@ -289,19 +289,19 @@ class BookingIntentionViewModel(
             }
             label?.let {
                 BookingOption.Pill(
-                    label = it,
-                    state = BookingOption.Pill.PillState.Info,
+                    text = it,
+                    state = BookingOption.Pill.State.Info,
                 )
             }
         }
 
         is CarAvailability.TimedCarAvailability.Delayed -> {
             BookingOption.Pill(
-                label = getString(
+                text = getString(
                     StringIds.DELAYED_PICKUP,
-                    formatHourMinute(availability.pickupTime),
+                    availability.pickupTime.formatHourMinute(),
                 ),
-                state = BookingOption.Pill.PillState.Tertiary,
+                state = BookingOption.Pill.State.Tertiary,
             )
         }
     }
@@ -366,9 +366,9 @@ class BookingIntentionViewModel(
     private fun unavailableOption(carType: CarType) = BookingOption.NotAvailableOption(
         title = getString(PaymentFormatter.titleRes(carType)),
         subtitle = getString(PaymentFormatter.subtitleRes(carType)),
-        iconRes = PaymentFormatter.iconRes(carType),
-        width = CapacityFormatter.capacity(carType),
-        isSelected = currentCarType() == carType,
+        serviceLogoDrawable = PaymentFormatter.iconRes(carType),
+        capacity = carType.capacityOf(),
+        selected = currentCarType() == carType,
         carType = carType,
         reason = getString(StringIds.CAR_NOT_AVAILABLE),
     )

@@ -10,82 +10,82 @@ import se.belberex.entity.CarType
 interface BookingOption {
     val title: String
     val subtitle: String
-    val caption: String?
-    val icon: Int
+    val footerSubtitle: String?
+    val serviceLogoDrawable: Int
     val fullPrice: Int?
     val finalPrice: Int?
-    val loadingState: LoadState
+    val spinnerState: LoadState
     val capacity: Int
-    val isSelected: Boolean
+    val selected: Boolean
     val isEnabled: Boolean
     val carType: CarType
-    val pills: List<UiPill>
+    val pills: List<Pill>
 
-    data class Available(
+    data class AvailableOption(
         override val title: String,
         override val subtitle: String = "",
-        override val caption: String? = null,
-        override val icon: Int,
+        override val footerSubtitle: String? = null,
+        override val serviceLogoDrawable: Int,
         override val fullPrice: Int? = null,
         override val finalPrice: Int?,
-        override val loadingState: LoadState,
+        override val spinnerState: LoadState,
         override val capacity: Int,
-        override val isSelected: Boolean = false,
+        override val selected: Boolean = false,
         override val carType: CarType,
-        override val pills: List<UiPill> = emptyList(),
+        override val pills: List<Pill> = emptyList(),
     ) : BookingOption {
         override val isEnabled: Boolean = true
     }
 
-    data class NotAvailable(
+    data class NotAvailableOption(
         override val title: String,
         override val subtitle: String,
-        override val icon: Int,
+        override val serviceLogoDrawable: Int,
         override val capacity: Int,
-        override val isSelected: Boolean = false,
+        override val selected: Boolean = false,
         override val carType: CarType,
-        val pillString: String
+        val reason: String
     ) : BookingOption {
-        override val caption: String? = null
+        override val footerSubtitle: String? = null
         override val fullPrice: Int? = null
         override val finalPrice: Int? = null
-        override val loadingState: LoadState = LoadState.IDLE
+        override val spinnerState: LoadState = LoadState.IDLE
         /**
-         * Always exactly one Disabled pill built from pillString. Body properties are left out of
-         * equals and copy, but pillString is in the constructor, so it still drives both.
+         * Always exactly one Disabled pill built from reason. Body properties are left out of
+         * equals and copy, but reason is in the constructor, so it still drives both.
          */
-        override val pills: List<UiPill> = listOf(UiPill(pillString, UiPill.PillState.Disabled))
+        override val pills: List<Pill> = listOf(Pill(reason, Pill.State.Disabled))
         /**
-         * Fixed per variant: false here, true for Available and NoPrice.
+         * Fixed per variant: false here, true for AvailableOption and NoPriceOption.
          */
         override val isEnabled: Boolean = false
     }
 
-    data class NoPrice(
+    data class NoPriceOption(
         override val title: String,
         override val subtitle: String,
-        override val caption: String?,
-        override val icon: Int,
+        override val footerSubtitle: String?,
+        override val serviceLogoDrawable: Int,
         override val capacity: Int,
-        override val pills: List<UiPill>,
-        override val isSelected: Boolean,
+        override val pills: List<Pill>,
+        override val selected: Boolean,
         override val carType: CarType,
     ) : BookingOption {
         /**
-         * Enabled but priceless and IDLE, whereas Available must be given finalPrice (possibly
-         * null) and a load state.
+         * Enabled but priceless and IDLE, whereas AvailableOption must be given finalPrice
+         * (possibly null) and a load state.
          */
         override val fullPrice: Int? = null
         override val finalPrice: Int? = null
-        override val loadingState: LoadState = LoadState.IDLE
+        override val spinnerState: LoadState = LoadState.IDLE
         override val isEnabled: Boolean = true
     }
 
-    data class UiPill(
+    data class Pill(
         val text: String,
-        val state: PillState
+        val state: State
     ) {
-        enum class PillState {
+        enum class State {
             Info, Tertiary, Disabled
         }
     }

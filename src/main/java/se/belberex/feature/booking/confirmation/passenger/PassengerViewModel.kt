@@ -57,7 +57,7 @@ class PassengerViewModel(
         // is not empty, so it is sent as typed.
         bookingManager.setContactInfo(
             name = uiState.name.text.takeIf { it.isNotEmpty() } ?: uiState.defaultName,
-            phoneNumber = uiState.phoneNumber.text.takeIf { it.isNotEmpty() } ?: uiState.defaultPhoneNumber,
+            phone = uiState.phoneNumber.text.takeIf { it.isNotEmpty() } ?: uiState.defaultPhoneNumber,
         )
     }
 

@@ -45,11 +45,10 @@ class ExtrasPickerViewModel(
         private val model: ExtrasPickerViewModel,
     ) : Flow<ExtrasRange> {
         override suspend fun collect(collector: FlowCollector<ExtrasRange>) {
-            // A null estimate, or one without provider data, yields the default range.
-            source.collect { selectedServices ->
-                val selection = selectedServices?.providerData
-                    ?.let { ExtrasRange(it.min, it.max) } ?: model.createDefaultRange()
-                collector.emit(selection)
+            // The provider data of an estimate carries no extras limits, so every estimate yields
+            // the default range.
+            source.collect {
+                collector.emit(model.createDefaultRange())
             }
         }
     }

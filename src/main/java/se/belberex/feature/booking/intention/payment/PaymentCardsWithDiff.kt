@@ -5,7 +5,7 @@ import se.belberex.entity.PaymentCard
 /**
  * Keeps all cards together with newCard, which is null when there is none.
  */
-private data class PaymentCardsWithDiff(
+internal data class PaymentCardsWithDiff(
     val allCards: List<PaymentCard>,
     val newCard: PaymentCard?,
 )

@@ -8,7 +8,7 @@ import se.belberex.entity.PaymentMethod
  * Defaults form the initial state: both price types offered, fixed price selected, paying in car,
  * no price yet.
  */
-data class UiState(
+data class PaymentOptionsUiState(
     val priceTypeState: PriceTypeState = PriceTypeState.Both,
     val selectedPaymentMethod: PaymentMethod = PayInCar,
     val selectedPriceType: PriceType = PriceType.Fixed,

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import booking.status.PriceAndPaymentRules.PriceTypeWithPaymentMethods.PaymentMethodType
+import booking.status.PriceAndPaymentRules.PriceTypeWithPaymentMethods.PaymentMethod2 as PaymentMethodType
 import booking.status.PriceType
 import app.booking4.PriceEstimateService
 import se.belberex.entity.PayInCar
@@ -82,7 +82,7 @@ class PaymentOptionsViewModel(
     )
 
     val voucherLoader get() = voucherUiDelegate.selectedVoucher
-    val voucherFlow get() = voucherUiDelegate.addVoucherDialogVisible
+    val voucherFlow get() = voucherUiDelegate.isAddVoucherDialogVisible
     val bookingFlow get() = voucherUiDelegate.vouchers
     val voucherSummary get() = voucherUiDelegate.errorFlow
     val voucherState get() = voucherUiDelegate.bookedVoucher
@@ -110,7 +110,7 @@ class PaymentOptionsViewModel(
     }
 
     fun clearBooking() {
-        bookingManager.clearBooking()
+        bookingManager.clearError()
     }
 
     fun selectPaymentMethod(paymentMethod: PaymentMethod) = mutableState.update {
@@ -174,11 +174,11 @@ class PaymentOptionsViewModel(
         // collectLatest cancels an estimate still in flight when the booking changes. The outer
         // collectLatest in init cancels this whole collection when the selected voucher changes.
         bookingManager.bookingState.collectLatest { booking ->
-            if (booking.firstStopAddress == null || booking.lastStopAddress == null) return@collectLatest
+            if (booking.firstStopAddress() == null || booking.lastStopAddress() == null) return@collectLatest
             val estimate = priceRepository.estimatePrice(
-                booking.firstStopAddress!!,
-                booking.lastStopAddress!!,
-                booking.intermediateStops,
+                booking.firstStopAddress()!!,
+                booking.lastStopAddress()!!,
+                booking.intermediateStops(),
                 booking.pickupTimestamp,
                 listOf(booking.carType),
                 voucherCode?.let { listOf(it) },

@@ -3,7 +3,7 @@ package se.belberex.feature.booking.intention.payment.addcard
 /**
  * States of the add-card flow; only Loaded carries session data.
  */
-internal sealed class AddCardState {
+sealed class AddCardState {
     object Idle : AddCardState()
     object Loading : AddCardState()
     data class Loaded(

@@ -35,7 +35,7 @@ class AddCardViewModel(
     private val retryJob = retryCount.mapLatest {
         try {
             val userId = userDataRepository.getUserId()
-            val sessionId = paymentRepository.fetchVerificationToken()
+            val sessionId = paymentRepository.getVerificationToken()
             setUiState(
                 AddCardState.Loaded(
                     baseUrl = bamboraEnvironment.baseUrl,
@@ -63,7 +63,7 @@ class AddCardViewModel(
 
     fun onAddCardFailure() {
         Logger.info("Failure adding card")
-        analytics.track(AnalyticsEvent.AddCardEvent(result = false))
+        analytics.track(AnalyticsEvent.AddCardEvent(success = false))
         viewModelScope.launch {
             // Stores the count from before this increment, e.g. 0 after the first failure and 1
             // after the second.
@@ -78,7 +78,7 @@ class AddCardViewModel(
 
     fun onAddCardSuccess() {
         Logger.info("Success adding card")
-        analytics.track(AnalyticsEvent.AddCardEvent(result = true))
+        analytics.track(AnalyticsEvent.AddCardEvent(success = true))
         // The reset runs in a coroutine; Idle is set at once without waiting for it.
         viewModelScope.launch { userDataRepository.setCardRegistrationAttemptsCount(0) }
         setUiState(AddCardState.Idle)
