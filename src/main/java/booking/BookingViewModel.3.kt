@@ -840,7 +840,10 @@ internal fun ServiceAvailabilityFetch(
         viewModel.mutableEstimateResult.value = viewModel.filterMeterEstimates(services, state.stopAddresses)
         viewModel.updateBookingState(stateUpdateBlock = SetCompanyId(services))
         if (destination != null) {
-            viewModel.fetchPriceEstimate(state.pickupTimestamp, pickup, destination, intermediate)
+            // Estimates are keyed by the pickup time each car type is offered at, where the car
+            // list and setCarType look them up.
+            services.taxiServices.filterIsInstance<CarAvailability.TimedCarAvailability>().map { it.pickupTime }.distinct()
+                .forEach { viewModel.fetchPriceEstimate(it, pickup, destination, intermediate) }
         } else {
             viewModel.estimateStatus.value = BookingViewModel.EstimateState.Idle
         }

@@ -76,6 +76,8 @@ class BookingViewModelTest {
     private val appInfo = AppInfo("se.belberex", "1.0", 1, AppInfo.BuildType.Debug, false)
     private val database = DatabaseModule.provideDatabase(DatabaseModule.provideDatabaseDriver(context))
     private lateinit var addresses: AddressRepository
+    internal lateinit var users: UserRepository
+    internal lateinit var prices: PriceEstimateService
 
     @After
     fun tearDown() {
@@ -83,7 +85,7 @@ class BookingViewModelTest {
         server.stop()
     }
 
-    private fun bookingManager(): BookingViewModel = runBlocking {
+    internal fun bookingManager(): BookingViewModel = runBlocking {
         Security.addProvider(TestKeyStoreProvider())
         System.setProperty("belberex.keystore.type", TestKeyStoreProvider.NAME)
         System.setProperty("belberex.local.baseUrl", "http://localhost:${server.port()}/")
@@ -105,7 +107,7 @@ class BookingViewModelTest {
             object : AuthLogoutManager { override suspend fun logout(url: String, body: String?) {} })
         val retrofit = ApiModule.provideAuthorizedRetrofit(Environment.Local, ApiModule.provideAuthorizedOkHttpClient(base, auth))
 
-        val users = UserRepository(UserApiSource(retrofit, Dispatchers.IO), DataStoreModule.provideUserDataStore(context),
+        users = UserRepository(UserApiSource(retrofit, Dispatchers.IO), DataStoreModule.provideUserDataStore(context),
             NoAnalytics, NoFeatures, scope)
         users.updateStoredUserId(userId)
         users.getUser(userId).getOrThrow()
@@ -119,7 +121,7 @@ class BookingViewModelTest {
             SetCurrentPaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined))
         val bookings = BookingRepository(appInfo, BookingApiSource(retrofit), RatingApiSource(retrofit), NoAnalytics,
             TSFileSystem(appInfo, context), users)
-        BookingViewModel(users, addresses, payments, PriceEstimateService(PriceApiSource(retrofit), NoAnalytics),
+        BookingViewModel(users, addresses, payments, PriceEstimateService(PriceApiSource(retrofit), NoAnalytics).also { prices = it },
             Availability(ServiceAvailabilityApiSource(retrofit)), AddressValidator(addresses),
             UserPaymentMethodsLoader(payments, NoCardProvider, users, UserAccountService(AccountApiSource(retrofit, Dispatchers.IO))),
             PlaceBookingUseCase(bookings, payments, NoCardProvider, PushDataStore(DataStoreModule.providePushDataStore(context)),
@@ -127,9 +129,9 @@ class BookingViewModelTest {
             NoAnalytics, scope)
     }
 
-    private fun address(query: String): Address = runBlocking { addresses.searchLocations(query, false).getOrThrow().first().address }
+    internal fun address(query: String): Address = runBlocking { addresses.searchLocations(query, false).getOrThrow().first().address }
 
-    private fun <T> Flow<T>.await(check: (T) -> Boolean): T = runBlocking { withTimeout(10_000) { first(check) } }
+    internal fun <T> Flow<T>.await(check: (T) -> Boolean): T = runBlocking { withTimeout(10_000) { first(check) } }
 
     @Test
     fun twoStopsGetServicesAndAFixedPriceAndAreBooked() {

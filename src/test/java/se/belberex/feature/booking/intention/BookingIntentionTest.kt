@@ -1,0 +1,80 @@
+package se.belberex.feature.booking.intention
+
+import app.voucher.VoucherDialogViewModel
+import booking.BookingViewModelTest
+import booking.status.PriceType
+import booking.status.AccountStatus
+import java.time.LocalDate
+import android.os.Looper
+import kotlinx.coroutines.flow.StateFlow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import resources.ContextResourceProvider
+import se.belberex.entity.CarType
+import se.belberex.entity.PayInCar
+import se.belberex.entity.PaymentCard
+import se.belberex.feature.booking.intention.payment.PaymentOptionsUiState
+import se.belberex.feature.booking.intention.payment.PaymentOptionsViewModel
+
+/** The intention screen's view models on the booking manager, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class BookingIntentionTest {
+    private val stub = BookingViewModelTest()
+    private val resources = ContextResourceProvider(RuntimeEnvironment.getApplication())
+
+    @After
+    fun tearDown() = stub.tearDown()
+
+    /** View models run on the main looper, which the test thread idles while it waits. */
+    private fun <T> StateFlow<T>.poll(check: (T) -> Boolean): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check(value)) return value
+            Thread.sleep(100)
+        }
+        throw AssertionError("no matching value: $value")
+    }
+
+    @Test
+    fun carTypesShowTheStubsFixedPrices() = with(stub) {
+        val manager = bookingManager()
+        manager.bookingState.await { it.travelerName.isNotEmpty() }
+        val intention = BookingIntentionViewModel(manager, users, resources)
+        manager.setAddresses2(listOf(address("björkvägen 5"), address("björkvägen 20")))
+
+        // The payment sheet's choice of a fixed price.
+        manager.confirmBooking(PriceType.Fixed, PayInCar, null)
+        val items = intention.carItems.poll { items -> items.any { it.finalPrice != null } }
+        val estimates = manager.priceEstimatesFlow.value.values
+        assertEquals(listOf("Taxi", "Station wagon", "Large", "Business"), items.map { it.title })
+        items.filterIsInstance<BookingOption.AvailableOption>().forEach { option ->
+            assertTrue(estimates.any { it.prices[option.carType]?.totalWithFees?.toInt() == option.finalPrice })
+        }
+        assertEquals(3, items.count { it is BookingOption.AvailableOption && it.finalPrice != null })
+        assertEquals(CarType.Taxi, items.single { it.selected }.carType)
+    }
+
+    @Test
+    fun meterPriceReplacesACardWithPayInCar() = with(stub) {
+        val manager = bookingManager()
+        manager.bookingState.await { it.travelerName.isNotEmpty() }
+        manager.setAddresses2(listOf(address("björkvägen 5"), address("björkvägen 20")))
+        manager.estimateResultState.await { it != null }
+        val options = PaymentOptionsViewModel(manager, prices, VoucherDialogViewModel(users, resources, manager))
+        options.state.poll { it.priceTypeState == PaymentOptionsUiState.PriceTypeState.Both }
+
+        val card = PaymentCard("c1", status = AccountStatus.Valid, maskedAccount = "4111", cardType = "VISA", expiryDate = LocalDate.of(2030, 1, 31))
+        options.selectPaymentMethod(card)
+        options.selectPriceType(PriceType.Fixed)
+        assertEquals(card, options.state.value.selectedPaymentMethod)
+        options.selectPriceType(PriceType.Meter)
+        assertEquals(PayInCar, options.state.value.selectedPaymentMethod)
+        assertEquals(PriceType.Meter, options.state.value.selectedPriceType)
+    }
+}
