@@ -6,10 +6,10 @@ import app.session.SessionRefresher
 import app.settings.ApiSettings
 import app.signing.SignedTokenProvider
 import app.signing.SignedUrlProvider
-import authdata.AuthDataHolder
-import authdata.ClientDataHolder
-import authmanager.AuthLogoutManager
-import authmanager.AuthRefreshManager
+import se.belberex.data.api.holder.AuthDataHolder
+import se.belberex.data.api.holder.ClientDataHolder
+import se.belberex.data.api.session.AuthLogoutManager
+import se.belberex.data.api.session.AuthRefreshManager
 import config.AppInfo
 import config.Environment
 import kotlinx.coroutines.CoroutineDispatcher

@@ -1,7 +1,7 @@
 package appmodule;
 
 import app.signing.SignedTokenProvider;
-import authdata.AuthDataHolder;
+import se.belberex.data.api.holder.AuthDataHolder;
 import dagger.internal.Preconditions;
 
 public final class AuthDataHolderModule_ProvideAuthDataHolderFactory {

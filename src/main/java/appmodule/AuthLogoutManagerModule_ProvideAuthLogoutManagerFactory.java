@@ -1,7 +1,7 @@
 package appmodule;
 
 import app.session.SessionRefresher;
-import authmanager.AuthLogoutManager;
+import se.belberex.data.api.session.AuthLogoutManager;
 import dagger.internal.Preconditions;
 
 public final class AuthLogoutManagerModule_ProvideAuthLogoutManagerFactory {

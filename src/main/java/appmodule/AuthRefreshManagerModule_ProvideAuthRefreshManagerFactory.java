@@ -1,7 +1,7 @@
 package appmodule;
 
 import app.signing.SignedUrlProvider;
-import authmanager.AuthRefreshManager;
+import se.belberex.data.api.session.AuthRefreshManager;
 import dagger.internal.Preconditions;
 
 public final class AuthRefreshManagerModule_ProvideAuthRefreshManagerFactory {

@@ -1,7 +1,7 @@
 package appmodule;
 
 import app.booking4.AuthRepository;
-import authdata.ClientDataHolder;
+import se.belberex.data.api.holder.ClientDataHolder;
 import dagger.internal.Preconditions;
 
 public final class ClientDataHolderModule_ProvideClientDataHolderFactory {

@@ -27,7 +27,7 @@ class BookingsDataSource(
     override fun fetchBookings(force: Boolean): Completable = rxCompletable(Dispatchers.IO) {
         // Only the first emitted user is read. An empty flow or a null userId fails the
         // Completable with an error.
-        val userId = userRepository.getSharedUserFlow().firstOrNull()?.userId
+        val userId = userRepository.sharedUserFlow.firstOrNull()?.userId
             ?: error("No userId in repository")
         fetchAndSaveBookingsUseCase.fetchBookings(userId, force)
     }.subscribeOn(Schedulers.io())

@@ -36,7 +36,7 @@ class PagedBookingsPresenter(
         pageSize: Int
     ): Int {
         // A missing user returns 0 here instead of failing, unlike fetchBookings.
-        val userId = userRepository.getSharedUserFlow().firstOrNull()?.userId
+        val userId = userRepository.sharedUserFlow.firstOrNull()?.userId
             ?: return 0
 
         return fetchPagedBookingsUseCase.fetchPage(
@@ -48,7 +48,7 @@ class PagedBookingsPresenter(
 
     override fun fetchBookings(force: Boolean) =
         rxCompletable(Dispatchers.IO) {
-            val userId = userRepository.getSharedUserFlow().firstOrNull()?.userId
+            val userId = userRepository.sharedUserFlow.firstOrNull()?.userId
                 ?: error("No userId in repository")
             fetchAndSaveBookingsUseCase.fetchBookings(userId, force)
         }.subscribeOn(Schedulers.io())

@@ -31,6 +31,10 @@ class AuthRepository(
 
     fun getActivationCompletedFlow(): Flow<Boolean?> = userDataStore.data.map { it.hasCompletedActivation }
 
+    suspend fun setActivationCompleted() {
+        userDataStore.updateData { it.toBuilder().setHasCompletedActivation(true).build() }
+    }
+
     suspend fun requireDeviceId(): String {
         val id = deviceId.first()
         check(id.isNotBlank()) { "No device id stored" }

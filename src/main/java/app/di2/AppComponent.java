@@ -1,9 +1,9 @@
 package app.di2;
 
 import account.AccountPaymentMethodsUseCase;
-import account.AddAccountUseCase;
+import account.AddAccountToUserUseCase;
 
-import activation.AcceptTermsUseCase;
+import completion.CompleteActivationUseCase;
 
 import activities.StartupActivity_MembersInjector;
 import activities.TaxiStockholmActivity_MembersInjector;
@@ -45,11 +45,11 @@ import appmodule.AuthRefreshManagerModule_ProvideAuthRefreshManagerFactory;
 import app.res2.BookingApi;
 import appmodule.ClientDataHolderModule_ProvideClientDataHolderFactory;
 
-import authdata.AuthDataHolder;
-import authdata.ClientDataHolder;
+import se.belberex.data.api.holder.AuthDataHolder;
+import se.belberex.data.api.holder.ClientDataHolder;
 
-import authmanager.AuthLogoutManager;
-import authmanager.AuthRefreshManager;
+import se.belberex.data.api.session.AuthLogoutManager;
+import se.belberex.data.api.session.AuthRefreshManager;
 
 import bookingdetailsmvp.BookingDetailsModel;
 import bookingdetailsmvp.BookingDetailsModelImpl;
@@ -62,13 +62,13 @@ import bookingdetailsui.BookingDetailsFragment_MembersInjector;
 import booking2.BookingFragment;
 import bookingflow.BookingFlowFragment_MembersInjector;
 
-import bookinglistmvp.BookingListPresenter;
-import bookinglistmvp.HistoryBookingsModel;
-import bookinglistmvp.HistoryBookingsModelImpl;
-import bookinglistmvp.HistoryBookingsPresenter;
-import bookinglistmvp.UpcomingBookingsModel;
-import bookinglistmvp.UpcomingBookingsModelImpl;
-import app.booking2.UpcomingBookingsPresenter;
+import app.booking3.BookingActions;
+import app.booking3.PagedDataSource;
+import app.booking3.PagedBookingsPresenter;
+import app.booking3.BookingPresenter;
+import app.booking3.ScreenPresenter;
+import app.booking3.BookingsDataSource;
+import app.booking3.UserBookingsPresenter;
 
 import se.belberex.bookinglist.HistoryBookingListFragment;
 import bookinglistui.BookingHistoryFragment_MembersInjector;
@@ -211,7 +211,7 @@ import profile.ProfileViewModelKeyModule;
 import app.ui.fragment.AboutFragment;
 import profile.SettingsFragment_MembersInjector;
 
-import profiledelegate.ProfileDelegate;
+import common.UserUpdater;
 
 import ratingmvp.FeedbackModel;
 import ratingmvp.FeedbackModelImpl;
@@ -223,7 +223,7 @@ import ratingui.FeedbackFragment_MembersInjector;
 
 import reference.ReferenceViewModelKeyModule;
 
-import repository.ActivationRepository;
+import app.booking4.ActivationViewModel;
 import app.booking4.AddressRepository;
 import app.booking4.AuthRepository;
 import app.booking4.BookingRepository;
@@ -240,7 +240,7 @@ import app.booking4.UserRepository;
 import app.booking4.VehicleRepository;
 import app.booking4.ConsumedItemsRepository;
 
-import resourceprovider.ResourceProvider;
+import resources.ResourceProvider;
 
 import resources.ResourcesModule_ProvideResourceProviderFactory;
 import resources.ResourcesModule_ProvideTimeSourceFactory;
@@ -401,7 +401,7 @@ import verifyemail.EmailOTPViewModelKeyModule;
 
 import verifyphonenumber.PhoneOTPViewModelKeyModule;
 
-import vouchers.VoucherHandler;
+import app.voucher.VoucherDialogViewModel;
 
 import whatsnew.WhatsNewViewModelKeyModule;
 
@@ -618,11 +618,11 @@ public abstract class AppComponent {
         private Provider<ActivationApiSource> activationApiSource;
 
         /**
-         * Singleton ActivationRepository. All its consumers read it through this field: the signup
-         * view models, DoneViewModel, TermsAndConditionsViewModel and AcceptTermsUseCase. So they
+         * Singleton ActivationViewModel. All its consumers read it through this field: the signup
+         * view models, DoneViewModel, TermsAndConditionsViewModel and CompleteActivationUseCase. So they
          * share one instance.
          */
-        private Provider<ActivationRepository> activationViewModel;
+        private Provider<ActivationViewModel> activationViewModel;
 
         private Provider<FeatureFlagRepository> featureFlagRepository;
 
@@ -792,7 +792,7 @@ public abstract class AppComponent {
             this.userPreferencesDataStore = DoubleCheck.provider(new SwitchingProvider<DataStore>(self, 68));
             this.userPreferencesRepository = DoubleCheck.provider(new SwitchingProvider<UserPreferencesRepository>(self, 67));
             this.activationApiSource = DoubleCheck.provider(new SwitchingProvider<ActivationApiSource>(self, 70));
-            this.activationViewModel = DoubleCheck.provider(new SwitchingProvider<ActivationRepository>(self, 69));
+            this.activationViewModel = DoubleCheck.provider(new SwitchingProvider<ActivationViewModel>(self, 69));
             this.featureFlagRepository = DoubleCheck.provider(new SwitchingProvider<FeatureFlagRepository>(self, 71));
             this.getHistoricAddressesUseCase = DoubleCheck.provider(new SwitchingProvider<GetHistoricAddressesUseCase>(self, 72));
         }
@@ -1179,7 +1179,7 @@ public abstract class AppComponent {
                     return (T) DataStoreModule_ProvideUserPreferencesDataStoreFactory.provideUserPreferencesDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule));
 
                     case 69:
-                    return (T) new ActivationRepository(component.authTokenStore.get(), component.activationApiSource.get(), component.analytics());
+                    return (T) new ActivationViewModel(component.authTokenStore.get(), component.activationApiSource.get(), component.analytics());
 
                     case 70:
                     // Activation calls use the unauthorized Retrofit, as device logout does.
@@ -1422,15 +1422,15 @@ public abstract class AppComponent {
         /**
          * New use case per call over singleton repositories.
          */
-        private AddAccountUseCase addAccountUseCase() {
-            return new AddAccountUseCase(appComponent.userRepository.get(), appComponent.userAccountService.get(), appComponent.paymentRepository.get());
+        private AddAccountToUserUseCase addAccountUseCase() {
+            return new AddAccountToUserUseCase(appComponent.userRepository.get(), appComponent.userAccountService.get(), appComponent.paymentRepository.get());
         }
 
         /**
          * New per call. It reads the same activation repository as TermsAndConditionsViewModel.
          */
-        private AcceptTermsUseCase acceptTermsUseCase() {
-            return new AcceptTermsUseCase(appComponent.activationViewModel.get(), appComponent.authRepository.get(), appComponent.userRepository.get(),
+        private CompleteActivationUseCase acceptTermsUseCase() {
+            return new CompleteActivationUseCase(appComponent.activationViewModel.get(), appComponent.authRepository.get(), appComponent.userRepository.get(),
                     appComponent.environment.get());
         }
 
@@ -1438,16 +1438,16 @@ public abstract class AppComponent {
          * Edit email, edit name, edit profile and profile each get their own delegate. Any state
          * they must share has to live in the singleton userRepository.
          */
-        private ProfileDelegate.Impl profileDelegate() {
-            return new ProfileDelegate.Impl(appComponent.userRepository.get(), appComponent.resourceProvider(), appComponent.analytics());
+        private UserUpdater.UserUpdaterImpl profileDelegate() {
+            return new UserUpdater.UserUpdaterImpl(appComponent.userRepository.get(), appComponent.resourceProvider(), appComponent.analytics());
         }
 
         /**
          * EditVouchersViewModel and PaymentOptionsViewModel each get their own handler, but both
          * act on the same bookingStateHolder.
          */
-        private VoucherHandler voucherHandler() {
-            return new VoucherHandler(appComponent.userRepository.get(), appComponent.resourceProvider(), appComponent.bookingStateHolder.get());
+        private VoucherDialogViewModel voucherHandler() {
+            return new VoucherDialogViewModel(appComponent.userRepository.get(), appComponent.resourceProvider(), appComponent.bookingStateHolder.get());
         }
 
         private ClientStatusChecker clientStatusChecker() {
@@ -1818,8 +1818,8 @@ public abstract class AppComponent {
             return new ConsumedItemsRepository(ResourcesModule_ProvideTimeSourceFactory.provideTimeSource(), appComponent.whatsNewPreferencesDataStore.get());
         }
 
-        private AddAccountUseCase addAccountUseCase() {
-            return new AddAccountUseCase(appComponent.userRepository.get(), appComponent.userAccountService.get(), appComponent.paymentRepository.get());
+        private AddAccountToUserUseCase addAccountUseCase() {
+            return new AddAccountToUserUseCase(appComponent.userRepository.get(), appComponent.userAccountService.get(), appComponent.paymentRepository.get());
         }
 
         /**
@@ -1995,17 +1995,17 @@ public abstract class AppComponent {
 
         private Provider<BookingDetailsPresenter> bookingDetailsPresenter;
 
-        private Provider<UpcomingBookingsModel> upcomingBookingsModel;
+        private Provider<ScreenPresenter> upcomingBookingsModel;
 
         /**
-         * Both this and historyBookingsPresenter have the type BookingListPresenter. Only the
+         * Both this and historyBookingsPresenter have the type BookingActions. Only the
          * field tells them apart.
          */
-        private Provider<BookingListPresenter> upcomingBookingsPresenter;
+        private Provider<BookingActions> upcomingBookingsPresenter;
 
-        private Provider<HistoryBookingsModel> historyBookingsModel;
+        private Provider<PagedDataSource> historyBookingsModel;
 
-        private Provider<BookingListPresenter> historyBookingsPresenter;
+        private Provider<BookingActions> historyBookingsPresenter;
 
         private Provider<BookingMapModel> bookingMapModel;
 
@@ -2045,10 +2045,10 @@ public abstract class AppComponent {
             this.addressSearchPresenter = DoubleCheck.provider(new SwitchingProvider<AddressSearchPresenter>(appComponent, activityRetainedComponent, activityComponent, self, 0));
             this.bookingDetailsModel = DoubleCheck.provider(new SwitchingProvider<BookingDetailsModel>(appComponent, activityRetainedComponent, activityComponent, self, 3));
             this.bookingDetailsPresenter = DoubleCheck.provider(new SwitchingProvider<BookingDetailsPresenter>(appComponent, activityRetainedComponent, activityComponent, self, 2));
-            this.upcomingBookingsModel = DoubleCheck.provider(new SwitchingProvider<UpcomingBookingsModel>(appComponent, activityRetainedComponent, activityComponent, self, 5));
-            this.upcomingBookingsPresenter = DoubleCheck.provider(new SwitchingProvider<BookingListPresenter>(appComponent, activityRetainedComponent, activityComponent, self, 4));
-            this.historyBookingsModel = DoubleCheck.provider(new SwitchingProvider<HistoryBookingsModel>(appComponent, activityRetainedComponent, activityComponent, self, 7));
-            this.historyBookingsPresenter = DoubleCheck.provider(new SwitchingProvider<BookingListPresenter>(appComponent, activityRetainedComponent, activityComponent, self, 6));
+            this.upcomingBookingsModel = DoubleCheck.provider(new SwitchingProvider<ScreenPresenter>(appComponent, activityRetainedComponent, activityComponent, self, 5));
+            this.upcomingBookingsPresenter = DoubleCheck.provider(new SwitchingProvider<BookingActions>(appComponent, activityRetainedComponent, activityComponent, self, 4));
+            this.historyBookingsModel = DoubleCheck.provider(new SwitchingProvider<PagedDataSource>(appComponent, activityRetainedComponent, activityComponent, self, 7));
+            this.historyBookingsPresenter = DoubleCheck.provider(new SwitchingProvider<BookingActions>(appComponent, activityRetainedComponent, activityComponent, self, 6));
             this.bookingMapModel = DoubleCheck.provider(new SwitchingProvider<BookingMapModel>(appComponent, activityRetainedComponent, activityComponent, self, 9));
             this.bookingMapPresenter = DoubleCheck.provider(new SwitchingProvider<BookingMapPresenter>(appComponent, activityRetainedComponent, activityComponent, self, 8));
             this.paymentListPresenter = DoubleCheck.provider(new SwitchingProvider<PaymentListPresenter>(appComponent, activityRetainedComponent, activityComponent, self, 10));
@@ -2325,17 +2325,17 @@ public abstract class AppComponent {
                             appComponent.appSettings.get(), appComponent.cancelBookingUseCase.get());
 
                     case 4:
-                    return (T) new UpcomingBookingsPresenter(fragmentComponent.upcomingBookingsModel.get());
+                    return (T) new UserBookingsPresenter(fragmentComponent.upcomingBookingsModel.get());
 
                     case 5:
-                    return (T) new UpcomingBookingsModelImpl(appComponent.userRepository.get(), appComponent.userDataRepository.get(),
+                    return (T) new BookingsDataSource(appComponent.userRepository.get(), appComponent.userDataRepository.get(),
                             appComponent.bookingRepository.get(), appComponent.fetchBookingsUseCase.get());
 
                     case 6:
-                    return (T) new HistoryBookingsPresenter(fragmentComponent.historyBookingsModel.get());
+                    return (T) new BookingPresenter(fragmentComponent.historyBookingsModel.get());
 
                     case 7:
-                    return (T) new HistoryBookingsModelImpl(appComponent.userRepository.get(), appComponent.userDataRepository.get(),
+                    return (T) new PagedBookingsPresenter(appComponent.userRepository.get(), appComponent.userDataRepository.get(),
                             appComponent.bookingRepository.get(), appComponent.fetchBookingsUseCase.get(), appComponent.fetchPagedBookingsUseCase.get());
 
                     case 8:

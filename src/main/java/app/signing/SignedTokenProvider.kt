@@ -6,7 +6,7 @@ import app.booking4.AuthRepository
 import app.booking4.UserDataRepository
 import kotlinx.coroutines.flow.first
 
-internal class SignedTokenProvider(
+class SignedTokenProvider(
     private val userDataRepository: UserDataRepository,
     private val clientRepository: AuthRepository,
     private val environment: Environment

@@ -5,7 +5,7 @@ import config.Environment
 import app.booking4.AuthRepository
 import app.booking4.UserDataRepository
 
-internal class SignedUrlProvider(
+class SignedUrlProvider(
     private val userDataRepository: UserDataRepository,
     private val clientRepository: AuthRepository,
     private val environment: Environment

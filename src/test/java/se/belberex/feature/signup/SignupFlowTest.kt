@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.compose.ui.text.input.TextFieldValue
 import api.interceptor.ApiErrorInterceptor
 import app.booking4.ActivationViewModel
+import app.booking4.AuthRepository
 import app.booking4.UserRepository
 import app.session.UserFlowProvider
 import androidx.test.core.app.ApplicationProvider
@@ -17,7 +18,9 @@ import feature.FeatureSet
 import java.security.Security
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -55,6 +58,8 @@ class SignupFlowTest {
     private lateinit var server: StubServer
     private lateinit var activation: ActivationViewModel
     private lateinit var terms: TermsAndConditionsViewModel
+    private lateinit var users: UserRepository
+    private lateinit var auth: AuthRepository
 
     /** The fake-user flags are off. */
     private val flags = object : FeatureMatcher {
@@ -79,10 +84,11 @@ class SignupFlowTest {
             .addConverterFactory(Json { ignoreUnknownKeys = true; coerceInputValues = true }.asConverterFactory("application/json".toMediaType()))
             .client(client).build()
         activation = ActivationViewModel(store, ActivationApiSource(retrofit, Dispatchers.IO), NoAnalytics)
-        val users = UserRepository(UserApiSource(retrofit, Dispatchers.IO),
-            DataStoreModule.provideUserDataStore(ApplicationProvider.getApplicationContext()), NoAnalytics, flags, CoroutineScope(Dispatchers.IO))
+        val userData = DataStoreModule.provideUserDataStore(ApplicationProvider.getApplicationContext())
+        users = UserRepository(UserApiSource(retrofit, Dispatchers.IO), userData, NoAnalytics, flags, CoroutineScope(Dispatchers.IO))
+        auth = AuthRepository(store, userData, flags)
         terms = TermsAndConditionsViewModel(AppInfo("se.belberex", "1.0", 1, AppInfo.BuildType.Debug, false), activation,
-            CompleteActivationUseCase(activation), UserFlowProvider(users), flags)
+            CompleteActivationUseCase(activation, auth, users, Environment.Local), UserFlowProvider(users), flags)
     }
 
     @After
@@ -149,6 +155,9 @@ class SignupFlowTest {
         val done = DoneViewModel(activation)
         acceptTerms()
         assertTrue(terms.state.value.isCompleted)
+        // The completed activation signs the device in: StartupActivity's check passes from now on.
+        assertEquals(true, runBlocking { auth.getActivationCompletedFlow().first() })
+        assertTrue(auth.tokenFlow.value != null)
         await { done.uiState.doneText != null }
         assertEquals(R.string.shuttle_success_message, done.uiState.doneText)
         assertEquals(ActivationState.Idle, activation.state.value)
