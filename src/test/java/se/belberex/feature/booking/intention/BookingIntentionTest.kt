@@ -50,7 +50,7 @@ class BookingIntentionTest {
 
         // The payment sheet's choice of a fixed price.
         manager.confirmBooking(PriceType.Fixed, PayInCar, null)
-        val items = intention.carItems.poll { items -> items.any { it.finalPrice != null } }
+        val items = intention.carItems.poll { items -> items.count { it is BookingOption.AvailableOption && it.finalPrice != null } == 3 }
         val estimates = manager.priceEstimatesFlow.value.values
         assertEquals(listOf("Taxi", "Station wagon", "Large", "Business"), items.map { it.title })
         items.filterIsInstance<BookingOption.AvailableOption>().forEach { option ->
