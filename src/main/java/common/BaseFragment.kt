@@ -1,12 +1,12 @@
 package common
 
-import androidx.fragment.app.k_2
+import androidx.fragment.app.DialogFragment
 import app.res2.LayoutResources
 
-abstract class BaseFragment : k_2() {
+abstract class BaseFragment : DialogFragment() {
 
     /**
-     * Every subclass returns LayoutResources.theme from c2 unless it overrides it again.
+     * Every subclass returns LayoutResources.theme from getTheme unless it overrides it again.
      */
-    override fun c2() = LayoutResources.theme
+    override fun getTheme() = LayoutResources.theme
 }

@@ -87,7 +87,7 @@ interface UserUpdater {
         }
 
         suspend fun loadUser() {
-            val result = userRepository.refreshCurrentUser2()
+            val result = userRepository.refreshCurrentUser()
             if (result.isSuccess) {
                 // A successful result must hold a user; a null value makes the !! throw.
                 eventFlow.emit(UserUpdateEvent.UserLoaded(result.getOrNull()!!))

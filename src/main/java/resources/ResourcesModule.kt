@@ -11,7 +11,7 @@ import kotlinx.coroutines.SupervisorJob
  */
 object ResourcesModule {
 
-    fun provideResourceProvider(context: Context): ResourceProvider = ResourceProvider(context)
+    fun provideResourceProvider(context: Context): ResourceProvider = ContextResourceProvider(context)
 
     fun provideTimeSource(): CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 }

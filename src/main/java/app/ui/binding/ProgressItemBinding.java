@@ -22,7 +22,7 @@ public final class ProgressItemBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView message;
 
     @NonNull
     public final ProgressBar progressBar;
@@ -33,7 +33,7 @@ public final class ProgressItemBinding {
         @NonNull ProgressBar progressBar
     ) {
         this.rootView = rootView;
-        this.titleText = titleText;
+        this.message = titleText;
         this.progressBar = progressBar;
     }
 
@@ -69,7 +69,7 @@ public final class ProgressItemBinding {
         // Each lookup breaks out of the block with the id of the first missing view.
         int id;
         missingId: {
-            // The titleText field is bound to the id progressText.
+            // The message field is bound to the id progressText.
             id = ViewIds.progressText;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {

@@ -30,13 +30,13 @@ public final class WebLoaderBinding {
   public final PlaceholderBinding header;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progress;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final TsabWebView webView;
+  public final TsabWebView webview;
 
   /**
    * Parameter order is header, progress bar, title, footer, web view, which is the lookup order in
@@ -47,10 +47,10 @@ public final class WebLoaderBinding {
       @NonNull SecondaryToolbarBinding footer, @NonNull TsabWebView webView) {
     this.rootView = rootView;
     this.header = header;
-    this.progressBar = progressBar;
+    this.progress = progressBar;
     this.titleText = titleText;
     this.footer = footer;
-    this.webView = webView;
+    this.webview = webView;
   }
 
   @NonNull

@@ -11,14 +11,14 @@ import app.res2.StringRes
 import se.belberex.entity.CarType
 import se.belberex.entity.Price
 import se.belberex.entity.PriceEstimate
-import util.formatPrice
+import app.di2.formatPrice
 
 class PriceView : FrameLayout {
 
     private val binding = ImageCardBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
-     * Set on every bindEstimate, even when the price is not shown, so callers can read the raw
+     * Set on every setEstimate, even when the price is not shown, so callers can read the raw
      * fare.
      */
     var fare: Price? = null
@@ -33,7 +33,7 @@ class PriceView : FrameLayout {
     ) : super(context, attrs, defStyleAttr) {
     }
 
-    fun bindEstimate(estimate: PriceEstimate, carType: CarType) {
+    fun setEstimate(estimate: PriceEstimate, carType: CarType) {
         fare = estimate.getPrice(carType)
 
         // A fare without a token, a failed estimate and a running search all count as no usable
@@ -48,19 +48,19 @@ class PriceView : FrameLayout {
             binding.secondTitle.text = ""
             binding.secondTitle.contentDescription = ""
         } else {
-            binding.secondTitle.text = fare?.formatPrice(context)
+            binding.secondTitle.text = formatPrice(fare, context)
             binding.secondTitle.contentDescription =
-                resources.getString(StringRes.fixedPriceDescription, fare.formatPrice(context))
+                resources.getString(StringRes.fixedPriceDescription, formatPrice(fare, context))
         }
 
         // While searching, the spinner shows instead of the missing-price text, which stays hidden
         // for Searching.
-        binding.progressFixedPrice.isVisible =
+        binding.loadingBar.isVisible =
             estimate.status == PriceEstimate.EstimateStatus.Searching
-        binding.missingFixedPriceText.text = context.getString(StringRes.missingFixedPrice)
+        binding.firstTitle.text = context.getString(StringRes.missingFixedPrice)
 
         // Shown for a fare without a token, a failed estimate, or FixedPriceNotAvailable.
-        binding.missingFixedPriceText.isGone = !(
+        binding.firstTitle.isGone = !(
                 (fare != null && fare?.token == null) || (estimate.status == PriceEstimate.EstimateStatus.Failed) ||
                         (estimate.status == PriceEstimate.EstimateStatus.FixedPriceNotAvailable)
                 )
