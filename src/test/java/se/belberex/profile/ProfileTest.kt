@@ -47,6 +47,7 @@ import se.belberex.data.filesystem.TSFileSystem
 import se.belberex.data.keystore.AuthTokenStore
 import se.belberex.data.keystore.KeystoreModule
 import se.belberex.data.keystore.TestKeyStoreProvider
+import se.belberex.feature.marketingconsent.onboarding.MarketingConsentViewModel
 import se.belberex.feature.marketingconsent.profile.IxmeTorViewModel
 import se.belberex.profile.edit.name.EditNameViewModel
 import se.belberex.profile.edit.profile.EditProfileViewModel
@@ -176,6 +177,19 @@ class ProfileTest {
         await { model.uiState.value.isOptedInToMarketing != before }
 
         assertEquals(!before, runBlocking { users.getUser(userId) }.getOrThrow().hasMarketingOptIn)
+    }
+
+    @Test
+    fun continuingOnTheMarketingConsentScreenSendsTheChoiceAndMovesOn() {
+        signIn()
+        val model = MarketingConsentViewModel(users, NoAnalytics)
+        val events = collect(model.events)
+
+        model.sendConsent()
+        await { events.isNotEmpty() }
+
+        assertEquals(listOf(MarketingConsentViewModel.ConsentEvent.ConsentGiven), events)
+        assertEquals(false, model.uiState.value.isLoading)
     }
 }
 

@@ -28,6 +28,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.ComposeView
@@ -55,7 +56,7 @@ class WhatsNewFragment : WhatsNewBaseFragment() {
             // Draws one 8dp dot per page. Only the dot whose index equals currentPage gets the
             // first colour.
             repeat(pagerState.pageCount) { iteration ->
-                val color = if (pagerState.currentPage == iteration) k0.C_2.b.c() else k0.C_2.b.d()
+                val color = if (pagerState.currentPage == iteration) Color.DarkGray else Color.LightGray
                 Box(
                     modifier = Modifier
                         .padding(2.dp)
@@ -129,7 +130,7 @@ class WhatsNewFragment : WhatsNewBaseFragment() {
             model.events.collectLatest {
                 when (it) {
                     // Dismissing is left to the caller, so the screen never pops itself.
-                    WhatsNewViewModel.Event.Dismissed -> onDismissScreen()
+                    WhatsNewViewModel.WhatsNewEvent.Dismissed -> onDismissScreen()
                 }
             }
         }

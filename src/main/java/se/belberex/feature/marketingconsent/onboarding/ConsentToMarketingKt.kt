@@ -24,13 +24,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import components.PrimaryButton
-import components.ScreenSubtitle
-import components.ScreenTitle
+import app.ui.components.PrimaryButtons
+import app.ui.components.TSSubtitle
+import app.ui.components.TSTitle
 import se.belberex.R
 import app.marketingconsent.UiState
 import app.theme2.AppTheme
-import toggles.ToggleSwitch
+import app.ui.switches.Switch
 
 @Composable
 fun ConsentToMarketingContent(
@@ -51,12 +51,12 @@ fun ConsentToMarketingContent(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Column {
-            ScreenTitle(
+            TSTitle(
                 stringResource(R.string.marketing_consent_title),
                 Modifier.padding(start = 24.dp, top = 16.dp, end = 24.dp, bottom = 8.dp),
                 TextAlign.Center,
             )
-            ScreenSubtitle(
+            TSSubtitle(
                 stringResource(R.string.marketing_consent_description),
                 Modifier.padding(horizontal = 24.dp),
                 TextAlign.Center,
@@ -88,13 +88,13 @@ fun ConsentToMarketingContent(
                         .weight(1f),
                     style = AppTheme.typography.body,
                 )
-                ToggleSwitch(
+                Switch(
                     checked = uiState.marketingConsentToggled,
-                    onCheckedChange = { onConsentToggled() },
+                    onCheckedChanged = { onConsentToggled() },
                 )
             }
             Spacer(Modifier.height(32.dp))
-            PrimaryButton(
+            PrimaryButtons.primaryButton(
                 Modifier.fillMaxWidth(),
                 stringResource(R.string.marketing_consent_continue),
                 onContinue,
@@ -108,7 +108,7 @@ fun ConsentToMarketingScreen(
     viewModel: MarketingConsentViewModel = hiltViewModel(),
     showContent: () -> Unit,
 ) {
-    val uiState by viewModel.device.collectAsState()
+    val uiState by viewModel.uiState.collectAsState()
     // Starts as ConsentWithdrawn so nothing is triggered before the first event arrives.
     // collectAsState keeps the latest event, so showContent runs on every recomposition while
     // ConsentGiven is the latest value.
@@ -123,7 +123,7 @@ fun ConsentToMarketingScreen(
 
     ConsentToMarketingContent(
         uiState,
-        onConsentToggled = viewModel::onConsentToggled,
-        onContinue = viewModel::onContinue,
+        onConsentToggled = viewModel::toggleConsent,
+        onContinue = viewModel::sendConsent,
     )
 }

@@ -34,8 +34,8 @@ class MarketingConsentActivity : MarketingConsentBaseActivity() {
                     // onFinish sets RESULT_OK before finishing, so a caller awaiting an activity
                     // result can tell completion from a plain finish, which reports
                     // RESULT_CANCELED.
-                    showScreen(
-                        onFinish = {
+                    ConsentToMarketingScreen(
+                        showContent = {
                             setResult(RESULT_OK)
                             finish()
                         },
