@@ -21,8 +21,8 @@ class ProfileViewModel(
     /**
      * Exposes the delegate's userState and events.
      */
-    override val userInfo
+    val userInfo
         get() = userUiDelegate.userState
-    override val accountInfo
+    val accountInfo
         get() = userUiDelegate.events
 }

@@ -104,9 +104,10 @@ class ProfileTest {
         userId
     }
 
-    private fun editProfile() = EditProfileViewModel(
-        BookingRepository(appInfo, BookingApiSource(retrofit), RatingApiSource(retrofit),
-            NoAnalytics, TSFileSystem(appInfo, context), users),
+    private fun bookings() = BookingRepository(appInfo, BookingApiSource(retrofit), RatingApiSource(retrofit),
+        NoAnalytics, TSFileSystem(appInfo, context), users)
+
+    private fun editProfile() = EditProfileViewModel(bookings(),
         SessionRefresher(AuthRepository(store, userDataStore, NoFeatures), DeviceLogoutService(devices),
             UserDataRepository(appInfo, userDataStore), NoAnalytics),
         updater, ContextResourceProvider(context))
@@ -123,6 +124,17 @@ class ProfileTest {
 
     private fun <T> collect(flow: kotlinx.coroutines.flow.Flow<T>) = mutableListOf<T>().also { events ->
         scope.launch { flow.toList(events) }
+    }
+
+    @Test
+    fun theLandingPageShowsTheUserAndNoOngoingBookings() = runBlocking {
+        signIn()
+        val model = ProfileViewModel(updater, bookings())
+
+        updater.loadUser()
+
+        assertEquals("Cia Ek", model.userInfo.value?.fullName)
+        assertEquals(0L, model.balanceFlow.first())
     }
 
     @Test
