@@ -34,6 +34,9 @@ interface BookingState {
     /** Name of the booking flow in progress, such as "testride"; null when none. */
     val stateFlow: StateFlow<String?>
 
+    /** The message to the driver; sent as the booking's message. */
+    val contactPhone: StateFlow<String?>
+
     fun createBooking(user: User): Booking
     fun save(): BookingInProgress
     fun restore(progress: Parcelable?)
@@ -53,4 +56,5 @@ interface BookingState {
     fun addExtra(extra: Extra)
     fun removeExtra(extra: Extra)
     fun setExtras(extras: List<Extra>)
+    fun setContactPhone(phone: String?)
 }

@@ -72,7 +72,7 @@ class BookingStateHolder : BookingState {
     override val stateFlow: StateFlow<String?> = _flow
 
     private val _contactPhone = MutableStateFlow<String?>(null)
-    val contactPhone: StateFlow<String?> = _contactPhone
+    override val contactPhone: StateFlow<String?> = _contactPhone
 
 
     // --- Derived ---
@@ -175,7 +175,7 @@ class BookingStateHolder : BookingState {
     fun setRemarks(remarks: String?) {
         _remarks.value = remarks
     }
-    fun setContactPhone(phone: String?) {
+    override fun setContactPhone(phone: String?) {
         _contactPhone.value = phone
     }
     override fun setFlow(flow: String?) {

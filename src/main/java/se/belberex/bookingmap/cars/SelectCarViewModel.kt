@@ -12,7 +12,7 @@ class SelectCarViewModel(
     private val userDataRepository: UserDataRepository,
     ) : DisposableViewModel() {
 
-    val searchState = bookingState.searchState()
+    val searchState = bookingState.stateFlow
     val carType get() = bookingState.carType.value
 
     val extras get() = bookingState.extras

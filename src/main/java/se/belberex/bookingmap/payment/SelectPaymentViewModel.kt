@@ -49,13 +49,13 @@ class SelectPaymentViewModel(
             val userId = user?.userId ?: error("No user")
             paymentRepository.setCurrentPaymentMethod(userId, paymentMethod)
         }
-            .t(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .subscribe(
                 { Logger.log("Set current payment method for user") },
                 { throwable ->
                     Logger.error(throwable, "Unable to set current payment method $paymentMethod")
                 }
             )
-        addDisposable(disposable)
+        disposable.addDisposable()
     }
 }
