@@ -67,7 +67,7 @@ class AddressSearchAdapter(private val maxLength: Int) :
             }
             var s: String? = null
             if (address != null) {
-                s = address.getAddressString()
+                s = address.addressString
             }
             return if (s != null) s else ""
         }
@@ -155,7 +155,7 @@ class AddressSearchAdapter(private val maxLength: Int) :
         // Matching is whole-string equality after trimming and ignores case, not a prefix test. A
         // null address or null text never matches.
         private fun matches(address: Address?, constraint: CharSequence?): Boolean {
-            return address != null && address.getAddressText() != null && address.getAddressText()!!.trim()
+            return address != null && address.addressText != null && address.addressText.trim()
                 .equals(
                     constraint.toString().trim(), ignoreCase = true
                 )
@@ -283,37 +283,37 @@ class AddressSearchAdapter(private val maxLength: Int) :
 
     private fun bindAddress(holder: AddressViewHolder, searchItem: AddressSearchResult) {
         val address = searchItem.address
-        val numberSearchTerm = address?.getNumber()
+        val numberSearchTerm = address?.number
 
         // Highlighting only happens in number search. For "Storgatan 12" with number "12", the
         // bold span covers index 10 to the end.
         if (address != null && numberSearchTerm != null && numberSearch) {
-            val highlightStart = address.getNameWithoutCity().indexOf(numberSearchTerm)
+            val highlightStart = address.nameWithoutCity.indexOf(numberSearchTerm)
             // The builder is reused per holder, so it is cleared before each bind.
             holder.spannable.clear()
-            holder.spannable.append(address.getNameWithoutCity())
+            holder.spannable.append(address.nameWithoutCity)
             if (highlightStart >= 0) {
                 holder.spannable.setSpan(
                     holder.boldSpan,
-                    highlightStart, address.getNameWithoutCity().length, Spanned.SPAN_INCLUSIVE_INCLUSIVE
+                    highlightStart, address.nameWithoutCity.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE
                 )
             }
             holder.firstLine.text = holder.spannable
         } else {
-            holder.firstLine.text = address?.getNameWithoutCity()
+            holder.firstLine.text = address?.nameWithoutCity
         }
-        holder.secondLine.text = address?.getCityName()
+        holder.secondLine.text = address?.cityName
         // The second line is hidden when the city name is null or empty.
-        holder.secondLine.visibility = if (TextUtils.isEmpty(address?.getCityName())) View.GONE else View.VISIBLE
+        holder.secondLine.visibility = if (TextUtils.isEmpty(address?.cityName)) View.GONE else View.VISIBLE
     }
 
     private fun bindRecent(holder: RecentViewHolder, searchItem: AddressSearchResult) {
         val address = searchItem.address
-        holder.firstLine.text = address?.getNameWithoutCity()
-        holder.firstLine.text = searchItem.address?.getNameWithoutCity()
-        holder.secondLine.text = searchItem.address?.getCityName()
+        holder.firstLine.text = address?.nameWithoutCity
+        holder.firstLine.text = searchItem.address?.nameWithoutCity
+        holder.secondLine.text = searchItem.address?.cityName
         holder.secondLine.visibility =
-            if (TextUtils.isEmpty(searchItem.address?.getCityName())) View.GONE else View.VISIBLE
+            if (TextUtils.isEmpty(searchItem.address?.cityName)) View.GONE else View.VISIBLE
     }
 
     private fun bindError(holder: ErrorViewHolder, searchItem: AddressSearchResult) {
@@ -379,8 +379,8 @@ class AddressSearchAdapter(private val maxLength: Int) :
         val boldSpan = StyleSpan(Typeface.BOLD)
 
         init {
-            firstLine = v.findViewById<TextView>(R.id.address_first_line)
-            secondLine = v.findViewById<TextView>(R.id.address_second_line)
+            firstLine = v.findViewById<TextView>(R.id.address_first_line)!!
+            secondLine = v.findViewById<TextView>(R.id.address_second_line)!!
             // The item is looked up at click time, so a click during a list change reports the
             // current entry or nothing.
             this.itemView.setOnClickListener(View.OnClickListener {
@@ -397,7 +397,7 @@ class AddressSearchAdapter(private val maxLength: Int) :
      */
     inner class RecentViewHolder(v: View) : AddressViewHolder(v) {
         init {
-            val recentImage = v.findViewById<ImageView>(R.id.address_icon)
+            val recentImage = v.findViewById<ImageView>(R.id.address_icon)!!
             recentImage.setImageResource(R.drawable.ic_recent)
         }
     }
@@ -414,7 +414,7 @@ class AddressSearchAdapter(private val maxLength: Int) :
         val titleView: TextView
 
         init {
-            this.titleView = itemView.findViewById<TextView>(R.id.text)
+            this.titleView = itemView.findViewById<TextView>(R.id.text)!!
         }
     }
 

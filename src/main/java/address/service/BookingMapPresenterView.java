@@ -1,6 +1,9 @@
 package address.service;
 
-import rx.RxSingle;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
+
+import java.util.List;
 
 import app.presenter.PresenterModel;
 
@@ -9,21 +12,22 @@ import se.belberex.entity.CarType;
 import se.belberex.entity.Position;
 
 /**
- * Presenter-side operations for the booking map; each returns an RxSingle rather than a plain
+ * Model of the address search presenter; each lookup returns an Rx source rather than a plain
  * value.
  */
 public interface BookingMapPresenterView extends PresenterModel {
-    RxSingle currentAddress();
+    Single<Address> resolveAddress(Address address);
 
-    RxSingle estimatedPickup(Position position, CarType carType);
+    Single<List<String>> streetNumbers(String street, String region);
 
-    RxSingle geocodeAddress(String addressText, String city);
+    /** Last-used addresses matching the text. */
+    Maybe<List<Address>> geocode(String addressText);
 
-    RxSingle loadAddress(String addressId);
+    Single<Integer> estimatedWaitTime(Position position, CarType carType);
 
-    RxSingle reverseGeocode(Position position);
+    Single<List<Address>> defaultSuggestions();
 
-    RxSingle searchNearby(String query, boolean byText, Position position);
+    Single<List<Address>> nearbyAddresses(Position position);
 
-    RxSingle selectAddress(Address address);
+    Maybe<List<Address>> searchAddresses(String addressText, boolean national, Position position);
 }

@@ -1,73 +1,72 @@
 package address.service;
 
-import address.search.SearchView;
-
-import rx.Observable2;
+import io.reactivex.rxjava3.core.Observable;
 
 import java.util.List;
 
+import address.search.AddressSearchResult;
 import app.presenter.PlaybackCallback;
 
-import query.AddressQuery;
-
-import se.belberex.bookingmap.BookingMapState;
+import se.belberex.bookingmap.MapStateController.Step;
 import se.belberex.entity.Address;
 
 /**
  * Map screen contract that also includes the search view. It covers loading, errors, results and
  * the pickup and destination display.
  */
-public interface BookingMapView extends PlaybackCallback, SearchView {
-    void closeSearch();
-
+public interface BookingMapView extends PlaybackCallback {
     void hideLoading();
 
-    Observable2 location(boolean tracking);
+    /** The search text typed for pickup or destination; null when no search field is shown. */
+    Observable<String> observeSearchQuery(boolean pickup);
 
-    void onLoading();
+    void setStep(Step step, boolean animate);
 
-    void resetMap();
+    void setAddressFlag(boolean pickup);
 
-    void setCurrentState(boolean loading);
+    void showMapStep(Step step, boolean force);
 
-    void setPosition(BookingMapState.StepType step, boolean animate);
+    void showInitialMap(boolean animate);
+
+    void showAddressSearchUi();
+
+    void showAddressSearchDestination();
+
+    void showAddressSelected(Step step);
+
+    void showBookingOptions();
 
     /**
-     * Reports a failed address together with the text and city that were being resolved.
+     * Reports a failed street number lookup together with the street and city that were searched.
      */
-    void showAddressError(String addressText, String city, Throwable throwable);
+    void showStreetNumbersError(String street, String city, Throwable throwable);
 
-    void showCurrentAddress(Address address);
+    void showStreetNumbers(String street, String city, List<String> numbers);
 
-    void showDestination(Address address, boolean selected);
+    void showPickup(Address address);
 
-    void showDestinationAddress(Address address);
+    void showDestination(Address address);
 
-    void showEmptyResults();
+    void clearDestination();
 
-    void showError(Throwable throwable);
+    void showMapSuggestion(Address address);
 
-    void showFailure(Address address, Throwable t);
+    void clearMapSuggestions();
 
-    void showMap();
+    void showSelectedAddress(Address address);
 
-    void showNearby(List results);
+    void showResolvingAddress(Address address, boolean pickup);
 
-    void showPickup(boolean selected);
+    void showAddressResolveError(Address address, Throwable t);
 
-    void showPickupAddress(Address address);
+    void showSearchError(Throwable throwable);
 
-    void showPosition(String query, String city, List results);
+    void showNearbyAddresses(List<Address> addresses);
 
-    void showRecent(List requests);
+    void showRecentAddresses(List<AddressSearchResult> results);
 
-    void showSearchResults(AddressQuery searchQuery);
+    void showSearchResults(List<AddressSearchResult> results);
 
-    void showSelection(Address selection);
-
-    void showStatus(BookingMapState.StepType status);
-
-    void showStep(BookingMapState.StepType step, boolean animate);
-
-    void showSuggestions(List suggestions);
+    /** Minutes until a car can be at the pickup; null clears it. */
+    void showEstimatedWaitTime(Integer minutes);
 }

@@ -6,8 +6,8 @@ import addresssearch.AddressSearchPresenter
 import address.service.BookingMapPresenterView
 import address.service.BookingMapView
 import android.os.Parcelable
-import io.reactivex.Observable
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.util.regex.Pattern
 import kotlin.math.min
 import kotlinx.parcelize.Parcelize
@@ -17,13 +17,15 @@ import app.presenter.Presenter
 import app.presenter.disposeWith
 import app.presenter.installExtension
 import app.presenter.onStopDisposer
-import rxutil.dispose
-import address.search.SearchResult
+import app.retry.DisposableHelper
+import address.search.AddressSearchResult
 import se.belberex.bookingmap.MapStateController.Step
 import se.belberex.entity.Address
 import se.belberex.entity.CarType
 import se.belberex.entity.Position
-import taxi.AddressUtils as TaxiAddressUtils
+import app.taxi.AddressUtils.filterBeyondRadius
+import app.taxi.AddressUtils.filterWithinRadius
+import app.taxi.AddressUtils.sortAddresses
 
 class AddressSearchPresenterImpl : Presenter<BookingMapPresenterView, BookingMapView>, AddressSearchPresenter {
     companion object
@@ -91,9 +93,9 @@ class AddressSearchPresenterImpl : Presenter<BookingMapPresenterView, BookingMap
      * Both street and city must be present, otherwise the previous street and region are kept.
      */
     override fun setSearchAddress(address: Address) {
-        if (!address.getStreet().isNullOrEmpty() && address.getCity().isNotEmpty()) {
-            street = address.getStreet()
-            region = address.getCity()
+        if (!address.street.isNullOrEmpty() && address.city.isNotEmpty()) {
+            street = address.street
+            region = address.city
         }
     }
 
@@ -254,13 +256,13 @@ class AddressSearchPresenterImpl : Presenter<BookingMapPresenterView, BookingMap
      * failure the shown wait time is cleared.
      */
     override fun loadEstimatedWaitTime(address: Address?, carType: CarType?) {
-        Logger.debug("getEstimatedWaitTime(%s)", address?.getStreetLine() ?: "null")
-        val pos = address?.getPosition()
+        Logger.debug("getEstimatedWaitTime(%s)", address?.streetLine ?: "null")
+        val pos = address?.position
         if (pos == null) {
             clearWaitTime()
         } else {
             cancelWaitTimeRequest()
-            mPresenter.estimatedWaitTime(pos, carType)
+            model.estimatedWaitTime(pos, carType)
                 .subscribe({ waitTime ->
                     view.showEstimatedWaitTime(waitTime)
                 }, { error ->
@@ -277,7 +279,7 @@ class AddressSearchPresenterImpl : Presenter<BookingMapPresenterView, BookingMap
      * The pickup's position wins over the last map position.
      */
     private fun resolvePosition(): Position? {
-        return getPickupAddress()?.getPosition() ?: currentPosition
+        return getPickupAddress()?.position ?: currentPosition
     }
 
     fun updateNearbyAddresses() {
@@ -285,14 +287,14 @@ class AddressSearchPresenterImpl : Presenter<BookingMapPresenterView, BookingMap
     }
 
     fun loadNearbyAddresses(latLng: Position) {
-        mPresenter.nearbyAddresses(latLng).subscribe({ addresses ->
+        model.nearbyAddresses(latLng).subscribe({ addresses ->
             view.showNearbyAddresses(addresses)
         }, NearbyErrorHandler
         ).disposeWith(onStopDisposer)
     }
 
     fun loadDefaultSuggestions(nextState: Step) {
-        mPresenter.defaultSuggestions().subscribe({ suggestions ->
+        model.defaultSuggestions().subscribe({ suggestions ->
             showNearbySuggestions(nextState, suggestions)
         }, DefaultSuggestionsErrorHandler
         ).disposeWith(onStopDisposer)
@@ -308,13 +310,13 @@ class AddressSearchPresenterImpl : Presenter<BookingMapPresenterView, BookingMap
         val (adjusted, limit) = if (pos != null) {
             when (nextState) {
                 Step.ADDRESS_SEARCH_PICKUP -> {
-                    TaxiAddressUtils.filterWithinRadius(
-                        addresses, pos.latitude, pos.longitude, 500
+                    addresses.filterWithinRadius(
+                        pos.latitude, pos.longitude, 500
                     ) to 3
                 }
                 Step.ADDRESS_SEARCH_DESTINATION -> {
-                    TaxiAddressUtils.filterBeyondRadius(
-                        addresses, pos.latitude, pos.longitude, 500
+                    addresses.filterBeyondRadius(
+                        pos.latitude, pos.longitude, 500
                     ) to 10
                 }
                 else -> addresses to 0
@@ -322,16 +324,16 @@ class AddressSearchPresenterImpl : Presenter<BookingMapPresenterView, BookingMap
         } else {
             addresses to 0
         }
-        val sorted = TaxiAddressUtils.sortAddresses(adjusted)
+        val sorted = adjusted.sortAddresses()
         val actual = sorted.subList(0, min(adjusted.size, limit))
         val results = actual.map { addr ->
-            SearchResult(SearchResult.Type.RECENT, addr)
+            AddressSearchResult(AddressSearchResult.ResultType.RECENT, addr)
         }
         view.showRecentAddresses(results)
     }
 
     fun findStreetNumbers(street: String, region: String) {
-        mPresenter.streetNumbers(street, region)
+        model.streetNumbers(street, region)
             .subscribe({ numbers ->
                 view.showStreetNumbers(street, region, numbers)
             }, { error ->
@@ -346,8 +348,8 @@ class AddressSearchPresenterImpl : Presenter<BookingMapPresenterView, BookingMap
         // address is also ignored.
         val resolvedPickup = pickup ?: currentState.getPickupFlag() ?: return
         address?.let { addr ->
-            val street = addr.getStreet()
-            val city = addr.getCity()
+            val street = addr.street
+            val city = addr.city
             // Simple-booking addresses with a street ask for a street number instead of being
             // resolved.
             if (addr.isSimpleBooking() && street != null) {
@@ -364,7 +366,7 @@ class AddressSearchPresenterImpl : Presenter<BookingMapPresenterView, BookingMap
         // Only one resolve runs at a time; a newer choice cancels the older one.
         cancelAddressLookup()
         view.showResolvingAddress(address, pickup)
-        mPresenter.resolveAddress(address).subscribe(
+        model.resolveAddress(address).subscribe(
             { resolved ->
                 view.hideLoading()
                 advanceAfterSelection(resolved, pickup)
@@ -421,7 +423,7 @@ class AddressSearchPresenterImpl : Presenter<BookingMapPresenterView, BookingMap
         disposeSearch()
         // A query equal to the current street and region only triggers the street number lookup
         val searchText = view.observeSearchQuery(pickup)
-            ?.filter { input ->
+            .filter { input ->
                 if (isCurrentAddress(input)) {
                     findStreetNumbers(street ?: "", region ?: "")
                     false
@@ -431,9 +433,9 @@ class AddressSearchPresenterImpl : Presenter<BookingMapPresenterView, BookingMap
             }
         // Geocoding and address search share one query stream; combineLatest emits only after both
         // have produced a result.
-        val geocoding = searchText?.flatMapMaybe(mPresenter::geocode)
-        val search = searchText?.flatMapMaybe { text ->
-            mPresenter.searchAddresses(text, !digitPattern.matcher(text).matches(),
+        val geocoding = searchText.flatMapMaybe(model::geocode)
+        val search = searchText.flatMapMaybe { text ->
+            model.searchAddresses(text, !digitPattern.matcher(text).matches(),
                 currentPosition)
         }
         // Each error is shown and the stream is subscribed again, as long as shouldRetry allows
@@ -450,21 +452,21 @@ class AddressSearchPresenterImpl : Presenter<BookingMapPresenterView, BookingMap
 
     private fun cancelAddressLookup() {
         view.hideLoading()
-        selectDisposable = selectDisposable.dispose()
+        selectDisposable = DisposableHelper.disposeSafely(selectDisposable)
     }
 
     private fun disposeSearch() {
-        searchDisposable = searchDisposable.dispose()
+        searchDisposable = DisposableHelper.disposeSafely(searchDisposable)
     }
 
     /**
      * The first list is tagged RECENT and placed before the ADDRESS results from the second.
      */
-    private fun mergeAddresses(historic: List<Address>, api: List<Address>): List<SearchResult> {
+    private fun mergeAddresses(historic: List<Address>, api: List<Address>): List<AddressSearchResult> {
         return List(historic.size) { index ->
-            SearchResult(SearchResult.Type.RECENT, historic[index])
+            AddressSearchResult(AddressSearchResult.ResultType.RECENT, historic[index])
         } + List(api.size) { index ->
-            SearchResult(SearchResult.Type.ADDRESS, api[index])
+            AddressSearchResult(AddressSearchResult.ResultType.ADDRESS, api[index])
         }
     }
 
@@ -476,6 +478,6 @@ class AddressSearchPresenterImpl : Presenter<BookingMapPresenterView, BookingMap
     }
 
     private fun cancelWaitTimeRequest() {
-        waitTimeDisposable = waitTimeDisposable.dispose()
+        waitTimeDisposable = DisposableHelper.disposeSafely(waitTimeDisposable)
     }
 }
