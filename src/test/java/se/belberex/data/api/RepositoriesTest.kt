@@ -1,5 +1,17 @@
 package se.belberex.data.api
 
+import address.AddressValidator
+import address.NearbyAddressLoader
+import address.search.AddressSearchResult
+import address.service.AddressServiceImpl
+import address.service.BookingMapView
+import io.reactivex.rxjava3.subjects.PublishSubject
+import java.lang.reflect.Proxy
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertTrue
+import se.belberex.addresssearch.mvp.AddressSearchPresenterImpl
+import se.belberex.bookingmap.MapStateController.Step
 import app.booking4.AddressRepository
 import app.booking4.BookingApi
 import app.booking4.BookingRepository
@@ -168,6 +180,42 @@ class RepositoriesTest {
 
         val refused = prices.estimatePrice(pickup, pickup, emptyList()).exceptionOrNull()
         assertEquals("ORIGIN_SAME_AS_DESTINATION", (refused as PriceEstimateException).errorId)
+    }
+
+    @Test
+    fun theAddressSearchOffersStreetNumbersForAStreetAndMovesOnOnceAPickupIsPicked() = runBlocking {
+        val (_, retrofit) = signedIn()
+        val addresses = AddressRepository(LocationApiSource(retrofit), AddressDatabaseSource(database, Dispatchers.Unconfined), NoAnalytics)
+        val presenter = AddressSearchPresenterImpl(AddressServiceImpl(addresses, NearbyAddressLoader(addresses), AddressValidator(addresses)))
+        val query = PublishSubject.create<String>()
+        val calls = LinkedBlockingQueue<Pair<String, List<Any?>>>()
+        val view = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BookingMapView::class.java)) { _, method, args ->
+            calls += method.name to args.orEmpty().toList()
+            if (method.name == "observeSearchQuery") query else null
+        } as BookingMapView
+        fun await(name: String): List<Any?> {
+            while (true) calls.poll(10, TimeUnit.SECONDS)!!.let { if (it.first == name) return it.second }
+        }
+        fun results() = (await("showSearchResults")[0] as List<*>).map { (it as AddressSearchResult).address!! }
+        presenter.setCallback(view)
+        presenter.restoreState(null)
+        presenter.start()
+        presenter.transitionTo(Step.ADDRESS_SEARCH_PICKUP, false, false)
+
+        // A street without a number is not resolved: its street numbers are offered instead.
+        query.onNext("björkvägen")
+        val street = results().first()
+        presenter.chooseAddress(street, null)
+        val numbers = await("showStreetNumbers")
+        assertEquals("Björkvägen", numbers[0])
+        assertTrue((numbers[2] as List<*>).containsAll(listOf("5", "20")))
+
+        query.onNext("björkvägen 5")
+        // The history and the API results are combined, so the old API list may come once more first.
+        val picked = generateSequence { results() }.first { it.first().number != null }.first()
+        presenter.chooseAddress(picked, null)
+        assertEquals(listOf(Step.ADDRESS_SEARCH_DESTINATION, true), await("setStep"))
+        assertEquals("Björkvägen 5", presenter.getPickupAddress()!!.streetLine)
     }
 }
 
