@@ -6,10 +6,10 @@ import app.session.SessionRefresher
 import app.settings.ApiSettings
 import app.signing.SignedTokenProvider
 import app.signing.SignedUrlProvider
-import authdata.AuthDataHolder
-import authdata.ClientDataHolder
-import authmanager.AuthLogoutManager
-import authmanager.AuthRefreshManager
+import se.belberex.data.api.holder.AuthDataHolder
+import se.belberex.data.api.holder.ClientDataHolder
+import se.belberex.data.api.session.AuthLogoutManager
+import se.belberex.data.api.session.AuthRefreshManager
 import config.AppInfo
 import config.Environment
 import kotlinx.coroutines.CoroutineDispatcher
@@ -29,7 +29,8 @@ class AppModule {
 
     fun provideEnvironment(): Environment = Environment.Local
 
-    fun provideAppSettings(): ApiSettings = AppConfig()
+    /** The push (STOMP) websocket follows the environment's. */
+    fun provideAppSettings(): ApiSettings = AppConfig(provideEnvironment().pushUrl)
 
     fun provideMainDispatcher(): CoroutineDispatcher = Dispatchers.IO
 

@@ -76,11 +76,13 @@ class BookingViewModel(
         MutableStateFlow(BookingState())
     val bookingState: StateFlow<BookingState> = mutableBookingState
 
-    /**
-     * Properties declared after this block are initialized only after it runs. buildInitialState()
-     * writes companyConnections, so the launched code must not reach that line before construction
-     * has finished.
-     */
+    // Declared before the init blocks, since buildInitialState() writes it from the launched code,
+    // which may run before construction has finished.
+    private val companyConnections = MutableStateFlow<List<CompanyConnection>>(emptyList())
+
+    val companyConnectionsFlow: StateFlow<List<CompanyConnection>> =
+        companyConnections.asStateFlow()
+
     init {
         coroutineScope.launch {
             val initialState: BookingState = buildInitialState()
@@ -107,11 +109,6 @@ class BookingViewModel(
 
     private val errorState = MutableStateFlow(ActiveBooking())
     val errorStateFlow: StateFlow<ActiveBooking> = errorState
-
-    private val companyConnections = MutableStateFlow<List<CompanyConnection>>(emptyList())
-
-    val companyConnectionsFlow: StateFlow<List<CompanyConnection>> =
-        companyConnections.asStateFlow()
 
     private val userFlow: Flow<List<PaymentMethod>> =
         userRepository.sharedUserFlow.filterNotNull().flatMapLatest {
@@ -330,9 +327,7 @@ class BookingViewModel(
     }
 
     fun setNote(note: String?) {
-        updateBookingState {
-            it.copy(note = note)
-        }
+        updateBookingState(stateUpdateBlock = SetReference(note))
     }
 
     fun setMessage(message: String) {
@@ -843,7 +838,10 @@ internal fun ServiceAvailabilityFetch(
         viewModel.mutableEstimateResult.value = viewModel.filterMeterEstimates(services, state.stopAddresses)
         viewModel.updateBookingState(stateUpdateBlock = SetCompanyId(services))
         if (destination != null) {
-            viewModel.fetchPriceEstimate(state.pickupTimestamp, pickup, destination, intermediate)
+            // Estimates are keyed by the pickup time each car type is offered at, where the car
+            // list and setCarType look them up.
+            services.taxiServices.filterIsInstance<CarAvailability.TimedCarAvailability>().map { it.pickupTime }.distinct()
+                .forEach { viewModel.fetchPriceEstimate(it, pickup, destination, intermediate) }
         } else {
             viewModel.estimateStatus.value = BookingViewModel.EstimateState.Idle
         }
