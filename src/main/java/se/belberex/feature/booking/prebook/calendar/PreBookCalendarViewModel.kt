@@ -23,7 +23,7 @@ import app.res2.BookingApi
 import resources.ResourceProvider
 import java.time.Instant
 import util.dropFirst
-import util.firstOrNullIfMultiple
+import util.lastOrNullIfMultiple
 
 class PreBookCalendarViewModel(
     private val bookingManager: BookingViewModel,
@@ -40,7 +40,7 @@ class PreBookCalendarViewModel(
     val loadingState = isValidating.asStateFlow()
 
     /** The date & time selected by the user */
-    private val selectedDateTime = MutableStateFlow(addMinutes(Instant.now(), 30).roundUpInstant(5))
+    private val selectedDateTime = MutableStateFlow(Instant.now().addMinutes(30).roundUpInstant(5))
 
     val selectedDateTimeFlow = selectedDateTime.asStateFlow()
 
@@ -87,7 +87,7 @@ class PreBookCalendarViewModel(
         // Throws if the booking has no stops, so at least the pickup stop must exist.
         val pickup = stops.first()
         val intermediate = stops.dropFirst()
-        val destination = stops.firstOrNullIfMultiple()
+        val destination = stops.lastOrNullIfMultiple()
 
         serviceAvailabilityRepository
             .getServiceAvailability(

@@ -28,20 +28,21 @@ class QuadeTixViewModel(
     // timestamp is set.
     bookingManager.bookingState.onEach {
       state = state.copy(
-        pickupDate = it.pickupTimestamp?.formatDateTimeMedium() ?: getString(NortaDorStrings.NO_PICKUP_TIME),
+        date = it.pickupTimestamp?.formatDateTimeMedium() ?: getString(NortaDorStrings.NO_PICKUP_TIME),
         formValid = isFormValid()
       )
     }.launchIn(viewModelScope)
   }
 
-  fun toggleOption() {
-    state = state.copy(hasOption = !state.hasOption, formValid = isFormValid())
+  fun onCheckedLuggageChange() {
+    state = state.copy(checkedLuggage = !state.checkedLuggage, formValid = isFormValid())
   }
 
-  fun updateInput(value: TextFieldValue) {
+  fun onFlightNumberChange(value: TextFieldValue) {
     // Input longer than six characters is ignored
     if (value.text.length > 6) return
-    state = state.copy(flightNumber = value, formValid = isFormValid())
+    state = state.copy(flightNumber = value)
+    state = state.copy(formValid = isFormValid())
   }
 
   /**
@@ -55,6 +56,6 @@ class QuadeTixViewModel(
    * Sends the raw text and option flag without checking formValid.
    */
   fun submitBooking() {
-    bookingManager.setFlightNumber(state.flightNumber.text, state.hasOption)
+    bookingManager.setFlightNumber(state.flightNumber.text, state.checkedLuggage)
   }
 }
