@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package quadetix.ui
 
 import androidx.compose.foundation.Image
@@ -14,6 +16,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -33,7 +36,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.theme2.AppTheme
 import app.ui.components.CardRoundedBottom
 import app.ui.components.PrimaryButtons
-import app.ui.components.TSCaption
+import app.ui.components.metaLabel
 import app.ui.components.TSLabel
 import app.ui.components.TSTextField
 import app.ui.components.TSTopBarActions
@@ -104,7 +107,7 @@ private fun QuadeTixContent(
             TopBar(
                 title = stringResource(R.string.title),
                 subtitle = stringResource(R.string.subtitle),
-                leftTopBarAction = TSTopBarActions(onBack = onBack)
+                buttons = TSTopBarActions(onBack = onBack)
             )
         },
         containerColor = AppTheme.colors.background
@@ -142,7 +145,7 @@ private fun QuadeTixContent(
                         maxLines = 1
                     )
 
-                    TSCaption(
+                    metaLabel(
                         text = stringResource(R.string.flightNumberLabel),
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp)
                     )
@@ -214,11 +217,11 @@ private fun QuadeTixContent(
                         // the row or on the switch flips it exactly once.
                         Switch(
                             checked = state.checkedLuggage,
-                            onCheckedChange = { onCheckedLuggageChange() }
+                            onCheckedChanged = { onCheckedLuggageChange() }
                         )
                     }
 
-                    TSCaption(
+                    metaLabel(
                         text = stringResource(R.string.luggageCaption),
                         modifier = Modifier.padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp)
                     )
@@ -227,12 +230,12 @@ private fun QuadeTixContent(
 
             Spacer(modifier = Modifier.weight(1f))
 
-            // Enabled only while state.isFormValid holds. This button is the only trigger of
+            // Enabled only while state.formValid holds. This button is the only trigger of
             // onContinue here, so submitBooking is never reached from an invalid form.
-            PrimaryButtons(
-                label = stringResource(R.string.continueButton),
+            PrimaryButtons.primaryButton(
+                text = stringResource(R.string.continueButton),
                 onClick = { onContinue() },
-                enabled = state.isFormValid,
+                enabled = state.formValid,
                 modifier = Modifier
                     .padding(16.dp)
                     .fillMaxWidth()
