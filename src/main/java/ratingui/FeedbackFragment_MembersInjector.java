@@ -1,6 +1,6 @@
 package ratingui;
 
-import feedback.RatingPresenter;
+import rating.FeedbackPresenter;
 import se.belberex.rating.RatingFragment;
 
 /**
@@ -10,7 +10,7 @@ public final class FeedbackFragment_MembersInjector {
 
     private FeedbackFragment_MembersInjector() {}
 
-    public static void injectPresenter(RatingFragment instance, RatingPresenter presenter) {
+    public static void injectPresenter(RatingFragment instance, FeedbackPresenter presenter) {
         instance.presenter = presenter;
     }
 }

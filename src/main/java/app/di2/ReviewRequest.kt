@@ -4,9 +4,11 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.play.core.ktx.launchReview
-import com.google.android.play.core.ktx.requestReview
+import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewManagerFactory
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 fun AppCompatActivity.registerForResult(onResult: (ActivityResult) -> Unit) =
     registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -15,9 +17,16 @@ fun AppCompatActivity.registerForResult(onResult: (ActivityResult) -> Unit) =
 
 suspend fun Activity.requestReview() {
     ReviewManagerFactory.create(this).run {
-        val reviewInfo = requestReview()
+        val reviewInfo = requestReviewFlow().await()
         // The review flow must launch from this activity, so the outer receiver is named; inside
         // run, this is the manager.
-        launchReview(this@requestReview, reviewInfo)
+        launchReviewFlow(this@requestReview, reviewInfo).await()
+    }
+}
+
+private suspend fun <T> Task<T>.await(): T = suspendCancellableCoroutine { continuation ->
+    addOnCompleteListener { task ->
+        val error = task.exception
+        if (error != null) continuation.resumeWithException(error) else continuation.resume(task.result)
     }
 }

@@ -17,22 +17,22 @@ class RatingSubmitterImpl(
      * True only when at least one positive review was counted; the count is then reset, so the
      * next call returns false until another positive rating arrives.
      */
-    override suspend fun updateMarketingConsent() = if (userDataRepository.getPositiveReviewsCount2() >= 1) {
+    override suspend fun canRequestReview() = if (userDataRepository.getPositiveReviewsCount() >= 1) {
         userDataRepository.resetPositiveReviews()
         true
     } else {
         false
     }
 
-    override fun sendRating(
+    override fun save(
         bookingId: Long,
-        comment: String?,
+        vehicleNumber: String?,
         rating: Rating
     ): Completable = rxCompletable {
         // The review counter is updated before the submit, so it stays changed even if
         // submitRating fails.
         sendRatingToRepository(rating)
-        bookingRepository.submitRating(bookingId, comment, rating)
+        bookingRepository.submitRating(bookingId, vehicleNumber, rating)
     }.subscribeOn(Schedulers.io())
         .unsubscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

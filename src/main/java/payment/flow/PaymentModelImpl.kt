@@ -1,6 +1,6 @@
 package payment.flow
 
-import account.AddAccountToUserUseCase
+import usecase.AddAccountToUserUseCase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
@@ -34,9 +34,9 @@ class PaymentModelImpl internal constructor(
     private val addAccountToUserUseCase: AddAccountToUserUseCase,
 ) : PaymentModel {
 
-    override suspend fun fetchCurrentUser(): Boolean {
-        // Suspends until currentUserFlow emits, then uses only that first value.
-        return paymentRepository.currentUserFlow.first()
+    override suspend fun isPayInCarAvailable(): Boolean {
+        // Suspends until payInCarSelectedFlow emits, then uses only that first value.
+        return paymentRepository.payInCarSelectedFlow.first()
     }
 
     override fun addAccount(
@@ -47,7 +47,7 @@ class PaymentModelImpl internal constructor(
         // The new account becomes the current payment method only after adding it succeeds. A
         // failure in either step errors the Single.
         return rxSingle {
-            addAccountToUserUseCase(accountNumber, password).also { newCard ->
+            addAccountToUserUseCase.addAccount(accountNumber, password).also { newCard ->
                 paymentRepository.setCurrentPaymentMethod(user.userId, newCard)
             }
         }
@@ -58,7 +58,7 @@ class PaymentModelImpl internal constructor(
 
     override fun observeCurrentUser(): Flowable<User> {
         // Null emissions are dropped, so subscribers get values only while a user is present.
-        return userRepository.currentUser
+        return userRepository.sharedUserFlow
             .filterNotNull()
             .asFlowable()
             .subscribeOn(Schedulers.io())
@@ -67,14 +67,14 @@ class PaymentModelImpl internal constructor(
     }
 
     override fun deletePaymentMethod(paymentMethod: PaymentMethod): Single<Unit> {
-        return rxSingle { deletePaymentMethodUseCase(paymentMethod) }
+        return rxSingle { deletePaymentMethodUseCase.deletePaymentMethod(paymentMethod); Unit }
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun fetchPaymentMethods(user: User): Single<List<PaymentMethod>> {
-        return rxSingle { fetchPaymentMethodsUseCase() }
+        return rxSingle { fetchPaymentMethodsUseCase.loadPaymentMethods() }
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -92,7 +92,7 @@ class PaymentModelImpl internal constructor(
         get() = rxSingle {
             // Reads only the current value, and a null user fails the Single rather than waiting
             // for one.
-            userRepository.currentUser.first() ?: error("No user in repository")
+            userRepository.sharedUserFlow.first() ?: error("No user in repository")
         }
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
@@ -102,7 +102,7 @@ class PaymentModelImpl internal constructor(
         // The fetch runs on the IO dispatcher. observeOn below still delivers the result on the
         // main thread.
         return rxSingle(Dispatchers.IO) {
-            paymentRepository.fetchVerificationToken()
+            paymentRepository.getVerificationToken()
         }
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
@@ -115,16 +115,16 @@ class PaymentModelImpl internal constructor(
      * runs the fetch again. The card that is found becomes the current payment method for the
      * user.
      */
-    override fun pollForAddedCard(user: User): SingleTransformer<List<String>, Unit> {
+    override fun pollForAddedCard(user: User): SingleTransformer<List<String>, PaymentMethod> {
         return SingleTransformer { paymentMethodIdsSingle ->
             paymentMethodIdsSingle
                 .observeOn(Schedulers.io())
                 .flatMap { paymentMethodIds ->
-                    rxSingle { fetchPaymentMethodsUseCase() }
+                    rxSingle { fetchPaymentMethodsUseCase.loadPaymentMethods() }
                         .flatMap { fetchedList ->
                             // A card that was not among the known ids is the newly added one
                             fetchedList
-                                .firstOrNull { it is PaymentCard && it.id !in paymentMethodIds }
+                                .firstOrNull { it is PaymentCard && it.externalId !in paymentMethodIds }
                                 ?.let { Single.just(it) }
                                 ?: Single.error(Exception())
                         }

@@ -6,7 +6,7 @@ import app.presenter.onStopDisposer
 
 class PaymentPresenterImpl internal constructor(
     model: PaymentModel,
-) : Presenter<PaymentModel, PaymentView>(model), PaymentPresenter {
+) : Presenter<PaymentModel, PaymentView2>(model), PaymentPresenter {
     /**
      * Both loads send errors to view.onError and register their subscription with onStopDisposer.
      */
@@ -18,7 +18,7 @@ class PaymentPresenterImpl internal constructor(
 
     override fun loadPayment() {
         model.getPaymentTokens()
-            .subscribe(view::onPaymentTokenLoaded) { view.onError(it) }
+            .subscribe(view::onTokenReceived) { view.onError(it) }
             .disposeWith(onStopDisposer)
     }
 }

@@ -18,7 +18,7 @@ class FeedbackActivity : RatingBaseActivity() {
 
         // A fragment is added only when this check yields null, under the same "RatingFragment"
         // tag, so a recreated activity does not stack a second copy.
-        if (supportFragmentManager.k0("RatingFragment") == null) {
+        if (supportFragmentManager.findFragmentByTag("RatingFragment") == null) {
             // Above API 33 the typed overload is used; 33 and below use the deprecated untyped
             // call.
             val booking: Booking? = if (Build.VERSION.SDK_INT > 33) {
@@ -29,9 +29,9 @@ class FeedbackActivity : RatingBaseActivity() {
 
             // Without a booking nothing is added and the screen stays empty.
             if (booking != null) {
-                supportFragmentManager.q()
-                    .c(ViewIds.fragmentContainer, RatingFragment.newInstance(booking), /* tag = */
-                        "RatingFragment").k()
+                supportFragmentManager.beginTransaction()
+                    .add(ViewIds.fragmentContainer, RatingFragment.newInstance(booking), /* tag = */
+                        "RatingFragment").commit()
             }
         }
     }

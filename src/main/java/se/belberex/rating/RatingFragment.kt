@@ -8,23 +8,23 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.Y_2
+import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.viewpager2.widget.ViewPager2
-import T3.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding.TripHeaderBinding
-import feedback.RatingPresenter
-import feedback.RatingView
+import rating.FeedbackPresenter
+import rating.RatingView
 import javax.inject.Inject
-import mvp.bind
+import app.presenter.bind
 import ratingpager.RatingItem
 import ratingpager.RatingPagerAdapter
 import ratingpager.RatingTarget
 import res.DimenIds
 import app.res2.StringRes
 import res.StyleIds
-import review.requestReview
+import app.di2.requestReview
 import se.belberex.entity.Address
 import se.belberex.entity.Booking
 import se.belberex.ui.LoadingButton
@@ -37,7 +37,7 @@ class RatingFragment : RatingHiltFragment(), RatingView {
      */
     private val binding get() = _binding!!
 
-    @Inject lateinit var presenter: RatingPresenter
+    @Inject lateinit var presenter: FeedbackPresenter
 
     /**
      * Pager positions index this list, so the driver is rated first, then the car.
@@ -50,7 +50,7 @@ class RatingFragment : RatingHiltFragment(), RatingView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bind(presenter, this, lifecycle, savedStateRegistry, "se.belberex.mvp.PRESENTER_STATE")
+        presenter.bind(this, lifecycle, savedStateRegistry, "se.belberex.mvp.PRESENTER_STATE")
 
         // May be null; the presenter receives the null as is.
         val booking: Booking? = arguments?.let { bundle ->
@@ -61,7 +61,7 @@ class RatingFragment : RatingHiltFragment(), RatingView {
             }
         }
 
-        presenter.setBooking(booking)
+        presenter.bindBooking(booking)
     }
 
     override fun onCreateView(
@@ -94,7 +94,7 @@ class RatingFragment : RatingHiltFragment(), RatingView {
 
         // Swiping is off, so pages advance only through onRatingSelected and no item can be
         // skipped unrated.
-        binding.feedbackRating.viewPager.isUserInputEnabled = false
+        binding.tabsInclude.pager.isUserInputEnabled = false
 
         binding.bodyScroll.setOnScrollChangeListener(
             NestedScrollView.OnScrollChangeListener { nestedScrollView: NestedScrollView?, _: Int, _: Int, _: Int, _: Int ->
@@ -107,7 +107,7 @@ class RatingFragment : RatingHiltFragment(), RatingView {
      * Animate transition from the rating pager to the summary with the comment input
      */
     private fun animateToSummary() {
-        val isPrebook = presenter.isPrebook()
+        val isPrebook = presenter.isRatingValid()
         binding.ratingInclude.apply {
             if (isPrebook) {
                 ratingLabel.text = getString(StringRes.prebookRatingLabel)
@@ -130,11 +130,11 @@ class RatingFragment : RatingHiltFragment(), RatingView {
             // is cleared here.
             animate().alpha(1f).translationX(0f).setDuration(shortAnimTime.toLong()).setListener(null)
         }
-        binding.feedbackRating.root.animate().alpha(0f).translationX(-pageWidth)
+        binding.tabsInclude.root.animate().alpha(0f).translationX(-pageWidth)
             .setDuration(shortAnimTime.toLong())
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    binding.feedbackRating.root.visibility = View.GONE
+                    binding.tabsInclude.root.visibility = View.GONE
                 }
             })
         introShown = true
@@ -151,13 +151,13 @@ class RatingFragment : RatingHiltFragment(), RatingView {
         val target = ratingItems.getOrNull(index)?.target
         when (target) {
             RatingTarget.DRIVER -> {
-                presenter.rateDriver(rating)
-                binding.ratingInclude.serviceRatingBar.rating = rating.toFloat()
+                presenter.setDriverRating(rating)
+                binding.ratingInclude.serviceRatingBar.rating = rating
             }
 
             RatingTarget.CAR -> {
-                presenter.rateCar(rating)
-                binding.ratingInclude.ratingBar.rating = rating.toFloat()
+                presenter.setCarRating(rating)
+                binding.ratingInclude.ratingBar.rating = rating
             }
 
             else -> {
@@ -166,7 +166,7 @@ class RatingFragment : RatingHiltFragment(), RatingView {
 
         // With two items, index 0 moves to page 1 and index 1 opens the summary.
         if (index < ratingItems.lastIndex) {
-            binding.feedbackRating.viewPager.setCurrentItem(index + 1, true)
+            binding.tabsInclude.pager.setCurrentItem(index + 1, true)
         } else {
             animateToSummary()
         }
@@ -188,9 +188,9 @@ class RatingFragment : RatingHiltFragment(), RatingView {
         // Each new view starts on the pager with the summary hidden, since onViewCreated runs
         // again after the view is rebuilt.
         binding.ratingInclude.root.visibility = View.GONE
-        binding.feedbackRating.root.visibility = View.VISIBLE
+        binding.tabsInclude.root.visibility = View.VISIBLE
         booking?.let {
-            binding.feedbackRating.routeText.text = buildRouteLabel(pickupAddress = booking.pickupAddress,
+            binding.tabsInclude.subtitleText.text = buildRouteLabel(pickupAddress = booking.pickupAddress,
                 destination = booking.destinationAddress)
         }
         setupRatingPager()
@@ -200,7 +200,7 @@ class RatingFragment : RatingHiltFragment(), RatingView {
         val itemWidth = resources.getDimensionPixelOffset(DimenIds.ratingItemWidth)
         val itemHeight = resources.getDimensionPixelOffset(DimenIds.ratingItemHeight)
 
-        val viewPager = binding.feedbackRating.viewPager
+        val viewPager = binding.tabsInclude.pager
         viewPager.clipToPadding = false
         viewPager.clipChildren = false
         // Keeping one neighbour laid out and unclipped lets it be drawn beside the current page.
@@ -219,16 +219,16 @@ class RatingFragment : RatingHiltFragment(), RatingView {
             val isHorizontal = pager.orientation == ViewPager2.ORIENTATION_HORIZONTAL
             if (isHorizontal) {
                 // In RTL the shift is negated, so neighbours sit on the mirrored side.
-                if (Y_2.x(pager) == View.LAYOUT_DIRECTION_RTL) {
+                if (ViewCompat.getLayoutDirection(pager) == View.LAYOUT_DIRECTION_RTL) {
                     page.translationX = -myOffset
                 } else {
                     page.translationX = myOffset
                 }
             }
         })
-        TabLayoutMediator(binding.feedbackRating.tabLayout, viewPager) { _, _ -> }.a()
+        TabLayoutMediator(binding.tabsInclude.tabs, viewPager) { _, _ -> }.attach()
         // Tabs act only as indicators; disabling them stops taps from jumping past unrated pages.
-        binding.feedbackRating.tabLayout.touchables.forEach {
+        binding.tabsInclude.tabs.touchables.forEach {
             it.isEnabled = false
         }
     }
@@ -251,7 +251,7 @@ class RatingFragment : RatingHiltFragment(), RatingView {
         setLoading(true)
         // Set before submit so the submission includes the text.
         presenter.setComment(comment)
-        presenter.submit()
+        presenter.submitRating()
     }
 
     /**
@@ -274,12 +274,12 @@ class RatingFragment : RatingHiltFragment(), RatingView {
     override fun showResultDialog(onClose: () -> Unit) {
         // onClose is wired to both dialog callbacks.
         setLoading(false)
-        b_2(requireContext(), StyleIds.dialogTheme).h(getString(StringRes.resultMessage))
-            .I(StringRes.resultButton) { _, _ ->
+        MaterialAlertDialogBuilder(requireContext(), StyleIds.dialogTheme).setMessage(getString(StringRes.resultMessage))
+            .setPositiveButton(StringRes.resultButton) { _, _ ->
                 onClose()
-            }.F {
+            }.setOnCancelListener {
                 onClose()
-            }.t()
+            }.show()
     }
 
     companion object {

@@ -6,12 +6,12 @@ import app.presenter.CallbackHolder
 import app.presenter.ParcelableState
 import app.presenter.Presenter
 import app.presenter.disposeWith
-import app.presenter.getStartedScope
+import app.presenter.startedScope
 import app.presenter.installExtension
 import app.presenter.onStopDisposer
 import app.retry.DisposableHelper
 import app.taxi.CrashReporter
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import kotlinx.coroutines.launch
@@ -37,14 +37,14 @@ class PaymentListPresenterImpl(model:PaymentModel):PaymentPresenter2, Presenter<
 
     init {
         // Saves and restores SavedState when the presenter is recreated
-        val callbacks = CallbackHolder<SavedState>()
-        callbacks.saveState(this::onCreateState)
-        callbacks.restoreState(this::onRestoreState)
+        val callbacks = CallbackHolder()
+        callbacks.setNoArgCallback(this::onCreateState)
+        callbacks.setArgCallback { onRestoreState(it as SavedState?) }
         // Throws IllegalArgumentException if a callback was not registered above.
-        val save = requireNotNull(callbacks.saveCallback) { "You must call saveState" }
-        val restore = requireNotNull(callbacks.restoreCallback) { "You must call restoreState" }
+        val save = requireNotNull(callbacks.getNoArgCallback()) { "You must call saveState" }
+        val restore = requireNotNull(callbacks.getArgCallback()) { "You must call restoreState" }
         installExtension(ParcelableState("se.belberex.utils.SavedState",
-                SavedState::class.java, save, restore))
+                SavedState::class.java, { save() as SavedState? }, { restore(it) }))
     }
     private fun fetchPaymentMethods(){
         val user = user
@@ -56,7 +56,7 @@ class PaymentListPresenterImpl(model:PaymentModel):PaymentPresenter2, Presenter<
             } else {
                 Logger.info("Fetch payment methods")
 
-                model.loadPaymentMethods(user).subscribe({
+                model.fetchPaymentMethods(user).subscribe({
                     Logger.info("Fetched %d payment methods", it.size)
                     paymentMethodsFetched = true
                 },
@@ -82,9 +82,9 @@ class PaymentListPresenterImpl(model:PaymentModel):PaymentPresenter2, Presenter<
                 }
     }
 
-    private fun observePaymentMethods(): Observable<List<PaymentMethod>> {
+    private fun observePaymentMethods(): Flowable<List<PaymentMethod>> {
         val user = user!!
-        return model.paymentMethodsObservable(user).map {
+        return model.observePaymentMethods(user).map {
             // Pay-in-car is offered as a list entry only outside edit mode.
             if (!isEditMode){
                 listOf<PaymentMethod>(PayInCar) + it
@@ -110,7 +110,7 @@ class PaymentListPresenterImpl(model:PaymentModel):PaymentPresenter2, Presenter<
 
     private fun pollAddedCard() {
         cardsObservable()
-                .compose(model.accountsFor(user!!))
+                .compose(model.pollForAddedCard(user!!))
                 .doOnSubscribe {
                     view.showLoading()
                 }
@@ -139,7 +139,7 @@ class PaymentListPresenterImpl(model:PaymentModel):PaymentPresenter2, Presenter<
                 .subscribe({
                     Logger.info("Received user accounts of size " + it.size)
                     // Launched in the started scope because findDefaultMethod suspends.
-                    getStartedScope().launch {
+                    startedScope.launch {
                         view.onPaymentMethodsLoaded(it, findDefaultMethod(it))
                     }
                 }, {
@@ -149,7 +149,7 @@ class PaymentListPresenterImpl(model:PaymentModel):PaymentPresenter2, Presenter<
     }
 
     private fun setupUserSubscription() {
-        model.userObservable()
+        model.observeCurrentUser()
                 .subscribe({
                     Logger.info("Received user %s", it)
                     // Computed before user is overwritten, so a different user resets the fetch
@@ -180,7 +180,7 @@ class PaymentListPresenterImpl(model:PaymentModel):PaymentPresenter2, Presenter<
     }
 
     private fun setKnownCards(): Single<List<String>> {
-        return model.paymentMethodsObservable(user!!)
+        return model.observePaymentMethods(user!!)
                 .firstOrError()
                 .map {
                     // Keeps only card external ids; cards with a null externalId are dropped. This

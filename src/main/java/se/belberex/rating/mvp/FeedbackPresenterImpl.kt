@@ -9,8 +9,8 @@ import logging.Logger
 import app.presenter.ParcelableState
 import app.presenter.Presenter
 import app.presenter.addTo
-import presenter.getAttachDisposer
-import presenter.getStartedScope
+import app.presenter.onDetachDisposer
+import app.presenter.startedScope
 import app.presenter.installExtension
 import rating.FeedbackPresenter
 import app.rating.RatingSubmitter
@@ -63,13 +63,13 @@ class FeedbackPresenterImpl(
 
     private suspend fun requestReview() {
         if (!model.canRequestReview()) return
-        try { view.requestInAppReview() } catch (e: Exception) { Logger.appLogger.error(e, "Failed to request review") }
+        try { view.showReviewPrompt() } catch (e: Exception) { Logger.appLogger.error(e, "Failed to request review") }
     }
 
     private fun requestReviewThenFinish() {
         // Asks for a review from a callback run by the view, then closes the view
-        view.post {
-            getStartedScope(this).launch {
+        view.showResultDialog {
+            startedScope.launch {
                 requestReview()
                 view.finish()
             }
@@ -109,7 +109,7 @@ class FeedbackPresenterImpl(
             saveRating(bid, vehicleNumber, rating)
                     .doFinally { requestReviewThenFinish() }
                     .subscribe({ noOp() }, {})
-                    .addTo(getAttachDisposer())
+                    .addTo(onDetachDisposer)
 
             // Only complete ratings are tracked. The starting value 0 means unset and is never
             // sent.

@@ -1,0 +1,4 @@
+package ratingpager
+
+/** One page of the rating pager. */
+data class RatingItem(val target: RatingTarget)

@@ -1,0 +1,34 @@
+package ratingpager
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import se.belberex.ui.CustomRatingBar
+
+/** Pages of stars for the rating ViewPager2; a chosen star reports (position, rating). */
+class RatingPagerAdapter(
+    private val onRatingSelected: (Int, Int) -> Unit
+) : RecyclerView.Adapter<RatingPagerAdapter.StarsViewHolder>() {
+
+    private var items: List<RatingItem> = emptyList()
+
+    class StarsViewHolder(val ratingBar: CustomRatingBar) : RecyclerView.ViewHolder(ratingBar)
+
+    fun setItems(items: List<RatingItem>) {
+        this.items = items
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount() = items.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StarsViewHolder {
+        val ratingBar = CustomRatingBar(parent.context, null)
+        ratingBar.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        return StarsViewHolder(ratingBar)
+    }
+
+    override fun onBindViewHolder(holder: StarsViewHolder, position: Int) {
+        holder.ratingBar.setOnRatingChangeListener { rating ->
+            onRatingSelected(holder.bindingAdapterPosition, rating)
+        }
+    }
+}

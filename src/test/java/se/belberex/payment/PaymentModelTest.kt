@@ -1,0 +1,144 @@
+package se.belberex.payment
+
+import app.booking4.ActivationViewModel
+import app.booking4.BookingApi
+import app.booking4.PaymentRepository
+import app.booking4.UserAccountService
+import app.booking4.UserDataRepository
+import app.booking4.UserRepository
+import config.AppInfo
+import config.Environment
+import feature.FeatureMatcher
+import feature.FeatureSet
+import io.reactivex.rxjava3.core.Single
+import java.security.Security
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import payment.PaymentMethodDeleter
+import payment.UserPaymentMethodsLoader
+import payment.flow.PaymentModelImpl
+import se.belberex.data.api.AccountApiSource
+import se.belberex.data.api.ActivationApiSource
+import se.belberex.data.api.NoAnalytics
+import se.belberex.data.api.PaymentApiSource
+import se.belberex.data.api.UserApiSource
+import se.belberex.data.api.di.ApiModule
+import se.belberex.data.api.holder.AuthDataHolder
+import se.belberex.data.api.holder.ClientDataHolder
+import se.belberex.data.api.session.AuthLogoutManager
+import se.belberex.data.api.session.AuthRefreshManager
+import se.belberex.data.database.PaymentCardDatabaseSource
+import se.belberex.data.database.PaymentMethodDatabaseSource
+import se.belberex.data.database.di.DatabaseModule
+import se.belberex.data.database.transaction.SaveAndReplacePaymentMethodsTransaction
+import se.belberex.data.database.transaction.SavePaymentMethodTransaction
+import se.belberex.data.database.transaction.SetCurrentPaymentMethodTransaction
+import se.belberex.data.datastore.DataStoreModule
+import se.belberex.data.keystore.AuthTokenStore
+import se.belberex.data.keystore.KeystoreModule
+import se.belberex.data.keystore.TestKeyStoreProvider
+import se.belberex.entity.TSABAccount
+import se.belberex.stubs.server.StubServer
+import usecase.AddAccountToUserUseCase
+
+/** The payment-methods model on the repositories, against the stub server's account endpoints. */
+@RunWith(RobolectricTestRunner::class)
+class PaymentModelTest {
+    private val server = StubServer.start(0)
+    private val context = RuntimeEnvironment.getApplication()
+    private val scope = CoroutineScope(Dispatchers.Unconfined + Job())
+    private val appInfo = AppInfo("se.belberex", "1.0", 1, AppInfo.BuildType.Debug, false)
+    private val database = DatabaseModule.provideDatabase(DatabaseModule.provideDatabaseDriver(context))
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        server.stop()
+    }
+
+    /** Results come on the main thread, which is this test's: run its looper until one arrives. */
+    private fun <T : Any> Single<T>.await(): T {
+        var result: Result<T>? = null
+        subscribe({ result = Result.success(it) }, { result = Result.failure(it) })
+        val end = System.currentTimeMillis() + 10_000
+        while (result == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        return result!!.getOrThrow()
+    }
+
+    @Test
+    fun deletingTheCurrentAccountFallsBackToPayInCar() = runBlocking {
+        Security.addProvider(TestKeyStoreProvider())
+        System.setProperty("belberex.keystore.type", TestKeyStoreProvider.NAME)
+        System.setProperty("belberex.local.baseUrl", "http://localhost:${server.port()}/")
+        val type = KeystoreModule.provideKeystoreType()
+        val store = AuthTokenStore(KeystoreModule.provideKeystore(type), type, Dispatchers.Unconfined)
+        val features = object : FeatureMatcher {
+            override val featureFlow = flowOf(emptySet<FeatureSet>())
+            override suspend fun matchesWhere(block: (FeatureSet) -> Boolean) = false
+            override suspend fun update(transform: (Set<FeatureSet>) -> Set<FeatureSet>) = Unit
+        }
+        val clientData = object : ClientDataHolder { override val deviceId = flowOf("device-payment-test") }
+        val base = ApiModule.provideBaseHttpClient(context, null, ApiModule.provideErrorInterceptor(),
+            ApiModule.provideClientInterceptor(clientData, Environment.Local, appInfo, features), Environment.Local)
+        val activation = ActivationViewModel(store, ActivationApiSource(
+            ApiModule.provideUnauthorizedRetrofit(Environment.Local, ApiModule.provideUnauthorizedHttpClient(base)), Dispatchers.IO), NoAnalytics)
+        activation.startActivation("+46735550505")
+        activation.verifyPhoneOtp(server.lastOtp("+46735550505"))
+        activation.addEmail("pay@example.com")
+        activation.addName("Pe", "Ng")
+        val userId = activation.completeActivation(false, true)
+        val token = store.generateToken("device-payment-test", "client", userId)
+        val retrofit = ApiModule.provideAuthorizedRetrofit(Environment.Local, ApiModule.provideAuthorizedOkHttpClient(base,
+            ApiModule.provideAuthInterceptor(object : AuthDataHolder { override suspend fun getToken() = token },
+                object : AuthRefreshManager { override suspend fun refresh() = token },
+                object : AuthLogoutManager { override suspend fun logout(url: String, body: String?) {} })))
+        val userData = DataStoreModule.provideUserDataStore(context)
+        val users = UserRepository(UserApiSource(retrofit, Dispatchers.IO), userData, NoAnalytics, features, scope)
+        users.updateStoredUserId(userId)
+        val user = users.getUser(userId).getOrThrow()
+        val methods = PaymentMethodDatabaseSource(database, Dispatchers.Unconfined)
+        val cards = PaymentCardDatabaseSource(database, Dispatchers.Unconfined)
+        val payments = PaymentRepository(PaymentApiSource(retrofit, Dispatchers.IO), methods, cards,
+            DataStoreModule.providePaymentDataStore(context),
+            SavePaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined),
+            SaveAndReplacePaymentMethodsTransaction(database, cards, methods, Dispatchers.Unconfined),
+            SetCurrentPaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined))
+        val accounts = UserAccountService(AccountApiSource(retrofit, Dispatchers.IO))
+        val userDataRepository = UserDataRepository(appInfo, userData)
+        val model = PaymentModelImpl(users, payments, UserPaymentMethodsLoader(payments, NoCardProvider, users, accounts),
+            PaymentMethodDeleter(NoCardProvider, payments, accounts, userDataRepository, NoAnalytics),
+            AddAccountToUserUseCase(accounts, userDataRepository))
+
+        model.addAccount(user, 1001, "hemligt1").await()
+        assertEquals(false, model.isPayInCarAvailable())
+        val current = payments.observePaymentMethods(userId).first().single() as TSABAccount
+        assertEquals(true, current.isCurrent)
+
+        model.deletePaymentMethod(current).await()
+        assertEquals(true, model.isPayInCarAvailable())
+        assertEquals(emptyList<Any>(), accounts.getAccounts(userId))
+        assertEquals(emptyList<Any>(), payments.observePaymentMethods(userId).first())
+    }
+}
+
+/** No card is handled here. */
+private object NoCardProvider : BookingApi {
+    override suspend fun postComment(bookingId: Long, first: String, second: String) = error("not used")
+    override suspend fun deleteComment(bookingId: Long, value: String) = error("not used")
+    override suspend fun postRating(first: String, bookingId: Long, second: String, rating: Int) = error("not used")
+}
