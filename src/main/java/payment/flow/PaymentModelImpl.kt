@@ -1,6 +1,6 @@
 package payment.flow
 
-import usecase.AddAccountToUserUseCase
+import account.AddAccountToUserUseCase
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single

@@ -51,7 +51,7 @@ import se.belberex.data.keystore.KeystoreModule
 import se.belberex.data.keystore.TestKeyStoreProvider
 import se.belberex.entity.TSABAccount
 import se.belberex.stubs.server.StubServer
-import usecase.AddAccountToUserUseCase
+import account.AddAccountToUserUseCase
 
 /** The payment-methods model on the repositories, against the stub server's account endpoints. */
 @RunWith(RobolectricTestRunner::class)
@@ -122,7 +122,7 @@ class PaymentModelTest {
         val userDataRepository = UserDataRepository(appInfo, userData)
         val model = PaymentModelImpl(users, payments, UserPaymentMethodsLoader(payments, NoCardProvider, users, accounts),
             PaymentMethodDeleter(NoCardProvider, payments, accounts, userDataRepository, NoAnalytics),
-            AddAccountToUserUseCase(accounts, userDataRepository))
+            AddAccountToUserUseCase(users, accounts, payments))
 
         model.addAccount(user, 1001, "hemligt1").await()
         assertEquals(false, model.isPayInCarAvailable())

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import se.belberex.common.exception.AccountException
 import se.belberex.common.exception.RemoteAccessException
-import usecase.AddAccountToUserUseCase
+import account.AddAccountToUserUseCase
 
 class AddAccountViewModel(private val addAccountUseCase: AddAccountToUserUseCase) : ViewModel() {
 
