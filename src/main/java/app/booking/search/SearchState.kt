@@ -4,7 +4,8 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 import app.booking.search.ChoiceEffect.*
 import app.booking.search.SearchAction.*
-import app.format.RegexUtils
+import app.format.containsDigit
+import app.format.findFirstMatch
 import se.belberex.entity.Address
 
 /**
@@ -46,8 +47,7 @@ sealed class SearchState(val stateId :Int) {
             when (event) {
                 is QueryChanged -> {
                     // House number, optionally followed by a letter
-                    val houseNr = RegexUtils.findFirstMatch(
-                        event.address.nameWithoutCity,
+                    val houseNr = event.address.text.findFirstMatch(
                         "\\d+\\w?"
                     )
                     // For "Storgatan 12B" the query becomes "12B" and the current suggestions are
@@ -109,15 +109,15 @@ sealed class SearchState(val stateId :Int) {
                 .addEffect(ShowSuggestions(emptyList()))
                 .addEffect(Dismiss)
             is TextChanged ->
-                if (event.address.nameWithoutCity.isEmpty())  IdleState(event.stateId).addEffect(SetQuery(null)).addEffect(Dismiss)
+                if (event.address.text.isEmpty())  IdleState(event.stateId).addEffect(SetQuery(null)).addEffect(Dismiss)
                else
-                    if (event.address.nameWithoutCity.length < 3)  IdleState(event.stateId).addEffect(SetQuery(null))
+                    if (event.address.text.length < 3)  IdleState(event.stateId).addEffect(SetQuery(null))
                     else{
                         // A query without digits is validated immediately; one containing a digit
                         // is not marked immediate.
                         SearchingState(event.stateId).addEffect(SetQuery(null)).addEffect(Validate(
                             query = event.address,
-                            immediate = !RegexUtils.containsDigit(event.address.nameWithoutCity)
+                            immediate = !event.address.text.containsDigit()
                         ))
                     }
             is Chosen ->
@@ -143,23 +143,23 @@ sealed class SearchState(val stateId :Int) {
                     AddressEditState(stateId,event.item.address).addEffect(PrefillAddress(value,event.item.address))
                 }
             is QueryChanged ->
-                if (event.address.nameWithoutCity.isEmpty()) IdleState(stateId)
+                if (event.address.text.isEmpty()) IdleState(stateId)
                     .addEffect(ShowAddress(stateId,event.address))
                     .addEffect(Dismiss)
                     else {
-                   if(event.address.nameWithoutCity.length < 3)
+                   if(event.address.text.length < 3)
                      // Adds the effect to the current state rather than creating a new one, so its
                      // earlier effects stay in the set.
                      addEffect(ShowAddress(stateId,event.address))
                        else{
                         // An unchanged name does not trigger another search.
-                        if(event.address.nameWithoutCity == event.previous.nameWithoutCity)
+                        if(event.address.text == event.previous.text)
                             addEffect(ShowAddress(stateId,event.address))
                             else{
                                    SearchingState(stateId).addEffect(
                                        Validate(
                                            query = event.address,
-                                           immediate = !RegexUtils.containsDigit(event.address.nameWithoutCity)
+                                           immediate = !event.address.text.containsDigit()
                                        )
                                    ).addEffect(ShowAddress(event.stateId,event.address))
                                    }
