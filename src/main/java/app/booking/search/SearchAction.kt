@@ -5,12 +5,12 @@ import se.belberex.entity.Address
 
 /** Events fed to [SearchState.reduce]; the text of a field travels as its [TextFieldValue]. */
 sealed class SearchAction {
-    class Opened(val address: TextFieldValue) : SearchAction()
+    class Opened(val stateId: Int, val address: TextFieldValue) : SearchAction()
     class TextChanged(val stateId: Int, val address: TextFieldValue) : SearchAction()
     class QueryChanged(val stateId: Int, val address: TextFieldValue, val previous: TextFieldValue) : SearchAction()
     class Chosen(val item: SearchItem) : SearchAction()
     class Picked(val address: Address) : SearchAction()
-    class SuggestionsLoaded(val suggestions: List<Address>) : SearchAction()
+    class SuggestionsLoaded(val suggestions: List<SearchItem>) : SearchAction()
     object Dismissed : SearchAction()
     object Back : SearchAction()
 }
@@ -19,7 +19,7 @@ sealed class SearchAction {
 sealed class ChoiceEffect {
     data class SetQuery(val query: String?) : ChoiceEffect()
     data class ShowAddress(val index: Int, val text: TextFieldValue) : ChoiceEffect()
-    data class ShowSuggestions(val suggestions: List<Address>) : ChoiceEffect()
+    data class ShowSuggestions(val suggestions: List<SearchItem>) : ChoiceEffect()
     object Dismiss : ChoiceEffect()
     data class Validate(val query: TextFieldValue, val immediate: Boolean) : ChoiceEffect()
     data class EditAddress(val value: TextFieldValue, val address: Address) : ChoiceEffect()
@@ -41,7 +41,8 @@ class EffectDispatcher(
     }
 }
 
-/** An address is complete when it is a street address with a number, so nothing is left to type. */
+/** A street chosen without a number is edited further: its street numbers are looked up. */
 object AddressRules {
-    fun isComplete(address: Address): Boolean = !address.hasNoAddressOrStreetType() && !address.number.isNullOrBlank()
+    fun needsStreetNumber(address: Address): Boolean =
+        address.locationTypes.any { it.key == "STREET" } && address.number.isNullOrBlank()
 }

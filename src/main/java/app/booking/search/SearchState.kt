@@ -41,7 +41,7 @@ sealed class SearchState(val stateId :Int) {
                 else -> super.reduce(event)
             }
     }
-    class SuggestionsState(stateId: Int,private val address: Address,private val  suggestions: List<Address>) : SearchState(stateId) {
+    class SuggestionsState(stateId: Int,private val address: Address,private val  suggestions: List<SearchItem>) : SearchState(stateId) {
 
         override fun reduce(event: SearchAction): SearchState =
             when (event) {
@@ -103,9 +103,9 @@ sealed class SearchState(val stateId :Int) {
      */
     open fun reduce(event: SearchAction): SearchState =
         when (event) {
-            is Opened -> IdleState(stateId)
+            is Opened -> IdleState(event.stateId)
                 .addEffect(SetQuery(null))
-                .addEffect(ShowAddress(stateId,event.address))
+                .addEffect(ShowAddress(event.stateId,event.address))
                 .addEffect(ShowSuggestions(emptyList()))
                 .addEffect(Dismiss)
             is TextChanged ->
@@ -121,9 +121,9 @@ sealed class SearchState(val stateId :Int) {
                         ))
                     }
             is Chosen ->
-                if (AddressRules.isComplete(event.item.address)) {
+                if (AddressRules.needsStreetNumber(event.item.address)) {
                     // Name and city are joined by two spaces, and the cursor goes between them.
-                    // For "Storgatan 5" (11 chars) the cursor lands at 12.
+                    // For "Storgatan" (9 chars) the cursor lands at 10, where the number goes.
                     val value = TextFieldValue(
                         event.item.address.nameWithoutCity + "  " + event.item.address.city,
                         TextRange(
@@ -138,8 +138,8 @@ sealed class SearchState(val stateId :Int) {
                             event.item.address.displayName.length
                         )
                     )
-                    // An incomplete address is prefilled with its display name and the cursor at
-                    // the end, so the user can keep typing.
+                    // Any other address is prefilled with its display name and the cursor at the
+                    // end, and is validated before it is selected.
                     AddressEditState(stateId,event.item.address).addEffect(PrefillAddress(value,event.item.address))
                 }
             is QueryChanged ->

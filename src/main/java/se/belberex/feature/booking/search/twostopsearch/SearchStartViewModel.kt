@@ -10,7 +10,7 @@ import app.booking.search.SearchItem
 import app.booking.search.SearchState
 import app.booking.search.SearchTab
 import app.booking.startsearch.SearchPanelState
-import app.booking.startsearch.SearchUiState
+import app.booking.startsearch.UiState as SearchUiState
 import app.booking4.AddressRepository
 import app.taxi.InputMode
 import androidx.compose.runtime.MutableState
@@ -82,7 +82,7 @@ class SearchStartViewModel(
         if (query != null) {
             // Only the address name is trimmed, not the query. Matching ignores case, so "gat"
             // matches " Storgatan ".
-            origins.filter { it.address.name.trim().contains(query, ignoreCase = true) }
+            origins.filter { it.address.nameWithoutCity.trim().contains(query, ignoreCase = true) }
         } else {
             origins
         }
@@ -96,7 +96,7 @@ class SearchStartViewModel(
     private val effects = EffectDispatcher(_uiState, ::onChoiceEffect)
 
     fun onItemSelected(item: SearchItem) {
-        effects.dispatch(SearchAction.ItemSelected(item))
+        effects.dispatch(SearchAction.Chosen(item))
     }
 
     // Flows
@@ -110,7 +110,7 @@ class SearchStartViewModel(
             bookingManager.searchAddresses(query, controlledByUser, searchState.focusedAddressText)
                 .getOrNull()
                 ?.map { SearchItem(it.address, SearchTab.SearchResult) }
-                ?.also { effects.dispatch(SearchAction.SearchResults(it)) } ?: emptyList()
+                ?.also { effects.dispatch(SearchAction.SuggestionsLoaded(it)) } ?: emptyList()
         }
 
     /**
@@ -150,9 +150,9 @@ class SearchStartViewModel(
     private fun onChoiceEffect(v: ChoiceEffect) {
         Logger.log("${SearchStartViewModel::class.simpleName} received effect: ${v::class.simpleName}")
         when (v) {
-            is ChoiceEffect.SetText -> getFieldState(v.index).value = v.text
-            is ChoiceEffect.SetHistoric -> _historicAddresses.value = v.items
-            is ChoiceEffect.ShowHistoricSuggestions -> {
+            is ChoiceEffect.ShowAddress -> getFieldState(v.index).value = v.text
+            is ChoiceEffect.ShowSuggestions -> _historicAddresses.value = v.suggestions
+            is ChoiceEffect.Dismiss -> {
                 Logger.log("ShowHistoricSuggestions called with: chosenPickupAddress = ${searchState.chosenPickupAddress}")
                 viewModelScope.launch {
                     // With a focused address text, only history entries whose region equals it are
@@ -163,41 +163,41 @@ class SearchStartViewModel(
                 }
             }
 
-            is ChoiceEffect.QueryAddress -> {
-                queryEvents.tryEmit(v.address.nameWithoutCity to v.flag)
+            is ChoiceEffect.Validate -> {
+                queryEvents.tryEmit(v.query.text to v.immediate)
             }
 
-            is ChoiceEffect.StreetSelected -> {
-                getFocusedFieldState()?.value = v.text
+            is ChoiceEffect.EditAddress -> {
+                getFocusedFieldState()?.value = v.value
                 viewModelScope.launch {
                     when (val result = findAddresses(v.address)) {
                         is ValidationResult.ValidationSuccess -> {
-                            result.streetNumbers
-                                .map { num -> SearchItem(v.address.copy(id = null, number = num), SearchTab.SearchResult) }
+                            result.value
+                                .map { num -> SearchItem(v.address.copy(id = "", number = num), SearchTab.SearchResult) }
                                 .let { items ->
                                     _historicAddresses.emit(items)
-                                    effects.dispatch(SearchAction.SearchResults(items))
+                                    effects.dispatch(SearchAction.SuggestionsLoaded(items))
                                 }
                         }
 
-                        else -> effects.dispatch(SearchAction.ValidationFailed())
+                        else -> effects.dispatch(SearchAction.Dismissed)
                     }
                 }
             }
 
-            is ChoiceEffect.SearchQuery -> _searchQuery.value = v.query
-            is ChoiceEffect.AddressChosen -> {
-                getFocusedFieldState()?.value = v.text
+            is ChoiceEffect.SetQuery -> _searchQuery.value = v.query
+            is ChoiceEffect.PrefillAddress -> {
+                getFocusedFieldState()?.value = v.value
                 viewModelScope.launch {
                     val result = validateAddress(v.address)
                     // Only Exceptions are dispatched as validation errors. Any other Throwable
                     // from the result is dropped.
-                    result.getOrNull()?.let { effects.dispatch(SearchAction.AddressValidated(it)) }
-                    (result.exceptionOrNull() as? Exception)?.let { effects.dispatch(SearchAction.ValidationError(it)) }
+                    result.getOrNull()?.let { effects.dispatch(SearchAction.Picked(it)) }
+                    (result.exceptionOrNull() as? Exception)?.let { effects.dispatch(SearchAction.Back) }
                 }
             }
 
-            is ChoiceEffect.Selected -> {
+            is ChoiceEffect.Select -> {
                 Logger.log("Selected address: ${v.address.nameWithoutCity}")
                 updateScreenState(
                     if (v.index == 0) {
@@ -242,7 +242,7 @@ class SearchStartViewModel(
         updateScreenState(searchState.copy(searchViewState = SearchPanelState.Collapsed))
     }
 
-    private suspend fun findAddresses(address: Address): ValidationResult {
+    private suspend fun findAddresses(address: Address): ValidationResult<List<String>> {
         return addressRepository.getStreetNumbers(address.street.orEmpty(), address.city)
     }
 
@@ -287,7 +287,7 @@ class SearchStartViewModel(
         // indexes other than 0 and 1.
         val state = if (index == 0) pickupFieldState else dropoffFieldState
         effects.dispatch(
-            SearchAction.FocusChanged(index, state.value)
+            SearchAction.Opened(index, state.value)
         )
     }
 
@@ -298,7 +298,7 @@ class SearchStartViewModel(
         // InputChanged.
         if (value != oldValue) {
             effects.dispatch(
-                SearchAction.InputChanged(index, value, oldValue)
+                SearchAction.QueryChanged(index, value, oldValue)
             )
         }
 
