@@ -1,10 +1,10 @@
 package featureflags;
 
 /**
- * Each flag item exposes a title and a description.
+ * Each flag item exposes a title and a key (the toggle's description).
  */
 public interface FeatureFlagItem {
-    String getDescription();
+    String getKey();
 
     String getTitle();
 }

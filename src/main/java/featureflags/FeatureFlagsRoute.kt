@@ -92,19 +92,19 @@ fun FeatureFlagsScreen(
     // Captured during composition so the restart lambda can use it when the dialog button is
     // tapped.
     val context = LocalContext.current
-    val uiState = viewModel.state
+    val uiState = viewModel.getState()
 
     FeatureFlagsContent(
-        uiState = viewModel.state,
+        uiState = uiState,
         onBackClicked = onBackClicked,
-        onFeatureToggled = viewModel::onFeatureToggled,
+        onFeatureToggled = viewModel::setFlagEnabled,
     )
 
     // The dialog stays shown while the state flag is true; dismissing it goes through the view
     // model.
-    if (uiState.showRestartPrompt) {
+    if (uiState.isLoading) {
         RestartAlertDialog(
-            onDismiss = viewModel::onRestartPromptDismissed,
+            onDismiss = viewModel::clearLoading,
             onRestart = { restartApp(context) }
         )
     }

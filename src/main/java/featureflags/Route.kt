@@ -1,6 +1,6 @@
 package featureflags
 
-import navigation.Destination
+import app.navigation3.Route as Destination
 
 sealed class Route(override val id: String) : Destination {
     /**

@@ -184,6 +184,7 @@ private class Availability(private val source: ServiceAvailabilityApiSource) : a
 private object NoFeatures : FeatureMatcher {
     override val featureFlow = flowOf(emptySet<FeatureSet>())
     override suspend fun matchesWhere(block: (FeatureSet) -> Boolean) = false
+    override suspend fun update(transform: (Set<FeatureSet>) -> Set<FeatureSet>) {}
 }
 
 /** The card provider is not reached by a pay-in-car booking. */

@@ -21,7 +21,7 @@ class FeatureFlagRepository(
      * Applies transform to the current flag set in a single DataStore update, so the read,
      * transform and write happen as one step and concurrent calls apply one after another.
      */
-    suspend fun update(transform: (Set<FeatureSet>) -> Set<FeatureSet>) {
+    override suspend fun update(transform: (Set<FeatureSet>) -> Set<FeatureSet>) {
         withContext(Dispatchers.IO) {
             storedFlags.updateData({ old ->
                 Logger.log("Old data: $old")

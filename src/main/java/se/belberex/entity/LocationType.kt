@@ -14,6 +14,9 @@ value class LocationType(val key: String) : Parcelable {
   }
 
   companion object CREATOR : Parcelable.Creator<LocationType> {
+    /** A one-type list, for Java callers (the fixtures), which cannot box a value class themselves. */
+    fun typesOf(key: String): List<LocationType> = listOf(LocationType(key))
+
     override fun createFromParcel(parcel: Parcel): LocationType {
       // The key must be non-null, and the assertion throws otherwise.
       return LocationType(parcel.readString()!!)

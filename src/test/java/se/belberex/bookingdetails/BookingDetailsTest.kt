@@ -119,6 +119,7 @@ class BookingDetailsTest {
         val features = object : FeatureMatcher {
             override val featureFlow = flowOf(emptySet<FeatureSet>())
             override suspend fun matchesWhere(block: (FeatureSet) -> Boolean) = false
+            override suspend fun update(transform: (Set<FeatureSet>) -> Set<FeatureSet>) {}
         }
         val auth = AuthRepository(store, userData, features)
         val base = ApiModule.provideBaseHttpClient(context, null, ApiModule.provideErrorInterceptor(),

@@ -85,7 +85,7 @@ class ElroLinOverviewViewModel(
 
     fun insertAddresses() {
         // Every call saves all fixture addresses again, and nothing here skips ones already saved.
-        viewModelScope.launch { AddressFixtures.addresses.forEach { addressRepository.saveAddress(it) } }
+        viewModelScope.launch { AddressFixtures.`INSTANCE$app_development`.addresses.forEach { addressRepository.saveAddress(it) } }
     }
 
     fun insertBookings() {

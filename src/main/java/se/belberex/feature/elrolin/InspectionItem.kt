@@ -1,9 +1,10 @@
 package se.belberex.feature.elrolin
 
 import androidx.compose.ui.graphics.vector.ImageVector
+import inspection.InspectionEntry
 
 internal data class InspectionItem(
-    val title: String, val icon: ImageVector, val item: EngineeringSection, val data: List<Any>
+    val title: String, val icon: ImageVector, val item: EngineeringSection, val data: List<InspectionEntry>
 ) {
     /**
      * Prints as Inspection rather than the default InspectionItem form.

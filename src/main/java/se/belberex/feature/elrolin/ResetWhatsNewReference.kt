@@ -9,5 +9,7 @@ private class ResetWhatsNewReference(private val receiver: ElroLinOverviewViewMo
     }
 
     @Suppress("SameReturnValue")
-    private fun resetWhatsNew(): Unit = receiver.resetWhatsNew()
+    private fun resetWhatsNew() {
+        receiver.resetWhatsNew()
+    }
 }

@@ -3,7 +3,7 @@ package se.belberex.feature.featureflags
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.navigation.compose.rememberNavController
-import featureflags.featureFlagsNavigation
+import featureflags.FeatureFlagsNavigation
 
 /**
  * Activity that hosts the Feature Flags screen as a standalone screen.
@@ -16,9 +16,9 @@ class FeatureFlagsActivity : FeatureFlagsBaseActivity() {
             val navController = rememberNavController()
             // The close callback finishes this activity, so closing the flags screen returns to
             // whatever launched it.
-            featureFlagsNavigation(
+            FeatureFlagsNavigation(
                 navController = navController,
-                onCloseClicked = { finish() }
+                onClose = { finish() }
             )
         }
     }

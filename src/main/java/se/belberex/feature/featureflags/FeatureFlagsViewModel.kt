@@ -4,8 +4,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import featureflags.FeatureFlagsUiState
-import featureflags.FeatureToggleItem
-import featureflags.defaultFlags
+import featureflags.FeatureFlagsDefaults
+import featureflags.FeatureToggle
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -23,12 +23,12 @@ class FeatureFlagsViewModel(
     private val featureFlagRepository: FeatureFlagRepository
 ) : ViewModel() {
     /**
-     * Starts from defaultFlags() until the repository's first emission replaces enabledFlags.
+     * Starts from the default flags until the repository's first emission replaces enabledFlags.
      */
     private val state = mutableStateOf(
-        FeatureFlagsUiState(defaultFlags()),
+        FeatureFlagsUiState(FeatureFlagsDefaults.getDefaultFlags()),
     )
-    private val flagsFlow = featureFlagRepository.flags.onEach {
+    private val flagsFlow = featureFlagRepository.featureFlow.onEach {
         state.value = state.value.copy(enabledFlags = it)
     }
 
@@ -50,17 +50,17 @@ class FeatureFlagsViewModel(
      * @param item The feature toggle item to update
      * @param enabled Whether the feature should be enabled
      */
-    fun setFlagEnabled(item: FeatureToggleItem, enabled: Boolean) {
+    fun setFlagEnabled(item: FeatureToggle, enabled: Boolean) {
         viewModelScope.launch {
             val feature = item.feature
             // Enabling also adds the feature's dependencies; disabling removes only the feature
             // itself, leaving its dependencies enabled.
             featureFlagRepository.update {
-                if (enabled) it + feature + feature.dependencies else it - feature
+                if (enabled) it + feature + feature.features else it - feature
             }
 
             // Set only after the update returns, and stays true until clearLoading is called.
-            if (item.isRequiresRestart) {
+            if (item.requiresRestart) {
                 state.value = state.value.copy(isLoading = true)
             }
         }
