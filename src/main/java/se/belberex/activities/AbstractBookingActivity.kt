@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Parcelable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.dialog.MaterialDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.res2.StringRes
 import se.belberex.entity.Booking
 import util2.isCard
@@ -42,11 +42,11 @@ abstract class AbstractBookingActivity : AppCompatActivity() {
     }
 
     fun showBookingDialog(context: Context?, booking: Booking?, detailsVisible: Boolean) {
-        MaterialDialogBuilder(this).apply {
+        MaterialAlertDialogBuilder(this).apply {
             setMessage(StringRes.booking_finished).setNegativeButton(StringRes.ok, null)
 
             if (booking!!.paymentMethod.isCard()) {
-                setMessage(getString(StringRes.booking_finished_card_payment, booking.user.name))
+                setMessage(getString(StringRes.booking_finished_card_payment, booking.user.fullName))
             }
 
             // When the details are already on screen, the action that opens the booking is left
