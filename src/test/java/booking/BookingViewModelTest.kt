@@ -1,5 +1,6 @@
 package booking
 
+import se.belberex.data.api.NoFeatures
 import address.AddressValidator
 import app.booking4.AddressRepository
 import app.booking4.ActivationViewModel
@@ -18,8 +19,6 @@ import config.AppInfo
 import config.Environment
 import app.mapping.toBooking
 import datetime.toApiDateTime
-import feature.FeatureMatcher
-import feature.FeatureSet
 import java.security.Security
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -198,11 +197,6 @@ private class Availability(private val source: ServiceAvailabilityApiSource) : a
     }
 }
 
-private object NoFeatures : FeatureMatcher {
-    override val featureFlow = flowOf(emptySet<FeatureSet>())
-    override suspend fun matchesWhere(block: (FeatureSet) -> Boolean) = false
-    override suspend fun update(transform: (Set<FeatureSet>) -> Set<FeatureSet>) {}
-}
 
 /** The card provider is not reached by a pay-in-car booking. */
 private object NoCardProvider : BookingApi {

@@ -1,5 +1,6 @@
 package se.belberex.bookingdetails
 
+import se.belberex.data.api.NoFeatures
 import android.location.Location
 import android.net.Uri
 import app.booking4.ActivationViewModel
@@ -15,14 +16,11 @@ import app.config.AppConfig
 import booking.status.BookingStatus
 import config.AppInfo
 import config.Environment
-import feature.FeatureMatcher
-import feature.FeatureSet
 import java.security.Security
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -116,11 +114,7 @@ class BookingDetailsTest {
         userData.updateData { it.copy { deviceId = "device-details-test" } }
         val type = KeystoreModule.provideKeystoreType()
         val store = AuthTokenStore(KeystoreModule.provideKeystore(type), type, Dispatchers.Unconfined)
-        val features = object : FeatureMatcher {
-            override val featureFlow = flowOf(emptySet<FeatureSet>())
-            override suspend fun matchesWhere(block: (FeatureSet) -> Boolean) = false
-            override suspend fun update(transform: (Set<FeatureSet>) -> Set<FeatureSet>) = Unit
-        }
+        val features = NoFeatures
         val auth = AuthRepository(store, userData, features)
         val base = ApiModule.provideBaseHttpClient(context, null, ApiModule.provideErrorInterceptor(),
             ApiModule.provideClientInterceptor(auth, Environment.Local, appInfo, features), Environment.Local)

@@ -1,5 +1,6 @@
 package se.belberex.payment
 
+import se.belberex.data.api.NoFeatures
 import app.booking4.ActivationViewModel
 import app.booking4.BookingApi
 import app.booking4.PaymentRepository
@@ -8,8 +9,6 @@ import app.booking4.UserDataRepository
 import app.booking4.UserRepository
 import config.AppInfo
 import config.Environment
-import feature.FeatureMatcher
-import feature.FeatureSet
 import io.reactivex.rxjava3.core.Single
 import java.security.Security
 import kotlinx.coroutines.CoroutineScope
@@ -87,11 +86,7 @@ class PaymentModelTest {
         System.setProperty("belberex.local.baseUrl", "http://localhost:${server.port()}/")
         val type = KeystoreModule.provideKeystoreType()
         val store = AuthTokenStore(KeystoreModule.provideKeystore(type), type, Dispatchers.Unconfined)
-        val features = object : FeatureMatcher {
-            override val featureFlow = flowOf(emptySet<FeatureSet>())
-            override suspend fun matchesWhere(block: (FeatureSet) -> Boolean) = false
-            override suspend fun update(transform: (Set<FeatureSet>) -> Set<FeatureSet>) = Unit
-        }
+        val features = NoFeatures
         val clientData = object : ClientDataHolder { override val deviceId = flowOf("device-payment-test") }
         val base = ApiModule.provideBaseHttpClient(context, null, ApiModule.provideErrorInterceptor(),
             ApiModule.provideClientInterceptor(clientData, Environment.Local, appInfo, features), Environment.Local)

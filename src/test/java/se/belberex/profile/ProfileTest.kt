@@ -1,5 +1,6 @@
 package se.belberex.profile
 
+import se.belberex.data.api.NoFeatures
 import android.os.Looper
 import app.booking4.ActivationViewModel
 import app.booking4.AuthRepository
@@ -12,8 +13,6 @@ import common.UserUpdater
 import common.UserUpdater.UserUpdateEvent
 import config.AppInfo
 import config.Environment
-import feature.FeatureMatcher
-import feature.FeatureSet
 import java.security.Security
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -205,8 +204,3 @@ class ProfileTest {
     }
 }
 
-private object NoFeatures : FeatureMatcher {
-    override val featureFlow = flowOf(emptySet<FeatureSet>())
-    override suspend fun matchesWhere(block: (FeatureSet) -> Boolean) = false
-    override suspend fun update(transform: (Set<FeatureSet>) -> Set<FeatureSet>) {}
-}

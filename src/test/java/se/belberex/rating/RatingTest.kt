@@ -1,5 +1,6 @@
 package se.belberex.rating
 
+import se.belberex.data.api.NoFeatures
 import app.booking4.ActivationViewModel
 import app.booking4.AuthRepository
 import app.booking4.BookingRepository
@@ -9,14 +10,11 @@ import app.rating.RatingSubmitterImpl
 import booking.status.BookingStatus
 import config.AppInfo
 import config.Environment
-import feature.FeatureMatcher
-import feature.FeatureSet
 import java.security.Security
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -86,11 +84,7 @@ class RatingTest {
         userData.updateData { it.copy { deviceId = "device-rating-test" } }
         val type = KeystoreModule.provideKeystoreType()
         val store = AuthTokenStore(KeystoreModule.provideKeystore(type), type, Dispatchers.Unconfined)
-        val features = object : FeatureMatcher {
-            override val featureFlow = flowOf(emptySet<FeatureSet>())
-            override suspend fun matchesWhere(block: (FeatureSet) -> Boolean) = false
-            override suspend fun update(transform: (Set<FeatureSet>) -> Set<FeatureSet>) = Unit
-        }
+        val features = NoFeatures
         val auth = AuthRepository(store, userData, features)
         val base = ApiModule.provideBaseHttpClient(context, null, ApiModule.provideErrorInterceptor(),
             ApiModule.provideClientInterceptor(auth, Environment.Local, appInfo, features), Environment.Local)

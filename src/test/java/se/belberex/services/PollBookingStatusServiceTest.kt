@@ -1,13 +1,12 @@
 package se.belberex.services
 
+import se.belberex.data.api.NoFeatures
 import android.os.Message
 import app.booking4.BookingRepository
 import app.booking4.UserRepository
 import booking.status.BookingStatus
 import config.AppInfo
 import config.Environment
-import feature.FeatureMatcher
-import feature.FeatureSet
 import java.security.Security
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -116,8 +115,3 @@ class PollBookingStatusServiceTest {
     }
 }
 
-private object NoFeatures : FeatureMatcher {
-    override val featureFlow = flowOf(emptySet<FeatureSet>())
-    override suspend fun matchesWhere(block: (FeatureSet) -> Boolean) = false
-    override suspend fun update(transform: (Set<FeatureSet>) -> Set<FeatureSet>) {}
-}

@@ -57,11 +57,7 @@ class ApiStackTest {
     private fun retrofit(auth: Interceptor? = null): Retrofit {
         System.setProperty("belberex.local.baseUrl", "http://localhost:${server.port()}/")
         val clientData = object : ClientDataHolder { override val deviceId = flowOf(this@ApiStackTest.deviceId) }
-        val features = object : FeatureMatcher {
-            override val featureFlow = flowOf(emptySet<FeatureSet>())
-            override suspend fun matchesWhere(block: (FeatureSet) -> Boolean) = false
-    override suspend fun update(transform: (Set<FeatureSet>) -> Set<FeatureSet>) {}
-        }
+        val features = NoFeatures
         val appInfo = AppInfo("se.belberex", "1.0", 1, AppInfo.BuildType.Debug, false)
         val base = ApiModule.provideBaseHttpClient(RuntimeEnvironment.getApplication(), null, ApiModule.provideErrorInterceptor(),
             ApiModule.provideClientInterceptor(clientData, Environment.Local, appInfo, features), Environment.Local)
@@ -112,6 +108,13 @@ class ApiStackTest {
         assertEquals(412, (error as KnownApiException).statusCode)
         assertEquals("ACTIVATION_NOT_INITIATED", error.errorId)
     }
+}
+
+/** A feature matcher with no feature on, for the tests that build the app's classes by hand. */
+object NoFeatures : FeatureMatcher {
+    override val featureFlow = flowOf(emptySet<FeatureSet>())
+    override suspend fun matchesWhere(block: (FeatureSet) -> Boolean) = false
+    override suspend fun update(transform: (Set<FeatureSet>) -> Set<FeatureSet>) {}
 }
 
 object NoAnalytics : Analytics {

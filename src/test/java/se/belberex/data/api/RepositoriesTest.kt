@@ -26,8 +26,6 @@ import booking.status.BookingStatus
 import booking.status.ValidationResult
 import config.AppInfo
 import config.Environment
-import feature.FeatureMatcher
-import feature.FeatureSet
 import java.security.Security
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -219,11 +217,6 @@ class RepositoriesTest {
     }
 }
 
-private object NoFeatures : FeatureMatcher {
-    override val featureFlow = flowOf(emptySet<FeatureSet>())
-    override suspend fun matchesWhere(block: (FeatureSet) -> Boolean) = false
-    override suspend fun update(transform: (Set<FeatureSet>) -> Set<FeatureSet>) {}
-}
 
 /** The card provider is not reached by a pay-in-car booking. */
 private object NoCardProvider : BookingApi {

@@ -1,5 +1,6 @@
 package se.belberex.feature.elrolin
 
+import se.belberex.data.api.NoFeatures
 import app.booking4.AddressRepository
 import app.booking4.AuthRepository
 import app.booking4.BookingRepository
@@ -9,14 +10,11 @@ import app.booking4.UserRepository
 import app.signing.ClientStatusChecker
 import config.AppInfo
 import config.Environment
-import feature.FeatureMatcher
-import feature.FeatureSet
 import android.os.Looper
 import java.security.Security
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -71,8 +69,3 @@ class ElroLinOverviewViewModelTest {
     }
 }
 
-private object NoFeatures : FeatureMatcher {
-    override val featureFlow = flowOf(emptySet<FeatureSet>())
-    override suspend fun matchesWhere(block: (FeatureSet) -> Boolean) = false
-    override suspend fun update(transform: (Set<FeatureSet>) -> Set<FeatureSet>) {}
-}

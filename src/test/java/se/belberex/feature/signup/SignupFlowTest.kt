@@ -1,5 +1,6 @@
 package se.belberex.feature.signup
 
+import se.belberex.data.api.NoFeatures
 import android.os.Looper
 import androidx.compose.ui.text.input.TextFieldValue
 import api.interceptor.ApiErrorInterceptor
@@ -13,13 +14,10 @@ import config.AppInfo
 import app.verification.ErrorType
 import booking.status.ActivationState
 import config.Environment
-import feature.FeatureMatcher
-import feature.FeatureSet
 import java.security.Security
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
@@ -62,11 +60,7 @@ class SignupFlowTest {
     private lateinit var auth: AuthRepository
 
     /** The fake-user flags are off. */
-    private val flags = object : FeatureMatcher {
-        override val featureFlow = flowOf(emptySet<FeatureSet>())
-        override suspend fun matchesWhere(block: (FeatureSet) -> Boolean) = false
-    override suspend fun update(transform: (Set<FeatureSet>) -> Set<FeatureSet>) {}
-    }
+    private val flags = NoFeatures
 
     @Before
     fun setUp() {
