@@ -1,7 +1,7 @@
 package addresssearchui;
 
 import address.search.AddressSearchFragment;
-import addresssearchmvp.AddressSearchPresenter;
+import addresssearch.AddressSearchPresenter;
 import analytics.Analytics;
 import app.location.LocationHelper;
 

@@ -1,6 +1,6 @@
 package app.di2;
 
-import account.AccountPaymentMethodsUseCase;
+import account.ValidateAndReplaceAccountUseCase;
 import account.AddAccountToUserUseCase;
 
 import completion.CompleteActivationUseCase;
@@ -16,9 +16,9 @@ import address.AddressLocator;
 import address.AddressValidator;
 import address.NearbyAddressLoader;
 
-import addresssearchmvp.AddressSearchModel;
-import addresssearchmvp.AddressSearchModelImpl;
-import addresssearchmvp.AddressSearchPresenter;
+import address.service.BookingMapPresenterView;
+import address.service.AddressServiceImpl;
+import addresssearch.AddressSearchPresenter;
 
 import address.search.AddressSearchFragment;
 import addresssearchui.AddressSearchFragment_MembersInjector;
@@ -51,8 +51,8 @@ import se.belberex.data.api.holder.ClientDataHolder;
 import se.belberex.data.api.session.AuthLogoutManager;
 import se.belberex.data.api.session.AuthRefreshManager;
 
-import bookingdetailsmvp.BookingDetailsModel;
-import bookingdetailsmvp.BookingDetailsModelImpl;
+import app.bookingdetails.BookingDetailsView;
+import app.bookingdetails.BookingFacadeImpl;
 import app.bookingdetails.BookingDetailsPresenter;
 import bookingdetailsmvp.BookingDetailsPresenterImpl_Factory;
 import app.bookingdetails.BookingDetailsInjector;
@@ -184,11 +184,11 @@ import payment.CurrentPaymentMethodProvider;
 import payment.PaymentMethodDeleter;
 import payment.UserPaymentMethodsLoader;
 
-import paymentmvp.AddCreditCardPresenter;
-import paymentmvp.AddCreditCardPresenterImpl;
-import paymentmvp.PaymentListModel;
-import paymentmvp.PaymentListModelImpl;
-import paymentmvp.PaymentListPresenter;
+import payment.flow.PaymentPresenter;
+import payment.flow.PaymentPresenterImpl;
+import payment.flow.PaymentModel;
+import payment.flow.PaymentModelImpl;
+import payment.flow.PaymentPresenter2;
 
 import paymentoptions.PaymentOptionsViewModelKeyModule;
 
@@ -213,9 +213,9 @@ import profile.SettingsFragment_MembersInjector;
 
 import common.UserUpdater;
 
-import ratingmvp.FeedbackModel;
-import ratingmvp.FeedbackModelImpl;
-import ratingmvp.FeedbackPresenter;
+import app.rating.RatingSubmitter;
+import app.rating.RatingSubmitterImpl;
+import rating.FeedbackPresenter;
 import ratingmvp.FeedbackPresenterImpl_Factory;
 import ratingmvp.FeedbackPresenterImpl_MembersInjector;
 
@@ -235,7 +235,7 @@ import app.booking4.PushDataStore;
 import app.booking4.StatusMessageRepository;
 import app.booking4.UserAccountService;
 import app.booking4.UserDataRepository;
-import repository.UserPreferencesRepository;
+import app.booking4.DismissedBookingRepository;
 import app.booking4.UserRepository;
 import app.booking4.VehicleRepository;
 import app.booking4.ConsumedItemsRepository;
@@ -613,7 +613,7 @@ public abstract class AppComponent {
 
         private Provider<DataStore> userPreferencesDataStore;
 
-        private Provider<UserPreferencesRepository> userPreferencesRepository;
+        private Provider<DismissedBookingRepository> userPreferencesRepository;
 
         private Provider<ActivationApiSource> activationApiSource;
 
@@ -790,7 +790,7 @@ public abstract class AppComponent {
             this.bookingState = DoubleCheck.provider(new SwitchingProvider<BookingState>(self, 65));
             this.addressLocator = DoubleCheck.provider(new SwitchingProvider<AddressLocator>(self, 66));
             this.userPreferencesDataStore = DoubleCheck.provider(new SwitchingProvider<DataStore>(self, 68));
-            this.userPreferencesRepository = DoubleCheck.provider(new SwitchingProvider<UserPreferencesRepository>(self, 67));
+            this.userPreferencesRepository = DoubleCheck.provider(new SwitchingProvider<DismissedBookingRepository>(self, 67));
             this.activationApiSource = DoubleCheck.provider(new SwitchingProvider<ActivationApiSource>(self, 70));
             this.activationViewModel = DoubleCheck.provider(new SwitchingProvider<ActivationViewModel>(self, 69));
             this.featureFlagRepository = DoubleCheck.provider(new SwitchingProvider<FeatureFlagRepository>(self, 71));
@@ -1173,7 +1173,7 @@ public abstract class AppComponent {
                     return (T) new AddressLocator(component.addressRepository.get());
 
                     case 67:
-                    return (T) new UserPreferencesRepository(component.userPreferencesDataStore.get());
+                    return (T) new DismissedBookingRepository(component.userPreferencesDataStore.get());
 
                     case 68:
                     return (T) DataStoreModule_ProvideUserPreferencesDataStoreFactory.provideUserPreferencesDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule));
@@ -1722,7 +1722,7 @@ public abstract class AppComponent {
 
     /**
      * Activity-level graph, produced by ActivityComponentBuilder. Its four scoped providers give
-     * one MainModel, MainPresenter, PaymentListModel and AddCreditCardPresenter per instance.
+     * one MainModel, MainPresenter, PaymentModel and PaymentPresenter per instance.
      */
     private static final class DialogComponentImpl extends MainComponent {
 
@@ -1730,9 +1730,9 @@ public abstract class AppComponent {
 
         private Provider<MainPresenter> mainPresenter;
 
-        private Provider<PaymentListModel> paymentListModel;
+        private Provider<PaymentModel> paymentListModel;
 
-        private Provider<AddCreditCardPresenter> addCreditCardPresenter;
+        private Provider<PaymentPresenter> addCreditCardPresenter;
 
         private final DialogComponentImpl self = this;
 
@@ -1758,10 +1758,10 @@ public abstract class AppComponent {
             // 0 to 3.
             this.mainModel = DoubleCheck.provider(new SwitchingProvider<MainModel>(appComponent, activityRetainedComponent, self, 1));
             this.mainPresenter = DoubleCheck.provider(new SwitchingProvider<MainPresenter>(appComponent, activityRetainedComponent, self, 0));
-            // This model is shared by AddCreditCardPresenterImpl here and by
+            // This model is shared by PaymentPresenterImpl here and by
             // PaymentListPresenterImpl in any fragment of the same activity.
-            this.paymentListModel = DoubleCheck.provider(new SwitchingProvider<PaymentListModel>(appComponent, activityRetainedComponent, self, 3));
-            this.addCreditCardPresenter = DoubleCheck.provider(new SwitchingProvider<AddCreditCardPresenter>(appComponent, activityRetainedComponent, self, 2));
+            this.paymentListModel = DoubleCheck.provider(new SwitchingProvider<PaymentModel>(appComponent, activityRetainedComponent, self, 3));
+            this.addCreditCardPresenter = DoubleCheck.provider(new SwitchingProvider<PaymentPresenter>(appComponent, activityRetainedComponent, self, 2));
         }
 
         /**
@@ -1823,7 +1823,7 @@ public abstract class AppComponent {
         }
 
         /**
-         * New per call; only PaymentListModelImpl (case 3) uses it.
+         * New per call; only PaymentModelImpl (case 3) uses it.
          */
         private PaymentMethodDeleter paymentMethodDeleter() {
             return new PaymentMethodDeleter(appComponent.bamboraRepository.get(), appComponent.paymentRepository.get(), appComponent.userAccountService.get(),
@@ -1831,7 +1831,7 @@ public abstract class AppComponent {
         }
 
         /**
-         * New per call. PaymentListModelImpl and every BookingMapModelImpl in this activity's
+         * New per call. PaymentModelImpl and every BookingMapModelImpl in this activity's
          * fragments each hold a different loader over the same repositories.
          */
         private UserPaymentMethodsLoader userPaymentMethodsLoader() {
@@ -1969,10 +1969,10 @@ public abstract class AppComponent {
                             appComponent.reviewRequestManager.get());
 
                     case 2:
-                    return (T) new AddCreditCardPresenterImpl(activityComponent.paymentListModel.get());
+                    return (T) new PaymentPresenterImpl(activityComponent.paymentListModel.get());
 
                     case 3:
-                    return (T) new PaymentListModelImpl(appComponent.userRepository.get(), appComponent.paymentRepository.get(),
+                    return (T) new PaymentModelImpl(appComponent.userRepository.get(), appComponent.paymentRepository.get(),
                             activityComponent.userPaymentMethodsLoader(), activityComponent.paymentMethodDeleter(), activityComponent.addAccountUseCase());
 
                     default:
@@ -1987,13 +1987,13 @@ public abstract class AppComponent {
      */
     private static final class FragmentComponentImpl extends ScreenComponent {
 
-        private Provider<AddressSearchModel> addressSearchModel;
+        private Provider<BookingMapPresenterView> addressSearchModel;
 
         private Provider<AddressSearchPresenter> addressSearchPresenter;
 
-        private Provider<BookingDetailsModel> bookingDetailsModel;
+        private Provider<BookingDetailsPresenter> bookingDetailsModel;
 
-        private Provider<BookingDetailsPresenter> bookingDetailsPresenter;
+        private Provider<BookingDetailsView> bookingDetailsPresenter;
 
         private Provider<ScreenPresenter> upcomingBookingsModel;
 
@@ -2011,9 +2011,9 @@ public abstract class AppComponent {
 
         private Provider<BookingMapPresenter> bookingMapPresenter;
 
-        private Provider<PaymentListPresenter> paymentListPresenter;
+        private Provider<PaymentPresenter2> paymentListPresenter;
 
-        private Provider<FeedbackModel> feedbackModel;
+        private Provider<RatingSubmitter> feedbackModel;
 
         private Provider<FeedbackPresenter> feedbackPresenter;
 
@@ -2041,18 +2041,18 @@ public abstract class AppComponent {
          * Lazy. The ids must match cases 0 to 12 in get().
          */
         private void initialize(Fragment fragment) {
-            this.addressSearchModel = DoubleCheck.provider(new SwitchingProvider<AddressSearchModel>(appComponent, activityRetainedComponent, activityComponent, self, 1));
+            this.addressSearchModel = DoubleCheck.provider(new SwitchingProvider<BookingMapPresenterView>(appComponent, activityRetainedComponent, activityComponent, self, 1));
             this.addressSearchPresenter = DoubleCheck.provider(new SwitchingProvider<AddressSearchPresenter>(appComponent, activityRetainedComponent, activityComponent, self, 0));
-            this.bookingDetailsModel = DoubleCheck.provider(new SwitchingProvider<BookingDetailsModel>(appComponent, activityRetainedComponent, activityComponent, self, 3));
-            this.bookingDetailsPresenter = DoubleCheck.provider(new SwitchingProvider<BookingDetailsPresenter>(appComponent, activityRetainedComponent, activityComponent, self, 2));
+            this.bookingDetailsModel = DoubleCheck.provider(new SwitchingProvider<BookingDetailsPresenter>(appComponent, activityRetainedComponent, activityComponent, self, 3));
+            this.bookingDetailsPresenter = DoubleCheck.provider(new SwitchingProvider<BookingDetailsView>(appComponent, activityRetainedComponent, activityComponent, self, 2));
             this.upcomingBookingsModel = DoubleCheck.provider(new SwitchingProvider<ScreenPresenter>(appComponent, activityRetainedComponent, activityComponent, self, 5));
             this.upcomingBookingsPresenter = DoubleCheck.provider(new SwitchingProvider<BookingActions>(appComponent, activityRetainedComponent, activityComponent, self, 4));
             this.historyBookingsModel = DoubleCheck.provider(new SwitchingProvider<PagedDataSource>(appComponent, activityRetainedComponent, activityComponent, self, 7));
             this.historyBookingsPresenter = DoubleCheck.provider(new SwitchingProvider<BookingActions>(appComponent, activityRetainedComponent, activityComponent, self, 6));
             this.bookingMapModel = DoubleCheck.provider(new SwitchingProvider<BookingMapModel>(appComponent, activityRetainedComponent, activityComponent, self, 9));
             this.bookingMapPresenter = DoubleCheck.provider(new SwitchingProvider<BookingMapPresenter>(appComponent, activityRetainedComponent, activityComponent, self, 8));
-            this.paymentListPresenter = DoubleCheck.provider(new SwitchingProvider<PaymentListPresenter>(appComponent, activityRetainedComponent, activityComponent, self, 10));
-            this.feedbackModel = DoubleCheck.provider(new SwitchingProvider<FeedbackModel>(appComponent, activityRetainedComponent, activityComponent, self, 12));
+            this.paymentListPresenter = DoubleCheck.provider(new SwitchingProvider<PaymentPresenter2>(appComponent, activityRetainedComponent, activityComponent, self, 10));
+            this.feedbackModel = DoubleCheck.provider(new SwitchingProvider<RatingSubmitter>(appComponent, activityRetainedComponent, activityComponent, self, 12));
             this.feedbackPresenter = DoubleCheck.provider(new SwitchingProvider<FeedbackPresenter>(appComponent, activityRetainedComponent, activityComponent, self, 11));
         }
 
@@ -2170,8 +2170,8 @@ public abstract class AppComponent {
         /**
          * New per call; only BookingMapModelImpl (case 9) uses it.
          */
-        private AccountPaymentMethodsUseCase accountPaymentMethodsUseCase() {
-            return new AccountPaymentMethodsUseCase(appComponent.userAccountService.get(), appComponent.paymentRepository.get());
+        private ValidateAndReplaceAccountUseCase accountPaymentMethodsUseCase() {
+            return new ValidateAndReplaceAccountUseCase(appComponent.userAccountService.get(), appComponent.paymentRepository.get());
         }
 
         @Override
@@ -2308,7 +2308,7 @@ public abstract class AppComponent {
                     return (T) new AddressSearchPresenterImpl(fragmentComponent.addressSearchModel.get());
 
                     case 1:
-                    return (T) new AddressSearchModelImpl(appComponent.addressRepository.get(), appComponent.nearbyAddressLoader.get(),
+                    return (T) new AddressServiceImpl(appComponent.addressRepository.get(), appComponent.nearbyAddressLoader.get(),
                             appComponent.addressValidator.get());
 
                     case 2:
@@ -2320,7 +2320,7 @@ public abstract class AppComponent {
                     }
 
                     case 3:
-                    return (T) new BookingDetailsModelImpl(appComponent.bookingRepository.get(), appComponent.vehicleRepository.get(),
+                    return (T) new BookingFacadeImpl(appComponent.bookingRepository.get(), appComponent.vehicleRepository.get(),
                             appComponent.authRepository.get(), appComponent.userDataRepository.get(), appComponent.userRepository.get(),
                             appComponent.appSettings.get(), appComponent.cancelBookingUseCase.get());
 
@@ -2357,7 +2357,7 @@ public abstract class AppComponent {
 
                     case 10:
                     // The model belongs to the activity component, so this presenter and the
-                    // activity's AddCreditCardPresenterImpl share it.
+                    // activity's PaymentPresenterImpl share it.
                     return (T) new PaymentListPresenterImpl(activityComponent.paymentListModel.get());
 
                     case 11:
@@ -2367,7 +2367,7 @@ public abstract class AppComponent {
                     }
 
                     case 12:
-                    return (T) new FeedbackModelImpl(appComponent.bookingRepository.get(), appComponent.userDataRepository.get());
+                    return (T) new RatingSubmitterImpl(appComponent.bookingRepository.get(), appComponent.userDataRepository.get());
 
                     default:
                     throw new AssertionError(id);

@@ -13,7 +13,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.dialog.MaterialDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import logging.Logger
 import app.res2.AttrIds
 import app.res2.StringRes
@@ -174,10 +174,10 @@ class TermsActivity : se.belberex.activities.TermsActivityBase() {
         if (!isFinishing && !isDestroyed) {
             binding.progress.visibility = View.GONE
             binding.webview.visibility = View.GONE
-            MaterialDialogBuilder(this)
-                .withIconId(StringRes.terms_load_error)
-                .withNegativeActionId(StringRes.error_dialog_button, null)
-                .withDismissAction { di -> onErrorDialogDismissed(this, di) }
+            MaterialAlertDialogBuilder(this)
+                .setMessage(StringRes.terms_load_error)
+                .setNegativeButton(StringRes.error_dialog_button, null)
+                .setOnDismissListener { di -> onErrorDialogDismissed(this, di) }
                 .show()
         }
     }
