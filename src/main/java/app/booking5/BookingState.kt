@@ -57,4 +57,5 @@ interface BookingState {
     fun removeExtra(extra: Extra)
     fun setExtras(extras: List<Extra>)
     fun setContactPhone(phone: String?)
+    fun setImmediate(immediate: Boolean)
 }

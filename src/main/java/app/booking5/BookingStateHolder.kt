@@ -155,7 +155,7 @@ class BookingStateHolder : BookingState {
     override fun setPickupTime(time: Instant?) {
         _pickupTime.value = time
     }
-    fun setImmediate(immediate: Boolean) {
+    override fun setImmediate(immediate: Boolean) {
         _immediate.value = immediate
     }
     override fun setCarType(carType: CarType) {

@@ -1,6 +1,6 @@
 package app.location
 
-import T3.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.content.Context
 import androidx.activity.ComponentActivity
@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import app.res2.StringRes
-import app.utils.openAppSettings
+import settings.AppSettings
 
 /**
  * PermissionHelper acts as an abstraction layer for runtime permission requests.
@@ -59,29 +59,29 @@ class PermissionHelper(private val host: PermissionHost) {
    * permission check, e.g. resumeLocation() on resume.
    */
   private fun showRationaleDialog(context: Context) {
-    b_2(context)
-      .L(StringRes.locationPermissionTitle)
-      .B(StringRes.locationPermissionMessage)
-      .I(StringRes.openSettings) { _, _ ->
-        context.openAppSettings()
+    MaterialAlertDialogBuilder(context)
+      .setTitle(StringRes.locationPermissionTitle)
+      .setMessage(StringRes.locationPermissionMessage)
+      .setPositiveButton(StringRes.openSettings) { _, _ ->
+        AppSettings.open(context)
       }
-      .i(StringRes.cancel) { _, _ ->
+      .setNegativeButton(StringRes.cancel) { _, _ ->
         host.onPermissionDenied()
       }
-      .t()
+      .show()
   }
 
   private fun showSettingsDialog(context: Context) {
-    b_2(context)
-      .L(StringRes.locationPermissionTitle)
-      .B(StringRes.locationPermissionMessage)
-      .I(StringRes.grantPermission) { _, _ ->
+    MaterialAlertDialogBuilder(context)
+      .setTitle(StringRes.locationPermissionTitle)
+      .setMessage(StringRes.locationPermissionMessage)
+      .setPositiveButton(StringRes.grantPermission) { _, _ ->
         permissionLauncher.launch(ACCESS_FINE_LOCATION)
       }
-      .i(StringRes.cancel) { _, _ ->
+      .setNegativeButton(StringRes.cancel) { _, _ ->
         host.onPermissionDenied()
       }
-      .t()
+      .show()
   }
 
   interface PermissionHost {

@@ -4,7 +4,8 @@ import android.Manifest.permission.ACCESS_FINE_LOCATION
 import android.app.Activity
 import android.content.Context
 import androidx.core.app.ActivityCompat
-import app.utils.hasPermission
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
 
 /**
  * Check whether the activity needs to display rationale of fine location permission.
@@ -25,7 +26,7 @@ private fun Activity.shouldShowRationaleCompat(): Boolean {
  * Check whether the app has granted fine location permission.
  */
 fun Context.isFineLocationGranted(): Boolean {
-  return hasPermission(ACCESS_FINE_LOCATION)
+  return ContextCompat.checkSelfPermission(this, ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
 }
 
 /**

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.CameraPosition
-import location.isWithinMeters
+import app.di2.isWithinMeters
 import kotlin.math.sqrt
 
 /**

@@ -1,7 +1,7 @@
 package se.belberex.bookingmap.mvp
 
 import com.google.android.gms.maps.model.LatLng
-import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.FlowableTransformer
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.flow.Flow
@@ -9,6 +9,11 @@ import kotlinx.coroutines.flow.StateFlow
 import app.presenter.PresenterModel
 import booking.status.PriceEstimateRequest
 import booking.status.PriceType
+import booking.status.StatusMessage
+import app.di2.Optional
+import se.belberex.entity.PaymentRedirect
+import se.belberex.entity.CarType
+import se.belberex.entity.Extra
 import se.belberex.bookingmap.data.BookingInProgress
 import se.belberex.bookingmap.data.Passenger
 import se.belberex.entity.Address
@@ -23,72 +28,70 @@ import se.belberex.entity.User
  */
 interface BookingMapModel : PresenterModel {
     /**
-     * A StateFlow always holds a value, so a new collector gets the current booking immediately.
+     * A StateFlow always holds a value, so a new collector gets the current flow name immediately.
      */
-    fun getBookingFlow(): StateFlow<Booking>
+    val bookingFlow: StateFlow<String?>
+    /**
+     * Also a StateFlow, so the current payment method can be read at any time without waiting.
+     */
+    val paymentStateFlow: StateFlow<PaymentMethod>
+    /**
+     * The stored price type; unlike [priceType] this Flow may emit several values over time.
+     */
+    val priceTypeFlow: Flow<PriceType>
+    val priceType: StateFlow<PriceType>
+    val carType: StateFlow<CarType>
     fun getPassenger(): Passenger
     fun getOriginAddress(): Address?
-    fun setOriginAddress(address: Address)
-    fun setDestinationAddress(address: Address)
+    fun getDestinationAddress(): Address?
+    fun getIntermediateAddresses(): List<Address>
+    fun getExtras(): List<Extra>
+    fun isPrebook(): Boolean
+    fun setPrebook(prebook: Boolean)
+    fun setOriginAddress(address: Address?)
+    fun setDestinationAddress(address: Address?)
     fun getDefaultPassengerName(): String
-    fun getCompletedBookings(): List<Booking>
-    fun getPassengers(): List<Passenger>
     fun setPassenger(passenger: Passenger)
-    fun hasOngoingBooking(): Boolean
-    fun getCurrentAddress(): Address?
-    fun getBookingInProgress(): BookingInProgress?
-    fun getStatusMessage(): Maybe<String>
-    fun observeBookingList(): Observable<List<Booking>>
-    fun observeActiveBookings(): Observable<List<BookingListItem>>
-    fun observeCompletedBookings(): Observable<List<BookingListItem>>
-    fun observeUpcomingBookings(): Observable<List<BookingListItem>>
+    fun getBookingInProgress(): BookingInProgress
+    fun getStatusMessages(): Single<List<StatusMessage>>
+    fun observeActiveBookings(): Observable<List<Booking>>
+    fun observeCompletedBookings(): Observable<Optional>
+    fun observeUpcomingBookings(): Observable<Int>
+    fun observeOngoingBookings(): Observable<Int>
     fun refreshBookings(user: User)
-    fun observeBookingById(id: Long): Observable<Booking>
+    fun observeBookingById(orderId: Long): Observable<Optional>
     fun deleteBooking(booking: Booking)
-    suspend fun prepareBookingForUser(
-        user: User,
-        paymentMethod: PaymentMethod,
-    ): BookingMapBookingState
+    suspend fun prepareBookingForUser(user: User?, paymentMethod: PaymentMethod?)
 
-    fun isLocationChanged(latLng: LatLng): Boolean
-    fun getLatLngTransformer(): Single<LatLngLookupResult>
-    suspend fun applyBookingToState(current: Booking, user: User): Booking
+    fun isLocationChanged(newLatLng: LatLng): Boolean
+    fun getLatLngTransformer(): FlowableTransformer<Optional, Optional>
+    suspend fun applyBookingToState(booking: Booking, user: User?)
     suspend fun collectPriceTypes()
-    suspend fun getBookingWithUser(): BookingMapBookingState
-    fun setIntermediateAddresses(addresses: List<Address>)
-    fun resetBookingState()
+    suspend fun getBookingWithUser(): Booking
+    fun setIntermediateAddresses(intermediateAddresses: List<Address>)
     fun observeUser(): Observable<User>
-    fun observeCurrentPaymentMethod(): Observable<PaymentMethod>
-    fun getPaymentMethod(): PaymentMethod
-    fun setPaymentMethod(paymentMethod: PaymentMethod)
-    /**
-     * Also a StateFlow, so the current payment state can be read at any time without waiting.
-     */
-    fun getPaymentStateFlow(): StateFlow<PaymentState>
+    fun observeCurrentPaymentMethod(): Observable<Optional>
+    fun getPaymentMethod(): PaymentMethod?
+    fun setPaymentMethod(paymentMethod: PaymentMethod?)
     fun setCurrentPaymentMethod(user: User?, paymentMethod: PaymentMethod?)
 
     suspend fun setPriceTypeAndSave(priceType: PriceType)
 
     fun setPriceType(priceType: PriceType)
     /**
-     * Both the list and each estimate in it may be null; check both before use.
+     * Emits the estimate, or Optional.Empty when the request failed.
      */
-    fun requestPriceEstimates(requests: List<PriceEstimateRequest>): Single<List<PriceEstimate?>?>
-    fun setPriceEstimate(priceEstimate: PriceEstimate?)
-    fun getCachedEstimate(request: PriceEstimateRequest? = null): PriceEstimate?
+    fun requestPriceEstimates(carTypes: List<CarType>): Single<Optional>
+    fun setPriceEstimate(priceEstimate: PriceEstimate)
+    fun getPriceEstimate(priceEstimateRequest: PriceEstimateRequest? = null): PriceEstimate
     fun fetchPaymentMethods(user: User): Single<List<PaymentMethod>>
     fun setBooking(booking: Booking)
     fun saveBooking(booking: Booking): Single<Booking>
 
     fun confirmAndSaveBooking(booking: Booking): Single<Booking>
 
-    /**
-     * Unlike fetchPaymentMethods, this Flow may emit several lists over time.
-     */
-    fun getPaymentMethodsFlow(): Flow<List<PaymentMethod>>
-    fun finalizeBooking(booking: Booking): Single<String>
-    fun startPayment(booking: Booking): Single<String>
-    fun setLoading(loading: Boolean)
+    fun completeBooking(booking: Booking): Single<Booking>
+    fun startPayment(booking: Booking): Single<Pair<Booking, PaymentRedirect?>>
     fun clearPriceEstimate()
 
     /**
@@ -99,3 +102,6 @@ interface BookingMapModel : PresenterModel {
         val address: Address?,
     )
 }
+
+/** An empty Optional for null, a present one otherwise. */
+fun Optional.Companion.of(value: Any?): Optional = if (value == null) Optional.Empty else Optional.Present(value)

@@ -1,13 +1,13 @@
 package se.belberex.bookingmap.mvp
 
-import account.ValidateAndReplaceAccountUseCase
+import account.AddAccountToUserUseCase
 import address.AddressLocator
 import android.content.Context
 import app.booking7.FetchBookingsUseCase
 import app.booking7.PlaceBookingUseCase
 import com.google.android.gms.maps.model.LatLng
 import app.taxi.CrashReporter
-import estimate.PriceEstimateRequestMapper
+import app.booking6.RouteBuilder
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.FlowableTransformer
 import io.reactivex.rxjava3.core.Observable
@@ -20,14 +20,16 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.rx3.asObservable
 import kotlinx.coroutines.rx3.rxFlowable
 import kotlinx.coroutines.rx3.rxSingle
 import logging.Logger
-import mapping.getPriceType
+import app.mapping.getPriceType
 import booking.status.BookingStatus
 import booking.status.PriceEstimateRequest
 import booking.status.PriceType
+import booking.status.StatusMessage
 import payment.CurrentPaymentMethodProvider
 import payment.UserPaymentMethodsLoader
 import app.booking4.BookingRepository
@@ -51,8 +53,9 @@ import app.booking5.BookingState
 import app.session.UserFlowProvider
 import app.di2.BoundedLinkedHashMap
 import app.di2.Optional
-import util.isSimilarTo
-import util.toPosition
+import se.belberex.entity.Price
+import app.di2.isWithinMeters
+import app.di2.toPosition
 
 class BookingMapModelImpl constructor(
     private val context: Context,
@@ -67,7 +70,7 @@ class BookingMapModelImpl constructor(
     private val getNearbyAddressUseCase: AddressLocator,
     private val fetchAndSavePaymentMethodsUseCase: UserPaymentMethodsLoader,
     private val completeBookingUseCase: PlaceBookingUseCase,
-    private val validateAndReplaceAccountUseCase: ValidateAndReplaceAccountUseCase,
+    private val validateAndReplaceAccountUseCase: AddAccountToUserUseCase,
     private val observeCurrentPaymentMethodUseCase: CurrentPaymentMethodProvider,
     private val fetchAndSaveBookingsUseCase: FetchBookingsUseCase
 ) : BookingMapModel {
@@ -81,10 +84,12 @@ class BookingMapModelImpl constructor(
     // State
     override val bookingFlow = bookingState.stateFlow
     override val paymentStateFlow = bookingState.payment
-    override val paymentMethodsFlow = paymentRepository.flow()
+    override val priceTypeFlow = paymentRepository.priceTypeFlow
+    override val priceType: StateFlow<PriceType> get() = bookingState.priceType
+    override val carType: StateFlow<CarType> get() = bookingState.carType
 
     // Resolves the nearby address for each map position and remembers the last resolved position
-    override fun getLatLngTransformer(): FlowableTransformer<Optional<LatLng>, Optional<BookingMapModel.LocationAddress>> {
+    override fun getLatLngTransformer(): FlowableTransformer<Optional, Optional> {
         // switchMap drops the lookup still running for an older position, so only the newest
         // position's address is emitted.
         return FlowableTransformer { latLngObservable ->
@@ -92,30 +97,31 @@ class BookingMapModelImpl constructor(
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
                 .switchMap { latLng ->
-                    rxFlowable(Dispatchers.Default) {
+                    rxFlowable<Optional>(Dispatchers.Default) {
                         // The last resolved position is passed along with the new one; a None
                         // position skips the lookup and emits None.
-                        val pair = latLng.value?.let { position ->
-                            position to getNearbyAddressUseCase.getNearbyAddress(
+                        val pair = (latLng.value as LatLng?)?.let { position ->
+                            position to getNearbyAddressUseCase.resolveAddress(
                                 position.toPosition(),
                                 lastLocation?.toPosition()
                             )
                         }
                         send(
                             if (pair != null) {
-                                Optional.Some(BookingMapModel.LocationAddress(pair.first, pair.second))
+                                Optional.Present(BookingMapModel.LatLngLookupResult(pair.first, pair.second))
                             } else {
-                                Optional.None
+                                Optional.Empty
                             }
                         )
                     }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { optional ->
-                    val latLng = optional.value?.latLng
+                    val result = optional.value as BookingMapModel.LatLngLookupResult?
+                    val latLng = result?.latLng
                     // lastLocation moves only when an address was found, so a failed lookup or a
                     // None keeps comparing against the last good position.
-                    if (optional.value?.address != null) {
+                    if (result?.address != null) {
                         lastLocation = latLng
                     }
                 }
@@ -124,14 +130,14 @@ class BookingMapModelImpl constructor(
 
     override suspend fun getBookingWithUser(): Booking {
         // Throws when the user flow yields no user.
-        val user = userRepository.getUser().firstOrNull() ?: error("No user in userRepository")
+        val user = userRepository.sharedUserFlow.firstOrNull() ?: error("No user in userRepository")
         val booking = bookingState.createBooking(user)
         // An immediate booking is stamped with the current time, while a prebooking keeps its
         // chosen time; the status is always reset.
         return booking.copy(dateTime = if (!booking.isPrebook) Instant.now() else booking.dateTime, status = BookingStatus.NO_STATUS)
     }
 
-    override suspend fun applyBookingToState(booking: Booking, user: User) {
+    override suspend fun applyBookingToState(booking: Booking, user: User?) {
         bookingState.setPassenger(Passenger(user, booking.passengerName, booking.passengerPhone))
         bookingState.setCarType(booking.carType)
         bookingState.setPaymentMethod(booking.paymentMethod)
@@ -148,6 +154,18 @@ class BookingMapModelImpl constructor(
 
     override fun getOriginAddress(): Address? = bookingState.pickup.value
 
+    override fun getDestinationAddress(): Address? = bookingState.destination.value
+
+    override fun getIntermediateAddresses(): List<Address> = bookingState.intermediateAddresses.value
+
+    override fun getExtras() = bookingState.extras.value
+
+    override fun isPrebook(): Boolean = bookingState.immediate.value
+
+    override fun setPrebook(prebook: Boolean) {
+        bookingState.setImmediate(prebook)
+    }
+
     override fun setOriginAddress(address: Address?) {
         bookingState.setPickup(address)
     }
@@ -156,17 +174,17 @@ class BookingMapModelImpl constructor(
         bookingState.setDestination(address)
     }
 
-    override fun saveBooking(booking: Booking): Single<Unit> {
-        return rxSingle { bookingRepository.save(booking) }
+    override fun saveBooking(booking: Booking): Single<Booking> {
+        return rxSingle { bookingRepository.storeBooking(booking) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun observeActiveBookings(): Observable<Optional<Booking>> {
-        // Rx streams cannot carry null, so "no active booking" is sent as Optional.None.
+    override fun observeCompletedBookings(): Observable<Optional> {
+        // Rx streams cannot carry null, so "no completed booking" is sent as Optional.Empty.
         return bookingRepository
-            .getActiveBookings()
-            .map { booking -> if (booking == null) Optional.None else Optional.Some(booking) }
+            .observeCompletedBookings()
+            .map { booking -> if (booking == null) Optional.Empty else Optional.Present(booking) }
             .asObservable(Dispatchers.IO)
             .distinctUntilChanged()
             .subscribeOn(Schedulers.io())
@@ -179,7 +197,7 @@ class BookingMapModelImpl constructor(
             // Errors thrown here, including a missing job ID, reach the error callback below and
             // are reported and logged, not thrown to the caller.
             val jobId = booking.jobId ?: error("Cannot delete booking without a job ID")
-            bookingRepository.delete(jobId)
+            bookingRepository.deleteBooking(jobId)
         }
             .subscribeOn(Schedulers.io())
             .subscribe(
@@ -190,37 +208,19 @@ class BookingMapModelImpl constructor(
                 })
     }
 
-    override fun getCompletedBookings(): List<Booking> {
-        return bookingState.completedBookings.value
-    }
-
-    override fun hasOngoingBooking(): Boolean {
-        return bookingState.isBookingOngoing.value
-    }
-
-    override fun getCurrentAddress(): Address? = bookingState.currentAddress.value
-
-    override fun resetBookingState() {
-        bookingState.setEditedBooking(null)
-        setLoading(false)
-        bookingState.setPickupTime(null)
-    }
-
     override fun setBooking(booking: Booking) {
         bookingState.fromBooking(booking)
     }
 
-    override fun getPassengers() = bookingState.getPassengers()
-
-    override fun getDefaultPassengerName(): String = bookingState.passengerName.value
+    override fun getDefaultPassengerName(): String = bookingState.passenger.value.passengerUserName ?: ""
 
     override fun getPaymentMethod(): PaymentMethod? {
         return bookingState.payment.value
     }
 
-    override fun observeBookingList(): Observable<List<Booking>> {
+    override fun observeActiveBookings(): Observable<List<Booking>> {
         return bookingRepository
-            .getBookingFlow()
+            .observeActiveBookings()
             .asObservable(Dispatchers.IO)
             .distinctUntilChanged()
             .subscribeOn(Schedulers.io())
@@ -229,7 +229,7 @@ class BookingMapModelImpl constructor(
     }
 
     override fun observeUser(): Observable<User> {
-        return getUserUseCase()
+        return getUserUseCase.userFlow()
             .map { result -> result.getOrNull() }
             .filterNotNull()
             .asObservable()
@@ -238,7 +238,7 @@ class BookingMapModelImpl constructor(
     }
 
     override fun refreshBookings(user: User) {
-        rxSingle { fetchAndSaveBookingsUseCase.fetchAndSaveData(user.userId, false) }
+        rxSingle { fetchAndSaveBookingsUseCase.fetchBookings(user.userId, false) }
             .subscribeOn(Schedulers.io())
             .subscribe(
                 { Logger.appLogger.info("Refreshed bookings for user") },
@@ -257,10 +257,6 @@ class BookingMapModelImpl constructor(
         bookingState.setIntermediateAddresses(intermediateAddresses)
     }
 
-    override fun setLoading(loading: Boolean) {
-        bookingState.setLoading(loading)
-    }
-
     override fun setPriceType(priceType: PriceType) {
         bookingState.setPriceType(priceType)
     }
@@ -269,11 +265,11 @@ class BookingMapModelImpl constructor(
         val oldLatLng = this.lastLocation
         // True when nothing has been resolved yet, or the new position is not similar to the last
         // one within a tolerance of 30.
-        return oldLatLng == null || !newLatLng.isSimilarTo(oldLatLng, 30f)
+        return oldLatLng == null || !newLatLng.isWithinMeters(oldLatLng, 30f)
     }
 
     override suspend fun collectPriceTypes() {
-        paymentRepository.flow().collect { priceType -> setPriceType(priceType) }
+        paymentRepository.priceTypeFlow.collect { priceType -> setPriceType(priceType) }
     }
 
     override suspend fun setPriceTypeAndSave(priceType: PriceType) {
@@ -287,25 +283,25 @@ class BookingMapModelImpl constructor(
      */
     override fun startPayment(booking: Booking) = rxSingle {
         persistBusinessCarType(booking)
-        completeBookingUseCase.invoke(booking)
+        completeBookingUseCase.submitBooking(booking)
     }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
     /**
-     * Emits only the first element of the use case result, and without observeOn it is delivered
-     * off the main thread.
+     * Emits only the first element of the use case result, on the main thread.
      */
     override fun completeBooking(booking: Booking) = rxSingle(Dispatchers.IO) {
         persistBusinessCarType(booking)
-        completeBookingUseCase.invoke(booking).first
+        completeBookingUseCase.submitBooking(booking).first
     }
+        .observeOn(AndroidSchedulers.mainThread())
 
     fun toggleExtra(extra: Extra) {
-        bookingState.toggleExtra(extra)
+        if (extra in bookingState.extras.value) bookingState.removeExtra(extra) else bookingState.addExtra(extra)
     }
 
-    override fun confirmAndSaveBooking(booking: Booking): Single<Unit> {
+    override fun confirmAndSaveBooking(booking: Booking): Single<Booking> {
         return rxSingle {
             val orderId = booking.jobId ?: error("Error when finalizing booking, orderId=null")
             bookingRepository.saveBooking(orderId, booking)
@@ -314,9 +310,9 @@ class BookingMapModelImpl constructor(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun observeBookingById(orderId: Long): Observable<Optional<Booking>> {
-        return bookingRepository.getBooking(orderId)
-            .map { booking -> if (booking == null) Optional.None else Optional.Some(booking) }
+    override fun observeBookingById(orderId: Long): Observable<Optional> {
+        return bookingRepository.observeBooking(orderId)
+            .map { booking -> if (booking == null) Optional.Empty else Optional.Present(booking) }
             .asObservable(Dispatchers.IO)
             .debounce(50, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .distinctUntilChanged()
@@ -333,38 +329,38 @@ class BookingMapModelImpl constructor(
     }
 
     override fun getPriceEstimate(priceEstimateRequest: PriceEstimateRequest?): PriceEstimate {
-        val request = priceEstimateRequest ?: PriceEstimateRequestMapper.from(bookingState)
-        ?: return PriceEstimate.UNKNOWN
+        val request = priceEstimateRequest ?: RouteBuilder.buildRoute(bookingState)
+        ?: return PriceEstimate.unknown
         // UNKNOWN both when the state cannot form a request and when nothing is cached for it.
-        return priceEstimates[request] ?: PriceEstimate.UNKNOWN
+        return priceEstimates[request] ?: PriceEstimate.unknown
     }
 
     override fun clearPriceEstimate() {
-        val priceEstimateRequest = PriceEstimateRequestMapper.from(bookingState)
+        val priceEstimateRequest = RouteBuilder.buildRoute(bookingState)
 
         // Only the entry for the current state's request is dropped; entries for other requests
         // stay cached.
         if (priceEstimateRequest != null) {
             priceEstimates.remove(priceEstimateRequest)
         }
-        bookingState.setPriceEstimate(PriceEstimate.UNKNOWN)
+        bookingState.setPriceEstimate(PriceEstimate.unknown)
     }
 
-    override fun requestPriceEstimates(carTypes: List<CarType>): Single<PriceEstimate?> {
+    override fun requestPriceEstimates(carTypes: List<CarType>): Single<Optional> {
         // Precondition: the booking state must be complete enough to map to a request; otherwise
         // this throws when called, before any Single exists.
-        val request = PriceEstimateRequestMapper.from(bookingState)!!
+        val request = RouteBuilder.buildRoute(bookingState)!!
         return Single
             .just(request)
             .doOnSubscribe {
                 // SEARCHING is written on subscribe, not when the Single is built, so an
                 // unsubscribed Single never changes the cache or the state.
-                priceEstimates[request] = PriceEstimate.SEARCHING
-                setPriceEstimate(PriceEstimate.SEARCHING)
+                priceEstimates[request] = PriceEstimate.searching
+                setPriceEstimate(PriceEstimate.searching)
             }
             .flatMap { estimateRequest ->
                 rxSingle(Dispatchers.IO) {
-                    estimateRequest to priceRepository.getPriceEstimate(
+                    estimateRequest to priceRepository.estimatePrice(
                         request.fromAddress,
                         request.toAddress,
                         emptyList(),
@@ -375,8 +371,8 @@ class BookingMapModelImpl constructor(
             }
             .doOnError { e ->
                 val errorStatus = when (e) {
-                    is PriceEstimateNotAvailableException -> PriceEstimate.FIXED_PRICE_STATUS
-                    else -> PriceEstimate.FAILED
+                    is PriceEstimateNotAvailableException -> PriceEstimate.fixedPriceNotAvailable
+                    else -> PriceEstimate.failed
                 }
                 // A missing estimate is stored as FIXED_PRICE_STATUS, any other error as FAILED,
                 // so a later getPriceEstimate for the same request returns that status instead of
@@ -390,15 +386,15 @@ class BookingMapModelImpl constructor(
                     priceEstimates[estimateRequest] = estimate
                     // Only a successful Result updates the cache; a failed Result leaves the
                     // SEARCHING entry in place, and the map below emits null.
-                    setPriceEstimate(priceEstimates[estimateRequest] ?: PriceEstimate.UNKNOWN)
+                    setPriceEstimate(priceEstimates[estimateRequest] ?: PriceEstimate.unknown)
                 }
             }
-            .map { (_, result) -> result.getOrNull() }
+            .map { (_, result) -> Optional.of(result.getOrNull()) }
     }
 
     override fun observeUpcomingBookings(): Observable<Int> {
         return bookingRepository
-            .getUpcomingBookings()
+            .observeAwaitingBookings()
             .map { count -> count.toInt() }
             .asObservable(Dispatchers.IO)
             .distinctUntilChanged()
@@ -414,34 +410,34 @@ class BookingMapModelImpl constructor(
     private fun updateEstimateOnDispose(request: PriceEstimateRequest) {
         val currentEstimate = priceEstimates[request]
         if (currentEstimate == null || currentEstimate.status == PriceEstimate.EstimateStatus.Searching) {
-            priceEstimates[request] = PriceEstimate.UNKNOWN
-            setPriceEstimate(PriceEstimate.UNKNOWN)
+            priceEstimates[request] = PriceEstimate.unknown
+            setPriceEstimate(PriceEstimate.unknown)
         }
     }
 
-    override fun getStatusMessage(): Single<String> {
-        return rxSingle { statusMessageRepository.getStatusMessage() }
+    override fun getStatusMessages(): Single<List<StatusMessage>> {
+        return rxSingle { statusMessageRepository.fetchStatusMessages() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override suspend fun prepareBookingForUser(user: User, paymentMethod: PaymentMethod) {
+    override suspend fun prepareBookingForUser(user: User?, paymentMethod: PaymentMethod?) {
         // Reset first so nothing from the previous booking survives the defaults set below.
         bookingState.clear()
         bookingState.setCarType(CarType.Taxi)
         // Suspends until the payment repository flow emits its first price type.
-        bookingState.setPriceType(paymentMethodsFlow.first())
+        bookingState.setPriceType(priceTypeFlow.first())
         bookingState.setPassenger(Passenger(user))
         bookingState.setPaymentMethod(paymentMethod)
     }
 
     override fun getBookingInProgress(): BookingInProgress {
-        return bookingState.getFromState()
+        return bookingState.save()
     }
 
-    override fun observeCompletedBookings(): Observable<Int> {
+    override fun observeOngoingBookings(): Observable<Int> {
         return bookingRepository
-            .getCompletedBookings()
+            .observeOngoingBookings()
             .map { count -> count.toInt() }
             .asObservable(Dispatchers.IO)
             .distinctUntilChanged()
@@ -450,24 +446,25 @@ class BookingMapModelImpl constructor(
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun fetchPaymentMethods(user: User): Single<Unit> {
+    override fun fetchPaymentMethods(user: User): Single<List<PaymentMethod>> {
         return rxSingle {
-            fetchAndSavePaymentMethodsUseCase.fetchAndSavePaymentMethods()
+            fetchAndSavePaymentMethodsUseCase.loadPaymentMethods()
         }
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun observeCurrentPaymentMethod(): Observable<Optional<PaymentMethod>> {
+    override fun observeCurrentPaymentMethod(): Observable<Optional> {
         return observeCurrentPaymentMethodUseCase
-            .flow()
+            .observeCurrentPaymentMethod()
+            .map { method -> if (method == null) Optional.Empty else Optional.Present(method) }
             .asObservable(Dispatchers.IO)
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun getPassenger(): Passenger? {
+    override fun getPassenger(): Passenger {
         return bookingState.passenger.value
     }
 
@@ -492,7 +489,7 @@ class BookingMapModelImpl constructor(
     private suspend fun persistBusinessCarType(booking: Booking) {
         // Only Business is persisted; choosing any other car type leaves the stored one unchanged.
         if (booking.carType == CarType.Business) {
-            userDataRepository.setCarType(booking.carType)
+            userDataRepository.addPreviouslyUsedCarType(booking.carType)
         }
     }
 }

@@ -13,17 +13,17 @@ import bottomcard.BottomCardType
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
-import common.AddressDistance
+import app.taxi.AddressUtils
 import app.taxi.CrashReporter
-import common.TimeZones
+import datetime.stockholmZone
 import booking.status.BookingStatus
 import booking.status.PriceType
-import domain.ServiceMessage
-import extensions.findProperty
-import extensions.hasProperty
-import extensions.isCompleted
-import extensions.isOnlinePayment
-import extensions.requiresFixedPrice
+import booking.status.StatusMessage
+import util2.findProperty
+import util2.hasProperty
+import util2.isCard
+import util2.isDone
+import booking.status.hasFixedPriceProperty
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
@@ -35,18 +35,17 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.parcelize.Parcelize
 import logging.Logger
-import mapping.priceType
-import preferences.UserPreferencesRepository
-import presenter.BasePresenter
-import presenter.SavedStateBuilder
-import presenter.SavedStatePlugin
+import app.mapping.getPriceType
+import app.booking4.DismissedBookingRepository
+import app.presenter.ParcelableState
+import app.presenter.Presenter
 import app.presenter.addTo
 import app.presenter.attachedScope
-import presenter.installPlugin
+import app.presenter.installExtension
 import app.presenter.onDetachDisposer
 import app.presenter.onStopDisposer
 import app.presenter.startedScope
-import rx.disposeSafely
+import app.retry.DisposableHelper
 import se.belberex.bookingmap.MapStateController
 import se.belberex.bookingmap.BookingMapFragment
 import se.belberex.bookingmap.data.BookingInProgress
@@ -61,13 +60,14 @@ import se.belberex.entity.Price
 import se.belberex.entity.PriceEstimate
 import se.belberex.entity.TSABAccount
 import se.belberex.entity.User
-import time.plusMinutes
-import time.toLocalDate
-import utils.Locations
+import datetime.toLocalDate
+import app.di2.LocationUtils
 import app.di2.Optional
-import utils.PhoneNumbers
-import utils.isWithinDistance
-import utils.toLocation
+import app.di2.PhoneNumberValidator
+import app.di2.isWithinMeters
+import app.di2.toLocation
+import app.di2.toPosition
+import kotlinx.coroutines.flow.map
 import java.io.IOException
 import java.time.Instant
 import java.time.ZonedDateTime
@@ -78,14 +78,14 @@ import kotlin.math.max
 
 class BookingMapPresenterImpl(
     model: BookingMapModel,
-    private val userPreferencesRepository: UserPreferencesRepository
-) : BasePresenter<BookingMapView, BookingMapModel>(model), BookingMapPresenter {
+    private val userPreferencesRepository: DismissedBookingRepository
+) : Presenter<BookingMapModel, BookingMapView>(model), BookingMapPresenter {
     private var mapAddressSuggestion: Address? = null
     private var lastCameraTarget: LatLng? = null
     private var lastLocation: Location? = null
     private var priceEstimateDisposable: Disposable? = null
     private var pendingDisposable: Disposable? = null
-    private var serviceMessages: List<ServiceMessage>? = null
+    private var serviceMessages: List<StatusMessage>? = null
     private var hasShownSkaneDialog = false
     private var hasDismissedServiceMessage = false
     private var previousPrice: Price? = null
@@ -110,18 +110,13 @@ class BookingMapPresenterImpl(
     private var forceAddressLookup = false
     private var currentState: MapStateController.Step = MapStateController.Step.MAP_SEARCH_PICKUP_INITIAL
     private var mapGestureMode = 1
-    private val cameraTargets: PublishProcessor<Optional<LatLng>> = PublishProcessor.create()
+    private val cameraTargets: PublishProcessor<Optional> = PublishProcessor.create()
     private var lastCameraZoom = DEFAULT_ZOOM
     private var activeBookings: List<Booking> = emptyList()
     private var lastDismissedBookingId = -1L
 
     init {
-        val builder = SavedStateBuilder<SavedState>()
-        builder.saveState { saveState() }
-        builder.restoreState { restoreState(it) }
-        val save = requireNotNull(builder.save) { "You must call saveState" }
-        val restore = requireNotNull(builder.restore) { "You must call restoreState" }
-        installPlugin(SavedStatePlugin("se.belberex.utils.SavedState", SavedState::class.java, save, restore))
+        installExtension(ParcelableState("se.belberex.utils.SavedState", SavedState::class.java, ::onCreateState, ::onRestoreState))
     }
 
     private fun serviceMessagesAt(instant: Instant): String {
@@ -131,11 +126,11 @@ class BookingMapPresenterImpl(
             fetchServiceMessages()
         }
         return serviceMessages
-            ?.filter { instant.isBefore(it.validTo) && instant.isAfter(it.validFrom) }
+            ?.filter { instant.isBefore(it.toDateTime) && instant.isAfter(it.fromDateTime) }
             ?.map {
-                it.text(
-                    if (Locale.getDefault().language == "sv") ServiceMessage.Language.Swedish
-                    else ServiceMessage.Language.defaultLanguage()
+                it.contentFor(
+                    if (Locale.getDefault().language == "sv") StatusMessage.Language.Swedish
+                    else StatusMessage.Language.default
                 )
             }
             ?.joinToString("\n\n")
@@ -160,55 +155,55 @@ class BookingMapPresenterImpl(
 
     private fun setupOngoingBookingsCount() {
         if (!isStarted) return
-        model.ongoingBookingsCount()
+        model.observeOngoingBookings()
             .subscribe({ count ->
                 ongoingBookingsCount = count
-                Logger.debug("Ongoing bookings count: %d", count)
-            }, { Logger.error(it) })
+                Logger.appLogger.debug("Ongoing bookings count: %d", count)
+            }, { Logger.appLogger.error(it) })
             .addTo(onStopDisposer)
     }
 
     private fun hasPassengerDetails(): Boolean {
         val passenger = model.getPassenger()
-        return passenger.user != null && !passenger.name.isNullOrEmpty() && PhoneNumbers.isValid(passenger.phoneNumber)
+        return passenger.user != null && !passenger.passengerUserName.isNullOrEmpty() && PhoneNumberValidator.isValidPhoneNumber(passenger.passengerUserPhone)
     }
 
     private fun requiresPrepayment(booking: Booking): Boolean =
-        booking.paymentMethod.isOnlinePayment() && booking.priceType() == PriceType.Fixed
+        booking.paymentMethod.isCard() && booking.getPriceType() == PriceType.Fixed
 
     private fun observeCurrentUser() {
-        userDisposable = model.observeUser().subscribe({ onUser(it) }, { Logger.error(it) })
+        userDisposable = model.observeUser().subscribe({ onUser(it) }, { Logger.appLogger.error(it) })
     }
 
     private fun observeActiveBookings() {
-        model.activeBookings()
+        model.observeActiveBookings()
             .subscribe({ bookings ->
                 activeBookings = bookings
                 view.showBottomCard(bottomCardType())
                 view.setHasActiveBookings(bookings.isNotEmpty())
-            }, { Logger.error(it) })
+            }, { Logger.appLogger.error(it) })
             .addTo(onStopDisposer)
     }
 
     private fun setupUnfinishedBookingsCount() {
         if (!isStarted) return
-        model.unfinishedBookingsCount()
+        model.observeUpcomingBookings()
             .subscribe({ count ->
                 unfinishedBookingsCount = count
-            }, { Logger.error(it) })
+            }, { Logger.appLogger.error(it) })
             .addTo(onStopDisposer)
     }
 
     private fun onBookingSuccess(booking: Booking) {
-        Logger.debug("Booking request was successful: $booking")
+        Logger.appLogger.debug("Booking request was successful: $booking")
         view.hideBookingLoading()
         view.onBookingConfirmed(booking)
         observeCurrentBooking()
     }
 
     private fun observeDefaultPaymentMethod() {
-        paymentMethodDisposable = model.observeDefaultPaymentMethod()
-            .subscribe({ onDefaultPaymentMethod(it) }, { Logger.error(it) })
+        paymentMethodDisposable = model.observeCurrentPaymentMethod()
+            .subscribe({ onDefaultPaymentMethod(it.value as PaymentMethod?) }, { Logger.appLogger.error(it) })
     }
 
     /**
@@ -226,25 +221,25 @@ class BookingMapPresenterImpl(
         // showBookingUpdate below gets the new one.
         performedBooking = booking
         val finished = booking.status.isFinished
-        Logger.debug("Booking updated in database: $booking - Finished: $finished")
+        Logger.appLogger.debug("Booking updated in database: $booking - Finished: $finished")
         if (finished) {
             // A finished booking from the database must have an id; requireNotNull throws
             // otherwise. Only the booking on screen closes the flow.
-            val id = requireNotNull(booking.id)
-            if (id == current.id) {
+            val id = requireNotNull(booking.jobId)
+            if (id == current.jobId) {
                 view.exitBooking(false)
             }
         } else if (current.status == BookingStatus.REQUESTED) {
             if (booking.status == BookingStatus.FAILED) {
                 onBookingError(null)
             }
-        } else if (current.id == null || current.id == booking.id) {
+        } else if (current.jobId == null || current.jobId == booking.jobId) {
             view.showBookingUpdate(getCurrentBooking()!!)
         }
     }
 
     private fun onBookingError(error: Throwable?) {
-        Logger.error(error, "Error when sending booking request.")
+        Logger.appLogger.error(error, "Error when sending booking request.")
         // Null errors and IOExceptions are logged but not sent to CrashReporter.
         if (error != null && error !is IOException) {
             CrashReporter.report(BookingMapFragment.BookingMapException(error))
@@ -252,8 +247,8 @@ class BookingMapPresenterImpl(
         view.hideBookingLoading()
         val booking = getCurrentBooking()
         if (booking != null) {
-            model.deletePendingBooking(booking)
-            model.saveFailedBooking(booking)
+            model.deleteBooking(booking)
+            model.saveBooking(booking).subscribe({ }, { Logger.appLogger.error(it) })
             view.showBookingFailed(booking, error)
             // Clearing the booking lets sendBookingRequest run again, since it refuses while a
             // booking is set.
@@ -261,7 +256,7 @@ class BookingMapPresenterImpl(
         }
     }
 
-    private fun saveState(): SavedState {
+    internal fun onCreateState(): SavedState {
         return SavedState(
             currentState, getCurrentBooking(), currentUser, defaultPaymentMethod, mapAddressSuggestion,
             hasStartedAddressSelection, lastActive,
@@ -274,15 +269,15 @@ class BookingMapPresenterImpl(
     private fun shouldAskForFeedback(): Boolean {
         val booking = getMostRecentDoneBooking()
         val shouldAsk = if (booking != null) {
-            Logger.debug("booking = $booking")
-            Logger.debug("lastDismissedBookingId = $lastDismissedBookingId")
-            booking.isCompleted() &&
-                    (booking.rating?.canRate ?: true) &&
-                    booking.id != lastDismissedBookingId
+            Logger.appLogger.debug("booking = $booking")
+            Logger.appLogger.debug("lastDismissedBookingId = $lastDismissedBookingId")
+            booking.isDone() &&
+                    (booking.rating?.shouldShowRatingOption ?: true) &&
+                    booking.jobId != lastDismissedBookingId
         } else {
             false
         }
-        Logger.debug("shouldAskForFeedback: $shouldAsk")
+        Logger.appLogger.debug("shouldAskForFeedback: $shouldAsk")
         return shouldAsk
     }
 
@@ -307,15 +302,15 @@ class BookingMapPresenterImpl(
     private fun shouldLookupAddress(latLng: LatLng, checkArea: Boolean): Boolean {
         val noSuggestion = mapAddressSuggestion == null
         // The camera still rests on the default position and the user has not started picking an address
-        val isDefaultPosition = latLng.isWithinDistance(Locations.STOCKHOLM, 10.0f) && !hasStartedAddressSelection
-        val shouldLookup = checkArea && model.shouldLookupAddress(latLng)
+        val isDefaultPosition = latLng.isWithinMeters(LocationUtils.STOCKHOLM_CENTER, 10.0f) && !hasStartedAddressSelection
+        val shouldLookup = checkArea && model.isLocationChanged(latLng)
         // A lookup runs when no suggestion is set or the area check asks for one. It never runs
         // while the camera sits at the default position before the user has started choosing an
         // address.
         return (noSuggestion || shouldLookup) && !isDefaultPosition
     }
 
-    private fun onDefaultPaymentMethod(method: PaymentMethod?) {
+    internal fun onDefaultPaymentMethod(method: PaymentMethod?) {
         defaultPaymentMethod = method
         // The default method is applied to the form only while no booking exists, so a placed
         // booking is not changed.
@@ -326,15 +321,11 @@ class BookingMapPresenterImpl(
 
     private fun processPayment() {
         if (getCurrentBooking() == null) return
-        model.submitBooking(getCurrentBooking()!!)
-            .flatMap { booking ->
-                performedBooking = booking
-                model.requestPayment(booking)
-            }
+        model.startPayment(getCurrentBooking()!!)
             .subscribe({ result ->
                 val booking = result.first
                 val redirect = result.second
-                Logger.debug("process payment: %s", redirect)
+                Logger.appLogger.debug("process payment: %s", redirect)
                 performedBooking = booking
                 // A redirect means the payment has to be finished outside the app. Without one,
                 // payment is treated as complete here.
@@ -350,7 +341,7 @@ class BookingMapPresenterImpl(
      * With no saved state, the booking in progress is reset rather than left from an earlier
      * session.
      */
-    private fun restoreState(state: SavedState?) {
+    internal fun onRestoreState(state: SavedState?) {
         if (state != null) {
             currentState = state.currentState ?: MapStateController.Step.MAP_SEARCH_PICKUP_INITIAL
             performedBooking = state.performedBooking
@@ -368,7 +359,7 @@ class BookingMapPresenterImpl(
         }
     }
 
-    private fun onUser(user: User?) {
+    internal fun onUser(user: User?) {
         currentUser = user
         fetchPaymentMethods()
         if (getCurrentBooking() == null) {
@@ -380,12 +371,12 @@ class BookingMapPresenterImpl(
                 view.exitBooking(false)
             }
         }
-        view.setUserName(currentUser?.name ?: "")
-        currentUser?.let { model.setUser(it) }
+        view.setUserName(currentUser?.fullName ?: "")
+        currentUser?.let { model.refreshBookings(it) }
     }
 
     private fun stopAddressLookupIfMapState(state: MapStateController.Step) {
-        if (state.isMapSearch()) {
+        if (state.isMapSearch) {
             disposeAddressLookup()
             isAddressLookupPaused = false
         }
@@ -393,11 +384,7 @@ class BookingMapPresenterImpl(
 
     private fun startBooking() {
         if (getCurrentBooking() == null) return
-        model.submitBooking(getCurrentBooking()!!)
-            .flatMap { booking ->
-                performedBooking = booking
-                model.activateBooking(booking)
-            }
+        model.completeBooking(getCurrentBooking()!!)
             .subscribe({ booking ->
                 performedBooking = booking
                 onBookingSuccess(booking)
@@ -405,24 +392,24 @@ class BookingMapPresenterImpl(
     }
 
     private fun disposeBookingSubscription() {
-        bookingDisposable = bookingDisposable?.disposeSafely()
+        bookingDisposable = DisposableHelper.disposeSafely(bookingDisposable)
     }
 
     private fun disposeAddressLookup() {
-        addressLookupDisposable = addressLookupDisposable?.disposeSafely()
+        addressLookupDisposable = DisposableHelper.disposeSafely(addressLookupDisposable)
     }
 
     private fun disposePaymentMethodSubscription() {
-        paymentMethodDisposable = paymentMethodDisposable?.disposeSafely()
+        paymentMethodDisposable = DisposableHelper.disposeSafely(paymentMethodDisposable)
     }
 
     private fun resetBookingState() {
-        Logger.debug("Resetting booking state")
+        Logger.appLogger.debug("Resetting booking state")
         disposeBookingSubscription()
         disposePriceEstimate()
         performedBooking = null
         attachedScope.launch {
-            model.resetBookingInProgress(currentUser, defaultPaymentMethod)
+            model.prepareBookingForUser(currentUser, defaultPaymentMethod)
         }
         hasStartedAddressSelection = false
     }
@@ -431,8 +418,8 @@ class BookingMapPresenterImpl(
         if (getCurrentBooking() != null) {
             observeCurrentBooking()
         }
-        isAddressLookupPaused = !state.isMapSearch()
-        if (state.isMapSearch()) {
+        isAddressLookupPaused = !state.isMapSearch
+        if (state.isMapSearch) {
             startAddressLookup()
             // Outside a transition, for example on start, the current camera target is pushed once
             // so its address is looked up again. The area check is skipped here.
@@ -441,7 +428,7 @@ class BookingMapPresenterImpl(
                 if (map != null) {
                     val target = map.cameraPosition?.target
                     if (target != null && shouldLookupAddress(target, false)) {
-                        cameraTargets.onNext(Optional.Some(target))
+                        cameraTargets.onNext(Optional.Present(target))
                     }
                 }
             }
@@ -451,12 +438,12 @@ class BookingMapPresenterImpl(
     private fun sendBookingRequest() {
         // This guard stops a second submission while a booking exists.
         if (getCurrentBooking() != null) {
-            Logger.debug("Booking request already sent")
+            Logger.appLogger.debug("Booking request already sent")
             return
         }
         disposePriceEstimate()
         startedScope.launch {
-            performedBooking = model.createPendingBooking()
+            performedBooking = model.getBookingWithUser()
             view.showBookingLoading()
             // Online payment with a fixed price must be paid before the booking starts. Everything
             // else is activated directly.
@@ -474,10 +461,10 @@ class BookingMapPresenterImpl(
      */
     private fun updatePriceTypeForAddresses() {
         startedScope.launch {
-            val pickup = model.getPickup()
-            val destination = model.getDestination()
+            val pickup = model.getOriginAddress()
+            val destination = model.getDestinationAddress()
             if (pickup != null && destination != null &&
-                (pickup.requiresFixedPrice() || destination.requiresFixedPrice())
+                (pickup.hasFixedPriceProperty() || destination.hasFixedPriceProperty())
             ) {
                 setPriceType(PriceType.Fixed, false)
                 return@launch
@@ -485,7 +472,7 @@ class BookingMapPresenterImpl(
             if (model.priceType.value != PriceType.Fixed) {
                 return@launch
             }
-            if (model.availablePriceType().first() != PriceType.Fixed) {
+            if (model.priceTypeFlow.first() != PriceType.Fixed) {
                 setPriceType(PriceType.Meter, false)
             }
         }
@@ -496,17 +483,17 @@ class BookingMapPresenterImpl(
         disposeBookingSubscription()
         // This needs a current booking with an id; the !! throws otherwise. User and payment
         // method are applied again after every update.
-        val id = getCurrentBooking()!!.id!!
-        bookingDisposable = model.observeBooking(id).subscribe({ booking ->
-            Logger.debug("On booking data loaded: $booking")
-            onBookingUpdated(booking.value)
+        val id = getCurrentBooking()!!.jobId!!
+        bookingDisposable = model.observeBookingById(id).subscribe({ booking ->
+            Logger.appLogger.debug("On booking data loaded: $booking")
+            onBookingUpdated(booking.value as Booking?)
             if (currentUser != null) {
                 onUser(currentUser)
             }
             if (defaultPaymentMethod != null) {
                 onDefaultPaymentMethod(defaultPaymentMethod)
             }
-        }, { Logger.error(it) })
+        }, { Logger.appLogger.error(it) })
     }
 
     private fun startAddressLookup() {
@@ -518,46 +505,47 @@ class BookingMapPresenterImpl(
                 val userInitiated = AtomicBoolean()
                 // LATEST keeps only the newest position when downstream is busy. The map listeners
                 // are set on the main thread, as Google Maps requires.
-                val cameraIdle = Flowable.create<Optional<CameraPosition>>(
+                val cameraIdle = Flowable.create<Optional>(
                     { emitter -> observeCamera(userInitiated, emitter) },
                     BackpressureStrategy.LATEST
                 ).subscribeOn(AndroidSchedulers.mainThread())
                 // Camera positions are debounced, targets set directly skip the debounce
                 addressLookupDisposable = cameraIdle
-                    .mergeWith(cameraTargets.filter { it is Optional.None }.map<Optional<CameraPosition>> { Optional.None })
+                    .mergeWith(cameraTargets.filter { it is Optional.Empty }.map<Optional> { Optional.Empty })
                     .debounce(600L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                    .map { position -> Optional.of(position.value?.target) }
-                    .filter { latLng -> latLng !is Optional.Some || shouldLookupAddress(latLng.value, true) }
+                    .map { position -> Optional.of((position.value as CameraPosition?)?.target) }
+                    .filter { latLng -> latLng !is Optional.Present || shouldLookupAddress(latLng.value as LatLng, true) }
                     .mergeWith(cameraTargets)
                     .distinctUntilChanged()
                     .doOnNext { latLng ->
-                        val target = latLng.value
+                        val target = latLng.value as LatLng?
                         if (target != null) {
-                            view.onAddressLookupStarted(target.toLocation())
+                            view.onAddressLookupStarted(target.toPosition().toLocation())
                         }
                     }
-                    .compose(model.addressLookup())
+                    .compose(model.getLatLngTransformer())
                     .doOnError { error ->
-                        Logger.error(error, "Error in find address by location")
+                        Logger.appLogger.error(error, "Error in find address by location")
                         attachedScope.launch { view.showAddressLookupError(error) }
                     }
                     .retry { _, _ -> isStarted }
                     .subscribe({ lookupResult ->
-                        Logger.debug("Received address %s", lookupResult.value?.address)
+                        val result = lookupResult.value as BookingMapModel.LatLngLookupResult?
+                        Logger.appLogger.debug("Received address %s", result?.address)
                         var address: Address? = null
                         // A found address is shown only with location permission or after a user
                         // gesture. Otherwise showMapAddress gets null.
                         if (hasLocationPermission() || userInitiated.get()) {
-                            address = lookupResult.value?.address
+                            address = result?.address
                         }
                         // A cleared target yields no lookup result to show, so the view is left as
                         // it is.
-                        if (lookupResult is Optional.Some) {
+                        if (lookupResult is Optional.Present) {
                             view.showMapAddress(address)
                         }
                     }, { error ->
                         CrashReporter.log("Address by location subscription stopped retrying")
-                        Logger.error(error, "Stopped retrying address by location subscription")
+                        Logger.appLogger.error(error, "Stopped retrying address by location subscription")
                         attachedScope.launch { view.showAddressLookupError(error) }
                     })
             }
@@ -565,15 +553,15 @@ class BookingMapPresenterImpl(
     }
 
     private fun clearCameraTarget() {
-        cameraTargets.onNext(Optional.None)
+        cameraTargets.onNext(Optional.Empty)
     }
 
     private fun disposePriceEstimate() {
-        priceEstimateDisposable = priceEstimateDisposable?.disposeSafely()
+        priceEstimateDisposable = DisposableHelper.disposeSafely(priceEstimateDisposable)
     }
 
     private fun disposePending() {
-        pendingDisposable = pendingDisposable?.disposeSafely()
+        pendingDisposable = DisposableHelper.disposeSafely(pendingDisposable)
     }
 
     /**
@@ -581,22 +569,23 @@ class BookingMapPresenterImpl(
      * sees when several apply.
      */
     private fun validate(progress: BookingInProgress): Boolean {
-        if (progress.pickup == null) {
+        val pickup = progress.pickupAddress
+        if (pickup == null) {
             view.showValidationError(1)
             return false
         }
-        if (progress.pickup == progress.destination) {
+        if (pickup == progress.destinationAddress) {
             view.showValidationError(2)
             return false
         }
         if (progress.isPrebook) {
-            val zone = TimeZones.STOCKHOLM
+            val zone = stockholmZone
             val now = ZonedDateTime.now(zone)
             // The limits use Stockholm local time. startOfTomorrow is midnight after today, so
             // with now = Monday 10:00 the latest Business pickup is Tuesday 00:00 plus 27 days,
             // the start of the day 28 days from today.
             val startOfTomorrow = now.toLocalDate().atStartOfDay().plusDays(1L)
-            val pickupTime = progress.pickupTime
+            val pickupTime = progress.dateTime
             if (pickupTime == null) {
                 view.showValidationError(3)
                 return false
@@ -613,7 +602,7 @@ class BookingMapPresenterImpl(
                         view.showValidationError(6)
                         return false
                     }
-                    if (progress.pickup.hasProperty("FLIGHT_NBR") && progress.flightNumber == null) {
+                    if (pickup.hasProperty("FLIGHT_NBR") && progress.flightInfo == null) {
                         view.showValidationError(7)
                         return false
                     }
@@ -629,17 +618,17 @@ class BookingMapPresenterImpl(
         val fixed = PriceType.Fixed
         if (model.priceType.value == fixed) {
             // A fixed price without a destination fails without showing an error.
-            if (progress.destination == null) {
+            if (progress.destinationAddress == null) {
                 return false
             }
             // A missing price starts a fetch and fails this attempt, so the user has to book again
             // once the estimate arrives.
-            if (progress.price == null) {
+            if (progress.fare == null) {
                 updatePriceEstimate()
                 return false
             }
             // A price without a quote id cannot be booked as fixed.
-            if (progress.price.quoteId == null) {
+            if (progress.fare.token == null) {
                 view.showFixedPriceUnavailable(true)
                 return false
             }
@@ -651,12 +640,12 @@ class BookingMapPresenterImpl(
         }
         if (paymentMethod is TSABAccount) {
             val referenceRequired = paymentMethod.isReferenceRequired
-            if (paymentMethod.isDestinationRequired && progress.destination == null) {
+            if (paymentMethod.isDestinationRequired && progress.destinationAddress == null) {
                 view.showValidationError(9)
                 return false
             }
             if (referenceRequired) {
-                val reference = model.getReference()
+                val reference = progress.reference
                 // A null or whitespace-only reference counts as missing.
                 if (TextUtils.isEmpty((reference ?: "").trim())) {
                     view.showValidationError(10)
@@ -670,14 +659,14 @@ class BookingMapPresenterImpl(
                 view.showValidationError(15)
                 return false
             }
-            if (paymentMethod.isExpired) {
+            if (paymentMethod.isExpired()) {
                 view.showValidationError(13)
                 return false
             }
             if (progress.isPrebook) {
-                val pickupTime = progress.pickupTime
+                val pickupTime = progress.dateTime
                 // The card must still be valid on the pickup date, not only today.
-                if (pickupTime != null && paymentMethod.isExpiredAt(pickupTime.toLocalDate())) {
+                if (pickupTime != null && paymentMethod.isExpiredOn(pickupTime.toLocalDate())) {
                     view.showValidationError(14)
                     return false
                 }
@@ -687,7 +676,7 @@ class BookingMapPresenterImpl(
     }
 
     private fun confirmAndStartBooking(booking: Booking) {
-        model.confirmPaidBooking(booking)
+        model.confirmAndSaveBooking(booking)
             .subscribe({ confirmed ->
                 performedBooking = confirmed
                 onBookingSuccess(confirmed)
@@ -695,7 +684,7 @@ class BookingMapPresenterImpl(
             .addTo(onDetachDisposer)
     }
 
-    private fun observeCamera(userInitiated: AtomicBoolean, emitter: FlowableEmitter<Optional<CameraPosition>>) {
+    private fun observeCamera(userInitiated: AtomicBoolean, emitter: FlowableEmitter<Optional>) {
         wrappedMap?.setOnCameraMoveStartedListener { reason ->
             userInitiated.set(reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE)
             // Only in gesture mode 1 does a gesture count as the user dragging the map.
@@ -726,31 +715,31 @@ class BookingMapPresenterImpl(
         val user = currentUser ?: return
         if (isStarted && !user.isGuest) {
             model.fetchPaymentMethods(user)
-                .subscribe({ }, { Logger.error(it) })
+                .subscribe({ }, { Logger.appLogger.error(it) })
                 .addTo(onStopDisposer)
         }
     }
 
     private fun fetchServiceMessages() {
-        model.fetchServiceMessages()
+        model.getStatusMessages()
             .subscribe({ messages ->
                 serviceMessages = messages
                 view.showBottomCard(bottomCardType())
-            }, { Logger.error(it) })
+            }, { Logger.appLogger.error(it) })
             .addTo(onStopDisposer)
     }
 
     private fun noDirectBookMessage(): String? {
-        return model.getPickup()?.findProperty("NO_DIRECT_BOOK")?.value
+        return model.getOriginAddress()?.findProperty("NO_DIRECT_BOOK")?.message
     }
 
     private fun setupMostRecentDoneBooking() {
-        model.mostRecentDoneBooking()
+        model.observeCompletedBookings()
             .subscribe({ booking ->
-                Logger.debug("On most recent done booking loaded [${booking.value}]")
-                lastDoneBooking = booking.value
+                Logger.appLogger.debug("On most recent done booking loaded [${booking.value}]")
+                lastDoneBooking = booking.value as Booking?
                 view.showBottomCard(bottomCardType())
-            }, { Logger.error(it) })
+            }, { Logger.appLogger.error(it) })
             .addTo(onStopDisposer)
     }
 
@@ -774,7 +763,7 @@ class BookingMapPresenterImpl(
      * Payment completing with no booking in hand is handled as a failed payment.
      */
     override fun onPaymentComplete() {
-        Logger.debug("Payment complete")
+        Logger.appLogger.debug("Payment complete")
         if (getCurrentBooking() != null) {
             confirmAndStartBooking(getCurrentBooking()!!)
         } else {
@@ -807,23 +796,23 @@ class BookingMapPresenterImpl(
         // Zoom is raised to at least 16 and never lowered: 12 becomes 16, 18 stays 18.
         val zoom = max(wrappedMap!!.cameraPosition.zoom, 16.0f)
         view.moveCamera(latLng, zoom)
-        view.updatePinLocation(latLng.toLocation())
+        view.updatePinLocation(latLng.toPosition().toLocation())
     }
 
     fun updatePriceEstimate() {
-        if (model.getPickup() != null && model.getDestination() != null) {
-            val estimate = model.currentPriceEstimate()
-            val isSearching = estimate.status == PriceEstimate.Status.Searching
+        if (model.getOriginAddress() != null && model.getDestinationAddress() != null) {
+            val estimate = model.getPriceEstimate()
+            val isSearching = estimate.status == PriceEstimate.EstimateStatus.Searching
             // A running fetch is kept while the estimate is still searching.
             if (!isSearching) {
                 disposePriceEstimate()
             }
-            val price = estimate.priceFor(model.carType.value)
+            val price = estimate.getPrice(model.carType.value)
             // Under meter pricing an empty estimate is shown, so no fixed amount appears.
             if (model.priceType.value == PriceType.Fixed) {
                 model.setPriceEstimate(estimate)
             } else {
-                model.setPriceEstimate(PriceEstimate.empty())
+                model.setPriceEstimate(PriceEstimate.unknown)
             }
             // A new fetch starts only when no price exists for the chosen car type and none is
             // already searching.
@@ -832,7 +821,7 @@ class BookingMapPresenterImpl(
             }
         } else {
             disposePriceEstimate()
-            model.setPriceEstimate(PriceEstimate.empty())
+            model.setPriceEstimate(PriceEstimate.unknown)
         }
     }
 
@@ -877,23 +866,23 @@ class BookingMapPresenterImpl(
         } else if (!hasPassengerDetails()) {
             view.showPassengerDetailsMissing()
         } else {
-            val pickup = progress.pickup
+            val pickup = progress.pickupAddress
             val location = lastLocation
             // The distance check applies only to immediate bookings with a known location. A
             // pickup more than 500 m from the last fix asks for confirmation. Callers pass false
             // to skip this check or the ongoing-bookings warning.
             if (pickup != null && checkDistance && location != null && !progress.isPrebook &&
-                AddressDistance.metersBetween(pickup, location) > 500.0f
+                with(AddressUtils) { pickup.distanceTo(location) } > 500.0f
             ) {
                 view.confirmPickupDistance(pickup)
             } else if (checkOngoing && ongoingBookingsCount > 0 && !progress.isPrebook) {
                 view.showOngoingBookingsWarning()
             } else {
-                val validUntil = progress.price?.validUntil
+                val validUntil = progress.fare?.validUntil
                 // An expired quote is not sent. The estimate is cleared and fetched again with
                 // retryBooking set, and that fetch either continues through confirmBooking or
                 // reports the new price.
-                if (validUntil != null && validUntil.isBefore(Instant.now().atZone(TimeZones.STOCKHOLM).toInstant())) {
+                if (validUntil != null && validUntil.isBefore(Instant.now().atZone(stockholmZone).toInstant())) {
                     view.showBookingLoading()
                     model.clearPriceEstimate()
                     fetchPriceEstimate(true)
@@ -906,7 +895,7 @@ class BookingMapPresenterImpl(
 
     override fun updateBooking(booking: Booking) {
         startedScope.launch {
-            model.updateBooking(booking, currentUser)
+            model.applyBookingToState(booking, currentUser)
             view.setBookingUpdating(false)
         }
     }
@@ -928,7 +917,7 @@ class BookingMapPresenterImpl(
         // After more than 60 minutes away the flow is closed, for example stopped at 10:00 and
         // started at 11:01. The state is then not resumed, though the subscriptions above are
         // already running.
-        val expiry = lastActive?.plusMinutes(60L)
+        val expiry = lastActive?.plus(60L, java.time.temporal.ChronoUnit.MINUTES)
         if (expiry != null && expiry.isBefore(Instant.now())) {
             view.exitBooking(false)
             return
@@ -941,10 +930,10 @@ class BookingMapPresenterImpl(
             model.priceType.collect { updatePriceEstimate() }
         }
         startedScope.launch {
-            model.syncBookings()
+            model.collectPriceTypes()
         }
         startedScope.launch {
-            userPreferencesRepository.dismissedBookingId().collectLatest { id ->
+            userPreferencesRepository.dismissedBooking.map { it.lastDismissedBooking }.collectLatest { id ->
                 lastDismissedBookingId = id
                 view.showBottomCard(bottomCardType())
             }
@@ -952,7 +941,7 @@ class BookingMapPresenterImpl(
     }
 
     override fun onPaymentMethodSelected(method: PaymentMethod?) {
-        model.saveDefaultPaymentMethod(currentUser, method)
+        model.setCurrentPaymentMethod(currentUser, method)
         model.setPaymentMethod(method)
         paymentMethodSetWithoutUser = currentUser == null
     }
@@ -993,7 +982,7 @@ class BookingMapPresenterImpl(
     override fun setPriceType(priceType: PriceType, persist: Boolean) {
         if (persist) {
             startedScope.launch {
-                model.savePriceType(priceType)
+                model.setPriceTypeAndSave(priceType)
             }
         } else {
             model.setPriceType(priceType)
@@ -1002,7 +991,7 @@ class BookingMapPresenterImpl(
         // payment goes with a fixed price here.
         if (priceType == PriceType.Meter) {
             val method = model.getPaymentMethod()
-            if (method != null && method.isOnlinePayment()) {
+            if (method != null && method.isCard()) {
                 model.setPaymentMethod(PayInCar)
             }
         }
@@ -1018,14 +1007,14 @@ class BookingMapPresenterImpl(
 
     fun fetchPriceEstimate(retryBooking: Boolean) {
         disposePriceEstimate()
-        if (model.getPickup() != null && model.getDestination() != null &&
+        if (model.getOriginAddress() != null && model.getDestinationAddress() != null &&
             model.priceType.value != PriceType.Meter
         ) {
-            priceEstimateDisposable = model.fetchPriceEstimate(carTypes())
+            priceEstimateDisposable = model.requestPriceEstimates(carTypes())
                 .subscribe({ _ ->
                     if (getCurrentBooking() == null) {
-                        val estimate = model.currentPriceEstimate()
-                        val price = estimate.priceFor(model.carType.value)
+                        val estimate = model.getPriceEstimate()
+                        val price = estimate.getPrice(model.carType.value)
                         if (model.priceType.value == PriceType.Fixed) {
                             model.setPriceEstimate(estimate)
                         }
@@ -1033,7 +1022,7 @@ class BookingMapPresenterImpl(
                             val previous = previousPrice
                             // The increase is shown only when the new amount is strictly higher.
                             // An equal or lower price books straight away.
-                            if (previous != null && price != null && !(price.amount <= previous.amount)) {
+                            if (previous != null && price != null && !(price.total <= previous.total)) {
                                 view.showPriceIncreased(price)
                             } else {
                                 confirmBooking()
@@ -1050,10 +1039,10 @@ class BookingMapPresenterImpl(
         }
     }
 
-    override suspend fun dismissFeedback() {
+    suspend fun dismissFeedback() {
         // With no done booking, -1 is stored, matching the initial lastDismissedBookingId, so no
         // real booking id counts as dismissed.
-        userPreferencesRepository.setDismissedBookingId(getMostRecentDoneBooking()?.id ?: -1L)
+        userPreferencesRepository.updateLastDismissedBooking(getMostRecentDoneBooking()?.jobId ?: -1L)
     }
 
     override fun onLocationPermissionGranted() {
@@ -1063,15 +1052,15 @@ class BookingMapPresenterImpl(
         }
     }
 
-    override fun getPickup(): Address? = model.getPickup()
+    override fun getPickup(): Address? = model.getOriginAddress()
 
     override fun onPaymentFailed() {
-        Logger.warn("Payment failed")
+        Logger.appLogger.warn("Payment failed")
         onBookingError(PaymentFailedUnknownException)
     }
 
     override fun setDestination(address: Address?) {
-        model.setDestination(address)
+        model.setDestinationAddress(address)
         updatePriceTypeForAddresses()
         updatePriceEstimate()
     }
@@ -1082,21 +1071,21 @@ class BookingMapPresenterImpl(
         lookupAddress: Boolean,
         callback: GoogleMap.CancelableCallback?
     ) {
-        Logger.debug("animateMapToLatLng")
+        Logger.appLogger.debug("animateMapToLatLng")
         if (wrappedMap == null) return
         // This flag is used up by the next camera-idle event and makes that stop trigger a lookup.
         forceAddressLookup = lookupAddress
         view.animateCamera(latLng, zoom, true, callback)
-        view.updatePinLocation(latLng.toLocation())
+        view.updatePinLocation(latLng.toPosition().toLocation())
     }
 
     override fun setPickup(address: Address?) {
-        model.setPickup(address)
+        model.setOriginAddress(address)
         updatePriceTypeForAddresses()
         updatePriceEstimate()
     }
 
-    override fun getDestination(): Address? = model.getDestination()
+    override fun getDestination(): Address? = model.getDestinationAddress()
 
     override fun setMapAddressSuggestion(address: Address?) {
         mapAddressSuggestion = address
@@ -1107,9 +1096,9 @@ class BookingMapPresenterImpl(
      * The order is pickup, stops, destination. A missing pickup or destination is left out.
      */
     override fun getAllAddresses(): List<Address> {
-        val pickup = model.getPickup()?.let { listOf(it) } ?: emptyList()
-        val withStops = pickup + model.getStops()
-        val destination = model.getDestination()?.let { listOf(it) } ?: emptyList()
+        val pickup = model.getOriginAddress()?.let { listOf(it) } ?: emptyList()
+        val withStops = pickup + model.getIntermediateAddresses()
+        val destination = model.getDestinationAddress()?.let { listOf(it) } ?: emptyList()
         return withStops + destination
     }
 
@@ -1129,9 +1118,9 @@ class BookingMapPresenterImpl(
      * single address becomes both pickup and destination. An empty list throws from first().
      */
     override fun setAddresses(addresses: List<Address>) {
-        model.setPickup(addresses.first())
-        model.setStops(addresses.drop(1).dropLast(1))
-        model.setDestination(addresses.last())
+        model.setOriginAddress(addresses.first())
+        model.setIntermediateAddresses(addresses.drop(1).dropLast(1))
+        model.setDestinationAddress(addresses.last())
     }
 
     override fun hasLocationPermission(): Boolean = isLocationPermissionGranted
@@ -1158,7 +1147,7 @@ class BookingMapPresenterImpl(
             if (target != null) {
                 view.moveCamera(target, lastCameraZoom)
             } else {
-                view.moveCamera(Locations.STOCKHOLM, DEFAULT_ZOOM)
+                view.moveCamera(LocationUtils.STOCKHOLM_CENTER, DEFAULT_ZOOM)
                 onMyLocationClicked()
             }
         }
@@ -1174,7 +1163,7 @@ class BookingMapPresenterImpl(
 
     override fun onLocationChanged(location: Location) {
         // Inaccurate fixes are dropped and do not replace the last location.
-        if (Locations.isAccurate(location)) {
+        if (LocationUtils.isAccurate(location)) {
             lastLocation = location
             if (currentState.isMapSearch() && isWaitingForLocation) {
                 clearCameraTarget()
@@ -1193,7 +1182,7 @@ class BookingMapPresenterImpl(
 
     override fun isQuickBookAvailable(): Boolean {
         val state = getDisplayedState()
-        if (model.carType.value == CarType.Taxi && model.getOptions().isEmpty()) {
+        if (model.carType.value == CarType.Taxi && model.getExtras().isEmpty()) {
             val confirmState = MapStateController.Step.CONFIRM_BOOKING_DETAILS
             // Quick book needs a plain Taxi with no options, on the overview or confirm screen,
             // but not for a prebooking on the confirm screen. It also needs a pickup without
@@ -1213,12 +1202,12 @@ class BookingMapPresenterImpl(
     }
 
     override fun isFixedPriceRoute(): Boolean {
-        return model.priceType.value == PriceType.Fixed && model.getDestination() != null
+        return model.priceType.value == PriceType.Fixed && model.getDestinationAddress() != null
     }
 
     override fun onAddressesDone() {
-        val pickup = model.getPickup()
-        val destination = model.getDestination()
+        val pickup = model.getOriginAddress()
+        val destination = model.getDestinationAddress()
         if (pickup == null) {
             view.showPickupMissing()
             return
@@ -1235,7 +1224,6 @@ class BookingMapPresenterImpl(
             view.showDestinationRequired(false)
             return
         }
-        model.confirmAddresses()
         updatePriceEstimate()
         view.showBookingOptions()
     }

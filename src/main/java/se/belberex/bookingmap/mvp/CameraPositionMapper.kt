@@ -4,11 +4,11 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import app.di2.Optional
 
-private object CameraPositionMapper : (Optional<CameraPosition>) -> Optional<LatLng> {
-    override fun invoke(cameraOptional: Optional<CameraPosition>): Optional<LatLng> {
-        val position = cameraOptional as? Optional.Present<CameraPosition> ?: return Optional.None
+private object CameraPositionMapper : (Optional) -> Optional {
+    override fun invoke(cameraOptional: Optional): Optional {
+        val position = cameraOptional as? Optional.Present ?: return Optional.Empty
         // A Present camera with a null value or null target still yields None; otherwise its
         // target.
-        return position.value?.target?.let { Optional.Present(it) } ?: Optional.None
+        return (position.value as CameraPosition?)?.target?.let { Optional.Present(it) } ?: Optional.Empty
     }
 }

@@ -8,6 +8,6 @@ import se.belberex.entity.PaymentMethod
 private class PaymentMethodLoadedHandler(private val presenter: BookingMapPresenterImpl) :
     (PaymentMethod) -> Unit {
     override fun invoke(paymentMethod: PaymentMethod) {
-        presenter.onPaymentMethodLoaded(paymentMethod)
+        presenter.onDefaultPaymentMethod(paymentMethod)
     }
 }

@@ -10,6 +10,6 @@ private class ReportErrorCoroutine(
      * Only shows the error on the presenter's view; nothing is logged or reported.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        presenter.view.showError(error)
+        presenter.view.showAddressLookupError(error)
     }
 }

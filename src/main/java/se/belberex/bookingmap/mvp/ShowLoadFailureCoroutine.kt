@@ -10,6 +10,6 @@ private class ShowLoadFailureCoroutine(
      * Only displays the error on the view; it is neither logged nor reported.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        presenter.view.showError(error)
+        presenter.view.showAddressLookupError(error)
     }
 }

@@ -3,9 +3,9 @@ package se.belberex.bookingmap.mvp
 import com.google.android.gms.maps.model.LatLng
 import app.di2.Optional
 
-private object ToEmptyCameraState : (Optional<LatLng>) -> Optional<LatLng> {
+private object ToEmptyCameraState : (Optional) -> Optional {
     /**
-     * Ignores its input; every position, present or not, becomes Optional.None.
+     * Ignores its input; every position, present or not, becomes Optional.Empty.
      */
-    override fun invoke(position: Optional<LatLng>): Optional<LatLng> = Optional.None
+    override fun invoke(position: Optional): Optional = Optional.Empty
 }

@@ -8,6 +8,6 @@ import se.belberex.entity.User
 private class UserLoadedHandler(private val presenter: BookingMapPresenterImpl) :
     (User) -> Unit {
     override fun invoke(user: User) {
-        presenter.onUserLoaded(user)
+        presenter.onUser(user)
     }
 }
