@@ -82,30 +82,7 @@ class RepositoriesTest {
         server.stop()
     }
 
-    /** A user activated with the stub's OTP, and the authorised stack signing its token. */
-    private fun signedIn(): Pair<Long, Retrofit> = runBlocking {
-        Security.addProvider(TestKeyStoreProvider())
-        System.setProperty("belberex.keystore.type", TestKeyStoreProvider.NAME)
-        System.setProperty("belberex.local.baseUrl", "http://localhost:${server.port()}/")
-        val type = KeystoreModule.provideKeystoreType()
-        val store = AuthTokenStore(KeystoreModule.provideKeystore(type), type, Dispatchers.Unconfined)
-        val clientData = object : ClientDataHolder { override val deviceId = flowOf(this@RepositoriesTest.deviceId) }
-        val base = ApiModule.provideBaseHttpClient(context, null, ApiModule.provideErrorInterceptor(),
-            ApiModule.provideClientInterceptor(clientData, Environment.Local, appInfo, NoFeatures), Environment.Local)
-        val activation = ActivationApiSource(
-            ApiModule.provideUnauthorizedRetrofit(Environment.Local, ApiModule.provideUnauthorizedHttpClient(base)), Dispatchers.IO)
-        val viewModel = app.booking4.ActivationViewModel(store, activation, NoAnalytics)
-        viewModel.startActivation("+46735550202")
-        viewModel.verifyPhoneOtp(server.lastOtp("+46735550202"))
-        viewModel.addEmail("bo@example.com")
-        viewModel.addName("Bo", "Berg")
-        val userId = viewModel.completeActivation(false, true)
-        val token = store.generateToken(deviceId, "client", userId)
-        val auth = ApiModule.provideAuthInterceptor(object : AuthDataHolder { override suspend fun getToken() = token },
-            object : AuthRefreshManager { override suspend fun refresh() = token },
-            object : AuthLogoutManager { override suspend fun logout(url: String, body: String?) {} })
-        userId to ApiModule.provideAuthorizedRetrofit(Environment.Local, ApiModule.provideAuthorizedOkHttpClient(base, auth))
-    }
+    private fun signedIn(): Pair<Long, Retrofit> = signedIn(server, deviceId, appInfo)
 
     @Test
     fun aBookingPlacedFromSearchedAddressesIsListedAndTheProfilePatched() = runBlocking {
@@ -218,8 +195,34 @@ class RepositoriesTest {
 }
 
 
+/** A user activated with the stub's OTP, and the authorised stack signing its token. */
+internal fun signedIn(server: StubServer, deviceId: String, appInfo: AppInfo): Pair<Long, Retrofit> = runBlocking {
+    val context = RuntimeEnvironment.getApplication()
+    Security.addProvider(TestKeyStoreProvider())
+    System.setProperty("belberex.keystore.type", TestKeyStoreProvider.NAME)
+    System.setProperty("belberex.local.baseUrl", "http://localhost:${server.port()}/")
+    val type = KeystoreModule.provideKeystoreType()
+    val store = AuthTokenStore(KeystoreModule.provideKeystore(type), type, Dispatchers.Unconfined)
+    val clientData = object : ClientDataHolder { override val deviceId = flowOf(deviceId) }
+    val base = ApiModule.provideBaseHttpClient(context, null, ApiModule.provideErrorInterceptor(),
+        ApiModule.provideClientInterceptor(clientData, Environment.Local, appInfo, NoFeatures), Environment.Local)
+    val activation = ActivationApiSource(
+        ApiModule.provideUnauthorizedRetrofit(Environment.Local, ApiModule.provideUnauthorizedHttpClient(base)), Dispatchers.IO)
+    val viewModel = app.booking4.ActivationViewModel(store, activation, NoAnalytics)
+    viewModel.startActivation("+46735550202")
+    viewModel.verifyPhoneOtp(server.lastOtp("+46735550202"))
+    viewModel.addEmail("bo@example.com")
+    viewModel.addName("Bo", "Berg")
+    val userId = viewModel.completeActivation(false, true)
+    val token = store.generateToken(deviceId, "client", userId)
+    val auth = ApiModule.provideAuthInterceptor(object : AuthDataHolder { override suspend fun getToken() = token },
+        object : AuthRefreshManager { override suspend fun refresh() = token },
+        object : AuthLogoutManager { override suspend fun logout(url: String, body: String?) {} })
+    userId to ApiModule.provideAuthorizedRetrofit(Environment.Local, ApiModule.provideAuthorizedOkHttpClient(base, auth))
+}
+
 /** The card provider is not reached by a pay-in-car booking. */
-private object NoCardProvider : BookingApi {
+internal object NoCardProvider : BookingApi {
     override suspend fun postComment(bookingId: Long, first: String, second: String) = error("not used")
     override suspend fun deleteComment(bookingId: Long, value: String) = error("not used")
     override suspend fun postRating(first: String, bookingId: Long, second: String, rating: Int) = error("not used")
