@@ -3,14 +3,14 @@ package app.di2
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.AppCompatActivity
+import androidx.activity.result.ActivityResultCaller
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewManagerFactory
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-fun AppCompatActivity.registerForResult(onResult: (ActivityResult) -> Unit) =
+fun ActivityResultCaller.registerForResult(onResult: (ActivityResult) -> Unit) =
     registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         onResult(result)
     }

@@ -12,8 +12,8 @@ class AddViewHolder(
     private val readOnly: Boolean,
     private val listener: PaymentMethodListener
 ) : PaymentBaseViewHolder(view) {
-    private val labelView: TextView = view.findViewById(ViewIds.label_add_payment)
-    private val dividerView: View = view.findViewById(ViewIds.divider)
+    private val labelView: TextView = view.requireViewById(ViewIds.label_add_payment)
+    private val dividerView: View = view.requireViewById(ViewIds.divider)
 
     fun bind(item: AddItem) {
         dividerView.visibility = if (readOnly) View.VISIBLE else View.GONE

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.di2.resetSession
 import app.res2.LayoutIds
 import app.res2.StringRes
 import booking.status.AccountType
@@ -63,14 +62,13 @@ class PaymentMethodAdapter(
     override fun getItemViewType(position: Int): Int {
         val item = getItemAt(position) ?: throw RuntimeException("No item at position $position")
 
-        // There is no else branch, so this when must cover every PaymentListItem subtype; adding a
-        // subtype fails compilation here.
+        // PaymentListItem is open (the Java EmptyState extends it), so else stands for EmptyState.
         return when (item) {
             is PaymentMethodItem -> VT_PAYMENT_METHOD
             is HeaderItem -> VT_HEADER
             is AddItem -> VT_ADD
             is InfoItem -> VT_INFO
-            EmptyState -> VT_EMPTY_STATE
+            else -> VT_EMPTY_STATE
         }
     }
 
@@ -205,7 +203,7 @@ class PaymentMethodAdapter(
                 }
                 result.add(addCardItem)
             } else {
-                result.add(EmptyState)
+                result.add(EmptyState.INSTANCE)
             }
 
             if (payInCarItem != null) {
@@ -317,7 +315,6 @@ class PaymentMethodAdapter(
     }
 
     fun submitItems(list: List<PaymentListItem>, diff: DiffUtil.DiffResult?) {
-        resetSession()
         // displayItems is assigned before dispatching, so binds triggered by the updates read the
         // new list.
         displayItems = list

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
-import app.format.OptionFormatter
+import app.formatting.OptionFormatter
 import app.res2.ColorIds
 import app.res2.DrawableIds
 import app.res2.StringRes
@@ -24,13 +24,13 @@ class PaymentMethodViewHolder(
     private val selectable: Boolean,
     private val listener: PaymentMethodListener
 ) : PaymentBaseViewHolder(view) {
-    private val iconView: ImageView = view.findViewById(ViewIds.icon)
-    private val titleView: TextView = view.findViewById(ViewIds.title)
-    private val labelView: TextView = view.findViewById(ViewIds.label)
-    private val selectedCheckBox: CheckBox = view.findViewById(ViewIds.selected)
-    private val progressView: View = view.findViewById(ViewIds.progress)
-    private val deleteIconView: View = view.findViewById(ViewIds.icon_delete)
-    private val loadingView: TextView = view.findViewById(ViewIds.loading)
+    private val iconView: ImageView = view.requireViewById(ViewIds.icon)
+    private val titleView: TextView = view.requireViewById(ViewIds.title)
+    private val labelView: TextView = view.requireViewById(ViewIds.label)
+    private val selectedCheckBox: CheckBox = view.requireViewById(ViewIds.selected)
+    private val progressView: View = view.requireViewById(ViewIds.progress)
+    private val deleteIconView: View = view.requireViewById(ViewIds.icon_delete)
+    private val loadingView: TextView = view.requireViewById(ViewIds.loading)
 
     /**
      * Holders are recycled, so every view a bound row may have changed is reset here, including
@@ -59,7 +59,7 @@ class PaymentMethodViewHolder(
 
         val isCard = paymentMethod is PaymentCard
         // The smart cast to PaymentCard needs the type check repeated inside this expression.
-        val isExpired = paymentMethod is PaymentCard && paymentMethod.isExpired
+        val isExpired = paymentMethod is PaymentCard && paymentMethod.isExpired()
 
         // Unselected rows in an editable list get a tinted monochrome icon. Selected or read-only
         // rows clear the tint so the colored icon keeps its own colors.

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -21,9 +22,9 @@ import app.res2.LayoutIds;
 import app.res2.ViewIds;
 
 /**
- * View binding for a form layout.
+ * View binding for a form layout: the add-account dialog (account number, password).
  */
-public final class FormBinding {
+public final class FormBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -43,7 +44,7 @@ public final class FormBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView errorMessage;
 
   @NonNull
   public final TextView textOne;
@@ -61,10 +62,10 @@ public final class FormBinding {
   public final TextView hintText;
 
   @NonNull
-  public final TextInputEditText emailInput;
+  public final TextInputEditText passwordInput;
 
   @NonNull
-  public final TextInputEditText searchInput;
+  public final TextInputEditText accountNumberInput;
 
   /**
    * Parameters follow the lookup order in bind, not the field order. Adjacent arguments share
@@ -85,14 +86,14 @@ public final class FormBinding {
     this.labelText = labelText;
     this.searchLayout = searchLayout;
     this.scrollView = scrollView;
-    this.errorText = errorText;
+    this.errorMessage = errorText;
     this.textOne = textOne;
     this.textTwo = textTwo;
     this.submitButton = submitButton;
     this.toolbar = toolbar;
     this.hintText = hintText;
-    this.emailInput = emailInput;
-    this.searchInput = searchInput;
+    this.passwordInput = emailInput;
+    this.accountNumberInput = searchInput;
   }
 
   @NonNull
@@ -120,7 +121,7 @@ public final class FormBinding {
           id = ViewIds.submitButton;
           LoadingButton submitButton = ViewBindings.findChildViewById(rootView, id);
           if (submitButton != null) {
-            // The errorText field is bound from the view with ID message.
+            // The errorMessage field is bound from the view with ID message.
             id = ViewIds.message;
             TextView errorText = ViewBindings.findChildViewById(rootView, id);
             if (errorText != null) {

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import common.BaseFragment
 import extensions.hideKeyboard
 import se.belberex.R
-import se.belberex.databinding.DialogAddAccountBinding
+import app.ui.binding.FormBinding
 import se.belberex.ui.LoadingButton
 import viewbinding.viewBinding
 import java.util.Locale
@@ -22,7 +22,7 @@ import java.util.Locale
  * failures back through showAccountError or showErrorMessage.
  */
 class AddAccountDialogFragment : BaseFragment() {
-    private val binding: DialogAddAccountBinding by viewBinding(DialogAddAccountBinding::bind)
+    private val binding: FormBinding by viewBinding(FormBinding::bind)
 
     interface AddAccountListener {
         fun onAccountAdded(companyId: String, registrationNumber: String)
@@ -45,10 +45,10 @@ class AddAccountDialogFragment : BaseFragment() {
      * Taps while LOADING are ignored, so a request cannot be sent twice. A tap in DONE closes the
      * dialog.
      */
-    private fun onSubmitClicked(binding: DialogAddAccountBinding, view: View) {
+    private fun onSubmitClicked(binding: FormBinding, view: View) {
         when (binding.submitButton.state) {
-            LoadingButton.State.INITIAL -> submit()
-            LoadingButton.State.DONE -> dismiss()
+            LoadingButton.LoadingState.INITIAL -> submit()
+            LoadingButton.LoadingState.DONE -> dismiss()
             else -> {}
         }
     }
@@ -58,7 +58,7 @@ class AddAccountDialogFragment : BaseFragment() {
      * leaves LOADING only through showAccountError, showErrorMessage or dismissal.
      */
     private fun submit() {
-        binding.submitButton.state = LoadingButton.State.LOADING
+        binding.submitButton.state = LoadingButton.LoadingState.LOADING
         clearErrors()
 
         val no = accountNumber
@@ -71,7 +71,7 @@ class AddAccountDialogFragment : BaseFragment() {
 
     fun showAccountError() {
         binding.apply {
-            submitButton.state = LoadingButton.State.INITIAL
+            submitButton.state = LoadingButton.LoadingState.INITIAL
             searchLayout.error = getString(R.string.account_not_found)
             emailLayout.error = " " // Marks the password field red without a message
         }
@@ -79,7 +79,7 @@ class AddAccountDialogFragment : BaseFragment() {
 
     fun showErrorMessage(message: String) {
         binding.apply {
-            submitButton.state = LoadingButton.State.INITIAL
+            submitButton.state = LoadingButton.LoadingState.INITIAL
             errorMessage.text = message
             errorMessage.visibility = View.VISIBLE
         }
@@ -109,13 +109,13 @@ class AddAccountDialogFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return DialogAddAccountBinding.inflate(inflater, container, false).root
+        return FormBinding.inflate(inflater, container, false).root
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Returns the button to INITIAL so the dialog accepts a new submit if it is shown again.
-        binding.submitButton.state = LoadingButton.State.INITIAL
+        binding.submitButton.state = LoadingButton.LoadingState.INITIAL
     }
 
     override fun onStart() {

@@ -11,11 +11,12 @@ import android.view.View
 import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.lifecycleScope
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import config.BamboraEnvironment
 import app.taxi.CrashReporter
 import app.ui.binding.WebPageBinding
 import app.payment.PaymentEvent
-import extensions.registerForResult
+import app.di2.registerForResult
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.Logger
@@ -65,7 +66,7 @@ class AddCreditCardActivity :  AddCreditCardBaseActivity(), PaymentView2 {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        presenter.attachView(this)
+        presenter.setCallback(this)
         presenter.restoreState(
             savedInstanceState?.let {
                 // The typed getParcelable overload is used only above API 33; older levels go
@@ -96,13 +97,13 @@ class AddCreditCardActivity :  AddCreditCardBaseActivity(), PaymentView2 {
 
         // Loads the persisted count asynchronously, concurrently with the first user request.
         lifecycleScope.launch {
-            attemptCount = userDataRepository.getCardRegistrationAttemptsCount2().toInt()
+            attemptCount = userDataRepository.getCardRegistrationAttemptsCount().toInt()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.detachView()
+        presenter.pause()
     }
 
     override fun onError(throwable: Throwable) {
@@ -162,7 +163,7 @@ class AddCreditCardActivity :  AddCreditCardBaseActivity(), PaymentView2 {
             hasRequestedLogin = true
             resultLauncher.launch(ProfileLandingPageActivity.createIntent(this))
         } else {
-            presenter.proceedWithPayment()
+            presenter.loadPayment()
         }
     }
 
@@ -271,12 +272,12 @@ class AddCreditCardActivity :  AddCreditCardBaseActivity(), PaymentView2 {
     }
 
     private fun showErrorDialog(alert: String, onDismissListener: () -> Unit) {
-        T3.b_2(this)
-            .r(null)
-            .h(alert)
-            .I(R.string.dibs_close, null)
-            .G { onDismissListener() }
-            .t()
+        MaterialAlertDialogBuilder(this)
+            .setTitle(null)
+            .setMessage(alert)
+            .setPositiveButton(R.string.dibs_close, null)
+            .setOnDismissListener { onDismissListener() }
+            .show()
     }
 
     private var attemptCount = 0

@@ -34,7 +34,7 @@ public abstract class AddCreditCardBaseActivity extends ToolbarActivity implemen
 
   private SavedStateHandleHolder componentSaver;
   // Injects the activity once a context becomes available.
-  private void setupInjection() {
+  void setupInjection() {
     this.addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {

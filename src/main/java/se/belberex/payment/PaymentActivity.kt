@@ -15,13 +15,13 @@ class PaymentActivity : PaymentBaseActivity() {
         // fragment instead of stacking another.
         if (findPaymentFragment() == null) {
             val parameter = PaymentListParameter(
-                featured = false,
-                allowCard = intent.getBooleanExtra(EXTRA_CARDS_ENABLED, true)
+                editMode = false,
+                cardsEnabled = intent.getBooleanExtra(EXTRA_CARDS_ENABLED, true)
             )
 
             supportFragmentManager.beginTransaction()
-                .b(R.id.paymentContainer, PaymentFragment.newInstance(parameter))
-                .k()
+                .add(R.id.paymentContainer, PaymentFragment.newInstance(parameter))
+                .commit()
         }
     }
 

@@ -11,14 +11,14 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.binding.FragmentPaymentBinding
-import dialogs.showFragmentOnce
-import extensions.registerForResult
-import extensions.viewBinding
+import app.di2.registerForResult
+import app.di2.showFragmentOnce
+import app.presenter.bind
+import viewbinding.viewBinding
 import logging.Logger
-import mvp.bindPresenter
-import paymentflow.PaymentPresenter
+import payment.flow.PaymentPresenter2
 import payment.flow.PaymentView
-import paymentlist.PaymentAdapterListener
+import app.payment.PaymentMethodListener as PaymentAdapterListener
 import app.payment.PaymentMethodAdapter
 import app.taxi.CrashReporter
 import app.res2.StringRes
@@ -32,7 +32,7 @@ import booking.status.AccountType
  */
 class PaymentFragment : PaymentBaseFragment(), PaymentView, AddAccountDialogFragment.AddAccountListener {
 
-    lateinit var presenter: PaymentPresenter
+    lateinit var presenter: PaymentPresenter2
     private var paymentDialog: AddAccountDialogFragment? = null
     private val binding by viewBinding(FragmentPaymentBinding::bind)
     private var pendingDialog = false
@@ -49,7 +49,7 @@ class PaymentFragment : PaymentBaseFragment(), PaymentView, AddAccountDialogFrag
      */
     private val addCardLauncher =
         registerForResult {
-            presenter.onCardAdded()
+            presenter.startAddingCard()
         }
 
     /**
@@ -63,7 +63,7 @@ class PaymentFragment : PaymentBaseFragment(), PaymentView, AddAccountDialogFrag
         paymentDialog?.showAccountError()
     }
 
-    override fun hideLoading() {
+    override fun showLoading() {
         adapter?.showNewPaymentItem()
     }
 
@@ -74,7 +74,7 @@ class PaymentFragment : PaymentBaseFragment(), PaymentView, AddAccountDialogFrag
     override fun onPaymentMethodAdded(paymentMethod: PaymentMethod) {
         paymentDialog?.dialog?.apply {
             if (isShowing) {
-                paymentDialog?.Y1()
+                paymentDialog?.dismiss()
             }
         }
     }
@@ -83,7 +83,7 @@ class PaymentFragment : PaymentBaseFragment(), PaymentView, AddAccountDialogFrag
         (parentFragment as? PaymentMethodListener)?.onPaymentMethodSelected(paymentMethod)
     }
 
-    override fun refreshPaymentMethods() {
+    override fun hideLoading() {
         adapter?.removeNewPaymentItem()
     }
 
@@ -124,14 +124,14 @@ class PaymentFragment : PaymentBaseFragment(), PaymentView, AddAccountDialogFrag
         // Must be read before the list is replaced. With no adapter this is false, because null
         // never equals 0.
         val firstLoad = adapter?.itemCount == 0
-        adapter?.paymentMethods = paymentMethods
+        adapter?.setPaymentMethods(paymentMethods)
         adapter?.setSelectedMethod(selectedPaymentMethod)
         // Scrolls to the selection only on the first load in editable mode, and only for a
         // non-negative index.
         if (firstLoad && canEditPaymentMethods()) {
             val position = adapter?.indexOfSelected()
             if (position != null && position >= 0) {
-                binding.recyclerView.A1(position)
+                binding.recyclerView.smoothScrollToPosition(position)
             }
         }
     }
@@ -143,14 +143,14 @@ class PaymentFragment : PaymentBaseFragment(), PaymentView, AddAccountDialogFrag
             StringRes.delete_account_prompt
         }
         val alertDialog = MaterialAlertDialogBuilder(requireContext())
-            .B(titleId)
-            .I(StringRes.delete) { _, _ ->
+            .setMessage(titleId)
+            .setPositiveButton(StringRes.delete) { _, _ ->
                 if (isResumed) {
                     adapter?.removeMethod(account)
-                    presenter.deletePaymentMethod(account)
+                    presenter.deletePayment(account)
                 }
             }
-            .i(StringRes.cancel, null)
+            .setNegativeButton(StringRes.cancel, null)
             .create()
         // Goes through showAlertDialog so any earlier alert is dismissed and this one is dismissed
         // in onDestroy.
@@ -161,7 +161,7 @@ class PaymentFragment : PaymentBaseFragment(), PaymentView, AddAccountDialogFrag
         super.onCreate(savedInstanceState)
         // Presenter state is saved and restored through savedStateRegistry under
         // ADDITIONAL_STATE_KEY.
-        bindPresenter(presenter, this, lifecycle, savedStateRegistry, ADDITIONAL_STATE_KEY)
+        presenter.bind(this, lifecycle, savedStateRegistry, ADDITIONAL_STATE_KEY)
         // After recreation the child fragment manager restores the dialog itself; keeping that
         // instance routes the callbacks to the visible copy.
         val fragment = childFragmentManager.findFragmentByTag(TAG_DIALOG)
@@ -195,8 +195,8 @@ class PaymentFragment : PaymentBaseFragment(), PaymentView, AddAccountDialogFrag
             } else {
                 arguments.getParcelable<PaymentListParameter>(PARAM_PAYMENT_LIST_PARAMETER)
             }) ?: return
-            presenter.editMode = parameter.editMode
-            presenter.cardsEnabled = parameter.cardsEnabled
+            presenter.isEditMode = parameter.editMode
+            presenter.areCardsEnabled = parameter.cardsEnabled
         }
 
         val paymentMethodListener = object : PaymentAdapterListener {
@@ -223,8 +223,8 @@ class PaymentFragment : PaymentBaseFragment(), PaymentView, AddAccountDialogFrag
         adapter = PaymentMethodAdapter(
                 listener = paymentMethodListener,
                 context = requireContext(),
-                forceExpand = presenter.isReadOnly,
-                forceShrink = presenter.isReadOnly || presenter.cardsEnabled
+                readOnly = presenter.isEditMode,
+                expanded = presenter.isEditMode || presenter.areCardsEnabled
         )
         binding.recyclerView.adapter = adapter
     }
@@ -287,15 +287,15 @@ class PaymentFragment : PaymentBaseFragment(), PaymentView, AddAccountDialogFrag
     }
 
     private fun canEditPaymentMethods(): Boolean {
-        return !presenter.isReadOnly
+        return !presenter.isEditMode
     }
 
     /**
      * Before the view exists only the presenter is updated, because the adapter is still null.
      */
     fun setCardsEnabled(cardsEnabled: Boolean) {
-        presenter.cardsEnabled = cardsEnabled
-        adapter?.setExpanded(presenter.isReadOnly || cardsEnabled)
+        presenter.areCardsEnabled = cardsEnabled
+        adapter?.setExpanded(presenter.isEditMode || cardsEnabled)
     }
 
     interface PaymentMethodListener {
