@@ -1,6 +1,5 @@
 package app.di2;
 
-import account.ValidateAndReplaceAccountUseCase;
 import account.AddAccountToUserUseCase;
 
 import completion.CompleteActivationUseCase;
@@ -2170,8 +2169,8 @@ public abstract class AppComponent {
         /**
          * New per call; only BookingMapModelImpl (case 9) uses it.
          */
-        private ValidateAndReplaceAccountUseCase accountPaymentMethodsUseCase() {
-            return new ValidateAndReplaceAccountUseCase(appComponent.userAccountService.get(), appComponent.paymentRepository.get());
+        private AddAccountToUserUseCase accountPaymentMethodsUseCase() {
+            return new AddAccountToUserUseCase(appComponent.userRepository.get(), appComponent.userAccountService.get(), appComponent.paymentRepository.get());
         }
 
         @Override
