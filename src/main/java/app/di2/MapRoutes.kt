@@ -1,10 +1,10 @@
 package app.di2
 
-import K5.b_2
+import com.google.maps.android.SphericalUtil
 import android.content.Context
 import androidx.core.content.ContextCompat
 import app.res2.BoolIds
-import app.ui.dp
+import units.dp
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Polygon
@@ -26,14 +26,14 @@ fun GoogleMap.drawCurvedRoute(
     val maxRadius = 51.56620156177409
     val subdivisions = 100
 
-    val distance = b_2.b(pickup, destination)
+    val distance = SphericalUtil.computeDistanceBetween(pickup, destination)
     // The sweep is split into subdivisions + 1 equal steps, about 0.5106 each, so the last
     // computed point stops one step short and [destination] closes the arc.
     val adjustedRadius = maxRadius / (subdivisions + 1)
     val radius = distance / 2
 
-    val routeMidpoint = b_2.c(pickup, destination)
-    val center = b_2.d(pickup, radius, routeMidpoint)
+    val routeMidpoint = SphericalUtil.computeHeading(pickup, destination)
+    val center = SphericalUtil.computeOffset(pickup, radius, routeMidpoint)
 
     val startingAngle = 0.45
     // sin(0.45) is about 0.435, so hypotenuse is about 2.3 × radius, and adjacent is about 2.07 ×
@@ -43,13 +43,13 @@ fun GoogleMap.drawCurvedRoute(
 
     // The arc bends to the side that depends on the east/west order of the two points
     val direction = if (pickup.longitude - destination.longitude > 0) -1 else 1
-    val initialStartLocation = b_2.d(
+    val initialStartLocation = SphericalUtil.computeOffset(
         center,
         adjacent,
         routeMidpoint + (90 * direction)
     )
 
-    val startingPointDegree = b_2.c(initialStartLocation, pickup)
+    val startingPointDegree = SphericalUtil.computeHeading(initialStartLocation, pickup)
 
     val latLngList = mutableListOf<LatLng>()
     // The exact endpoints are added so the line starts and ends on the given points.
@@ -58,7 +58,7 @@ fun GoogleMap.drawCurvedRoute(
     (1..subdivisions).toList().forEach { point ->
         val nextPointAngle = startingPointDegree + (adjustedRadius * point * direction)
         // Every point is at the same distance from initialStartLocation, so all lie on one circle.
-        val latLng = b_2.d(initialStartLocation, hypotenuse, nextPointAngle)
+        val latLng = SphericalUtil.computeOffset(initialStartLocation, hypotenuse, nextPointAngle)
         latLngList.add(latLng)
     }
     latLngList.add(destination)

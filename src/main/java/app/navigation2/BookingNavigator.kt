@@ -12,6 +12,9 @@ interface BookingNavigator {
 
     fun rebook(booking: Booking, returnTrip: Boolean)
 
+    /** Closes the screens stacked over the booking flow. */
+    fun clearBackStack()
+
     companion object {
         fun from(activity: Activity): BookingNavigator? = activity as? BookingNavigator
     }

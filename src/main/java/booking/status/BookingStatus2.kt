@@ -1,7 +1,8 @@
 package booking.status
 
-/** Where a booking's refund stands. */
+/** Where a booking's payment and its refund stand. */
 enum class BookingStatus2 {
+    Paid,
     Queued,
     Retrying,
     Refunded,

@@ -9,7 +9,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import app.res2.StringRes
 import booking.status.BookingStatus
-import booking.status.PaymentStatus
+import booking.status.BookingStatus2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import se.belberex.entity.Booking
 import se.belberex.entity.PayInCar
 
@@ -47,7 +48,7 @@ internal class ConfirmCancellationFragment() : DialogFragment() {
                 args.getParcelable<Booking>(ARG_BOOKING)
             if (booking != null) {
                 val paymentMethod = booking.paymentMethod
-                val isPaidOnline = booking.refundStatus == PaymentStatus.Paid
+                val isPaidOnline = booking.refundStatus == BookingStatus2.Paid
                 // A paid online booking always gets the paid notice first. Dispatched or at-pickup
                 // bookings with a payment method other than PayInCar get the prepaid notice.
                 // Anything else shows no notice.
@@ -58,15 +59,15 @@ internal class ConfirmCancellationFragment() : DialogFragment() {
                             paymentMethod != null && paymentMethod !is PayInCar -> StringRes.cancellationPrepaidNotice
                     else -> null
                 }
-                val builder = T3.b_2(requireContext())
-                    .L(StringRes.confirmCancellationPrompt)
+                val builder = MaterialAlertDialogBuilder(requireContext())
+                    .setTitle(StringRes.confirmCancellationPrompt)
                 if (iconRes != null) {
-                    builder.B(iconRes)
+                    builder.setMessage(iconRes)
                 }
                 return builder
-                    .I(StringRes.confirmCancellationAction) { di, i -> onConfirmCancel(this, di, i) }
-                    .i(StringRes.dismissAction, null)
-                    .a()
+                    .setPositiveButton(StringRes.confirmCancellationAction) { di, i -> onConfirmCancel(this, di, i) }
+                    .setNegativeButton(StringRes.dismissAction, null)
+                    .create()
             }
         }
         // Reached when either the arguments or the booking are absent, since the dialog has

@@ -28,7 +28,7 @@ public final class BookingSummaryBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final TextView headerText;
+    public final TextView labelWaitFee;
 
     @NonNull
     public final ConstraintLayout contentLayout;
@@ -37,13 +37,13 @@ public final class BookingSummaryBinding {
     public final Group detailsGroup;
 
     @NonNull
-    public final LinearLayout firstRow;
+    public final LinearLayout priceItems;
 
     @NonNull
     public final View divider;
 
     @NonNull
-    public final LinearLayout secondRow;
+    public final LinearLayout priceDiscountItems;
 
     @NonNull
     public final TextView firstText;
@@ -62,12 +62,12 @@ public final class BookingSummaryBinding {
 
     private BookingSummaryBinding(
             @NonNull ConstraintLayout rootView,
-            @NonNull TextView headerText,
+            @NonNull TextView labelWaitFee,
             @NonNull ConstraintLayout contentLayout,
             @NonNull Group detailsGroup,
-            @NonNull LinearLayout firstRow,
+            @NonNull LinearLayout priceItems,
             @NonNull View divider,
-            @NonNull LinearLayout secondRow,
+            @NonNull LinearLayout priceDiscountItems,
             @NonNull TextView firstText,
             @NonNull TextView secondText,
             @NonNull TextView thirdText,
@@ -75,12 +75,12 @@ public final class BookingSummaryBinding {
             @NonNull TextView fifthText
     ) {
         this.rootView = rootView;
-        this.headerText = headerText;
+        this.labelWaitFee = labelWaitFee;
         this.contentLayout = contentLayout;
         this.detailsGroup = detailsGroup;
-        this.firstRow = firstRow;
+        this.priceItems = priceItems;
         this.divider = divider;
-        this.secondRow = secondRow;
+        this.priceDiscountItems = priceDiscountItems;
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
@@ -118,8 +118,8 @@ public final class BookingSummaryBinding {
         // The header is looked up first. A missing view throws NullPointerException naming its
         // resource.
         int id = ViewIds.summaryHeader;
-        TextView headerText = (TextView) ViewBindings.findChildViewById(view, id);
-        if (headerText == null) {
+        TextView labelWaitFee = (TextView) ViewBindings.findChildViewById(view, id);
+        if (labelWaitFee == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         // The root is cast after the header lookup and before the rest. A non-ConstraintLayout
@@ -131,8 +131,8 @@ public final class BookingSummaryBinding {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.summaryFirstRow;
-        LinearLayout firstRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
-        if (firstRow == null) {
+        LinearLayout priceItems = (LinearLayout) ViewBindings.findChildViewById(view, id);
+        if (priceItems == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.summaryDivider;
@@ -142,8 +142,8 @@ public final class BookingSummaryBinding {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.summarySecondRow;
-        LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
-        if (secondRow == null) {
+        LinearLayout priceDiscountItems = (LinearLayout) ViewBindings.findChildViewById(view, id);
+        if (priceDiscountItems == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
         }
         id = ViewIds.summaryFirstText;
@@ -175,12 +175,12 @@ public final class BookingSummaryBinding {
         // The same root object fills both rootView and contentLayout.
         return new BookingSummaryBinding(
                 contentLayout,
-                headerText,
+                labelWaitFee,
                 contentLayout,
                 detailsGroup,
-                firstRow,
+                priceItems,
                 divider,
-                secondRow,
+                priceDiscountItems,
                 firstText,
                 secondText,
                 thirdText,

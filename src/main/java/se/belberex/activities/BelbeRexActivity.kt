@@ -126,6 +126,10 @@ class BelbeRexActivity : BelbeRexActivityBase(), MainView, BookingNavigator {
         bookingHost?.showBooking(booking, returnTrip)
     }
 
+    override fun clearBackStack() {
+        supportFragmentManager.popBackStackImmediate(DETAILS_TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
     override fun showRating(booking: Booking) {
         startActivity(FeedbackActivity.createIntent(this, booking))
     }

@@ -48,70 +48,67 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
 import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import app.presenter.PlaybackController
+import app.booking.ui.CalendarExporter
 import adapter.StopsAdapter
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import bookingext.canBeRated
-import bookingext.infoMessage
+import util2.firstPropertyValue
 import bookingext.isPrepaid
-import bookingext.stops
-import cancel.TaxiCancelDialogFragment
-import app.ui.binding.BookingDetailsBinding
+import util2.activeExtras
+import app.booking.cancel.ConfirmCancellationFragment
+import se.belberex.databinding.FragmentBookingDetailsBinding
 import common.MessageDialogBuilder
-import display.activeIconRes
-import display.description
-import display.displayName
-import display.iconRes
-import display.paymentIconRes
-import display.titleRes
+import app.formatting.OptionFormatter
+import app.formatting.PaymentFormatter
+import bookingext.displayName
 import feature.FeatureMatcher
-import insets.doOnApplyWindowInsets
+import viewinsets.doOnApplyWindowInsets
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import app.location.LocationHelper
 import app.location.LocationLifecycleObserver
-import location.LocationProvider
 import logging.Logger
 import booking.BookingViewModel
 import se.belberex.bookingmap.BookingMapFragment
-import maps.MapController
+import app.booking6.MapCameraController
 import booking.status.BookingStatus
 import booking.status.BookingStatus2
 import booking.status.PriceType
-import model.ReceiptStatus
-import model.isPaymentFailure
+import booking.status.OrderStatus
+import bookingext.isPaymentFailure
 import app.navigation2.BookingNavigator
 import app.bookingdetails.BookingDetailsEvents
 import app.bookingdetails.BookingDetailsView
-import pricing.priceType
+import app.mapping.getPriceType
 import app.taxi.StatusTextMapper
-import reporting.recordException
+import app.taxi.CrashReporter
 import se.belberex.R
-import se.belberex.activities.BaseActivity
+import se.belberex.activities.AbstractBookingActivity
 import se.belberex.activities.BelbeRexActivity
 import se.belberex.entity.Booking
 import se.belberex.entity.Extra
 import se.belberex.entity.VehicleLocation
 import se.belberex.rating.FeedbackActivity
-import time.formatDateTimeMedium
-import time.formatHourMinute
-import units.dpToPx
-import util.ConnectivityBroadcastReceiver
-import util.doOnLaidOut
-import util.drawCurvedRoute
-import util.formatEtaTime
-import util.formatPrice
-import util.openUri
-import util.priceTypeTitle
-import util.setPhoneLink
-import util.showSafely
-import util.toLatLng
+import datetime.formatDateTimeMedium
+import datetime.formatHourMinute
+import units.dp
+import app.di2.ConnectivityReceiver as ConnectivityBroadcastReceiver
+import androidx.core.view.doOnLayout
+import app.di2.drawCurvedRoute
+import app.di2.formatEtaTime
+import app.di2.formatPrice
+import app.di2.PdfOpener
+import app.di2.getPriceTypeLabel
+import app.di2.formatPhoneNumber
+import app.di2.showFragmentOnce
+import app.di2.toLatLng
 import java.io.IOException
 import javax.inject.Inject
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import app.insets.InitialPadding
+import viewinsets.InitialPadding
 
 /**
  * Booking details screen: a bottom sheet over the map owned by the host activity. It also serves
@@ -123,10 +120,10 @@ class BookingDetailsFragment :
     BookingDetailsEvents,
     OnMapReadyCallback,
     SendConfirmationEmailFragment.EmailSubmitListener,
-    LocationProvider.LocationHost {
+    LocationHelper.LocationHost {
 
-    private lateinit var binding: BookingDetailsBinding
-    private lateinit var helper: PlaybackController
+    private lateinit var binding: FragmentBookingDetailsBinding
+    private lateinit var helper: CalendarExporter
     private val locationProvider = LocationLifecycleObserver()
     private val connectivityReceiver = ConnectivityReceiver()
 
@@ -218,7 +215,7 @@ class BookingDetailsFragment :
         collapsedBottomPadding = resources.getDimensionPixelSize(R.dimen.details_collapsed_bottom_padding)
         // Attached here and detached in onDestroy, so the presenter holds this view for the whole
         // fragment lifetime, not just the view lifetime.
-        presenter.attachView(this)
+        presenter.setCallback(this)
         presenter.restoreState(
             if (savedInstanceState != null) {
                 // The typed getParcelable is used above API 33. Older versions use the untyped
@@ -243,7 +240,7 @@ class BookingDetailsFragment :
                 }
             pendingCameraZoom = it.getFloat("se.belberex.KEY_ZOOM")
         }
-        helper = PlaybackController(requireContext())
+        helper = CalendarExporter(requireContext())
 
         val parameter =
             arguments?.let {
@@ -272,7 +269,7 @@ class BookingDetailsFragment :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = BookingDetailsBinding.inflate(inflater, container, false)
+        binding = FragmentBookingDetailsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -280,7 +277,7 @@ class BookingDetailsFragment :
         super.onDestroy()
         // Pairs with addBottomSheetCallback in onViewCreated.
         bottomSheet?.removeBottomSheetCallback(bottomSheetCallback)
-        presenter.detachView()
+        presenter.pause()
     }
 
     override fun onLocationChanged(location: Location) {
@@ -311,7 +308,7 @@ class BookingDetailsFragment :
         pickupMarkers.forEach { it.remove() }
         routePolygons.forEach { it.remove() }
 
-        val addresses = presenter.getBooking().stops()
+        val addresses = presenter.getBooking().activeExtras()
         // Stops without a position are dropped, so point indices can differ from stop indices.
         val points = addresses.mapNotNull { it.position?.toLatLng() }
         pickupMarkers = points.withIndex().mapNotNull { (index, point) ->
@@ -343,11 +340,11 @@ class BookingDetailsFragment :
         // One curved route per consecutive pair of points: n points give at most n - 1 routes.
         // Null results are skipped.
         routePolygons = points.zipWithNext().mapNotNull { (current, next) ->
-            drawCurvedRoute(map, requireContext(), current, next)
+            map.drawCurvedRoute(requireContext(), current, next)
         }
 
         mapOverlay = getMapFragment()?.centerPin
-        presenter.setMapController(MapController(map))
+        presenter.setMapController(MapCameraController(map))
 
         // The bottom padding starts at the expanded value. resetMapPadding later replaces it with
         // the measured peek height.
@@ -372,14 +369,7 @@ class BookingDetailsFragment :
         handler = Handler(Looper.getMainLooper())
         dismissProgressDialog()
         presenter.start()
-        requireContext().registerReceiver(connectivityReceiver, ConnectivityBroadcastReceiver.INTENT_FILTER)
-        // collectLatest cancels handling of an older booking as soon as a newer one arrives.
-        lifecycleScope.launch {
-            presenter.bookingUpdates()
-                .collectLatest { booking ->
-                    onBookingDataUpdated(booking)
-                }
-        }
+        requireContext().registerReceiver(connectivityReceiver, ConnectivityBroadcastReceiver.connectivityFilter)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -423,7 +413,7 @@ class BookingDetailsFragment :
             rateTrip.setOnClickListener { onFeedbackClicked() }
             cancelTrip.setOnClickListener { onCancelClicked() }
             // The price info tap is wired only for fixed-price bookings.
-            if (booking.priceType() == PriceType.Fixed) {
+            if (booking.getPriceType() == PriceType.Fixed) {
                 paymentSection.paymentItem.setOnClickListener { onPriceInfoClicked() }
             }
 
@@ -438,26 +428,26 @@ class BookingDetailsFragment :
 
         initMap()
 
-        val isNewBooking = parameter.isNewBooking
+        val isNewBooking = parameter.showBookingFinished
         // The booking dialog is shown only on first creation of a new booking, not after a state
         // restore.
         if (savedInstanceState == null && isNewBooking) {
-            (requireActivity() as BaseActivity).showBookingDialog(context, booking, true)
+            (requireActivity() as AbstractBookingActivity).showBookingDialog(context, booking, true)
         }
         // Fills the UI from the argument booking right away, before any presenter update arrives.
         onBookingDataUpdated(booking)
     }
 
     fun getBookingId(): Long? {
-        return presenter.getBooking().id
+        return presenter.getBooking().jobId
     }
 
-    fun getLocationProvider(): LocationProvider {
-        return locationProvider.provider
+    fun getLocationProvider(): LocationHelper {
+        return locationProvider.locationHelper
     }
 
-    fun addLifecycleObserver(callback: LocationProvider.LocationHost, lifecycle: Lifecycle) {
-        locationProvider.register(callback, lifecycle)
+    fun addLifecycleObserver(callback: LocationHelper.LocationHost, lifecycle: Lifecycle) {
+        locationProvider.start(callback, lifecycle)
     }
 
     private fun getMapFragment(): BookingMapFragment? {
@@ -504,10 +494,10 @@ class BookingDetailsFragment :
         // Measured only while collapsed, since the peek height describes the collapsed layout.
         if (bottomSheet?.state == STATE_COLLAPSED) {
             binding.scrollView.measure(0, 0)
-            binding.scrollView.doOnLaidOut {
+            binding.scrollView.doOnLayout {
                 // The peek height is the scroll view's top minus 10dp. For example, a top of 300px
                 // at density 3 gives 300 - 30 = 270px.
-                sheetPeekHeight = binding.scrollView.top - dpToPx(10f).toInt()
+                sheetPeekHeight = binding.scrollView.top - 10f.dp.toInt()
                 // Posted to the next animation frame and applied with animation.
                 binding.bottomSheetContainer.postOnAnimation {
                     bottomSheet?.setPeekHeight(sheetPeekHeight, true)
@@ -533,9 +523,9 @@ class BookingDetailsFragment :
 
     private fun updateLocationUpdates() {
         if (hasActiveTripOnMap()) {
-            getLocationProvider().startLocationUpdates()
+            getLocationProvider().resumeLocation()
         } else {
-            getLocationProvider().stopLocationUpdates()
+            getLocationProvider().stopUpdates()
         }
     }
 
@@ -558,14 +548,14 @@ class BookingDetailsFragment :
                 .create()
 
         (dialogView.findViewById<View>(R.id.message) as TextView).text = message
-        dialogView.findViewById<View>(R.id.ok).setOnClickListener { dialog.dismiss() }
+        dialogView.findViewById<View>(R.id.ok)!!.setOnClickListener { dialog.dismiss() }
         dialog.show()
     }
 
     private fun showPriceDialog(booking: Booking) {
-        PriceDetailsFragment
-            .newInstance(booking.priceType(), booking.price)
-            .showSafely(childFragmentManager, "price_dialog")
+        BookingPriceDetailsFragment
+            .newInstance(booking.getPriceType(), booking.price)
+            .showFragmentOnce(childFragmentManager, "price_dialog")
     }
 
     /**
@@ -610,7 +600,7 @@ class BookingDetailsFragment :
             BookingStatus.PAYMENT_FAILED,
             BookingStatus.TERMINATED,
             ->
-                when (booking.paymentStatus) {
+                when (booking.refundStatus) {
                     BookingStatus2.Refunded,
                     BookingStatus2.Queued,
                     BookingStatus2.Retrying,
@@ -628,9 +618,9 @@ class BookingDetailsFragment :
                 if (booking.isPrebook) {
                     getString(
                         R.string.prebook,
-                        booking.pickupTime.formatDateTimeMedium(),
-                        booking.pickupTime.formatHourMinute(),
-                        booking.pickup.fullAddress,
+                        booking.dateTime?.formatDateTimeMedium(),
+                        booking.dateTime.formatHourMinute(),
+                        booking.pickupAddress.displayName,
                     )
                 } else {
                     ""
@@ -638,20 +628,20 @@ class BookingDetailsFragment :
 
             BookingStatus.DISPATCHED -> {
                 buildDispatchedSubtitle(
-                    booking.carNumber,
-                    booking.pickup.fullAddress,
+                    booking.vehicleNumber,
+                    booking.pickupAddress.displayName,
                 )
             }
 
             BookingStatus.AT_PICKUP -> {
                 buildPickupSubtitle(
-                    booking.carNumber,
-                    booking.pickup.fullAddress,
+                    booking.vehicleNumber,
+                    booking.pickupAddress.displayName,
                 )
             }
 
             BookingStatus.IN_CAR ->
-                booking.destination?.let { getString(R.string.in_car, it.shortAddress) } ?: ""
+                booking.destinationAddress?.let { getString(R.string.in_car, it.streetLine) } ?: ""
 
             BookingStatus.SEARCHING_FOR_CAR -> getString(R.string.searching)
             else -> ""
@@ -676,10 +666,10 @@ class BookingDetailsFragment :
                 if (booking.isPrebook) {
                     R.drawable.ic_status_prebook
                 } else {
-                    booking.carType.iconRes()
+                    PaymentFormatter.iconRes(booking.carType)
                 }
 
-            else -> booking.carType.iconRes()
+            else -> PaymentFormatter.iconRes(booking.carType)
         }
     }
 
@@ -695,7 +685,7 @@ class BookingDetailsFragment :
                 }
             BookingStatus.AT_PICKUP -> getString(R.string.at_pickup)
             BookingStatus.IN_CAR -> getString(R.string.in_car_status)
-            else -> StatusTextMapper.getStatusText(requireContext(), booking.status, booking.isPrebook)
+            else -> StatusTextMapper.getStatusLabel(requireContext(), booking.status, booking.isPrebook)
         }
     }
 
@@ -719,15 +709,15 @@ class BookingDetailsFragment :
         // recorded, logged and retried once layout completes, without animation.
         if (mapView == null || !mapView.isLaidOut || mapView.height == 0) {
             Logger.warn("moveCamera: map is not laid out: $mapView")
-            recordException(RuntimeException("moveCamera: map is not laid out: $mapView"))
-            mapView?.doOnLaidOut { moveCamera(false) }
+            CrashReporter.recordException(RuntimeException("moveCamera: map is not laid out: $mapView"))
+            mapView?.doOnLayout { moveCamera(false) }
             return
         }
         val booking = presenter.getBooking()
-        val stop = booking.pickup.position?.toLatLng()
+        val stop = booking.pickupAddress.position?.toLatLng()
         val destinations =
             booking
-                .stops()
+                .activeExtras()
                 .mapNotNull { it.position?.toLatLng() }
 
         val firstCar =
@@ -792,7 +782,7 @@ class BookingDetailsFragment :
 
         // I/O failures are not reported as exceptions. Every other error is wrapped and recorded.
         if (e !is IOException) {
-            recordException(BookingDetailsException(e))
+            CrashReporter.recordException(BookingDetailsException(e))
         }
 
         // The toast appears only while resumed. Its text depends on whether the device is
@@ -813,7 +803,7 @@ class BookingDetailsFragment :
     override fun showSendConfirmationError(e: Throwable) {
         if (activity != null && isResumed) {
             val message = getString(R.string.general_error_message_confirmation_email)
-            findConfirmationDialog()?.showError(message)
+            findConfirmationDialog()?.showErrorMessage(message)
         }
     }
 
@@ -885,15 +875,15 @@ class BookingDetailsFragment :
     @Suppress("MagicNumber")
     override fun showVehicleLocation(vehicle: VehicleLocation) {
         // Markers are keyed by vehicle id, so a known vehicle is moved instead of added again.
-        val marker = carMarkers[vehicle.id]
+        val marker = carMarkers[vehicle.vehicleNumber]
         // Inactive vehicles are drawn at 60% opacity.
-        val alpha = if (vehicle.isInactive) 0.6f else 1.0f
+        val alpha = if (vehicle.isInactive()) 0.6f else 1.0f
         if (marker == null) {
             val icon = BitmapDescriptorFactory.fromResource(R.drawable.ic_map_car)
             (
                 map?.addMarker(
                     MarkerOptions()
-                        .position(vehicle.position.toLatLng())
+                        .position(vehicle.coordinate.toLatLng())
                         .rotation(vehicle.bearing)
                         .alpha(alpha)
                         .icon(icon)
@@ -902,12 +892,12 @@ class BookingDetailsFragment :
                 )
             )?.let {
                 // Stored only when the map exists. A later call retries the add.
-                carMarkers[vehicle.id] = it
+                carMarkers[vehicle.vehicleNumber] = it
             }
         } else {
             marker.run {
                 this.alpha = alpha
-                position = vehicle.position.toLatLng()
+                position = vehicle.coordinate.toLatLng()
                 rotation = vehicle.bearing
             }
         }
@@ -918,15 +908,14 @@ class BookingDetailsFragment :
         map?.animateCamera(CameraUpdateFactory.newLatLng(latLng))
     }
 
-    override fun onLocationPermissionGranted() {
+    override fun onLocationRequired() {
         presenter.onLocationPermissionGranted()
         updateMapFocus()
         updateLocationUpdates()
     }
 
-    override fun getFragment(): Fragment {
-        return this
-    }
+    override val fragment: Fragment
+        get() = this
 
     override fun navigateBack() {
         sendingRequest = false
@@ -962,11 +951,11 @@ class BookingDetailsFragment :
         updateRebookVisibility(booking)
 
         with(binding.bookingContent) {
-            bookingNumber.text = getString(R.string.booking_number, booking.id)
-            bookingNumber.isVisible = booking.id != null
+            bookingNumber.text = getString(R.string.booking_number, booking.jobId)
+            bookingNumber.isVisible = booking.jobId != null
 
             passengerSection.passengerName.text = booking.passengerName
-            passengerSection.passengerPhone.setPhoneLink(booking.passengerPhone)
+            passengerSection.passengerPhone.formatPhoneNumber(booking.passengerPhone)
         }
 
         updateStopsSection(booking)
@@ -995,15 +984,10 @@ class BookingDetailsFragment :
         updateMapFocus()
         updateLocationUpdates()
 
-        // Runs on every update that carries a final status, not just the first.
-        if (booking.status.isFinal) {
-            presenter.onBookingFinished()
-        }
-
         // Keeps an open price dialog in step with the latest price.
         val priceDialog = childFragmentManager.findFragmentByTag("price_dialog")
-        if (priceDialog is PriceDetailsFragment) {
-            priceDialog.update(booking.priceType(), booking.price)
+        if (priceDialog is BookingPriceDetailsFragment) {
+            priceDialog.setupPriceComponents(booking.getPriceType(), booking.price)
         }
 
         // Runs last, after every section has updated, so the measured height reflects the new
@@ -1020,12 +1004,12 @@ class BookingDetailsFragment :
     private fun updateStopsSection(booking: Booking) {
         with(binding.bookingContent.tripSection) {
             stopsList.adapter =
-                StopsAdapter(booking.stops()) { address ->
-                    address.infoMessage()?.let { showMessageDialog(it) }
+                StopsAdapter(booking.activeExtras()) { address ->
+                    address.firstPropertyValue()?.let { showMessageDialog(it) }
                 }
 
-            val time = booking.pickupTime
-            timeItem.title.text = time.formatDateTimeMedium()
+            val time = booking.dateTime
+            timeItem.title.text = time?.formatDateTimeMedium()
             timeItem.extra.text = time.formatHourMinute()
 
             val hasFlight = booking.flightInfo != null
@@ -1045,13 +1029,13 @@ class BookingDetailsFragment :
 
     private fun updatePaymentSection(booking: Booking) {
         val paymentContainer = binding.bookingContent.paymentSection
-        val priceType = booking.priceType()
+        val priceType = booking.getPriceType()
         val method = booking.paymentMethod
         val price = booking.price
 
         paymentContainer.paymentItem.apply {
-            icon.setImageResource(method.paymentIconRes())
-            title.setText(priceTypeTitle(priceType))
+            icon.setImageResource(OptionFormatter.iconFor(method))
+            title.setText(priceType.getPriceTypeLabel())
             subtitle.text = method.displayName(requireContext())
             // The price and fixed-price icon are set only for fixed prices.
             if (priceType == PriceType.Fixed) {
@@ -1059,11 +1043,11 @@ class BookingDetailsFragment :
                 extra.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_fixed_price, 0, 0, 0)
             }
             if (booking.status.isEnded) {
-                if (isPaymentFailure(booking.paymentStatus)) {
+                if (isPaymentFailure(booking.refundStatus)) {
                     label.text = getString(R.string.payment_failed_label)
                     label.isVisible = true
                 }
-            } else if (booking.priceType() == PriceType.Fixed && isPrepaid(booking.paymentMethod)) {
+            } else if (booking.getPriceType() == PriceType.Fixed && isPrepaid(booking.paymentMethod)) {
                 label.text = getString(R.string.payment_prepaid_label)
                 label.isVisible = true
             }
@@ -1074,7 +1058,7 @@ class BookingDetailsFragment :
             paymentContainer.companyItem.apply {
                 icon.setImageResource(R.drawable.ic_company)
                 title.text = getString(R.string.payment_company)
-                subtitle.text = connection.companyName
+                subtitle.text = connection.name
             }
         } else {
             val companyItem = paymentContainer.companyItem
@@ -1091,17 +1075,17 @@ class BookingDetailsFragment :
         }
 
         // Payment info appears for a fixed price that has no amount yet.
-        val showPaymentInfo = booking.priceType() == PriceType.Fixed && price?.amount == null
+        val showPaymentInfo = booking.getPriceType() == PriceType.Fixed && price?.total == null
         paymentContainer.paymentInfoGroup.isVisible = showPaymentInfo
     }
 
     private fun updateContentCarType(booking: Booking) {
         with(binding.bookingContent.carTypeSection) {
             val type = booking.carType
-            carTypeItem.icon.setImageResource(type.iconRes())
-            carTypeItem.title.setText(type.titleRes())
+            carTypeItem.icon.setImageResource(PaymentFormatter.iconRes(type))
+            carTypeItem.title.setText(PaymentFormatter.titleRes(type))
             val subtitle = carTypeItem.subtitle
-            subtitle.text = type.description(requireContext())
+            subtitle.setText(PaymentFormatter.subtitleRes(type))
             subtitle.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_passengers, 0, 0, 0)
 
             // Either baby-seat extra shows the same row.
@@ -1123,7 +1107,7 @@ class BookingDetailsFragment :
             baggage.subtitle.isVisible = false
 
             // A null comment leaves the message group untouched. An empty one hides it.
-            booking.comment?.let { comment ->
+            booking.message?.let { comment ->
                 messageText.text = comment
                 group.isVisible = comment.isNotEmpty()
             }
@@ -1135,11 +1119,11 @@ class BookingDetailsFragment :
         with(binding.bookingContent) {
             // Precedence: an existing rating is shown, otherwise a rate button if the booking can
             // be rated, otherwise neither.
-            if (rating != null && rating.isRated) {
+            if (rating != null && rating.hasRating()) {
                 ratingInformation.root.isVisible = true
                 // A missing rating component is shown as -1.
                 ratingInformation.driverRating.rating = rating.driverRating ?: -1
-                ratingInformation.carRating.rating = rating.vehicleRating ?: -1
+                ratingInformation.carRating.rating = rating.carRating ?: -1
                 rateTrip.isVisible = false
             } else if (canBeRated(booking)) {
                 rateTrip.isVisible = true
@@ -1153,7 +1137,7 @@ class BookingDetailsFragment :
 
     private fun updateReceiptButton(booking: Booking) {
         val showReceipt = binding.bookingContent.showReceipt
-        if (booking.receiptStatus == ReceiptStatus.Available) {
+        if (booking.receiptStatus == OrderStatus.Available) {
             showReceipt.isVisible = true
             showReceipt.setOnClickListener { presenter.fetchReceipt() }
         } else {
@@ -1166,7 +1150,7 @@ class BookingDetailsFragment :
             // Active statuses use the car type's active icon on the status background and the
             // active colours.
             if (booking.status.isActive) {
-                statusIcon.setImageResource(booking.carType.activeIconRes())
+                statusIcon.setImageResource(payment.PaymentFormatter.activeCarTypeIcon(booking.carType))
                 iconBackground.setBackgroundResource(R.drawable.bg_status_icon)
                 applyActiveHeaderColors()
             } else {
@@ -1207,11 +1191,11 @@ class BookingDetailsFragment :
 
     override fun openLink(uri: Uri) {
         analytics.track(AnalyticsEvent.DownloadReceiptEvent)
-        openUri(requireContext(), uri)
+        PdfOpener.openPdf(requireContext(), uri)
     }
 
-    override fun onSendConfirmation(email: String) {
-        presenter.sendConfirmationEmail(email)
+    override fun onEmailSubmitted(email: String?) {
+        presenter.sendConfirmationEmail(email!!)
     }
 
     override fun onTrackingCarLocationStopped() {
@@ -1220,7 +1204,7 @@ class BookingDetailsFragment :
     }
 
     override fun showConfirmation() {
-        findConfirmationDialog()?.onConfirmationSent()
+        findConfirmationDialog()?.showSuccess()
     }
 
     override fun removeAllCarMarkers() {
@@ -1244,7 +1228,7 @@ class BookingDetailsFragment :
 
     override fun requestUserLocation() {
         // A null last location is ignored.
-        getLocationProvider().getLastLocation { location ->
+        getLocationProvider().requestLastLocation { location ->
             if (location != null) {
                 showUserLocation(location)
             }
@@ -1265,22 +1249,22 @@ class BookingDetailsFragment :
     }
 
     private fun onAddToCalendarClicked(booking: Booking) {
-        helper.addToCalendar(booking)
+        helper.addEvent(booking)
         analytics.track(AnalyticsEvent.AddToCalendarEvent)
     }
 
     private fun onSendConfirmationClicked() {
-        SendConfirmationEmailFragment().showSafely(childFragmentManager, "send_confirmation_dialog")
+        SendConfirmationEmailFragment().showFragmentOnce(childFragmentManager, "send_confirmation_dialog")
     }
 
     private fun onFeedbackClicked() {
-        activity?.startActivity(FeedbackActivity.intent(requireContext(), presenter.getBooking()))
+        activity?.startActivity(FeedbackActivity.createIntent(requireContext(), presenter.getBooking()))
     }
 
     private fun onCancelClicked() {
-        TaxiCancelDialogFragment
+        ConfirmCancellationFragment
             .newInstance(presenter.getBooking())
-            .showSafely(childFragmentManager, "cancel_dialog")
+            .showFragmentOnce(childFragmentManager, "cancel_dialog")
     }
 
     private fun onPriceInfoClicked() {
@@ -1321,12 +1305,12 @@ class BookingDetailsFragment :
      * the emitted booking; a failure falls back to the booking the details view already holds.
      */
     private suspend fun observeBooking() {
-        detailsView().bookingFlow().collectLatest {
+        presenter.refreshBooking().collectLatest {
             if (it.isSuccess) {
-                invokePriceDialog(it.getOrThrow())
+                showPriceDialog(it.getOrThrow())
             }
             if (it.exceptionOrNull() != null) {
-                invokePriceDialog(booking = detailsView().booking)
+                showPriceDialog(booking = presenter.getBooking())
             }
         }
     }
@@ -1349,7 +1333,7 @@ class BookingDetailsFragment :
     /**
      * GONE takes both buttons out of the layout, so they leave no gap.
      */
-    private fun hideTripButtons(binding: BookingDetailsBinding) {
+    private fun hideTripButtons(binding: FragmentBookingDetailsBinding.Content) {
         binding.bookReturnTrip.isGone = true
         binding.bookSameTrip.isGone = true
     }
@@ -1358,8 +1342,8 @@ class BookingDetailsFragment :
      * The booking is opened before the back stack is cleared. A null navigator skips the clearing.
      */
     private fun openBookingAndClearBackStack() {
-        val navigator = BookingNavigator.fromActivity(requireActivity())
-        fragmentListener().openBooking(booking = detailsView().booking, recreate = false)
+        val navigator = BookingNavigator.from(requireActivity())
+        navigator?.openBookingDetails(presenter.getBooking())
         navigator?.clearBackStack()
     }
 }
@@ -1371,7 +1355,7 @@ private object BottomPaddingListener : (View, WindowInsetsCompat, InitialPadding
      * pile up. Example: initial 16 plus inset 48 gives 64 every time.
      */
     fun applyBottomPadding(view: View, insets: WindowInsetsCompat, initialPadding: InitialPadding): WindowInsetsCompat {
-        view.updatePadding(bottom = initialPadding.bottom + insets.f(WindowInsetsCompat.Type.h()).d)
+        view.updatePadding(bottom = initialPadding.bottom + insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
         return insets
     }
 
@@ -1383,7 +1367,7 @@ private object BottomPaddingListener : (View, WindowInsetsCompat, InitialPadding
 // Adds the bottom inset to the view's initial bottom padding.
 private object BottomPaddingListener2 : (View, WindowInsetsCompat, InitialPadding) -> WindowInsetsCompat {
     fun applyBottomPadding(view: View, insets: WindowInsetsCompat, initialPadding: InitialPadding): WindowInsetsCompat {
-        view.updatePadding(bottom = initialPadding.bottom + insets.f(WindowInsetsCompat.Type.h()).d)
+        view.updatePadding(bottom = initialPadding.bottom + insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom)
         return insets
     }
 

@@ -9,9 +9,8 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.ui.binding.BookingSummaryBinding
 import app.ui.binding.TwoLabelBinding
-import app.di2.PriceTypeLabels
+import app.di2.getPriceTypeLabel
 import logging.Logger
-import app.numeric.NumberConversions
 import booking.status.PriceType
 import app.res2.LayoutResources
 import app.res2.StringRes
@@ -56,12 +55,12 @@ class BookingPriceDetailsFragment : DialogFragment() {
         }
         setupPriceComponents(priceType, fare)
         // The wait-fee label appears only for a fixed price whose fare carries no wait fee.
-        requireBinding().labelWaitFee.visibility = if (priceType == PriceType.Fixed && fare?.waitFee == null) View.VISIBLE else View.GONE
+        requireBinding().labelWaitFee.visibility = if (priceType == PriceType.Fixed && fare?.priceComponents?.none { it.type == PriceComponent.PriceComponentType.WAITING_FEE } != false) View.VISIBLE else View.GONE
 
         return MaterialAlertDialogBuilder(requireContext(), LayoutResources.dialogTheme)
-            .N(requireBinding().root)
-            .L(StringRes.priceDetailsMessage)
-            .I(StringRes.closeLabel, null)
+            .setView(requireBinding().root)
+            .setTitle(StringRes.priceDetailsMessage)
+            .setPositiveButton(StringRes.closeLabel, null)
             .create()
     }
 
@@ -79,10 +78,10 @@ class BookingPriceDetailsFragment : DialogFragment() {
                 }
                 // Total and VAT are converted to whole numbers before formatting, the same as each
                 // row.
-                it.fourthText.text = getString(StringRes.priceAmountFormat, NumberConversions.doubleToInt(price.total))
-                it.fifthText.text = getString(StringRes.priceAmountFormat, NumberConversions.doubleToInt(price.vat))
+                it.fourthText.text = getString(StringRes.priceAmountFormat, price.total.toInt())
+                it.fifthText.text = getString(StringRes.priceAmountFormat, price.vat.toInt())
             } else {
-                it.thirdText.text = PriceTypeLabels.getPriceTypeLabel(priceType)
+                it.thirdText.setText(priceType.getPriceTypeLabel())
             }
         }
     }
@@ -94,7 +93,7 @@ class BookingPriceDetailsFragment : DialogFragment() {
         components.forEach { discountComponent ->
             val component = TwoLabelBinding.inflate(layoutInflater, summaryBinding.priceDiscountItems, false)
             component.firstText.text = discountComponent.name
-            component.secondText.text = getString(StringRes.discountAmountFormat, NumberConversions.doubleToInt(discountComponent.amount))
+            component.secondText.text = getString(StringRes.discountAmountFormat, discountComponent.amount.toInt())
             summaryBinding.priceDiscountItems.addView(component.root)
         }
     }
@@ -106,7 +105,7 @@ class BookingPriceDetailsFragment : DialogFragment() {
         components.forEach { priceComponent ->
             val component = TwoLabelBinding.inflate(layoutInflater, summaryBinding.priceItems, false)
             component.firstText.text = priceComponent.name
-            component.secondText.text = getString(StringRes.priceAmountFormat, NumberConversions.doubleToInt(priceComponent.price))
+            component.secondText.text = getString(StringRes.priceAmountFormat, priceComponent.amount.toInt())
             summaryBinding.priceItems.addView(component.root)
         }
     }

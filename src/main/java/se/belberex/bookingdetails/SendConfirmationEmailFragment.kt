@@ -15,7 +15,7 @@ import viewbinding.viewBinding
 
 class SendConfirmationEmailFragment : BaseFragment() {
 
-    private val binding by viewBinding(this, DialogSendConfirmationEmailBinding::bind)
+    private val binding by viewBinding(DialogSendConfirmationEmailBinding::bind)
 
     /**
      * Trimmed, so surrounding whitespace is ignored by both validation and submission.
@@ -44,9 +44,9 @@ class SendConfirmationEmailFragment : BaseFragment() {
     }
 
     private fun resetSubmitState() {
-        j2(true)
+        isCancelable = true
         binding.emailInput.setEnabled(true)
-        binding.submitButton.setState(LoadingButton.LoadingState.INITIAL)
+        binding.submitButton.state = LoadingButton.LoadingState.INITIAL
     }
 
     private fun submitEmail() {
@@ -55,9 +55,9 @@ class SendConfirmationEmailFragment : BaseFragment() {
             return
         }
         binding.inputLayout.setError(null as CharSequence?)
-        j2(false)
+        isCancelable = false
         binding.emailInput.setEnabled(false)
-        binding.submitButton.setState(LoadingButton.LoadingState.LOADING)
+        binding.submitButton.state = LoadingButton.LoadingState.LOADING
         binding.errorMessage.setVisibility(View.GONE)
         (parentFragment as? EmailSubmitListener)?.onEmailSubmitted(emailText)
     }
@@ -70,7 +70,7 @@ class SendConfirmationEmailFragment : BaseFragment() {
         super.onPause()
         // Leaving the screen mid-request returns to the initial state, so the address can be
         // resubmitted.
-        if (binding.submitButton.getState() == LoadingButton.LoadingState.LOADING) {
+        if (binding.submitButton.state == LoadingButton.LoadingState.LOADING) {
             resetSubmitState()
         }
     }
@@ -80,7 +80,7 @@ class SendConfirmationEmailFragment : BaseFragment() {
         // The keyboard is forced open only when the field is empty.
         if (emailText.isEmpty()) {
             // 21 = SOFT_INPUT_STATE_ALWAYS_VISIBLE | SOFT_INPUT_ADJUST_RESIZE
-            b2()?.window?.setSoftInputMode(21)
+            dialog?.window?.setSoftInputMode(21)
             binding.emailInput.requestFocus()
         }
     }
@@ -88,8 +88,8 @@ class SendConfirmationEmailFragment : BaseFragment() {
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         this.binding.toolbar.setNavigationOnClickListener { view ->
-            if (this@SendConfirmationEmailFragment.d2()) {
-                Z1()
+            if (this@SendConfirmationEmailFragment.isCancelable) {
+                dismiss()
             }
         }
         this.binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { nestedScrollView, num, num2, num3, num4 ->
@@ -97,9 +97,9 @@ class SendConfirmationEmailFragment : BaseFragment() {
         })
         this.binding.emailInput.addTextChangedListener(EmailTextWatcher(this.binding, this))
         this.binding.submitButton.setOnClickListener { view ->
-            when (this@SendConfirmationEmailFragment.binding.submitButton.getState()) {
+            when (this@SendConfirmationEmailFragment.binding.submitButton.state) {
                 LoadingButton.LoadingState.INITIAL -> this.submitEmail()
-                LoadingButton.LoadingState.DONE -> Z1()
+                LoadingButton.LoadingState.DONE -> dismiss()
                 else -> {}
             }
         }
@@ -113,7 +113,7 @@ class SendConfirmationEmailFragment : BaseFragment() {
     }
 
     fun showSuccess() {
-        j2(true)
+        isCancelable = true
         binding.errorText.visibility = View.VISIBLE
         binding.submitButton.state = LoadingButton.LoadingState.DONE
     }

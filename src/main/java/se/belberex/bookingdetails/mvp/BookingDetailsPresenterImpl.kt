@@ -153,7 +153,7 @@ class BookingDetailsPresenterImpl(model: BookingDetailsPresenter) :
 
     override fun getBooking(): Booking = booking
 
-    suspend fun getUser(): User = model.getCurrentUser()
+    override suspend fun getUser(): User = model.getCurrentUser()
 
     /**
      * While isTracking is false, the request is only remembered in pendingFollow, and onLocationPermissionGranted
@@ -193,7 +193,7 @@ class BookingDetailsPresenterImpl(model: BookingDetailsPresenter) :
         this.booking = booking
     }
 
-    suspend fun refreshBooking() = model.fetchBooking(booking.jobId)
+    override suspend fun refreshBooking() = model.fetchBooking(booking.jobId)
 
     /* ---------------------------------------------------------------------- */
     /* Lifecycle                                                               */
