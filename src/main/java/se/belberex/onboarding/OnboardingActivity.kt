@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import common.VersionUtils
+import androidx.activity.ComponentActivity
 import app.ui.binding.PagerBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ import pages.OnboardingAdapter
 import pages.OnboardingPage
 import pages.OnboardingPageType
 import app.location.PermissionHelper
-import permission.isFineLocationGranted
+import app.location.isFineLocationGranted
 import app.booking4.UserDataRepository
 
 /**
@@ -48,14 +48,14 @@ class OnboardingActivity : OnboardingBaseActivity(), PermissionHelper.Permission
     private var pages: List<OnboardingPage> = emptyList()
     private var initiatedLocationActivation = false
 
-    override val activity: VersionUtils get() = this
+    override val activity: ComponentActivity get() = this
     override val fragment: Fragment? get() = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // If the location permission is already granted, onboarding needs no further action.
-        if (isFineLocationGranted(this)) {
+        if (this.isFineLocationGranted()) {
             // There is no return: onCreate still inflates the pager and loads pages, and finish()
             // runs later from the launched coroutine.
             completeOnboarding()
@@ -107,7 +107,7 @@ class OnboardingActivity : OnboardingBaseActivity(), PermissionHelper.Permission
     private fun requestLocationPermission() {
 
         // If the permission is not granted, use the permission helper to ask for it.
-        if (!isFineLocationGranted(this)) {
+        if (!this.isFineLocationGranted()) {
             // Set before the request so the callback sees it, even after recreation, since
             // onSaveInstanceState keeps it.
             initiatedLocationActivation = true
