@@ -17,13 +17,14 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.BundleCompat
 import androidx.core.view.isVisible
-import androidx.fragment.app.commit
+import androidx.fragment.app.commitNow
 import androidx.lifecycle.lifecycleScope
 import app.booking.ui2.LocationMapFragment
 import app.booking4.UserDataRepository
 import app.booking6.BookingMapPresenter
 import app.booking6.BookingMapView
 import app.booking6.MapCameraController
+import app.location.isFineLocationGranted
 import app.navigation2.BookingNavigator
 import bottomcard.BottomCardType
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -96,7 +97,7 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
         confirmButton = view.findViewById(R.id.confirmButton)
         confirmButton?.setOnClickListener { onConfirmClicked() }
         if (childFragmentManager.findFragmentById(R.id.mapContainer) == null) {
-            childFragmentManager.commit { replace(R.id.mapContainer, LocationMapFragment()) }
+            childFragmentManager.commitNow { replace(R.id.mapContainer, LocationMapFragment()) }
         }
         presenter.setCallback(this)
         presenter.restoreState(savedInstanceState?.let { BundleCompat.getParcelable(it, PRESENTER_STATE, Parcelable::class.java) })
@@ -106,6 +107,7 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
     override fun onStart() {
         super.onStart()
         presenter.start()
+        if (requireContext().isFineLocationGranted()) presenter.onLocationPermissionGranted()
     }
 
     override fun onStop() {

@@ -2,6 +2,7 @@ package se.belberex.bookingmap.mvp
 
 import account.AddAccountToUserUseCase
 import address.AddressLocator
+import android.location.Location
 import android.os.Looper
 import app.booking4.AddressRepository
 import app.booking4.BookingRepository
@@ -180,6 +181,25 @@ class BookingMapPresenterTest {
         await("showState")
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(presenter.getPickup())
+    }
+
+    @Test
+    fun anAccurateFixWhileWaitingForTheUsersLocationCentresThePinAndLooksItUp() {
+        val presenter = started()
+        val camera = Camera()
+        presenter.onMapReady(camera)
+        await("moveCamera")
+        shadowOf(Looper.getMainLooper()).idle()
+        presenter.onLocationPermissionGranted()
+
+        // A fix without a known accuracy is ignored; an accurate one centres the map at least at zoom 16.
+        presenter.onLocationChanged(Location("gps").apply { latitude = 59.33; longitude = 18.05 })
+        presenter.onLocationChanged(Location("gps").apply { latitude = 59.33445; longitude = 18.05905; accuracy = 10f })
+        val moved = await("animateCamera")
+        assertEquals(listOf(LatLng(59.33445, 18.05905), 16f), moved.take(2))
+        camera.position = CameraPosition(moved[0] as LatLng, 16f, 0f, 0f)
+        camera.idle!!.onCameraIdle()
+        assertEquals("Björkvägen 5", (await("showMapAddress")[0] as Address).streetLine)
     }
 
     @Test
