@@ -12,7 +12,7 @@ import app.res2.StringRes
 import app.res2.ViewIds
 import booking.status.PriceType
 import extensions.observe
-import extensions.viewBinding
+import viewbinding.viewBinding
 import javax.inject.Inject
 import se.belberex.bookingmap.payment.SelectPaymentViewModel
 import se.belberex.databinding.FragmentSelectPaymentBinding
@@ -59,7 +59,7 @@ class SelectPaymentFragment : SelectPaymentBaseFragment(), PaymentFragment.Payme
         if (findPaymentFragment == null) {
             val params = PaymentListParameter(
                 false,
-                viewModel.getCurrentPriceType() == PriceType.Fixed,
+                viewModel.currentPriceType == PriceType.Fixed,
             )
             val paymentFragment = PaymentFragment.newInstance(params)
             childFragmentManager.beginTransaction().add(ViewIds.paymentContainer, paymentFragment, "PaymentFragment").commit()

@@ -15,9 +15,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import booking.status.PriceType
-import cartype.description
-import cartype.iconResourceId
-import cartype.name
+import app.formatting.PaymentFormatter
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.launch
 import se.belberex.R
@@ -27,8 +25,9 @@ import se.belberex.databinding.FragmentSelectCarBinding
 import se.belberex.entity.CarType
 import se.belberex.entity.Price
 import se.belberex.entity.PriceEstimate
-import ui.observe
-import ui.viewBinding
+import extensions.observe
+import se.belberex.entity.Extra
+import viewbinding.viewBinding
 
 class SelectCarFragment : BaseFragment() {
 
@@ -78,7 +77,7 @@ class SelectCarFragment : BaseFragment() {
 		})
 
 		for (row in carTypeRows.values) {
-			transitions.addTarget(row.binding.fixedPriceTagContainer)
+			transitions.addTarget(row.binding.priceView)
 		}
 
 		// Must run before the visibility changes below so that they are animated; only the tag
@@ -86,7 +85,7 @@ class SelectCarFragment : BaseFragment() {
 		TransitionManager.beginDelayedTransition(binding.root, transitions)
 
 		for (row in carTypeRows.values) {
-			row.binding.fixedPriceTagContainer.visibility = when (priceType) {
+			row.binding.priceView.visibility = when (priceType) {
 				PriceType.Fixed -> View.VISIBLE
 
 				else -> View.GONE
@@ -95,7 +94,7 @@ class SelectCarFragment : BaseFragment() {
 	}
 
 	private fun updatePriceLabels() {
-		val priceType = viewModel.priceType()
+		val priceType = viewModel.priceType
 
 		updateFixedPriceTags(priceType)
 
@@ -144,9 +143,9 @@ class SelectCarFragment : BaseFragment() {
 		// Rows must exist before the calls below, which read or look up carTypeRows.
 		setupCarTypeRows()
 
-		updateFixedPriceTags(viewModel.priceType())
+		updateFixedPriceTags(viewModel.priceType)
 
-		setRowSelected(viewModel.selectedCarType(), true)
+		setRowSelected(viewModel.carType, true)
 
 		updateMissingDestination()
 
@@ -165,7 +164,7 @@ class SelectCarFragment : BaseFragment() {
 				.setActivated(scrollView?.canScrollVertically(-1) ?: false)
 		}
 
-		observe(viewModel.priceEstimate()) { estimate: PriceEstimate ->
+		observe(viewModel.priceEstimate) { estimate: PriceEstimate ->
 			showPriceEstimate(estimate)
 		}
 	}
@@ -184,7 +183,7 @@ class SelectCarFragment : BaseFragment() {
 			// Prices are stored for every CarType value, but tags are only set for the four types
 			// that have a row.
 			prices[carType] = priceEstimate.getPrice(carType)
-			carTypeRows[carType]?.binding?.fixedPriceTagContainer?.setValue(priceEstimate, carType)
+			carTypeRows[carType]?.binding?.priceView?.setEstimate(priceEstimate, carType)
 		}
 
 		updatePriceLabels()
@@ -201,14 +200,14 @@ class SelectCarFragment : BaseFragment() {
 		infoDialog?.dismiss()
 	}
 
-	private fun updateSelection(carType: CarType, options: Extras) {
-		viewModel.setCarType(carType)
-		viewModel.setExtras(options)
+	private fun updateSelection(carType: CarType, options: List<Extra>) {
+		viewModel.selectCarType(carType)
+		viewModel.updateExtras(options)
 	}
 
 	private fun onCarTypeSelected(carType: CarType) {
-		if (viewModel.canSelectCarType(carType)) {
-			onCarTypeChosen(carType, viewModel.extras())
+		if (viewModel.isSupportedCarType(carType)) {
+			onCarTypeChosen(carType, viewModel.extras.value)
 		} else {
 			showCarTypeInfo(carType)
 		}
@@ -216,7 +215,7 @@ class SelectCarFragment : BaseFragment() {
 
 	private suspend fun selectCarTypeInternal(selectedCarType: CarType) {
 		// The info dialog opens only when trySelectCarType returns true.
-		if (viewModel.trySelectCarType(selectedCarType)) {
+		if (viewModel.isFirstTimeCarType(selectedCarType)) {
 			showCarTypeInfo(selectedCarType)
 		}
 	}
@@ -225,7 +224,7 @@ class SelectCarFragment : BaseFragment() {
 	 * Called when a car type row is clicked and the car type can be selected.
 	 * With extras set, asks first and continues without them on confirmation.
 	 */
-	private fun onCarTypeChosen(carType: CarType, options: Extras) {
+	private fun onCarTypeChosen(carType: CarType, options: List<Extra>) {
 		// OK calls this again with an empty list, which reaches the else branch and drops the
 		// extras; Cancel leaves the selection unchanged.
 		if (options.isNotEmpty()) {
@@ -239,7 +238,7 @@ class SelectCarFragment : BaseFragment() {
 				.create()
 			showDialog(dialog)
 		} else {
-			val previousCarType = viewModel.selectedCarType()
+			val previousCarType = viewModel.carType
 			updateSelection(carType, options)
 			// Choosing the already selected type still stores the extras, but it neither changes
 			// rows nor confirms again.
@@ -276,23 +275,21 @@ class SelectCarFragment : BaseFragment() {
 
 		init {
 			binding.thumbnailView.setImageResource(
-				carType.iconResourceId()
+				PaymentFormatter.iconRes(carType)
 			)
 
 			binding.nameText.setText(
-				carType.name()
+				PaymentFormatter.titleRes(carType)
 			)
-			binding.descriptionText.text = carType.description(
-				context = requireContext()
-			)
+			binding.descriptionText.setText(PaymentFormatter.subtitleRes(carType))
 
-			binding.infoIcon.visibility = if (isBusinessCarType(carType)) {
+			binding.arrowIcon.visibility = if (isBusinessCarType(carType)) {
 				View.VISIBLE
 			} else {
 				View.GONE
 			}
 
-			binding.waitingFee.visibility = if (carType == CarType.Business) {
+			binding.minorText.visibility = if (carType == CarType.Business) {
 				View.VISIBLE
 			} else {
 				View.GONE
@@ -305,7 +302,7 @@ class SelectCarFragment : BaseFragment() {
 				onCarTypeLongPressed(carType)
 			}
 			// Tapping the info icon acts like a long press on the row.
-			binding.infoIcon.setOnClickListener {
+			binding.arrowIcon.setOnClickListener {
 				onCarTypeLongPressed(carType)
 			}
 		}

@@ -19,11 +19,11 @@ internal class AddressItemView(
 
     private var binding = TripCardBinding.inflate(LayoutInflater.from(context), this, true)
 
-    val title: TextView = binding.title
-    val subtitle: TextView = binding.subtitle
-    val hint: TextView = binding.hint
-    val info: ImageView = binding.info
-    val waypoint: ImageView = binding.waypoint
+    val title: TextView = binding.titleText
+    val subtitle: TextView = binding.timeText
+    val hint: TextView = binding.priceText
+    val info: ImageView = binding.logoImage
+    val waypoint: ImageView = binding.arrowImage
 
     class HintVisibilityWatcher(private val binding: TripCardBinding): TextWatcher {
 
@@ -35,7 +35,7 @@ internal class AddressItemView(
          */
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
            binding.run {
-               hint.visibility = if (title.text.isEmpty()) View.VISIBLE else View.GONE
+               priceText.visibility = if (titleText.text.isEmpty()) View.VISIBLE else View.GONE
            }
         }
     }
@@ -46,13 +46,13 @@ internal class AddressItemView(
         // watcher is attached.
         attrs?.let {
             context.obtainStyledAttributes(it, R.styleable.DetailAddressItem).apply {
-                binding.run {
-                    title.text = getString(R.styleable.title)
-                    subtitle.text = getString(R.styleable.subtitle)
-                    hint.text = getString(R.styleable.hint)
-                    info.visibility = if (getBoolean(R.styleable.info_visible, false)) View.VISIBLE else View.GONE
+                run {
+                    title.text = getString(R.styleable.DetailAddressItem_title)
+                    subtitle.text = getString(R.styleable.DetailAddressItem_subtitle)
+                    hint.text = getString(R.styleable.DetailAddressItem_hint)
+                    info.visibility = if (getBoolean(R.styleable.DetailAddressItem_info_visible, false)) View.VISIBLE else View.GONE
                     // An id of 0 means no waypoint attribute, so the layout's image stays.
-                    getResourceId(R.styleable.waypoint, 0).let { id ->
+                    getResourceId(R.styleable.DetailAddressItem_waypoint, 0).let { id ->
                         if (id != 0) waypoint.setImageResource(id)
                     }
                 }

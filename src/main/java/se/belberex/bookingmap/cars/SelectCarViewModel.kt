@@ -3,7 +3,9 @@ package se.belberex.bookingmap.cars
 import app.taxi.DisposableViewModel
 import booking.status.PriceType
 import app.booking4.UserDataRepository
+import kotlinx.coroutines.flow.Flow
 import se.belberex.entity.CarType
+import se.belberex.entity.PriceEstimate
 import se.belberex.entity.Extra
 import app.booking5.BookingState
 
@@ -21,6 +23,13 @@ class SelectCarViewModel(
 
     val isFixedPriceWithoutDateTime: Boolean get() =
         priceType == PriceType.Fixed && !hasDateTime
+
+    val priceEstimate: Flow<PriceEstimate> get() = bookingState.priceEstimate
+
+    /** Whether the estimate holds a fixed price for some car type. */
+    fun hasFixedPrice() = bookingState.priceEstimate.value.prices.values.any { it.priceType == PriceType.Fixed }
+
+    fun isMissingDestination() = bookingState.destination.value == null
 
     /**
      * Only these four car types are offered; every other type is unsupported.

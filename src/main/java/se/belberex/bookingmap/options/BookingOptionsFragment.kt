@@ -16,25 +16,22 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentBookingOptionsBinding
 import app.ui.binding.ListItemBinding
 import extensions.observe
-import extensions.viewBinding
-import formatting.carDescription
-import formatting.carIcon
-import formatting.carNameRes
-import formatting.carTitle
+import viewbinding.viewBinding
+import app.formatting.PaymentFormatter
 import formatting.icon
 import formatting.label
 import javax.inject.Inject
-import labels.extrasLabel
-import navigation.showCarExtras
-import navigation.showPriceTypePicker
-import navigation.showSelectCar
-import pricing.label
+import util2.extrasLabel
+import app.booking.ui2.showCarExtras
+import app.booking.ui2.showPriceTypePicker
+import app.booking.ui2.showSelectCar
+import app.di2.getPriceTypeLabel
+import android.content.res.ColorStateList
 import se.belberex.R
 import se.belberex.entity.PaymentCard
 import se.belberex.entity.PaymentMethod
 import se.belberex.feature.elrolin.ElroLinActivity
-import status.Availability
-import views.applyTint
+import availability.Availability
 
 /**
  * This screen contains all the settings of a booking.
@@ -133,11 +130,11 @@ class BookingOptionsFragment : BaseHiltFragment() {
         }
 
         binding.pickupAddressInfoContainer.root.apply {
-            applyTint(ContextCompat.getColor(requireContext(), R.color.pickup_info_tint))
+            backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), R.color.pickup_info_tint))
             setOnClickListener {
                 // The text is read at tap time rather than from the last emission; when it is null
                 // no dialog is shown.
-                viewModel.currentAddressText()?.let { address ->
+                viewModel.currentAddressText?.let { address ->
                     showMessageDialog(address)
                 }
             }
@@ -146,18 +143,18 @@ class BookingOptionsFragment : BaseHiltFragment() {
 
     /** Observes the currently selected car and price estimate*/
     private fun observeCarAndEstimate() {
-        observe(viewModel.passengerFlow) { modelInfo ->
+        observe(viewModel.carTypeFlow) { modelInfo ->
             with(binding.includedFirst) {
-                iconView.setImageResource(modelInfo.carIcon)
-                subtitleText.setText(modelInfo.carNameRes)
+                iconView.setImageResource(PaymentFormatter.iconRes(modelInfo))
+                subtitleText.setText(PaymentFormatter.titleRes(modelInfo))
                 subtitleText.contentDescription =
-                    getString(R.string.car_type_content_description, getString(modelInfo.carNameRes))
-                titleText.text = modelInfo.carTitle(requireContext())
-                titleText.contentDescription = modelInfo.carDescription(requireContext())
+                    getString(R.string.car_type_content_description, getString(PaymentFormatter.titleRes(modelInfo)))
+                titleText.text = getString(PaymentFormatter.subtitleRes(modelInfo))
+                titleText.contentDescription = getString(PaymentFormatter.subtitleRes(modelInfo))
             }
         }
 
-        observe(viewModel.combinedEstimates()) { (estimate, type) ->
+        observe(viewModel.combinedEstimates) { (estimate, type) ->
             binding.includedFirst.priceView.setEstimate(estimate, type)
         }
 
@@ -195,8 +192,8 @@ class BookingOptionsFragment : BaseHiltFragment() {
         observe(viewModel.roundTripFlow) { updatePaymentView(it) }
         observe(viewModel.priceTypeFlow) {
             binding.payment.textTwo.apply {
-                setText(it.label)
-                contentDescription = getString(R.string.price_type_content_description, getString(it.label))
+                setText(it.getPriceTypeLabel())
+                contentDescription = getString(R.string.price_type_content_description, getString(it.getPriceTypeLabel()))
             }
         }
         binding.payment.iconEdit.isVisible = true
@@ -208,7 +205,7 @@ class BookingOptionsFragment : BaseHiltFragment() {
     private fun updatePaymentView(payment: PaymentMethod) = with(binding.payment) {
         // Only a PaymentCard can count as expired; every other payment method always takes the
         // normal branch.
-        val expired = payment is PaymentCard && payment.isExpired
+        val expired = payment is PaymentCard && payment.isExpired()
         iconThree.setImageResource(payment.icon)
         errorIcon.isVisible = expired
         textOne.apply {
@@ -232,8 +229,8 @@ class BookingOptionsFragment : BaseHiltFragment() {
         // Inflated without a parent because the dialog hosts the view.
         val dialogBinding = ListItemBinding.inflate(LayoutInflater.from(context), null, false)
         val dialog = MaterialAlertDialogBuilder(requireContext())
-            .y(true)
-            .N(dialogBinding.root)
+            .setCancelable(true)
+            .setView(dialogBinding.root)
             .create()
 
         dialogBinding.detailText.text = message
@@ -269,7 +266,7 @@ class BookingOptionsFragment : BaseHiltFragment() {
         // Captured by both button listeners and updated on each availability emission; until the
         // first emission it is false, so a tap takes the dialog path.
         var paymentMethodAvailable = false
-        observe(viewModel.availabilityFlow()) {
+        observe(viewModel.availabilityFlow) {
             paymentMethodAvailable = it == Availability.Available
             // The button is disabled only while searching; when unavailable it stays enabled so a
             // tap can offer the dialog.
@@ -281,15 +278,15 @@ class BookingOptionsFragment : BaseHiltFragment() {
                 parentCallbacks?.confirmBooking()
             } else {
                 MaterialAlertDialogBuilder(requireContext())
-                    .r(getString(R.string.fixed_price_missing_dialog_title))
-                    .B(R.string.fixed_price_missing_dialog_message)
-                    .J(getString(R.string.fixed_price_missing_dialog_confirm).uppercase()) { _, _ ->
+                    .setTitle(getString(R.string.fixed_price_missing_dialog_title))
+                    .setMessage(R.string.fixed_price_missing_dialog_message)
+                    .setPositiveButton(getString(R.string.fixed_price_missing_dialog_confirm).uppercase()) { _, _ ->
                         setPriceType(PriceType.Meter)
                         // The price type is switched to Meter before the booking callback, so the
                         // booking goes ahead with meter pricing.
                         parentCallbacks?.confirmBooking()
                     }
-                    .E(getString(R.string.cancel).uppercase(), null)
+                    .setNegativeButton(getString(R.string.cancel).uppercase(), null)
                     .create()
                     .let { showDialog(it) }
             }
@@ -300,15 +297,15 @@ class BookingOptionsFragment : BaseHiltFragment() {
                 parentCallbacks?.requestBookingWithPayment()
             } else {
                 MaterialAlertDialogBuilder(requireContext())
-                    .r(getString(R.string.fixed_price_missing_dialog_title))
-                    .B(R.string.fixed_price_missing_dialog_message)
-                    .J(getString(R.string.fixed_price_missing_dialog_confirm).uppercase()) { _, _ ->
+                    .setTitle(getString(R.string.fixed_price_missing_dialog_title))
+                    .setMessage(R.string.fixed_price_missing_dialog_message)
+                    .setPositiveButton(getString(R.string.fixed_price_missing_dialog_confirm).uppercase()) { _, _ ->
                         setPriceType(PriceType.Meter)
                         // Same order as the confirm button: Meter is set first, then the callback
                         // runs.
                         parentCallbacks?.requestBookingWithPayment()
                     }
-                    .E(getString(R.string.cancel).uppercase(), null)
+                    .setNegativeButton(getString(R.string.cancel).uppercase(), null)
                     .create()
                     .let { dialog ->
                         showDialog(dialog)

@@ -27,9 +27,9 @@ class BookingOptionsViewModel(
     }
 
     val estimateFlow: Flow<Address?> = bookingState.destination
-    val carTypeFlow: Flow<CarType?> = bookingState.carType
+    val carTypeFlow: Flow<CarType> = bookingState.carType
     val roundTripFlow: Flow<PaymentMethod> = bookingState.payment
-    val priceTypeFlow: Flow<PriceType?> = bookingState.priceType
+    val priceTypeFlow: Flow<PriceType> = bookingState.priceType
 
     // Each emission only triggers a fresh read of the current list from the booking state.
     val modelListFlow: Flow<List<Extra>> = bookingState.extras
@@ -47,7 +47,7 @@ class BookingOptionsViewModel(
     /**
      * Each access builds a new flow that emits only once both sources have a value.
      */
-    val combinedEstimates: Flow<Pair<PriceEstimate?, CarType?>>
+    val combinedEstimates: Flow<Pair<PriceEstimate, CarType>>
         get() =
             bookingState.priceEstimate.combine(
                 bookingState.carType
