@@ -1,0 +1,130 @@
+package address.search
+
+import addresssearch.AddressSearchPresenter
+import address.service.BookingMapView
+import analytics.Analytics
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.location.LocationHelper
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import se.belberex.R
+import se.belberex.bookingmap.MapStateController.Step
+import se.belberex.entity.Address
+
+/**
+ * The address search list of the pickup and destination steps: the typed text goes to the
+ * presenter, which answers with recent, nearby and searched addresses or a street's numbers.
+ */
+class AddressSearchFragment : AddressSearchBaseFragment(), BookingMapView, AddressSearchAdapter.SelectionListener {
+    lateinit var presenter: AddressSearchPresenter
+    lateinit var locationHelper: LocationHelper
+    lateinit var analytics: Analytics
+
+    private val query = BehaviorSubject.createDefault("")
+    private val adapter = AddressSearchAdapter(MIN_QUERY_LENGTH)
+    private var searchField: EditText? = null
+    private var waitTime: TextView? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_address_search, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        searchField = view.requireViewById<EditText>(R.id.searchField).apply {
+            doAfterTextChanged { query.onNext(it?.toString().orEmpty()) }
+        }
+        waitTime = view.requireViewById(R.id.waitTime)
+        adapter.listener = this
+        view.requireViewById<RecyclerView>(R.id.results).let {
+            it.layoutManager = LinearLayoutManager(requireContext())
+            it.adapter = adapter
+        }
+        presenter.setCallback(this)
+        presenter.restoreState(savedInstanceState?.getParcelable(STATE))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        presenter.start()
+    }
+
+    override fun onStop() {
+        presenter.stop()
+        super.onStop()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (view != null) outState.putParcelable(STATE, presenter.saveState())
+    }
+
+    override fun onAddressSelected(address: Address?) {
+        address?.let { presenter.chooseAddress(it, null) }
+    }
+
+    override fun onMapSelected() = presenter.returnToMap()
+
+    override fun observeSearchQuery(pickup: Boolean): Observable<String> = query
+
+    override fun showSearchResults(results: List<AddressSearchResult>) = adapter.setResults(results.toMutableList())
+
+    override fun showRecentAddresses(results: List<AddressSearchResult>) = adapter.setSavedAddresses(results.toMutableList())
+
+    override fun showNearbyAddresses(addresses: List<Address>) = adapter.setAddresses(addresses.toMutableList())
+
+    override fun showStreetNumbers(street: String, city: String?, numbers: List<String>) {
+        adapter.setNumberSearch(true)
+        searchField?.setText("$street ")
+        searchField?.setSelection(searchField?.length() ?: 0)
+    }
+
+    override fun showStreetNumbersError(street: String, city: String?, throwable: Throwable) = adapter.showError(throwable.message)
+
+    override fun showSearchError(throwable: Throwable) = adapter.showError(throwable.message)
+
+    override fun showAddressResolveError(address: Address, t: Throwable) = adapter.showError(t.message)
+
+    override fun showEstimatedWaitTime(minutes: Int?) {
+        waitTime?.isVisible = minutes != null
+        waitTime?.text = minutes?.toString()
+    }
+
+    override fun setAddressFlag(pickup: Boolean) {
+        searchField?.setHint(if (pickup) R.string.pickup else R.string.destination)
+    }
+
+    override fun showAddressSearchUi() {
+        adapter.setNumberSearch(false)
+        searchField?.text = null
+    }
+
+    override fun showAddressSearchDestination() = showAddressSearchUi()
+
+    override fun hideLoading() {}
+    override fun setStep(step: Step, animate: Boolean) {}
+    override fun showMapStep(step: Step, force: Boolean) {}
+    override fun showInitialMap(animate: Boolean) {}
+    override fun showAddressSelected(step: Step) {}
+    override fun showBookingOptions() {}
+    override fun showPickup(address: Address) {}
+    override fun showDestination(address: Address) {}
+    override fun clearDestination() {}
+    override fun showMapSuggestion(address: Address) {}
+    override fun clearMapSuggestions() {}
+    override fun showSelectedAddress(address: Address) {}
+    override fun showResolvingAddress(address: Address, pickup: Boolean) {}
+
+    companion object {
+        private const val MIN_QUERY_LENGTH = 3
+        private const val STATE = "se.belberex.ADDRESS_SEARCH_STATE"
+    }
+}
