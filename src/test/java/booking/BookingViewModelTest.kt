@@ -77,7 +77,7 @@ class BookingViewModelTest {
     private val scope = CoroutineScope(Dispatchers.Unconfined + Job())
     private val appInfo = AppInfo("se.belberex", "1.0", 1, AppInfo.BuildType.Debug, false)
     private val database = DatabaseModule.provideDatabase(DatabaseModule.provideDatabaseDriver(context))
-    private lateinit var addresses: AddressRepository
+    internal lateinit var addresses: AddressRepository
     internal lateinit var users: UserRepository
     internal lateinit var prices: PriceEstimateService
 

@@ -3,7 +3,6 @@ package app.booking.mapping
 import util2.hasNoIntermediateStop
 import androidx.compose.ui.text.input.TextFieldValue
 import se.belberex.feature.booking.search.multistopsearch.MultistopUiState
-import util2.AddressUtils
 
 /**
  * The flag is false for the first and last address; middle ones depend on AddressUtils.

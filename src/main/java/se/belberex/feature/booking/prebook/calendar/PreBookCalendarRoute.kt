@@ -59,9 +59,9 @@ import booking.isYearSelectable
 import booking.selectedInstant
 import datetime.toLocalTime
 import app.ui.components.PrimaryButtons
-import designsystem.SecondaryButton
-import designsystem.TertiaryButton
-import designsystem.TopBar
+import app.ui.components.SecondaryButton
+import app.ui.components.TSSecondaryTextButton
+import app.ui.components.TopBar
 import app.ui.components.TopBarActions
 import java.time.Instant
 import java.time.LocalDate
@@ -97,14 +97,14 @@ fun PreBookCalendarScreen(
 ) {
     // Idle is the initial value until the model emits. The effect below restarts only when the
     // collected value changes.
-    val uiEvent by model.uiEvents.collectAsState(initial = DialogAction.Idle)
+    val uiEvent by model.uiEvents.collectAsState(initial = DialogAction.DismissAction)
 
     // Navigate on successful continuation
     LaunchedEffect(uiEvent) {
         when (uiEvent) {
-            // Navigation happens only when the event becomes RetryAction. Idle does nothing.
+            // Navigation happens only when the event becomes RetryAction. DismissAction does nothing.
             DialogAction.RetryAction -> onContinue()
-            DialogAction.Idle -> Unit
+            DialogAction.DismissAction -> Unit
         }
     }
 
@@ -117,11 +117,11 @@ fun PreBookCalendarScreen(
 
     // Read once on first composition. Later model changes do not reset the pickers, which only use
     // their initial values the first time anyway.
-    val selectedDateTime = remember { model.selectedDateTime.value }
-    val localTime = remember { model.selectedDateTime.value.toLocalTime() }
+    val selectedDateTime = remember { model.selectedDateTimeFlow.value }
+    val localTime = remember { model.selectedDateTimeFlow.value.toLocalTime() }
 
-    val isContinueEnabled by model.isContinueEnabled.collectAsState()
-    val formattedTime by model.formattedTime.collectAsState()
+    val isLoading by model.loadingState.collectAsState()
+    val formattedTime by model.availability.collectAsState()
 
     val datePickerState = rememberDatePickerState(
         initialSelectedDateMillis = selectedDateTime.toEpochMilli(),
@@ -145,22 +145,22 @@ fun PreBookCalendarScreen(
     LaunchedEffect(datePickerState.selectedDateMillis) {
         // Combines the picked day with whatever the time picker state currently holds, not only
         // confirmed times.
-        model.confirmDateTime(selectedInstant(datePickerState, timePickerState))
+        model.confirmDateTime2(selectedInstant(datePickerState, timePickerState))
     }
 
-    val alreadyBookedDialog by model.alreadyBookedDialog.collectAsState()
+    val alreadyBookedDialog by model.dialogStateFlow.collectAsState()
 
     // The time button shows the model's formatted time, so it changes only after a time is
     // confirmed.
     PreBookCalendarContent(
         title = title,
         subtitle = subtitle,
-        isChecked = isContinueEnabled,
+        isChecked = !isLoading,
         datePickerState = datePickerState,
         localTime = formattedTime,
         onTimeSelected = { showTimePicker = true },
         onBack = onBack,
-        onContinueClick = { model.onContinueClicked() },
+        onContinueClick = { model.startAvailabilityCheck() },
     )
 
     if (showTimePicker) {
@@ -169,7 +169,7 @@ fun PreBookCalendarScreen(
         TimePickerDialog(
             timePickerState = timePickerState,
             onConfirm = {
-                model.confirmDateTime(selectedInstant(datePickerState, timePickerState))
+                model.confirmDateTime2(selectedInstant(datePickerState, timePickerState))
                 showTimePicker = false
             },
             onDismiss = { showTimePicker = false },
@@ -183,7 +183,7 @@ fun PreBookCalendarScreen(
         AlreadyBookedDialog(
             dialogSuggestion = dialogSuggestion,
             onSuggestionClick = { suggestedTime ->
-                model.confirmDateTime(suggestedTime)
+                model.confirmDateTime2(suggestedTime)
                 model.clearDialog()
             },
             onDismiss = { model.clearDialog() },
@@ -213,7 +213,7 @@ private fun PreBookCalendarContent(
             TopBar(
                 title = title,
                 subtitle = subtitle,
-                actions = TopBarActions(onBack),
+                topBarActions = TopBarActions(onBack),
             )
         },
         containerColor = containerColor,
@@ -269,7 +269,7 @@ private fun PreBookCalendarContent(
             )
 
             // Enabled only while the model reports a valid selection.
-            PrimaryButtons(
+            PrimaryButtons.primaryButton(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp),
@@ -324,7 +324,7 @@ private fun TimePickerDialog(
  */
 @Composable
 private fun AlreadyBookedDialog(
-    dialogSuggestion: PreBookCalendarViewModel.AlreadyBookedDialog,
+    dialogSuggestion: PreBookCalendarViewModel.UiAlreadyBookedDialog,
     onSuggestionClick: (Instant) -> Unit,
     onDismiss: () -> Unit,
     title: String = stringResource(R.string.prebook_already_booked_title),
@@ -363,7 +363,7 @@ private fun AlreadyBookedDialog(
                 dialogSuggestion.suggestion?.let { suggestion ->
                     Spacer(modifier = Modifier.size(16.dp))
                     Text(
-                        text = suggestion.suggestionText,
+                        text = suggestion.nextAvailableTimeString,
                         modifier = Modifier.fillMaxWidth(),
                         fontSize = 15.sp,
                         textAlign = TextAlign.Center,
@@ -384,7 +384,7 @@ private fun AlreadyBookedDialog(
             }
 
             HorizontalDivider()
-            TertiaryButton(
+            TSSecondaryTextButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = buttonText,
                 onClick = onDismiss,

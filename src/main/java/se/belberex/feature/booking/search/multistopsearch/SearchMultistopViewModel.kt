@@ -11,11 +11,11 @@ import booking.StopType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
-import mapping.toStopItems
+import app.booking.mapping.toStopItems
 import se.belberex.entity.Address
 import se.belberex.entity.CarType
 import booking.status.CarAvailability
-import status.isBookNowAvailable
+import booking.status.hasTaxiOffers
 
 class SearchMultistopViewModel(private val bookingManager: BookingViewModel) : ViewModel() {
 
@@ -54,7 +54,7 @@ class SearchMultistopViewModel(private val bookingManager: BookingViewModel) : V
         val bookNowButtonState = if (isDestinationRequired && isDestinationMissing) {
             MultistopUiState.BookNowButtonState.BookingRequireDestination
         } else if (availableServices != null) {
-            val isBookNowAvailable = availableServices.isBookNowAvailable()
+            val isBookNowAvailable = availableServices.hasTaxiOffers()
             // Available needs both book-now availability and a first stop that allows direct
             // booking.
             if (isBookNowAvailable && allowsDirectBooking(addresses)) {
@@ -76,7 +76,7 @@ class SearchMultistopViewModel(private val bookingManager: BookingViewModel) : V
 
         // Only a taxi requested as soon as possible carries an expected wait time.
         val waitTime = availableServices
-            ?.carAvailabilities
+            ?.taxiServices
             ?.find { it is CarAvailability.TimedCarAvailability && it.carType == CarType.Taxi }
             ?.let { carService ->
                 (carService as? CarAvailability.TimedCarAvailability.AsRequested)?.expectedWaitTime

@@ -1,7 +1,7 @@
 package se.belberex.feature.booking.search.multistopsearch
 
-import L0.O_2
 import app.booking.search.StringRes
+import se.belberex.entity.Address
 import se.belberex.entity.CompanyConnection
 import kotlin.time.Duration
 
@@ -9,8 +9,8 @@ import kotlin.time.Duration
  * Defaults: no addresses, no error, book-now Loading, pre-book Available, private trip, add-stop
  * and address info off.
  */
-data class UiState(
-    val addresses: List<Pair<O_2, Boolean>> = emptyList(),
+data class MultistopUiState(
+    val addresses: List<Address> = emptyList(),
     val error: BookingValidationError? = null,
     val bookNowButtonState: BookNowButtonState = BookNowButtonState.Loading,
     val preBookButtonState: PreBookButtonState = PreBookButtonState.Available,

@@ -91,7 +91,7 @@ class SearchAddStopViewModel(
                 .getOrNull()
                 ?.map { SearchItem(it.address, SearchTab.SearchResult) }
             if (parsed != null) {
-                effects.dispatch(SearchAction.SearchResultsLoaded(parsed))
+                effects.dispatch(SearchAction.SuggestionsLoaded(parsed))
             }
             parsed ?: emptyList()
         }.launchIn(viewModelScope)
@@ -117,49 +117,46 @@ class SearchAddStopViewModel(
 
     private fun onChoiceEffect(effect: ChoiceEffect) {
         when (effect) {
-            is ChoiceEffect.SetTextFieldState -> setTextFieldState(effect.value)
-            is ChoiceEffect.SetSearchResults -> searchResults.value = effect.results
-            is ChoiceEffect.LoadHistory -> viewModelScope.launch {
+            is ChoiceEffect.ShowAddress -> setTextFieldState(effect.text)
+            is ChoiceEffect.ShowSuggestions -> searchResults.value = effect.suggestions
+            is ChoiceEffect.Dismiss -> viewModelScope.launch {
                 // History entries are filtered with the same locked-region rule, using the first
                 // address name as the region.
                 val hist = getHistoricAddressesUseCase.load { matchesLockedRegion(it, bookingManager.getRegion()) }
                     .map { SearchItem(it, SearchTab.History) }
                 searchResults.emit(hist)
             }
-            is ChoiceEffect.ApplyTextChange -> {
+            is ChoiceEffect.Validate -> queryEvents.tryEmit(effect.query.text to effect.immediate)
+            is ChoiceEffect.SetQuery -> searchQuery.value = effect.query
+            is ChoiceEffect.EditAddress -> {
                 setTextFieldState(effect.value)
-                queryEvents.tryEmit(effect.value.text to effect.triggerSearch)
-            }
-            is ChoiceEffect.SetSearchQuery -> searchQuery.value = effect.query
-            is ChoiceEffect.ValidateAddress -> {
-                setTextFieldState(effect.textFieldValue)
                 viewModelScope.launch {
                     val result = lookupAddress(effect.address)
                     // Any result other than success counts as a failed validation, and the list is
                     // left unchanged.
                     if (result !is ValidationResult.ValidationSuccess) {
-                        effects.dispatch(SearchAction.ValidationFailed())
+                        effects.dispatch(SearchAction.Dismissed)
                         return@launch
                     }
                     val list = result.value.map {
                         // Yields one item per street number returned, each a copy of the address
                         // with its id cleared.
-                        SearchItem(effect.address.copy(id = null, number = it), SearchTab.SearchResult)
+                        SearchItem(effect.address.copy(id = "", number = it), SearchTab.SearchResult)
                     }
                     searchResults.emit(list)
-                    effects.dispatch(SearchAction.SearchResultsLoaded(list))
+                    effects.dispatch(SearchAction.SuggestionsLoaded(list))
                 }
             }
-            is ChoiceEffect.SelectAddress -> {
-                setTextFieldState(effect.textFieldValue)
+            is ChoiceEffect.PrefillAddress -> {
+                setTextFieldState(effect.value)
                 viewModelScope.launch {
                     // Only Exception failures reach the dispatcher; other Throwables are dropped.
                     validateAddress(effect.address)
-                        .onSuccess { effects.dispatch(SearchAction.AddressResolved(it)) }
-                        .onFailure { if (it is Exception) effects.dispatch(SearchAction.ResolveFailed(it)) }
+                        .onSuccess { effects.dispatch(SearchAction.Picked(it)) }
+                        .onFailure { if (it is Exception) effects.dispatch(SearchAction.Back) }
                 }
             }
-            is ChoiceEffect.ConfirmAddress -> {
+            is ChoiceEffect.Select -> {
                 // The address is written at stopIndex, so setStopIndex must run before confirming,
                 // or stop 0 is replaced.
                 bookingManager.setAddress2(stopIndex, effect.address)
@@ -170,11 +167,11 @@ class SearchAddStopViewModel(
     }
 
     fun sendCurrentText() {
-        effects.dispatch(SearchAction.SubmitCurrentText(0, textFieldValue))
+        effects.dispatch(SearchAction.TextChanged(0, textFieldValue))
     }
 
     fun selectAddress(addressResult: SearchItem) {
-        effects.dispatch(SearchAction.SelectSearchItem(addressResult))
+        effects.dispatch(SearchAction.Chosen(addressResult))
     }
 
     fun openMap() {
@@ -183,7 +180,7 @@ class SearchAddStopViewModel(
 
     fun onTextChanged(textFieldValue: TextFieldValue) {
         // The current value is passed along so the dispatcher can compare the old and new text.
-        effects.dispatch(SearchAction.TextChanged(0, textFieldValue, this.textFieldValue))
+        effects.dispatch(SearchAction.QueryChanged(0, textFieldValue, this.textFieldValue))
     }
 
     fun setStopIndex(index: Int) {
@@ -205,7 +202,7 @@ class SearchAddStopViewModel(
     fun resetSearch() {
         // Logs the mode before the reset. It stays NONE until an address has been confirmed.
         analytics.log(AnalyticsEvent.SearchTripEvent(inputMode))
-        effects.dispatch(SearchAction.ResetText(TextFieldValue()))
+        effects.dispatch(SearchAction.Opened(0, TextFieldValue()))
         // A fresh UiState clears isDone and any map address.
         setUiState(UiState())
     }

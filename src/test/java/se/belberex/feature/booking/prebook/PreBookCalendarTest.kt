@@ -1,0 +1,65 @@
+package se.belberex.feature.booking.prebook
+
+import android.os.Looper
+import booking.BookingViewModelTest
+import booking.isDateSelectable
+import booking.isYearSelectable
+import datetime.stockholmZone
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZoneOffset
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import resources.ContextResourceProvider
+import se.belberex.feature.booking.prebook.calendar.PreBookCalendarViewModel
+
+/** The pre-book calendar: which days it offers, and the stub's availability answer for a chosen time. */
+@RunWith(RobolectricTestRunner::class)
+class PreBookCalendarTest {
+    private val stub = BookingViewModelTest()
+
+    @After
+    fun tearDown() = stub.tearDown()
+
+    private fun utcMillis(date: LocalDate) = date.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+
+    @Test
+    fun onlyTodayAndLaterDaysAndYearsAreOffered() {
+        val today = LocalDate.now(stockholmZone)
+        assertTrue(isDateSelectable(utcMillis(today)))
+        assertTrue(isDateSelectable(utcMillis(today.plusDays(40))))
+        assertFalse(isDateSelectable(utcMillis(today.minusDays(1))))
+        assertFalse(isYearSelectable(today.year - 1))
+        assertTrue(isYearSelectable(today.year))
+    }
+
+    @Test
+    fun anAvailableTaxiAcceptsTheChosenTime() = with(stub) {
+        val manager = bookingManager()
+        manager.bookingState.await { it.travelerName.isNotEmpty() }
+        manager.setAddresses2(listOf(address("björkvägen 5"), address("björkvägen 20")))
+        val calendar = PreBookCalendarViewModel(manager, manager.serviceAvailabilityRepository,
+            ContextResourceProvider(RuntimeEnvironment.getApplication()))
+
+        val noon = LocalDate.now(stockholmZone).plusDays(1).atTime(LocalTime.NOON).atZone(stockholmZone).toInstant()
+        calendar.confirmDateTime2(noon)
+        calendar.startAvailabilityCheck()
+        // The check resumes on the main looper, which the test thread idles while it waits.
+        var tries = 0
+        while (manager.bookingState.value.pickupTimestamp == null && tries++ < 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+
+        assertEquals(noon, manager.bookingState.value.pickupTimestamp)
+        assertNull(calendar.dialogStateFlow.value)
+    }
+}

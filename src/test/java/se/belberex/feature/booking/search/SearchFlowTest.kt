@@ -1,0 +1,94 @@
+package se.belberex.feature.booking.search
+
+import address.AddressValidator
+import android.os.Looper
+import androidx.compose.ui.text.input.TextFieldValue
+import app.booking.search.SearchItem
+import app.booking.search.SearchTab
+import booking.BookingViewModelTest
+import history.GetHistoricAddressesUseCase
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import se.belberex.data.api.NoAnalytics
+import se.belberex.feature.booking.search.multistopsearch.MultistopUiState
+import se.belberex.feature.booking.search.multistopsearch.SearchMultistopViewModel
+import se.belberex.feature.booking.search.twostopsearch.SearchStartViewModel
+
+/** The search screens' view models on the booking manager, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class SearchFlowTest {
+    private val stub = BookingViewModelTest()
+
+    @After
+    fun tearDown() = stub.tearDown()
+
+    /** View models run on the main looper, whose clock the test thread moves on while it waits (the search debounces). */
+    private fun <T> poll(read: () -> T, check: (T) -> Boolean): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (check(read())) return read()
+            Thread.sleep(100)
+        }
+        throw AssertionError("no matching value: ${read()}")
+    }
+
+    @Test
+    fun pickedPickupAndDestinationBecomeTheBookingsStops() = with(stub) {
+        val manager = bookingManager()
+        manager.bookingState.await { it.travelerName.isNotEmpty() }
+        val search = SearchStartViewModel(manager, addresses, NoAnalytics, AddressValidator(addresses), GetHistoricAddressesUseCase(addresses))
+
+        search.onFocusChanged(0)
+        search.onAddressFieldInputChanged(TextFieldValue("björkvägen 5"), 0)
+        val results = poll({ search.suggestions.value }) { it.isNotEmpty() }
+        search.onItemSelected(results.first())
+        val picked = poll({ search.searchState }) { it.chosenPickupAddress != null }
+        // Choosing the pickup moves focus to the destination field.
+        assertEquals(1, picked.focusedTextFieldIndex)
+
+        search.onFocusChanged(1)
+        search.onItemSelected(SearchItem(address("björkvägen 20"), SearchTab.SearchResult))
+        poll({ search.searchState }) { it.chosenDestinationAddress != null }
+        search.confirmRoute()
+
+        val stops = manager.bookingState.await { it.stopAddresses.size == 2 }.stopAddresses
+        assertEquals(listOf(results.first().address.displayName, address("björkvägen 20").displayName), stops.map { it.displayName })
+    }
+
+    @Test
+    fun multistopAddsMovesAndRemovesStopsAndRefusesRepeats() = with(stub) {
+        val manager = bookingManager()
+        manager.bookingState.await { it.travelerName.isNotEmpty() }
+        val (a, b, c) = listOf("björkvägen 5", "björkvägen 20", "ekbacksgatan 8").map { address(it) }
+        manager.setAddresses2(listOf(a, b))
+        val multistop = SearchMultistopViewModel(manager)
+        poll({ multistop.uiState }) { it.addresses.size == 2 && it.isAddStopEnabled }
+
+        // A new stop goes in the next free slot, which becomes the destination.
+        val slot = multistop.getFreeStopSlots()!!
+        multistop.setAddressAt(c, slot)
+        poll({ multistop.uiState }) { it.addresses.size == 3 }
+        // The manager writes the checked stop back at its index later; let that land before reordering.
+        Thread.sleep(1_000)
+        assertEquals(booking.StopType.Intermediate, multistop.getPointTypeAt(1))
+        multistop.moveStop(2, 0)
+        poll({ multistop.uiState }) { it.addresses.first().id == c.id }
+        multistop.removeStop(1)
+        assertEquals(listOf(c.id, b.id), poll({ multistop.uiState }) { it.addresses.size == 2 }.addresses.map { it.id })
+
+        // The same stop twice in a row is refused until the error is dismissed.
+        manager.setAddresses2(listOf(a, a))
+        poll({ multistop.uiState }) { it.addresses == listOf(a, a) }
+        assertFalse(multistop.validate())
+        assertEquals(MultistopUiState.BookingValidationError.OriginDestinationAreTheSame, multistop.uiState.error)
+        multistop.reset()
+        assertNull(multistop.uiState.error)
+    }
+}
