@@ -80,6 +80,7 @@ class BookingViewModelTest {
     private lateinit var addresses: AddressRepository
     internal lateinit var users: UserRepository
     internal lateinit var prices: PriceEstimateService
+    internal lateinit var addAccount: account.AddAccountToUserUseCase
 
     @After
     fun tearDown() {
@@ -121,6 +122,7 @@ class BookingViewModelTest {
             SavePaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined),
             SaveAndReplacePaymentMethodsTransaction(database, cards, methods, Dispatchers.Unconfined),
             SetCurrentPaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined))
+        addAccount = account.AddAccountToUserUseCase(users, UserAccountService(AccountApiSource(retrofit, Dispatchers.IO)), payments)
         val bookings = BookingRepository(appInfo, BookingApiSource(retrofit), RatingApiSource(retrofit), NoAnalytics,
             TSFileSystem(appInfo, context), users)
         BookingViewModel(users, addresses, payments, PriceEstimateService(PriceApiSource(retrofit), NoAnalytics).also { prices = it },

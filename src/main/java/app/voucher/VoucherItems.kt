@@ -27,7 +27,7 @@ import app.theme2.AppTheme
 import app.ui.components.ClickableItem
 import app.ui.components.LabeledCard
 import app.ui.components.TSLoadingSpinner
-import app.ui.components.disabledPill
+import app.ui.components.PillLabels.disabledPill
 
 /**
  * Full width with a centred 36dp spinner and 16dp padding on each side, so the row is 68dp tall.
@@ -90,14 +90,14 @@ fun VoucherItem(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clickable(enabled = checkedEnabled) { onClick?.invoke(voucher.id) }
+            .clickable(enabled = checkedEnabled) { onClick?.invoke(voucher.voucherCode) }
             .padding(16.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // vouchers that can't be selected get a generic icon and a faded color
         val (iconRes, color) = if (selectable) {
-            Pair(voucher.iconRes(), AppTheme.colors.content)
+            Pair(R.drawable.ic_voucher, AppTheme.colors.content)
         } else {
             Pair(R.drawable.ic_voucher_disabled, AppTheme.colors.content.copy(alpha = 0.5f))
         }
@@ -162,7 +162,7 @@ fun VoucherItem(
                 // moves only when the caller supplies an updated voucher.
                 Switch(
                     checked = voucher.isSelected,
-                    onCheckedChange = { onClick(voucher.id) },
+                    onCheckedChange = { onClick(voucher.voucherCode) },
                     enabled = selectable,
                     colors = SwitchDefaults.colors(
                         checkedThumbColor = MaterialTheme.colorScheme.surface,

@@ -18,7 +18,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.components.tsLabel
+import app.ui.components.TSLabel
 
 @Composable
 private fun AddressInfoContent(items: List<AddressInfoItem>) {
@@ -44,7 +44,7 @@ private fun AddressInfoContent(items: List<AddressInfoItem>) {
                     // Keeps the icon apart from the title, which the row centres vertically.
                     Spacer(Modifier.width(8.dp))
 
-                    tsLabel(title)
+                    TSLabel(title)
                 }
 
 

@@ -3,7 +3,6 @@ package se.belberex.feature.booking.confirmation
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.booking.state.BaseFragment
 import app.booking.state.CompletionState
 import app.booking.state.MapState
 import app.mapping.toPaymentFailedException
@@ -11,7 +10,7 @@ import analytics.Analytics
 import analytics.AnalyticsEvent
 import booking.BookingState
 import booking.BookingViewModel
-import booking.status.PriceLimits
+import booking.status.exceedsLimit
 import booking.status.PriceType
 import booking.status.ProviderData
 import com.google.android.gms.maps.model.LatLng
@@ -47,7 +46,7 @@ class BookingConfirmationViewModel(
             bookingState = bookingManager.bookingState.value,
             preBookTimestamp = bookingManager.getPickupTime(),
             requireReference = bookingManager.bookingState.value.companyConnection?.requireReference,
-            providerData = bookingManager.priceEstimatesFlow.value?.providerData,
+            providerData = bookingManager.estimateResultState.value?.providerData,
         )
     )
     private val mapBoundsState = mutableStateOf(
@@ -57,7 +56,7 @@ class BookingConfirmationViewModel(
     )
 
     private val uiState = mutableStateOf(CompletionState())
-    val getUiState get() = uiState.value
+    internal val getUiState get() = uiState.value
 
     private val bookingFlow = bookingManager.bookingState
         .onEach {
@@ -69,7 +68,7 @@ class BookingConfirmationViewModel(
                 // Provider data is passed on only while the manager reports loading. Otherwise it
                 // is cleared.
                 val providerData = if (isConfirming) {
-                    bookingManager.priceEstimatesFlow.value?.providerData
+                    bookingManager.estimateResultState.value?.providerData
                 } else {
                     null
                 }
@@ -87,7 +86,7 @@ class BookingConfirmationViewModel(
         }
 
     val getBookingData get() = bookingDataState.value
-    val getMapBounds get() = mapBoundsState.value
+    internal val getMapBounds get() = mapBoundsState.value
     private fun setUiState(newValue: CompletionState) { uiState.value = newValue }
     private fun setMapBounds(newValue: MapState) { mapBoundsState.value = newValue }
     private fun setBookingData(newValue: UiState) { bookingDataState.value = newValue }
@@ -99,7 +98,7 @@ class BookingConfirmationViewModel(
             bookingManager.estimateStatusFlow.collectLatest { status ->
                 setBookingData(
                     getBookingData.copy(
-                        estimateIdle = status == BookingViewModel.EstimateState.Idle,
+                        isPriceLoading = status == BookingViewModel.EstimateState.Loading,
                     )
                 )
             }
@@ -135,9 +134,9 @@ class BookingConfirmationViewModel(
 
         return MapState(
             bounds = bounds,
-            originMarker = centerPoint,
-            destinationMarker = destination,
-            viaMarkers = allStops.drop(1).dropLast(1),
+            pickup = centerPoint,
+            destination = destination,
+            intermediateStops = allStops.drop(1).dropLast(1),
         )
     }
 
@@ -148,37 +147,37 @@ class BookingConfirmationViewModel(
         providerData: ProviderData?,
     ): UiState {
         return UiState(
-            stopAddresses = bookingState.stopAddresses,
-            preBookTime = preBookTimestamp,
-            selectedExtras = bookingState.selectedExtras.toList(),
-            travelerName = bookingState.travelerName,
-            travelerPhone = bookingState.travelerPhone,
+            addresses = bookingState.stopAddresses,
+            preBookTimestamp = preBookTimestamp,
+            extras = bookingState.selectedExtras.toList(),
+            passengerName = bookingState.travelerName,
+            passengerPhone = bookingState.travelerPhone,
             messageToDriver = bookingState.messageToDriver,
             carType = bookingState.carType,
-            fixedPrice = if (bookingState.priceType == PriceType.Fixed) {
+            finalPrice = if (bookingState.priceType == PriceType.Fixed) {
                 // A fixed price with no price object shows as 0, and toInt() drops any fraction.
                 bookingState.price?.totalWithFees?.toInt() ?: 0
             } else {
                 null
             },
-            price = bookingState.price?.takeIf { PriceLimits.exceedsLimit(it) }?.fullPrice?.toInt(),
+            fullPrice = bookingState.price?.takeIf { it.exceedsLimit() }?.fullPrice?.toInt(),
             priceType = bookingState.priceType,
             paymentMethod = bookingState.paymentMethod,
-            voucherInfo = bookingState.appliedVoucher?.let { UiState.VoucherInfo(it, BaseFragment.currency) },
+            voucherInfo = bookingState.appliedVoucher?.let { UiState.VoucherInfo(it, null) },
             reference = bookingState.reference,
             companyConnection = bookingState.companyConnection,
-            requireReference = requireReference ?: false,
+            companyRequiresReference = requireReference ?: false,
             providerData = providerData,
         )
     }
 
-    fun onAction(action: DialogState.DialogAction) {
+    internal fun onAction(action: DialogState.DialogAction) {
         when (action) {
             DialogState.DialogAction.GO_BACK -> {
                 viewModelScope.launch {
                     // The actions flow has no replay, so this action is dropped if nothing is
                     // collecting at that moment.
-                    actionsChannel.emit(BookingConfirmationStub.Instance)
+                    actionsChannel.emit(BookingConfirmationStub.Instance.INSTANCE)
                 }
             }
 
@@ -211,7 +210,7 @@ class BookingConfirmationViewModel(
                 }
                 val errorResources = when (e) {
                     is BookingException -> toErrorResources(e)
-                    is PaymentServiceException -> toErrorResources(toPaymentFailedException(e))
+                    is PaymentServiceException -> toErrorResources(e.toPaymentFailedException())
                     else -> toErrorResources(BookingException(e))
                 }
 
@@ -220,14 +219,14 @@ class BookingConfirmationViewModel(
                 val dialogState = if (e is BookingInvalidServiceTokenException) {
                     DialogState(
                         titleRes = errorResources.first,
-                        descriptionRes = errorResources.second,
-                        dialogAction = DialogState.DialogAction.GO_BACK,
+                        messageRes = errorResources.second,
+                        action = DialogState.DialogAction.GO_BACK,
                     )
                 } else {
                     DialogState(
                         titleRes = errorResources.first,
-                        descriptionRes = errorResources.second,
-                        dialogAction = DialogState.DialogAction.DISMISS,
+                        messageRes = errorResources.second,
+                        action = DialogState.DialogAction.DISMISS,
                     )
                 }
 

@@ -7,6 +7,7 @@ import java.time.Instant
 import se.belberex.entity.Address
 import se.belberex.entity.CarType
 import se.belberex.entity.CompanyConnection
+import se.belberex.entity.Extra
 import se.belberex.entity.PaymentMethod
 import se.belberex.entity.TSABAccount
 import se.belberex.entity.Voucher
@@ -20,7 +21,7 @@ data class UiState(
     val completedBooking: Pair<Any, Any>? = null,
     val addresses: List<Address>,
     val preBookTimestamp: Instant? = null,
-    val extras: List<CarExtra>,
+    val extras: List<Extra>,
     val passengerName: String = "",
     val passengerPhone: String = "",
     val messageToDriver: String? = null,
@@ -53,7 +54,7 @@ data class UiState(
         get() = addresses.drop(1).dropLast(1)
 
     val mergedAddresses: List<Address>
-        get() = mergeAddresses(addresses)
+        get() = addresses.mergeAddresses()
 
     val pickupAddress: Address
         get() = addresses.first()

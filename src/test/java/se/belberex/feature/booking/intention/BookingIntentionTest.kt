@@ -21,6 +21,14 @@ import se.belberex.entity.PayInCar
 import se.belberex.entity.PaymentCard
 import se.belberex.feature.booking.intention.payment.PaymentOptionsUiState
 import se.belberex.feature.booking.intention.payment.PaymentOptionsViewModel
+import se.belberex.feature.booking.intention.payment.addaccount.AddAccountUiState
+import se.belberex.feature.booking.intention.payment.addaccount.AddAccountViewModel
+import se.belberex.feature.booking.intention.extra.ExtrasPickerViewModel
+import se.belberex.feature.booking.confirmation.BookingConfirmationViewModel
+import se.belberex.data.api.NoAnalytics
+import se.belberex.entity.Extra
+import androidx.compose.ui.text.input.TextFieldValue
+import config.Environment
 
 /** The intention screen's view models on the booking manager, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,5 +84,56 @@ class BookingIntentionTest {
         options.selectPriceType(PriceType.Meter)
         assertEquals(PayInCar, options.state.value.selectedPaymentMethod)
         assertEquals(PriceType.Meter, options.state.value.selectedPriceType)
+    }
+
+    private fun <T> poll(read: () -> T, check: (T) -> Boolean): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check(read())) return read()
+            Thread.sleep(100)
+        }
+        throw AssertionError("no matching value: ${read()}")
+    }
+
+    @Test
+    fun confirmationPlacesTheBookingOnTheStub() = with(stub) {
+        val manager = bookingManager()
+        manager.bookingState.await { it.travelerName.isNotEmpty() }
+        manager.setAddresses2(listOf(address("björkvägen 5"), address("björkvägen 20")))
+        manager.bookingState.await { it.price != null }
+        val confirmation = BookingConfirmationViewModel(manager, NoAnalytics)
+        assertEquals(2, confirmation.getBookingData.addresses.size)
+
+        confirmation.submitBooking()
+        val state = poll({ confirmation.getUiState }) { !it.isLoading }
+        assertEquals(null, state.dialog)
+        assertEquals("Cia Carlsson", state.performedBooking!!.passengerName)
+    }
+
+    @Test
+    fun extrasPickerKeepsOneBoosterSeatAndConfirmsToTheBooking() = with(stub) {
+        val manager = bookingManager()
+        val extras = ExtrasPickerViewModel(manager, Environment.Local)
+        extras.toggleExtra(Extra.Animal)
+        extras.onBoosterSeatClicked(Extra.ChildSeat1)
+        extras.onBoosterSeatClicked(Extra.ChildSeat2)
+        extras.confirmSelection()
+        assertEquals(setOf(Extra.Animal, Extra.ChildSeat2), manager.bookingState.value.selectedExtras)
+    }
+
+    @Test
+    fun addAccountSendsTheUppercasedPasswordAndReportsAWrongOne() = with(stub) {
+        bookingManager()
+        val model = AddAccountViewModel(addAccount)
+        model.onAccountNumberChanged(TextFieldValue("1003"))
+        model.onAccountNumberChanged(TextFieldValue("10 03"))
+        model.onBankCodeChanged(TextFieldValue("nope"))
+        model.submitAccount()
+        assertEquals(AddAccountUiState.AddAccountUiStateError.Failed, poll({ model.getUiState() }) { !it.isLoading }.error)
+
+        model.onBankCodeChanged(TextFieldValue("ost2025"))
+        model.submitAccount()
+        val added = poll({ model.getUiState() }) { !it.isLoading }.addedAccount!!
+        assertEquals(1003L to "Taxiresor Öst AB", added.number to added.name)
     }
 }

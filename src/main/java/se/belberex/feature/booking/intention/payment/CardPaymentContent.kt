@@ -10,7 +10,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.components.ClickableItem
 import app.ui.components.PillLabels
-import app.ui.components.TSMetaLabel
+import app.ui.components.metaLabel
 import formatters.icon
 import formatters.subtitle
 import java.util.Locale
@@ -36,7 +36,7 @@ internal class CardPaymentContent(
     @Composable
     internal fun AnimatedVisibilityScope.drawCardPaymentContent() {
         Column {
-            TSMetaLabel.metaLabel(
+            metaLabel(
                 text = stringResource(StringIds.cardsSectionTitle),
                 modifier = Modifier.padding(horizontal = 16.dp)
             )

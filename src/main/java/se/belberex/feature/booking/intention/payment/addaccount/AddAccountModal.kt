@@ -30,8 +30,8 @@ import app.theme2.AppTheme
 import app.ui.components.TSTextField
 import app.ui.components.TSTopBarActions
 import app.ui.components.TopBar
-import components.passwordTextField
-import components.primaryButton
+import app.ui.components.passwordTextField
+import app.ui.components.PrimaryButtons.primaryButton
 import se.belberex.feature.booking.intention.payment.addaccount.AddAccountUiState.AddAccountUiStateError
 
 @Composable
@@ -54,9 +54,9 @@ private fun addAccountScreen(
 
     // Runs each time addedAccount changes, including on first composition. A null value does
     // nothing, so only a successful save closes the sheet with the new id.
-    LaunchedEffect(viewModel.uiState.addedAccount) {
-        viewModel.uiState.addedAccount?.let { id ->
-            onDismiss(id)
+    LaunchedEffect(viewModel.getUiState().addedAccount) {
+        viewModel.getUiState().addedAccount?.let { id ->
+            onDismiss(id.externalId)
             // Called after onDismiss has received the id, so the value has already been passed on
             // when the state is reset.
             viewModel.resetUiState()
@@ -76,23 +76,23 @@ private fun addAccountScreen(
             TopBar(
                 title = stringResource(StringIds.addAccount),
                 subtitle = stringResource(StringIds.addAccountSubtitle),
-                actions = TSTopBarActions(
+                buttons = TSTopBarActions(
                     onClose = { onDismiss(null) }
                 )
             )
         }
     ) {
         showAddAccountContent(
-            uiState = viewModel.uiState,
-            onAccountNumberChanged = viewModel::onAccountNumberChange,
-            onAccountPasswordChanged = viewModel::onAccountPasswordChange,
-            onSave = viewModel::onSaveClicked
+            uiState = viewModel.getUiState(),
+            onAccountNumberChanged = viewModel::onAccountNumberChanged,
+            onAccountPasswordChanged = viewModel::onBankCodeChanged,
+            onSave = viewModel::submitAccount
         )
     }
 }
 
 @Composable
-private fun showAddAccountContent(
+internal fun showAddAccountContent(
     uiState: AddAccountUiState,
     onAccountNumberChanged: (TextFieldValue) -> Unit,
     onAccountPasswordChanged: (TextFieldValue) -> Unit,

@@ -11,11 +11,11 @@ import app.ui.components.TSLabel
  */
 internal object AddAccountModalComposables {
     val addAccountScreenTitle: @Composable () -> Unit = {
-        TSLabel.tsLabel(text = stringResource(StringIds.addAccountScreenTitle))
+        TSLabel(text = stringResource(StringIds.addAccountScreenTitle))
     }
 
     val addAccountScreenDescription: @Composable () -> Unit = {
-        TSLabel.tsLabel(text = stringResource(StringIds.addAccountScreenDescription))
+        TSLabel(text = stringResource(StringIds.addAccountScreenDescription))
     }
 
     /**
@@ -24,10 +24,10 @@ internal object AddAccountModalComposables {
      */
     val addAccountLoadedContent: @Composable () -> Unit = {
         showAddAccountContent(
-            uiState = UiState(error = UiState.AddAccountUiStateError.Failed),
+            uiState = AddAccountUiState(error = AddAccountUiState.AddAccountUiStateError.Failed),
             onAccountNumberChanged = {},
             onAccountPasswordChanged = {},
-            onAddAccountClick = {},
+            onSave = {},
         )
     }
 

@@ -6,15 +6,15 @@ import se.belberex.entity.TSABAccount
 /**
  * Defaults describe an empty form: blank fields, not loading, no error and no added account.
  */
-internal data class UiState(
-    val accountNumberValue: TextFieldValue = TextFieldValue(),
-    val accountPasswordValue: TextFieldValue = TextFieldValue(),
+data class AddAccountUiState(
+    val accountNumber: TextFieldValue = TextFieldValue(),
+    val accountPassword: TextFieldValue = TextFieldValue(),
     val isLoading: Boolean = false,
     val error: AddAccountUiStateError? = null,
     val addedAccount: TSABAccount? = null,
 ) {
     /**
-     * A null error in UiState means there is no error.
+     * A null error in AddAccountUiState means there is no error.
      */
     enum class AddAccountUiStateError {
         Failed,
