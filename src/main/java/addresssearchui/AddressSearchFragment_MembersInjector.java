@@ -3,7 +3,6 @@ package addresssearchui;
 import address.search.AddressSearchFragment;
 import addresssearch.AddressSearchPresenter;
 import analytics.Analytics;
-import app.location.LocationHelper;
 
 /**
  * Sets the injected fields of {@link AddressSearchFragment}.
@@ -14,10 +13,6 @@ public final class AddressSearchFragment_MembersInjector {
 
     public static void injectPresenter(AddressSearchFragment instance, AddressSearchPresenter presenter) {
         instance.presenter = presenter;
-    }
-
-    public static void injectLocationHelper(AddressSearchFragment instance, LocationHelper locationHelper) {
-        instance.locationHelper = locationHelper;
     }
 
     public static void injectAnalytics(AddressSearchFragment instance, Analytics analytics) {

@@ -2,10 +2,7 @@ package feature;
 
 import app.ui.fragment.AboutFragment;
 import se.belberex.bookinglist.HistoryBookingListFragment;
-import carsui.CarInfoFragment;
-import editfield.EditFieldFragment;
 import extras.SelectExtrasFragment;
-import profile.ProfileInfoFragment;
 import se.belberex.bookinglist.ActiveBookingListFragment;
 
 /**
@@ -13,18 +10,12 @@ import se.belberex.bookinglist.ActiveBookingListFragment;
  */
 public interface ScreenInjector {
 
-    void injectProfileInfoFragment(ProfileInfoFragment fragment);
-
     void injectSelectExtrasFragment(SelectExtrasFragment fragment);
 
     void injectBookingHistoryFragment(HistoryBookingListFragment fragment);
 
-    void injectEditFieldFragment(EditFieldFragment fragment);
-
     void injectSettingsFragment(AboutFragment fragment);
 
     void injectUpcomingBookingsFragment(ActiveBookingListFragment fragment);
-
-    void injectCarInfoFragment(CarInfoFragment fragment);
 
 }

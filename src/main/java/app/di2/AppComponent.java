@@ -88,7 +88,6 @@ import bookingoptionsui.BookingOptionsViewModelKeyModule;
 import app.booking5.BookingStateHolder;
 import booking.BookingViewModel;
 
-import carsui.CarInfoFragment;
 import app.selectcar.SelectCarFragment;
 import carsui.SelectCarViewModelKeyModule;
 
@@ -119,7 +118,6 @@ import dagger.internal.Preconditions;
 import dagger.internal.SingleCheck;
 
 import app.di.BamboraDataSourceFactory;
-import app.location.LocationHelper;
 import dimodule.DiModule;
 import app.di.BookingRepositoryFactory;
 import app.di.ServiceAvailabilityFactory;
@@ -127,7 +125,6 @@ import app.di.ServiceAvailabilityFactory;
 import editemail.EditEmailFragment;
 import editemail.EditEmailViewModelKeyModule;
 
-import editfield.EditFieldFragment;
 
 import app.profile.editname.EditNameFragment;
 import editname.EditNameFragment_MembersInjector;
@@ -205,7 +202,6 @@ import prebookcalendar.PreBookCalendarViewModelKeyModule;
 import quadetix.QuadeTixViewModelKeyModule;
 
 import profile.ProfileFragment_MembersInjector;
-import profile.ProfileInfoFragment;
 import profile.ProfileViewModelKeyModule;
 import app.ui.fragment.AboutFragment;
 import profile.SettingsFragment_MembersInjector;
@@ -578,8 +574,6 @@ public abstract class AppComponent {
 
         private Provider<AddressValidator> addressValidator;
 
-        private Provider<LocationHelper> locationHelper;
-
         private Provider<PriceApiSource> priceApiSource;
 
         private Provider<PriceEstimateService> priceEstimateService;
@@ -772,7 +766,6 @@ public abstract class AppComponent {
             this.addressRepository = DoubleCheck.provider(new SwitchingProvider<AddressRepository>(self, 46));
             this.nearbyAddressLoader = DoubleCheck.provider(new SwitchingProvider<NearbyAddressLoader>(self, 49));
             this.addressValidator = DoubleCheck.provider(new SwitchingProvider<AddressValidator>(self, 50));
-            this.locationHelper = DoubleCheck.provider(new SwitchingProvider<LocationHelper>(self, 51));
             this.priceApiSource = DoubleCheck.provider(new SwitchingProvider<PriceApiSource>(self, 54));
             this.priceEstimateService = DoubleCheck.provider(new SwitchingProvider<PriceEstimateService>(self, 53));
             this.saveBookingDataUseCase = DoubleCheck.provider(new SwitchingProvider<SaveBookingDataUseCase>(self, 56));
@@ -1114,9 +1107,6 @@ public abstract class AppComponent {
 
                     case 50:
                     return (T) new AddressValidator(component.addressRepository.get());
-
-                    case 51:
-                    return (T) new LocationHelper(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule));
 
                     case 52:
                     // Building this singleton forces the user, address, payment, price, validation
@@ -2071,7 +2061,6 @@ public abstract class AppComponent {
 
         private AddressSearchFragment injectAddressSearchFragment2(AddressSearchFragment fragment) {
             AddressSearchFragment_MembersInjector.injectPresenter(fragment, addressSearchPresenter.get());
-            AddressSearchFragment_MembersInjector.injectLocationHelper(fragment, appComponent.locationHelper.get());
             AddressSearchFragment_MembersInjector.injectAnalytics(fragment, appComponent.analytics());
             return fragment;
         }
@@ -2155,7 +2144,7 @@ public abstract class AppComponent {
         }
 
         private SelectPaymentFragment injectSelectPaymentFragment2(SelectPaymentFragment fragment) {
-            SelectPaymentFragmentInjector.injectAnalytics(fragment, appComponent.analytics());
+            SelectPaymentFragment_MembersInjector.injectAnalytics(fragment, appComponent.analytics());
             return fragment;
         }
 
@@ -2187,9 +2176,6 @@ public abstract class AppComponent {
         public void injectBookingMapFragment(BookingMapFragment fragment) {
             injectBookingMapFragment2(fragment);
         }
-
-        @Override
-        public void injectProfileInfoFragment(ProfileInfoFragment fragment) {}
 
         @Override
         public void injectEditNameFragment(EditNameFragment fragment) {
@@ -2234,9 +2220,6 @@ public abstract class AppComponent {
         public void injectWhatsNewFragment(WhatsNewFragment fragment) {}
 
         @Override
-        public void injectEditFieldFragment(EditFieldFragment fragment) {}
-
-        @Override
         public void injectSettingsFragment(AboutFragment fragment) {
             injectSettingsFragment2(fragment);
         }
@@ -2273,9 +2256,6 @@ public abstract class AppComponent {
         public void injectBookingDetailsFragment(BookingDetailsFragment fragment) {
             injectBookingDetailsFragment2(fragment);
         }
-
-        @Override
-        public void injectCarInfoFragment(CarInfoFragment fragment) {}
 
         private static final class SwitchingProvider<T> implements Provider<T> {
 
