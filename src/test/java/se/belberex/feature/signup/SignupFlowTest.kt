@@ -1,7 +1,23 @@
 package se.belberex.feature.signup
 
 import se.belberex.data.api.NoFeatures
+import android.app.Application
+import androidx.activity.compose.setContent
 import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.navigation.compose.rememberNavController
+import app.injection.StringIds
+import dagger.hilt.android.internal.lifecycle.TestHiltActivity
+import org.junit.Rule
+import org.robolectric.Robolectric
 import androidx.compose.ui.text.input.TextFieldValue
 import api.interceptor.ApiErrorInterceptor
 import app.booking4.ActivationViewModel
@@ -58,6 +74,9 @@ class SignupFlowTest {
     private lateinit var terms: TermsAndConditionsViewModel
     private lateinit var users: UserRepository
     private lateinit var auth: AuthRepository
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     /** The fake-user flags are off. */
     private val flags = NoFeatures
@@ -155,6 +174,47 @@ class SignupFlowTest {
         await { done.uiState.doneText != null }
         assertEquals(R.string.shuttle_success_message, done.uiState.doneText)
         assertEquals(ActivationState.Idle, activation.state.value)
+    }
+
+    @Test
+    fun newUserSignsUpThroughTheScreensOfTheSignupGraph() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        TestHiltActivity.models = mapOf(
+            PhoneNumberViewModel::class.java.name to { PhoneNumberViewModel(activation, flags) },
+            PhoneOTPViewModel::class.java.name to { PhoneOTPViewModel(activation, flags) },
+            EmailViewModel::class.java.name to { EmailViewModel(activation, flags) },
+            NameViewModel::class.java.name to { NameViewModel(activation, flags) },
+            TermsAndConditionsViewModel::class.java.name to { terms },
+            DoneViewModel::class.java.name to { DoneViewModel(activation) },
+        )
+        var done = false
+        Robolectric.buildActivity(TestHiltActivity::class.java).setup().get().setContent {
+            SignupNavigation(rememberNavController(), supportPhoneNumber = "", onClose = {}, onDone = { done = true }, logSignup = {})
+        }
+        fun button(text: Int) = compose.onNodeWithText(app.getString(text), ignoreCase = true).performClick()
+        fun step(title: Int) {
+            compose.waitUntil(10_000) { compose.onAllNodesWithText(app.getString(title), ignoreCase = true).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitForIdle()
+        }
+        button(R.string.welcome_begin)
+        step(R.string.phone_number_title)
+        compose.onNode(hasSetTextAction()).performTextReplacement("+46735550195")
+        button(R.string.phone_number_next)
+        step(StringIds.otp_title)
+        compose.onNode(hasSetTextAction()).performTextInput(server.lastOtp("+46735550195"))
+        step(StringIds.emailTitle)
+        compose.onNode(hasSetTextAction()).performTextInput("olle@example.com")
+        button(StringIds.next)
+        step(StringIds.nameTitle)
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("Olle")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("Ek")
+        button(StringIds.nextButton)
+        step(StringIds.termsTitle)
+        compose.onAllNodes(isToggleable()).onLast().performClick() // accept the terms
+        button(StringIds.activate)
+        step(R.string.shuttle_success_message)
+        compose.waitUntil(10_000) { done }
+        assertEquals(true, runBlocking { auth.getActivationCompletedFlow().first() })
     }
 
     @Test

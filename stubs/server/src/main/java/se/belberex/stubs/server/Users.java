@@ -145,7 +145,7 @@ final class Users {
     }
 
     private String otp(String to) {
-        String otp = String.format("%06d", random.nextInt(1_000_000));
+        String otp = String.format("%04d", random.nextInt(10_000)); // four digits, as the app's code field takes
         lastOtp.put(to, otp);
         LOG.info("OTP for {}: {}", to, otp);
         return otp;
