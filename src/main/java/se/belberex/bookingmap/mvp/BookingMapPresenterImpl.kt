@@ -155,7 +155,7 @@ class BookingMapPresenterImpl(
 
     private fun setupOngoingBookingsCount() {
         if (!isStarted) return
-        model.observeOngoingBookings()
+        model.observeActiveBookings().map { it.size }
             .subscribe({ count ->
                 ongoingBookingsCount = count
                 Logger.appLogger.debug("Ongoing bookings count: %d", count)
@@ -187,7 +187,7 @@ class BookingMapPresenterImpl(
 
     private fun setupUnfinishedBookingsCount() {
         if (!isStarted) return
-        model.observeUpcomingBookings()
+        model.observeOngoingBookings()
             .subscribe({ count ->
                 unfinishedBookingsCount = count
             }, { Logger.appLogger.error(it) })

@@ -66,7 +66,9 @@ import se.belberex.data.database.transaction.SetCurrentPaymentMethodTransaction
 import se.belberex.data.datastore.DataStoreModule
 import se.belberex.data.filesystem.TSFileSystem
 import se.belberex.entity.Address
+import se.belberex.entity.Booking
 import se.belberex.entity.CarType
+import booking.status.PriceType
 import se.belberex.source.remote.BookingApiSource
 import se.belberex.source.remote.RatingApiSource
 import se.belberex.stubs.server.StubServer
@@ -137,17 +139,21 @@ class BookingMapPresenterTest {
     /** The next call of [name] on the view, running the main looper (debounces, coroutines) while waiting. */
     private fun await(name: String): List<Any?> {
         val deadline = System.currentTimeMillis() + 10_000
+        val seen = mutableListOf<Any>()
         while (System.currentTimeMillis() < deadline) {
             val call = calls.poll(20, TimeUnit.MILLISECONDS)
             if (call == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            else if (call.first == name) return call.second
+            else if (call.first == name) return call.second else seen += call
         }
-        error("$name was not called")
+        error("$name was not called, only $seen")
     }
 
     private fun started(): BookingMapPresenterImpl = presenter().also {
         it.setCallback(view)
         it.restoreState(null)
+        // The fresh start resets the booking with no user yet and suspends on a stored read; a user
+        // arriving before that ends would be wiped from the passenger again, so it is let finish first.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
         it.start()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -203,7 +209,7 @@ class BookingMapPresenterTest {
     }
 
     @Test
-    fun addressesAndPrebookingsAreRefusedAtTheFirstBrokenRule() {
+    fun aBookingIsRefusedAtTheFirstBrokenRuleAndPlacedOnceAllHold() {
         val presenter = started()
         presenter.onAddressesDone()
         await("showPickupMissing")
@@ -228,5 +234,13 @@ class BookingMapPresenterTest {
         state.setPickupTime(Instant.now().plusSeconds(45 * 60))
         presenter.book(false, false)
         assertEquals(listOf(16), await("showValidationError"))
+
+        state.setCarType(CarType.Taxi)
+        presenter.setPrebook(false)
+        presenter.setPriceType(PriceType.Meter, false)
+        presenter.book(false, false)
+        val placed = await("onBookingConfirmed")[0] as Booking
+        assertEquals("Bo Berg", placed.passengerName)
+        assertEquals(placed.jobId, presenter.getCurrentBooking()!!.jobId)
     }
 }
