@@ -11,8 +11,15 @@ import app.navigation3.navigateToRoute
 import app.navigation3.navigation
 import booking.BookingViewModel
 import quadetix.ui.quadeTixBack
-import quadetix.ui.quadeTixRoute
-import se.belberex.feature.booking.prebook.calendar.PreBookCalendarEntry
+import quadetix.ui.QuadeTixRoute
+import se.belberex.feature.booking.prebook.calendar.PreBookCalendarRoute
+
+/** The screens inside the two pre-book graphs. */
+enum class PreBookRoutes(override val id: String) : Route {
+    GRAPH("booking/pre-book/calendar"),
+    FLIGHT("booking/pre-book-flight/flight"),
+    FLIGHT_CALENDAR("booking/pre-book-flight/calendar"),
+}
 
 fun NavGraphBuilder.quadeTixGraph(
     navController: NavHostController,
@@ -33,11 +40,11 @@ fun NavGraphBuilder.quadeTixGraph(
         ) {
             // Leaving the flight screen calls clearPreBook2 before popping, but returning from the
             // calendar does not, so state set there survives that pop.
-            quadeTixRoute(
-                navigateToCalendar = {
+            QuadeTixRoute(
+                onDateClicked = {
                     navController.navigateToRoute(PreBookRoutes.FLIGHT_CALENDAR)
                 },
-                navigateBack = {
+                onBack = {
                     bookingManager.clearPreBook2()
                     navController.popBackStack()
                 },
@@ -80,8 +87,8 @@ fun NavGraphBuilder.preBookGraph(
             popExitTransition = { slideOutHorizontally(targetOffsetX = { fullWidth -> fullWidth }) },
         ) {
             // Calls clearPreBook2 before popping, as the flight screen does.
-            PreBookCalendarEntry(
-                navigateBack = {
+            PreBookCalendarRoute(
+                onBack = {
                     bookingManager.clearPreBook2()
                     navController.popBackStack()
                 },
