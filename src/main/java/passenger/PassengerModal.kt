@@ -33,12 +33,13 @@ import app.theme2.BelbeRexTheme
 import app.ui.components.TSTextField
 import app.ui.components.TSTopBarActions
 import app.ui.components.TopBar
-import app.ui.components.primaryButton
+import app.ui.components.PrimaryButtons.primaryButton
+import androidx.compose.foundation.text.KeyboardOptions
 import se.belberex.feature.booking.confirmation.passenger.PassengerViewModel
 
 @Composable
 private fun PassengerContent(
-    state: UiState,
+    state: PassengerUiState,
     onSubmit: () -> Unit,
     onNameChange: (TextFieldValue) -> Unit,
     onPhoneChange: (TextFieldValue) -> Unit
@@ -57,7 +58,7 @@ private fun PassengerContent(
         TSTextField(
             value = state.name,
             onValueChange = onNameChange,
-            keyboardType = KeyboardType.Text,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
             label = { Text(state.defaultName) },
             singleLine = true,
             modifier = Modifier.fillMaxWidth()
@@ -68,7 +69,7 @@ private fun PassengerContent(
         TSTextField(
             value = state.phoneNumber,
             onValueChange = onPhoneChange,
-            keyboardType = KeyboardType.Phone,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
             visualTransformation = PhoneNumberVisualTransformation.create(
                 state.phoneNumber.text
             ),
@@ -121,25 +122,25 @@ private fun PassengerScreen(
         modifier = Modifier.fillMaxHeight(0.95F),
         containerColor = AppTheme.colors.surface,
         tonalElevation = 0.dp,
-        windowInsets = BottomSheetDefaults.windowInsets.add(WindowInsets.ime),
+        contentWindowInsets = { BottomSheetDefaults.windowInsets.add(WindowInsets.ime) },
         dragHandle = {
             TopBar(
                 title = stringResource(R.string.passenger_title),
-                subTitle = stringResource(R.string.passenger_subtitle),
-                actions = TSTopBarActions(onCancel = onDismiss)
+                subtitle = stringResource(R.string.passenger_subtitle),
+                buttons = TSTopBarActions(onCancel = onDismiss)
             )
         }
     ) {
         // submit() runs before onDismiss(). Closing by drag or cancel calls only onDismiss, so it
         // never submits.
         PassengerContent(
-            state = model.state,
+            state = model.uiState,
             onSubmit = {
                 model.submit()
                 onDismiss()
             },
-            onNameChange = model::onNameChange,
-            onPhoneChange = model::onPhoneChange
+            onNameChange = model::setName,
+            onPhoneChange = model::setPhoneNumber
         )
     }
 }

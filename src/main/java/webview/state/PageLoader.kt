@@ -1,13 +1,13 @@
 package webview.state
 
 import android.webkit.WebView
-import k8.CoroutineScope
-import k8.Dispatchers
-import k8.withContext
-import n8.MutableSharedFlow
-import runtime.getValue
-import runtime.mutableStateOf
-import runtime.setValue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableSharedFlow
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 
 class PageLoader(private val coroutineScope: CoroutineScope) {
     private val _events = MutableSharedFlow<PageLoadEvent>()

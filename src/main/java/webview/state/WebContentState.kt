@@ -1,8 +1,10 @@
 package webview.state
 
 import android.graphics.Bitmap
-import runtime.mutableStateListOf
-import runtime.mutableStateOf
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import com.google.accompanist.web.LoadingState as PageState
+import com.google.accompanist.web.WebContent
 
 /**
  * Holds the web content state and other page information required for
@@ -17,9 +19,9 @@ class WebContentState(webContent: WebContent) {
     private val titleState = mutableStateOf<String?>(null)
     private val webContentState = mutableStateOf(webContent)
     /**
-     * The page state starts as Initial until something assigns it.
+     * The page state starts as Initializing until something assigns it.
      */
-    private val pageStateHolder = mutableStateOf<PageState>(PageState.Initial)
+    private val pageStateHolder = mutableStateOf<PageState>(PageState.Initializing)
     private val urlState = mutableStateOf<String?>(null)
     private val faviconState = mutableStateOf<Bitmap?>(null)
 

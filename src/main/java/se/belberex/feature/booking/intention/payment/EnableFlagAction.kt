@@ -11,7 +11,7 @@ internal class EnableFlagAction(
 
     fun enableFlag() {
         // This only sets true; OtherFlagResetCoroutine sets the flag back to false.
-        setFlag(flag, true)
+        flag.value = true
     }
 
     override fun invoke() {

@@ -10,6 +10,6 @@ internal class EnableSheetAction(private val sheetVisible: MutableState<Boolean>
     override fun invoke() {
 
         // This only ever sets true; FlagResetCoroutine sets it back to false.
-        setSheetVisible(sheetVisible, true)
+        sheetVisible.value = true
     }
 }

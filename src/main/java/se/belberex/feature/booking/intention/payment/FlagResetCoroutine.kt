@@ -1,6 +1,6 @@
 package se.belberex.feature.booking.intention.payment
 
-import Q.f1_2
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
 /**
@@ -9,6 +9,6 @@ import androidx.compose.runtime.MutableState
  * [OtherFlagResetCoroutine] does the same for a second flag.
  */
 internal suspend fun FlagResetCoroutine(
-    voucherLoader: f1_2,
+    voucherLoader: SheetState,
     sheetVisible: MutableState<Boolean>
-) = voucherLoader.k().also { setSheetVisible(sheetVisible, false) }
+) = voucherLoader.hide().also { sheetVisible.value = false }

@@ -1,8 +1,8 @@
 package se.belberex.feature.booking.intention.payment
 
 /**
- * A null voucher code is passed through unchanged to submitVoucherCode.
+ * The voucher code is passed through unchanged to submitVoucherCode.
  */
-internal suspend fun PaymentOptionsViewModel.loadPaymentOptions(voucherCode: String?) {
+internal suspend fun PaymentOptionsViewModel.loadPaymentOptions(voucherCode: String) {
     submitVoucherCode(voucherCode = voucherCode)
 }

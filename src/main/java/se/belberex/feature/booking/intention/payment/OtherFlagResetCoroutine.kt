@@ -1,12 +1,12 @@
 package se.belberex.feature.booking.intention.payment
 
-import Q.f1_2
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
 /**
- * The flag is reset only after k returns; if k throws, the flag keeps its value.
+ * The flag is reset only after hide returns; if hide throws, the flag keeps its value.
  */
 internal suspend fun OtherFlagResetCoroutine(
-    voucherLoader: f1_2,
+    voucherLoader: SheetState,
     flag: MutableState<Boolean>
-) = voucherLoader.k().also { setFlag(flag, false) }
+) = voucherLoader.hide().also { flag.value = false }

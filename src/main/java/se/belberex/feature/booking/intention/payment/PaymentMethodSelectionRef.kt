@@ -3,7 +3,7 @@ package se.belberex.feature.booking.intention.payment
 import se.belberex.entity.PaymentMethod
 
 /**
- * Exposes [PaymentOptionsViewModel.onPaymentMethodSelected] as a function
+ * Exposes [PaymentOptionsViewModel.selectPaymentMethod] as a function
  * reference implementing `(PaymentMethod) -> Unit`.
  */
 internal class PaymentMethodSelectionRef(
@@ -14,5 +14,5 @@ internal class PaymentMethodSelectionRef(
      * Passes the payment method on unchanged; this class keeps no state of its own.
      */
     override fun invoke(paymentMethod: PaymentMethod) =
-        viewModel.onPaymentMethodSelected(paymentMethod)
+        viewModel.selectPaymentMethod(paymentMethod)
 }

@@ -3,7 +3,7 @@ package se.belberex.feature.booking.intention.payment
 import booking.status.PriceType
 
 /**
- * Exposes [PaymentOptionsViewModel.onPriceTypeSelected] as a function
+ * Exposes [PaymentOptionsViewModel.selectPriceType] as a function
  * reference implementing `(PriceType) -> Unit`.
  */
 internal class PriceTypeSelectionRef(
@@ -13,5 +13,5 @@ internal class PriceTypeSelectionRef(
     /**
      * Passes the price type on unchanged; this class keeps no state of its own.
      */
-    override fun invoke(priceType: PriceType) = viewModel.onPriceTypeSelected(priceType)
+    override fun invoke(priceType: PriceType) = viewModel.selectPriceType(priceType)
 }

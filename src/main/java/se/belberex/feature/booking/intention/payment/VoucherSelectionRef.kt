@@ -3,7 +3,7 @@ package se.belberex.feature.booking.intention.payment
 import se.belberex.entity.Voucher
 
 /**
- * Exposes [PaymentOptionsViewModel.onVoucherSelected] as a function reference
+ * Exposes [PaymentOptionsViewModel.setVoucher] as a function reference
  * implementing `(Voucher) -> Unit`.
  */
 internal class VoucherSelectionRef(
@@ -13,5 +13,5 @@ internal class VoucherSelectionRef(
     /**
      * Passes the voucher on unchanged; this class keeps no state.
      */
-    override fun invoke(voucher: Voucher) = viewModel.onVoucherSelected(voucher)
+    override fun invoke(voucher: Voucher) = viewModel.setVoucher(voucher)
 }
