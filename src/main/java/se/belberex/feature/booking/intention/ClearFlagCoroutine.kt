@@ -1,17 +1,17 @@
 package se.belberex.feature.booking.intention
 
-import Q.f1_2
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
 class ClearFlagCoroutine(
-    private val timer: f1_2,
+    private val timer: SheetState,
     private val state: MutableState<Boolean>
 ) {
     /**
-     * This waits on timer.k() and only then collapses the car type panel.
+     * This waits on timer.hide() and only then collapses the car type panel.
      */
     suspend fun run() {
-        timer.k()
-        setCarTypeExpanded(this.state, false)
+        timer.hide()
+        this.state.value = false
     }
 }

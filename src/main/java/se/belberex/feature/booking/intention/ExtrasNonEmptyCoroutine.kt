@@ -7,9 +7,9 @@ class ExtrasNonEmptyCoroutine(
     private val state: MutableState<Boolean>
 ) {
     /**
-     * setFlight receives true only when extras holds at least one item.
+     * The state becomes true only when extras holds at least one item.
      */
     fun run() {
-        setFlight(this.state, this.extras.isNotEmpty())
+        this.state.value = this.extras.isNotEmpty()
     }
 }

@@ -1,17 +1,17 @@
 package se.belberex.feature.booking.intention
 
-import Q.f1_2
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
 class ResetFlagCoroutine(
-    private val timer: f1_2,
+    private val timer: SheetState,
     private val state: MutableState<Boolean>
 ) {
     /**
-     * This waits on timer.k() and only then collapses the payment options.
+     * This waits on timer.hide() and only then collapses the payment options.
      */
     suspend fun run() {
-        timer.k()
-        setPaymentOptionsExpanded(this.state, false)
+        timer.hide()
+        this.state.value = false
     }
 }

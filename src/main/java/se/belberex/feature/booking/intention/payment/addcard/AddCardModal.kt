@@ -58,10 +58,10 @@ private fun AddCardScreen(
     onDismiss: (Boolean) -> Unit
 ) {
     // Dismiss the sheet automatically two seconds after reaching the idle state
-    LaunchedEffect(vm.uiState) {
+    LaunchedEffect(vm.getUiState()) {
         // The effect is keyed on uiState, so leaving Idle within the two seconds cancels the delay
         // and the sheet stays open.
-        if (vm.uiState is AddCardUiState.Idle) {
+        if (vm.getUiState() is AddCardState.Idle) {
             delay(2_000L)
             // True marks an automatic close after the flow finished. A user swipe or tap outside
             // reports false instead.
@@ -76,14 +76,14 @@ private fun AddCardScreen(
         onDismissRequest = { onDismiss(false) }
     ) {
         Box(modifier = Modifier.fillMaxWidth()) {
-            when (val uiState = vm.uiState) {
-                AddCardUiState.Loading -> AddCardLoading()
-                AddCardUiState.Failed -> AddCardError()
-                is AddCardUiState.Loaded -> {
-                    AddCardWebView(uiState, vm::onSuccess, vm::onFailure)
+            when (val uiState = vm.getUiState()) {
+                AddCardState.Loading -> AddCardLoading()
+                AddCardState.Failed -> AddCardError()
+                is AddCardState.Loaded -> {
+                    AddCardWebView(uiState, vm::onAddCardSuccess, vm::onAddCardFailure)
                 }
                 // Nothing is drawn while waiting for the automatic dismissal.
-                AddCardUiState.Idle -> {}
+                AddCardState.Idle -> {}
                 else -> {}
             }
         }
@@ -106,7 +106,7 @@ private fun AddCardScreen(
  */
 @Composable
 private fun AddCardWebView(
-    uiState: AddCardUiState.Loaded,
+    uiState: AddCardState.Loaded,
     onSuccess: () -> Unit,
     onFailure: () -> Unit
 ) {
@@ -132,10 +132,10 @@ private fun AddCardWebView(
         //
         AndroidView(
             modifier = webViewModifier,
-            update = { it ->
+            update = { webView ->
                 Logger.appLogger.log("WebView update called, loading HTML, visibility: $visibility")
                 val html = buildHtml(
-                    context = it.context,
+                    context = webView.context,
                     environment = uiState.environment,
                     merchantId = uiState.merchantId,
                     userId = uiState.userId,
@@ -143,7 +143,7 @@ private fun AddCardWebView(
                 )
                 // Clear all cookies, then load the page
                 CookieManager.getInstance().removeAllCookies {
-                    it.loadDataWithBaseURL(uiState.baseUrl, html, "text/html", "utf-8", null)
+                    webView.loadDataWithBaseURL(uiState.baseUrl, html, "text/html", "utf-8", null)
                 }
             },
             factory = { context ->
