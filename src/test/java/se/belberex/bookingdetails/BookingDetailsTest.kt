@@ -1,7 +1,25 @@
 package se.belberex.bookingdetails
 
 import se.belberex.data.api.NoFeatures
+import android.app.Application
 import android.location.Location
+import android.view.View as AndroidView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import app.bookingdetails.BookingDetailsView
+import bookingdetailsinjectors.BookingDetailsFragment_GeneratedInjector
+import bookingdetailsui.BookingDetailsFragment_MembersInjector
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import se.belberex.R
 import android.net.Uri
 import app.booking4.ActivationViewModel
 import app.booking4.AuthRepository
@@ -105,13 +123,15 @@ class BookingDetailsTest {
         }
     }
 
-    @Test
-    fun detailsShowTheDispatchedBookingAMovingCarAndCancelReachesTheStub() = runBlocking {
+    private data class Stack(val userId: Long, val bookings: BookingRepository, val model: BookingFacadeImpl, val dispatched: Booking)
+
+    /** A signed-in user whose booking the stub has dispatched, and the details model on the repositories. */
+    private fun dispatchedBooking(phone: String, deviceId: String): Stack = runBlocking {
         Security.addProvider(TestKeyStoreProvider())
         System.setProperty("belberex.keystore.type", TestKeyStoreProvider.NAME)
         System.setProperty("belberex.local.baseUrl", "http://localhost:${server.port()}/")
         val userData = DataStoreModule.provideUserDataStore(context)
-        userData.updateData { it.copy { deviceId = "device-details-test" } }
+        userData.updateData { it.copy { this.deviceId = deviceId } }
         val type = KeystoreModule.provideKeystoreType()
         val store = AuthTokenStore(KeystoreModule.provideKeystore(type), type, Dispatchers.Unconfined)
         val features = NoFeatures
@@ -120,8 +140,8 @@ class BookingDetailsTest {
             ApiModule.provideClientInterceptor(auth, Environment.Local, appInfo, features), Environment.Local)
         val activation = ActivationViewModel(store, ActivationApiSource(
             ApiModule.provideUnauthorizedRetrofit(Environment.Local, ApiModule.provideUnauthorizedHttpClient(base)), Dispatchers.IO), NoAnalytics)
-        activation.startActivation("+46735550303")
-        activation.verifyPhoneOtp(server.lastOtp("+46735550303"))
+        activation.startActivation(phone)
+        activation.verifyPhoneOtp(server.lastOtp(phone))
         activation.addEmail("details@example.com")
         activation.addName("Di", "Tail")
         val userId = activation.completeActivation(false, true)
@@ -139,14 +159,19 @@ class BookingDetailsTest {
         val model = BookingFacadeImpl(bookings, VehicleRepository(VehicleApiSource(retrofit, Dispatchers.IO), userData), auth,
             UserDataRepository(appInfo, userData), users, settings, CancelBookingUseCase(bookings, settings, NoAnalytics))
 
-        val placed = bookings.placeBooking(Booking(null, null, null, user, null, null, null, PayInCar, null,
+        bookings.placeBooking(Booking(null, null, null, user, null, null, null, PayInCar, null,
             address("Vasagatan", 59.3310, 18.0590), address("Sveavägen", 59.3420, 18.0570), false, CarType.Taxi,
             emptyList(), BookingStatus.REQUESTED, null, null, null, null, null, null, null, null, null, null, null,
             mutableListOf(), null), null)
         Thread.sleep(3500)
         val dispatched = bookings.refreshBookings(userId, Booking.BookingView.Active).single()
         assertEquals(BookingStatus.DISPATCHED, dispatched.status)
+        Stack(userId, bookings, model, dispatched)
+    }
 
+    @Test
+    fun detailsShowTheDispatchedBookingAMovingCarAndCancelReachesTheStub() = runBlocking {
+        val (userId, bookings, model, dispatched) = dispatchedBooking("+46735550303", "device-details-test")
         val view = View()
         val presenter = BookingDetailsPresenterImpl(model).apply { analytics = NoAnalytics }
         presenter.setBooking(dispatched)
@@ -157,12 +182,60 @@ class BookingDetailsTest {
 
         assertEquals(BookingStatus.DISPATCHED, view.bookings.first().status)
         assertTrue(view.cars.map { it.coordinate }.distinct().size >= 3)
-        assertTrue(view.cars.all { it.bookingId == placed.jobId })
+        assertTrue(view.cars.all { it.bookingId == dispatched.jobId })
 
         presenter.cancelBooking()
         until(5) { view.cancelled }
         assertTrue(view.cancelled)
         assertEquals(listOf(BookingStatus.CANCELED), bookings.refreshBookings(userId, Booking.BookingView.History).map { it.status })
         presenter.stop()
+    }
+
+    @Test
+    @Config(application = HiltHostApp::class)
+    fun theDetailsScreenShowsTheStubsDispatchedBookingWhileTheCarIsLocated() {
+        val (_, _, model, dispatched) = dispatchedBooking("+46735550304", "device-details-screen")
+        DetailsHost.presenter = BookingDetailsPresenterImpl(model).apply { analytics = NoAnalytics }
+        val activity = Robolectric.buildActivity(DetailsHost::class.java).setup().get()
+        val fragment = BookingDetailsFragment.newInstance(BookingDetailsParameter(dispatched, false))
+        // The main looper is not idled: car positions would be drawn on a map, which this host has not.
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val view = fragment.requireView()
+
+        val banner = view.findViewById<TextView>(R.id.carLocationInfo)!!
+        assertEquals(listOf(true, activity.getString(R.string.fetching_car_location)), listOf(banner.isVisible, banner.text))
+        val title = view.findViewById<TextView>(R.id.headerTitle)!!.text.toString()
+        assertTrue(title, title == activity.getString(R.string.dispatched) || title.startsWith(activity.getString(R.string.eta, "").trim()))
+        assertTrue(view.findViewById<TextView>(R.id.headerSubtitle)!!.text.contains(dispatched.vehicleNumber!!))
+        assertEquals(activity.getString(R.string.booking_number, dispatched.jobId), view.findViewById<TextView>(R.id.bookingNumber)!!.text)
+        assertTrue(view.findViewById<AndroidView>(R.id.cancelTrip)!!.isVisible)
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+    }
+}
+
+/** Hilt's application part: no flag that turns the fragment context fix off. */
+class HiltHostApp : Application(), GeneratedComponentManager<Any> {
+    override fun generatedComponent(): Any = object : GeneratedComponent, FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+    }
+}
+
+/** Hilt's activity part for the details fragment: its fragment component injects the given presenter. */
+class DetailsHost : AppCompatActivity(), GeneratedComponentManager<Any> {
+    companion object {
+        lateinit var presenter: BookingDetailsView
+    }
+
+    override fun generatedComponent(): Any = object : GeneratedComponent, FragmentComponentManager.FragmentComponentBuilderEntryPoint {
+        override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
+            override fun fragment(fragment: Fragment) = this
+            override fun build(): FragmentComponent = object : FragmentComponent, BookingDetailsFragment_GeneratedInjector {
+                override fun injectBookingDetailsFragment(fragment: BookingDetailsFragment) {
+                    BookingDetailsFragment_MembersInjector.injectAnalytics(fragment, NoAnalytics)
+                    BookingDetailsFragment_MembersInjector.injectFeatureMatcher(fragment, NoFeatures)
+                    BookingDetailsFragment_MembersInjector.injectPresenter(fragment, presenter)
+                }
+            }
+        }
     }
 }
