@@ -57,13 +57,13 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import se.belberex.R as CommonR
 import app.ui.components.AddressInputRow
-import components.AddressResultRow
-import components.CardRoundedTop
-import components.PrimaryButton
-import components.SecondaryButton
-import components.TitleText
-import components.TopBar
-import components.TopBarAction
+import app.ui.components.AddressResultLineItem
+import app.ui.components.CardRoundedTop
+import app.ui.components.PrimaryButtons
+import app.ui.components.SecondaryButton
+import app.ui.components.TSTitle
+import app.ui.components.TopBar
+import app.ui.components.TopBarActions
 import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.launch
 import mapping.toInfoItems
@@ -75,6 +75,7 @@ import se.belberex.R.string as StringRes
 import se.belberex.feature.booking.search.SearchMessage
 import app.booking.search.SearchState
 import se.belberex.feature.booking.search.hasSearched
+import se.belberex.feature.booking.search.isInputError
 import se.belberex.feature.booking.search.isActive
 import se.belberex.feature.booking.search.isLoading
 import se.belberex.feature.booking.search.resultIcon
@@ -102,14 +103,14 @@ fun SearchStartRoute(
     // called straight after, because if the caller keeps passing the same pair, the map pick is
     // applied again on every recomposition.
     if (selectedAddress != null && selectedIndex != null) {
-        viewModel.onMapAddressSelected(address = selectedAddress, at = selectedIndex)
+        viewModel.onMapAddressSelected(address = selectedAddress, index = selectedIndex)
         onSelectedAddressHandled()
     }
 
     // Back presses reach the view model only while enabled is true. Otherwise they fall through to
     // the next handler.
     BackHandler(enabled) {
-        viewModel.onBackPressed()
+        viewModel.collapseIfExpanded()
     }
 
     // hiltViewModel() with the same owner and the default key resolves to the same
@@ -136,18 +137,18 @@ private fun SearchStartScreen(
 
     val scope = rememberCoroutineScope()
 
-    val uiState = model.uiState
-    val choiceState by model.searchState
-    val pickupTextFieldValue by model.pickupTextFieldValue
-    val destinationTextFieldValue by model.destinationTextFieldValue
-    val results by model.searchResults.collectAsState()
+    val uiState = model.searchState
+    val choiceState by model.uiState
+    val pickupTextFieldValue by model.pickupFieldState
+    val destinationTextFieldValue by model.dropoffFieldState
+    val results by model.suggestions.collectAsState()
 
     // This is plain remember, so an open modal is not restored after the activity is recreated.
     var showModal by remember { mutableStateOf(false) }
     val sheetState = rememberModalBottomSheetState()
 
     // Text of the address field that currently has focus, if any
-    val searchText = when (uiState.focusedIndex) {
+    val searchText = when (uiState.focusedTextFieldIndex) {
         0 -> pickupTextFieldValue
         1 -> destinationTextFieldValue
         else -> null
@@ -164,14 +165,14 @@ private fun SearchStartScreen(
         pickupTextFieldValue = pickupTextFieldValue,
         destinationTextFieldValue = destinationTextFieldValue,
         onUserLocationButtonClicked = onUserLocationButtonClicked,
-        onAddressFieldFocusChanged = model::onAddressFieldFocusChanged,
+        onAddressFieldFocusChanged = model::onFocusChanged,
         onAddressFieldInputChanged = model::onAddressFieldInputChanged,
-        onAddressFieldClicked = model::onAddressFieldClicked,
+        onAddressFieldClicked = model::expandSearchPanel,
         onResultClicked = {
-            model.onResultLineClicked(it)
+            model.onItemSelected(it)
         },
         onCancel = {
-            model.onCancelClicked()
+            model.collapseIfExpanded()
         },
         onSelectOnMap = {
             onSelectOnMapClicked(it)
@@ -180,7 +181,7 @@ private fun SearchStartScreen(
             showModal = true
         },
         onConfirm = {
-            model.onContinueClicked()
+            model.confirmRoute()
             onContinue()
         }
     )
@@ -189,7 +190,7 @@ private fun SearchStartScreen(
     // the button opening it.
     if (showModal) {
         AddressInfoModal(
-            addresses = toInfoItems(uiState.validAddresses),
+            items = toInfoItems(uiState.chosenAddresses),
             sheetState = sheetState,
             onDismiss = {
                 scope.launch {
@@ -230,7 +231,7 @@ fun SearchHeader(
 
     // Only in the Effects state does focusedIndex highlight a row. In every other state no row is
     // marked focused through fsIndex.
-    val fsIndex: Int? = if (choiceState is SearchState.Effects) focusedIndex else null
+    val fsIndex: Int? = if (choiceState is SearchState.SearchingState) focusedIndex else null
 
     // Keyed on focusedIndex, so a new index cancels any pending focus change. A null index hides
     // the keyboard instead of moving focus.
@@ -360,7 +361,7 @@ fun SelectOnMap(
 
 @Composable
 private fun SearchStartContent(
-    uiState: SearchStartUiState,
+    uiState: UiState,
     choiceState: SearchState,
     results: List<AddressResult>,
     errorText: String?,
@@ -394,7 +395,7 @@ private fun SearchStartContent(
     ) {
 
         // The location button is shown only while collapsed.
-        if (uiState.expansionState == ExpansionState.Collapsed) {
+        if (uiState.searchViewState == SearchPanelState.Collapsed) {
             FloatingActionButton(
                 onClick = onUserLocationButtonClicked,
                 modifier = Modifier
@@ -420,16 +421,16 @@ private fun SearchStartContent(
             Column(
                 modifier = Modifier.fillMaxWidth()
             ) {
-                if (uiState.expansionState == ExpansionState.Collapsed) {
-                    TitleText(Modifier.padding(16.dp), stringResource(StringRes.collapsedTitle))
+                if (uiState.searchViewState == SearchPanelState.Collapsed) {
+                    TSTitle(stringResource(StringRes.collapsedTitle), Modifier.padding(16.dp))
                 } else {
-                    TopBar(stringResource(StringRes.expandedTitle), TopBarAction(onClick = onCancel))
+                    TopBar(title = stringResource(StringRes.expandedTitle), topBarActions = TopBarActions(onCancel = onCancel))
                 }
             }
 
             // When expanded, the list fills the screen and shrinks for the keyboard. When
             // collapsed, it is only as tall as its items.
-            val listModifier = if (uiState.expansionState == ExpansionState.Expanded) {
+            val listModifier = if (uiState.searchViewState == SearchPanelState.Expanded) {
                 Modifier
                     .fillMaxSize()
                     .imePadding()
@@ -456,8 +457,8 @@ private fun SearchStartContent(
                             choiceState = choiceState,
                             pickupTextFieldValue = pickupTextFieldValue,
                             destinationTextFieldValue = destinationTextFieldValue,
-                            focusedIndex = uiState.focusedIndex,
-                            isExpanded = uiState.expansionState == ExpansionState.Expanded,
+                            focusedIndex = uiState.focusedTextFieldIndex,
+                            isExpanded = uiState.searchViewState == SearchPanelState.Expanded,
                             hasFocus = false,
                             onAddressFieldClicked = onAddressFieldClicked,
                             onAddressFieldFocusChanged = onAddressFieldFocusChanged,
@@ -479,7 +480,7 @@ private fun SearchStartContent(
                         }
                     }
 
-                    if (uiState.expansionState == ExpansionState.Expanded) {
+                    if (uiState.searchViewState == SearchPanelState.Expanded) {
 
                         item {
                             Row(
@@ -496,10 +497,10 @@ private fun SearchStartContent(
                         }
 
                         items(results) { result ->
-                            AddressResultRow(
-                                result.address.title,
-                                result.address.subtitle,
-                                resultIcon(result.type)
+                            AddressResultLineItem(
+                                result.address.nameWithoutCity,
+                                result.address.city.orEmpty(),
+                                resultIcon(result.tab)
                             ) {
                                 onResultClicked(result)
                             }
@@ -508,8 +509,9 @@ private fun SearchStartContent(
                         item {
                             // The focused index is passed as the id, so the map selection applies
                             // to the field being edited.
-                            if (uiState.focusedIndex != null) {
-                                SelectOnMap(onClick = { onSelectOnMap(uiState.focusedIndex) })
+                            val focusedIndex = uiState.focusedTextFieldIndex
+                            if (focusedIndex != null) {
+                                SelectOnMap(onClick = { onSelectOnMap(focusedIndex) })
                             }
                         }
 
@@ -542,7 +544,7 @@ private fun SearchStartContent(
                             }
                         }
 
-                        if (choiceState is SearchState.Failure) {
+                        if (choiceState.isInputError()) {
                             item {
                                 Text(
                                     text = stringResource(StringRes.searchFailed),
@@ -551,7 +553,7 @@ private fun SearchStartContent(
                             }
                         }
 
-                        if (choiceState is SearchState.Unavailable) {
+                        if (choiceState is SearchState.AddressDetailsState) {
                             item {
                                 Text(
                                     text = stringResource(StringRes.searchUnavailable),
@@ -569,7 +571,7 @@ private fun SearchStartContent(
 
                 // The continue button overlays the bottom of the list rather than being an item.
                 // imePadding keeps it above the keyboard.
-                if (uiState.expansionState == ExpansionState.Expanded) {
+                if (uiState.searchViewState == SearchPanelState.Expanded) {
                     Column(
                         modifier = Modifier
                             .align(Alignment.BottomCenter)
@@ -577,14 +579,14 @@ private fun SearchStartContent(
                             .imePadding()
                     ) {
                         AnimatedVisibility(
-                            visible = uiState.canContinue && choiceState !is SearchState.Effects,
+                            visible = uiState.hasChosenPickupAddress() && choiceState !is SearchState.SearchingState,
                             enter = slideInVertically(initialOffsetY = { it / 2 }) + fadeIn()
                         ) {
                             // The model is notified before the caller's onContinue runs.
-                            PrimaryButton(
-                                Modifier.fillMaxWidth(),
-                                stringResource(StringRes.continueLabel),
-                                onConfirm
+                            PrimaryButtons.primaryButton(
+                                modifier = Modifier.fillMaxWidth(),
+                                text = stringResource(StringRes.continueLabel),
+                                onClick = onConfirm
                             )
                         }
                     }

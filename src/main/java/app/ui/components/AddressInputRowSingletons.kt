@@ -28,25 +28,20 @@ internal object AddressInputRowSingletons {
      * Shows the row disabled yet editable and in error, with callbacks that ignore every event.
      */
     val lambda_2 = @Composable {
-        app.ui.components.addressInputRow(
-            value = TextFieldValue("Sample Road 10"),
-            leadingIcon = painterResource(
+        app.ui.components.AddressInputRow(
+            textFieldValue = TextFieldValue("Sample Road 10"),
+            icon = painterResource(
                 id = DrawableIds.addressIcon
             ),
             label = "Add street",
-            onClearClick = {
-
-            },
             onFocusChanged = {
 
             },
-            onTextChanged = {
+            onValueChanged = {
 
             },
             enabled = false,
-            isError = true,
-            isEditable = true,
-            onTap = {
+            onClick = {
 
             }
         )

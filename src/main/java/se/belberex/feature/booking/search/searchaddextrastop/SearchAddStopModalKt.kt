@@ -38,23 +38,23 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import common.SelectOnMap
+import app.booking.startsearch.SelectOnMap
 import kotlinx.coroutines.android.awaitFrame
 import se.belberex.R as ResourcesR
 import se.belberex.entity.Address
 import se.belberex.feature.booking.search.AddressResult
-import se.belberex.feature.booking.search.EmptyText
+import se.belberex.feature.booking.search.SearchMessage
 import se.belberex.R
 import app.booking.search.SearchState
-import se.belberex.feature.booking.search.addressResultIcon
+import se.belberex.feature.booking.search.resultIcon
 import se.belberex.feature.booking.search.isInputError
 import se.belberex.feature.booking.search.isLoading
 import se.belberex.feature.booking.search.isNoResults
 import app.theme2.BelbeRexTheme
-import app.ui.components.AddressInputTextField
+import app.ui.components.TSAddressTextField
 import app.ui.components.AddressResultLineItem
 import app.ui.components.CenterTopBar
-import app.ui.components.TSTopBarActions
+import app.ui.components.TopBarActions
 
 @Composable
 private fun SearchAddStopContent(
@@ -76,7 +76,7 @@ private fun SearchAddStopContent(
     LazyColumn(modifier = Modifier.fillMaxSize(), state = addressListState) {
         item {
             Column {
-                AddressInputTextField(
+                TSAddressTextField(
                     modifier = Modifier
                         .padding(all = 16.dp)
                         .fillMaxWidth()
@@ -89,8 +89,8 @@ private fun SearchAddStopContent(
                     value = textFieldValue,
                     onValueChange = onValueChange,
                     isError = state.isInputError(),
-                    isSearching = state is SearchState.Searching,
-                    showClearIcon = !textFieldValue.text.isEmpty(),
+                    readOnly = state is SearchState.SearchingState,
+                    showClearControl = !textFieldValue.text.isEmpty(),
                 )
             }
         }
@@ -108,23 +108,23 @@ private fun SearchAddStopContent(
         }
         items(searchResults) { item ->
             AddressResultLineItem(
-                addressName = item.address.nameWithoutCity,
-                cityName = item.address.city,
-                icon = addressResultIcon(item.type),
-                onItemClicked = fun() { onItemClicked(item) },
+                title = item.address.nameWithoutCity,
+                subtitle = item.address.city,
+                icon = resultIcon(item.tab),
+                onClick = fun() { onItemClicked(item) },
             )
         }
         item {
-            SelectOnMap(onSelectOnMap = onSelectOnMap)
+            SelectOnMap(onClick = onSelectOnMap)
         }
         // The empty message needs both an empty list and a no-results state, so it does not flash
         // while a search is still running.
         if (state.isNoResults() && searchResults.isEmpty()) {
             item {
                 val noAddressText = stringResource(ResourcesR.string.no_results_for_query, text)
-                EmptyText(
-                    text = noAddressText,
-                    informationText = stringResource(ResourcesR.string.no_results_information),
+                SearchMessage(
+                    title = noAddressText,
+                    message = stringResource(ResourcesR.string.no_results_information),
                 )
             }
         }
@@ -133,7 +133,7 @@ private fun SearchAddStopContent(
                 LinearProgressIndicator(modifier = Modifier.fillMaxWidth())
             }
         }
-        if (state is SearchState.Loading) {
+        if (state is SearchState.AddressEditState) {
             item {
                 CircularProgressIndicator()
             }
@@ -204,8 +204,8 @@ private fun SearchAddStopScreen(
     val focusRequester = remember { FocusRequester() }
     // The effect restarts whenever the flag changes value but acts only when it turns true. The
     // search is reset before closing so a reopened sheet does not show the previous query.
-    LaunchedEffect(viewModel.uiState.closeRequested) {
-        if (viewModel.uiState.closeRequested) {
+    LaunchedEffect(viewModel.uiState.isDone) {
+        if (viewModel.uiState.isDone) {
             viewModel.resetSearch()
             onClose()
         }
@@ -214,9 +214,9 @@ private fun SearchAddStopScreen(
         onDismissRequest = onClose,
         sheetState = sheetState,
         dragHandle = {
-            CenterTopBar(title, TSTopBarActions(onClose = onClose))
+            CenterTopBar(title, TopBarActions(onClose = onClose))
         },
-        windowInsets = WindowInsets.ime.union(WindowInsets.navigationBars),
+        contentWindowInsets = { WindowInsets.ime.union(WindowInsets.navigationBars) },
         content = {
             Surface(modifier = Modifier.fillMaxSize()) {
                 SearchAddStopContent(
@@ -224,9 +224,9 @@ private fun SearchAddStopScreen(
                     state = state,
                     searchResults = addresses,
                     focusRequester = focusRequester,
-                    onValueChange = viewModel::onValueChange,
-                    onInputFocused = viewModel::onInputFocused,
-                    onItemClicked = viewModel::onItemClicked,
+                    onValueChange = viewModel::onTextChanged,
+                    onInputFocused = viewModel::sendCurrentText,
+                    onItemClicked = viewModel::selectAddress,
                     onSelectOnMap = {
                         viewModel.openMap()
                         onSelectOnMap()
