@@ -39,6 +39,8 @@ class SearchFlowTest {
         throw AssertionError("no matching value: ${read()}")
     }
 
+    private fun settle() = Thread.sleep(1_500)
+
     @Test
     fun pickedPickupAndDestinationBecomeTheBookingsStops() = with(stub) {
         val manager = bookingManager()
@@ -75,11 +77,12 @@ class SearchFlowTest {
         val slot = multistop.getFreeStopSlots()!!
         multistop.setAddressAt(c, slot)
         poll({ multistop.uiState }) { it.addresses.size == 3 }
-        // The manager writes the checked stop back at its index later; let that land before reordering.
-        Thread.sleep(1_000)
+        // The manager checks each new stop on the stub and writes it back at its index later; let that land.
+        settle()
         assertEquals(booking.StopType.Intermediate, multistop.getPointTypeAt(1))
         multistop.moveStop(2, 0)
         poll({ multistop.uiState }) { it.addresses.first().id == c.id }
+        settle()
         multistop.removeStop(1)
         assertEquals(listOf(c.id, b.id), poll({ multistop.uiState }) { it.addresses.size == 2 }.addresses.map { it.id })
 
