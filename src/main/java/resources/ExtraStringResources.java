@@ -27,4 +27,5 @@ public abstract class ExtraStringResources {
     public static int large7 = R.string.extra_status_large_7;
     public static int baggage = R.string.extra_status_baggage;
     public static int noBaggage = R.string.extra_status_no_baggage;
+    public static int status_at_pickup = R.string.at_pickup;
 }

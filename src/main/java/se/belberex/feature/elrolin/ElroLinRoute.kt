@@ -112,7 +112,7 @@ fun ElroLinRoute(
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun ElroLinScreen(
+internal fun ElroLinScreen(
     state: ElroLinOverviewViewModel.UiState,
     onFeatureToggle: (FeatureSet, Boolean) -> Unit,
     onBackPressed: () -> Unit,
@@ -494,7 +494,7 @@ private fun InfoButton(modifier: Modifier = Modifier, text: String) {
 }
 
 @Composable
-private fun InfoDialog(
+internal fun InfoDialog(
     onDismiss: () -> Unit,
     text: String,
 ) {
@@ -524,7 +524,7 @@ private fun InfoDialog(
  * state comes from the caller, and onToggle only reports the new value.
  */
 @Composable
-private fun SwitchLineItem(
+internal fun SwitchLineItem(
     modifier: Modifier = Modifier,
     title: String,
     onToggle: (Boolean) -> Unit,

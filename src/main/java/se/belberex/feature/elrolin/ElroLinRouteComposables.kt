@@ -1,6 +1,9 @@
 package se.belberex.feature.elrolin
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Snackbar
@@ -8,14 +11,13 @@ import androidx.compose.material3.SnackbarData
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import config.AppInfo
-import kotlin.collections.V_2
 import app.theme2.AppTheme
 
 internal object ElroLinRouteComposables {
     val titleLambda: @Composable () -> Unit = {
         Text(
             text = "Engineering Mode",
-            style = MaterialTheme.typography.h()
+            style = MaterialTheme.typography.headlineMedium
         )
     }
     /**
@@ -23,22 +25,18 @@ internal object ElroLinRouteComposables {
      */
     val iconLambda: @Composable () -> Unit = {
         Icon(
-            L.a_2.a(
-                K.a_2.a
-            ),
+            Icons.Filled.ArrowBack,
             contentDescription = null
         )
     }
     val statusPreviewerLambda: @Composable () -> Unit = {
-        TextLabel(
+        EMTextLabel(
             text = "status messages previewer"
         )
     }
     val secondIconLambda: @Composable () -> Unit = {
         Icon(
-            N.e_2.a(
-                K.b_2.b_3.a
-            ),
+            Icons.AutoMirrored.Filled.KeyboardArrowRight,
             contentDescription = null
         )
     }
@@ -53,7 +51,7 @@ internal object ElroLinRouteComposables {
     val infoLabelLambda: @Composable () -> Unit = {
         Text(
             text = "Info",
-            style = MaterialTheme.typography.k()
+            style = MaterialTheme.typography.labelMedium
         )
     }
     /**
@@ -63,35 +61,29 @@ internal object ElroLinRouteComposables {
     val dividerLambda: @Composable (SnackbarData) -> Unit = {
         Snackbar(
             snackbarData = it,
-            containerColor = MaterialTheme.colorScheme.J(),
-            contentColor = MaterialTheme.colorScheme.y(),
+            containerColor = MaterialTheme.colorScheme.tertiaryContainer,
+            contentColor = MaterialTheme.colorScheme.surface,
             actionColor = AppTheme.colors.snackbarAction
         )
 
     }
     // Sample state with placeholder values
     val overviewLambda: @Composable () -> Unit = {
-        showElroLinScreen(
-            uiState = ElroLinOverviewViewModel.UiState.Loaded(
-                app = AppInfo(
-                    id = "appid",
-                    name = "ver name",
-                    code = 1,
-                    buildType = AppInfo.BuildType.Release,
-                    isCallApp = true
-                ),
-                isDining = false,
-                deviceId = "url stage",
-                locale = "stage",
-                statusMessages = V_2.e()
+        ElroLinScreen(
+            state = ElroLinOverviewViewModel.UiState.Loaded(
+                appInfo = AppInfo("appid", "ver name", 1, AppInfo.BuildType.Release, true),
+                showAsLoggedIn = false,
+                apiUrl = "url stage",
+                apiName = "stage",
+                enabledFeatures = emptySet()
             ),
-            onPreviewStatusMessages = { _, _ -> },
-            onShowGlobals = { },
-            onShowUserCredentialStore = { },
-            onShowMyPlace = { },
-            onShowTripsScreen = { },
-            onShowTripScreen = { },
-            onSetStatusMessage = { }
+            onFeatureToggle = { _, _ -> },
+            onBackPressed = { },
+            onResetOnboarding = { },
+            onResetWhatsNew = { },
+            onNavigateToStatusPreview = { },
+            onInsertAddresses = { },
+            onInsertBookings = { }
         )
     }
     /**
@@ -99,7 +91,7 @@ internal object ElroLinRouteComposables {
      * callback does nothing, so this dialog stays open.
      */
     val questionTextLambda: @Composable () -> Unit = {
-        showInfoDialog(
+        InfoDialog(
             onDismiss = { },
             text = "Who am I? What am I doing here?\uD83E\uDD14"
         )
@@ -109,12 +101,12 @@ internal object ElroLinRouteComposables {
      * changes what is shown.
      */
     val testTitleLambda: @Composable () -> Unit = {
-        showSwitchLineItem(
+        SwitchLineItem(
             title = "Test title",
-            info = "Test info",
+            subtitle = "Test info",
             checked = false,
-            onCheckedChanged = { },
-            isLeadingTitle = false
+            onToggle = { },
+            showDivider = false
         )
     }
 }

@@ -12,7 +12,7 @@ private class NavigationIconContent (
         // action.
         IconButton(
                 onClick = onClick,
-                content = ElroLinRouteComposables.getIconLambda()
+                content = ElroLinRouteComposables.iconLambda
             )
     }
 }
