@@ -1,19 +1,19 @@
 package app.booking.ui
 
 import util2.firstPropertyValue
-import app.format.OptionFormatter
-import app.format.PaymentFormatter
+import app.formatting.PaymentFormatter
+import formatting.label
 import android.content.Context
 import android.content.Intent
 import android.provider.CalendarContract
 import android.text.TextUtils
-import app.di2.PriceFormat
+import app.di2.formatPrice
 import app.mapping.getPriceType
 import se.belberex.R
 import booking.status.PriceType
 import datetime.addMinutes
 import se.belberex.entity.Booking
-import util2.getStringResourceId
+import util2.extraLabelRes
 
 class CalendarExporter(val context: Context) {
 
@@ -22,7 +22,7 @@ class CalendarExporter(val context: Context) {
      * instead.
      */
     private fun describeExtras(booking: Booking): String =
-        booking.extras.takeIf { it.isNotEmpty() }?.joinToString { extra -> context.getString(extra.getStringResourceId()) }
+        booking.extras.takeIf { it.isNotEmpty() }?.joinToString { extra -> context.getString(extra.extraLabelRes()) }
             ?: context.getString(R.string.no_extras)
 
     fun addEvent(booking: Booking) {
@@ -42,18 +42,18 @@ class CalendarExporter(val context: Context) {
             }
             // A null jobId throws NullPointerException here, so it must be set before export.
             append(context.getString(R.string.job_id)).append(": ").append(booking.jobId!!).append('\n')
-            val carType = PaymentFormatter.formatCarType(booking.carType, context)
+            val carType = context.getString(PaymentFormatter.subtitleRes(booking.carType))
             append(context.getString(R.string.car_type)).append(": ")
-                .append(context.getString(PaymentFormatter.carTypeLabelRes(booking.carType))).append(" (").append(carType).append(")\n")
+                .append(context.getString(PaymentFormatter.titleRes(booking.carType))).append(" (").append(carType).append(")\n")
             // A fixed price shows the formatted amount. Any other price type shows the meter text
             // under the estimated title.
             val priceTitleRes = if (booking.getPriceType() == PriceType.Fixed)
                 R.string.fixed_price else R.string.estimated_price
             val price = if (booking.getPriceType() == PriceType.Fixed)
-                PriceFormat.formatPrice(booking.price, context) else context.getString(R.string.meter_price)
+                formatPrice(booking.price, context) else context.getString(R.string.meter_price)
             append(context.getString(priceTitleRes)).append(": ").append(price).append('\n')
             append(context.getString(R.string.payment_method)).append(": ")
-                .append(OptionFormatter.formatPaymentMethod(booking.paymentMethod, context)).append('\n')
+                .append(booking.paymentMethod.label(context)).append('\n')
             if (!TextUtils.isEmpty(booking.reference)) {
                 append(context.getString(R.string.reference)).append(": ")
                     .append(booking.reference).append('\n')
