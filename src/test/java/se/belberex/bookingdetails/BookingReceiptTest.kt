@@ -2,6 +2,13 @@ package se.belberex.bookingdetails
 
 import android.location.Location
 import android.net.Uri
+import android.widget.EditText
+import androidx.core.view.isVisible
+import com.google.android.material.textfield.TextInputLayout
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import se.belberex.R
+import se.belberex.ui.LoadingButton
 import app.booking4.AuthRepository
 import app.booking4.BookingRepository
 import app.booking4.UserDataRepository
@@ -96,8 +103,8 @@ class BookingReceiptTest {
         }
     }
 
-    @Test
-    fun aFinishedTripsReceiptOpensAndItsConfirmationIsEmailed() = runBlocking {
+    /** A trip the stub has finished, and the details model on the repositories. */
+    private fun finishedTrip(): Pair<BookingFacadeImpl, Booking> = runBlocking {
         val (userId, retrofit) = signedIn(server, "device-receipt-test", appInfo)
         val userData = DataStoreModule.provideUserDataStore(context)
         val users = UserRepository(UserApiSource(retrofit, Dispatchers.IO), userData, NoAnalytics, NoFeatures, scope)
@@ -115,7 +122,12 @@ class BookingReceiptTest {
             mutableListOf(), null), null)
         val done = bookings.refreshBookings(userId, Booking.BookingView.History).single()
         assertEquals(BookingStatus.DONE, done.status)
+        model to done
+    }
 
+    @Test
+    fun aFinishedTripsReceiptOpensAndItsConfirmationIsEmailed() {
+        val (model, done) = finishedTrip()
         val view = View()
         val presenter = BookingDetailsPresenterImpl(model).apply { analytics = NoAnalytics }
         presenter.setBooking(done)
@@ -131,5 +143,33 @@ class BookingReceiptTest {
         val pdf = TSFileSystem(appInfo, context).getReceiptsDir().listFiles()!!.single().readBytes()
         assertEquals("%PDF", String(pdf, 0, 4))
         presenter.stop()
+    }
+
+    @Test
+    @Config(application = HiltHostApp::class)
+    fun theFinishedTripsScreenOffersReceiptAndRatingAndEmailsTheConfirmation() {
+        val (model, done) = finishedTrip()
+        DetailsHost.presenter = BookingDetailsPresenterImpl(model).apply { analytics = NoAnalytics }
+        val activity = Robolectric.buildActivity(DetailsHost::class.java).setup().get()
+        val fragment = BookingDetailsFragment.newInstance(BookingDetailsParameter(done, false))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val screen = fragment.requireView()
+        assertEquals(listOf(true, true, false),
+            listOf(R.id.showReceipt, R.id.rateTrip, R.id.cancelTrip).map { screen.findViewById<android.view.View>(it)!!.isVisible })
+
+        screen.findViewById<android.view.View>(R.id.sendConfirmation)!!.performClick()
+        fragment.childFragmentManager.executePendingTransactions()
+        val dialog = (fragment.childFragmentManager.findFragmentByTag("send_confirmation_dialog") as SendConfirmationEmailFragment).requireView()
+        val input = dialog.findViewById<EditText>(R.id.emailInput)!!
+        val submit = dialog.findViewById<LoadingButton>(R.id.submitButton)!!
+        input.setText("kvitto")
+        submit.findViewById<android.view.View>(R.id.actionButton)!!.performClick()
+        assertEquals(activity.getString(R.string.invalidEmailError), dialog.findViewById<TextInputLayout>(R.id.inputLayout)!!.error)
+        input.setText("kvitto@example.com")
+        submit.findViewById<android.view.View>(R.id.actionButton)!!.performClick()
+        until { submit.state == LoadingButton.LoadingState.DONE }
+
+        assertEquals(LoadingButton.LoadingState.DONE, submit.state)
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
     }
 }
