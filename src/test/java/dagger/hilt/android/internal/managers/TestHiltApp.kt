@@ -4,7 +4,9 @@ import android.app.Activity
 import android.app.Application
 import activityinjectors.StartupActivity_GeneratedInjector
 import app.payment.PaymentRedirectCallback
+import app.booking4.UserDataRepository
 import app.signing.ClientStatusChecker
+import onboarding.OnboardingComponent
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder
@@ -12,24 +14,27 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
 import se.belberex.activities.StartupActivity
+import se.belberex.onboarding.OnboardingActivity
 import se.belberex.payment.PaymentRedirectActivity
 
 /**
  * Test stand-in for the app's Hilt graph on the activity side (@Config(application = TestHiltApp::class)): the
  * payment activities' Hilt bases find a component, which injects what AppComponent injects into them (nothing), and
- * the start activity gets [clientStatusChecker].
+ * the start and onboarding activities get [clientStatusChecker] and [userDataRepository].
  * In this package for Hilt's package-private retained-component manager.
  */
 class TestHiltApp : Application(), GeneratedComponentManager<Any> {
     companion object {
         lateinit var clientStatusChecker: ClientStatusChecker
+        lateinit var userDataRepository: UserDataRepository
     }
 
     override fun generatedComponent(): Any = Graph
 
     private object Graph : ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
         ActivityRetainedComponentBuilder, ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-        ActivityComponentBuilder, ActivityComponent, GeneratedComponent, PaymentRedirectCallback, StartupActivity_GeneratedInjector {
+        ActivityComponentBuilder, ActivityComponent, GeneratedComponent, PaymentRedirectCallback, StartupActivity_GeneratedInjector,
+        OnboardingComponent {
         override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = this
         override fun savedStateHandleHolder(holder: SavedStateHandleHolder): ActivityRetainedComponentBuilder = this
         override fun build(): Graph = this
@@ -38,6 +43,9 @@ class TestHiltApp : Application(), GeneratedComponentManager<Any> {
         override fun injectPaymentRedirectActivity(paymentRedirectAct: PaymentRedirectActivity) {}
         override fun injectStartupActivity(activity: StartupActivity) {
             activity.getIsLoggedInUseCase = clientStatusChecker
+        }
+        override fun injectOnboardingActivity(activity: OnboardingActivity) {
+            activity.userDataRepository = userDataRepository
         }
     }
 }
