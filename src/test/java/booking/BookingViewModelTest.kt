@@ -77,9 +77,10 @@ class BookingViewModelTest {
     private val scope = CoroutineScope(Dispatchers.Unconfined + Job())
     private val appInfo = AppInfo("se.belberex", "1.0", 1, AppInfo.BuildType.Debug, false)
     private val database = DatabaseModule.provideDatabase(DatabaseModule.provideDatabaseDriver(context))
-    private lateinit var addresses: AddressRepository
+    internal lateinit var addresses: AddressRepository
     internal lateinit var users: UserRepository
     internal lateinit var prices: PriceEstimateService
+    internal lateinit var addAccount: account.AddAccountToUserUseCase
 
     @After
     fun tearDown() {
@@ -121,6 +122,7 @@ class BookingViewModelTest {
             SavePaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined),
             SaveAndReplacePaymentMethodsTransaction(database, cards, methods, Dispatchers.Unconfined),
             SetCurrentPaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined))
+        addAccount = account.AddAccountToUserUseCase(users, UserAccountService(AccountApiSource(retrofit, Dispatchers.IO)), payments)
         val bookings = BookingRepository(appInfo, BookingApiSource(retrofit), RatingApiSource(retrofit), NoAnalytics,
             TSFileSystem(appInfo, context), users)
         BookingViewModel(users, addresses, payments, PriceEstimateService(PriceApiSource(retrofit), NoAnalytics).also { prices = it },

@@ -2,7 +2,7 @@ package app.booking.ui
 
 import util2.firstPropertyValue
 import app.formatting.PaymentFormatter
-import formatting.label
+import bookingext.displayName
 import android.content.Context
 import android.content.Intent
 import android.provider.CalendarContract
@@ -53,7 +53,7 @@ class CalendarExporter(val context: Context) {
                 formatPrice(booking.price, context) else context.getString(R.string.meter_price)
             append(context.getString(priceTitleRes)).append(": ").append(price).append('\n')
             append(context.getString(R.string.payment_method)).append(": ")
-                .append(booking.paymentMethod.label(context)).append('\n')
+                .append(booking.paymentMethod.displayName(context)).append('\n')
             if (!TextUtils.isEmpty(booking.reference)) {
                 append(context.getString(R.string.reference)).append(": ")
                     .append(booking.reference).append('\n')

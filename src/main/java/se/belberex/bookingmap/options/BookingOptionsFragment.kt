@@ -19,7 +19,7 @@ import extensions.observe
 import viewbinding.viewBinding
 import app.formatting.PaymentFormatter
 import formatting.icon
-import formatting.label
+import bookingext.displayName
 import javax.inject.Inject
 import util2.extrasLabel
 import app.booking.ui2.showCarExtras
@@ -210,10 +210,10 @@ class BookingOptionsFragment : BaseHiltFragment() {
         errorIcon.isVisible = expired
         textOne.apply {
             if (expired) {
-                text = getString(R.string.payment_card_expired, payment.label(requireContext()))
+                text = getString(R.string.payment_card_expired, payment.displayName(requireContext()))
                 setTextColor(ContextCompat.getColor(requireContext(), R.color.error_text))
             } else {
-                text = payment.label(requireContext())
+                text = payment.displayName(requireContext())
                 setTextColor(ContextCompat.getColor(requireContext(), R.color.primary_text))
             }
         }
