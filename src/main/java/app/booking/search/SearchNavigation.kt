@@ -12,11 +12,11 @@ import app.booking.startsearch.SearchStartRoute
 import booking.BookingViewModel
 import app.navigation3.Route
 import app.navigation3.composable
-import app.navigation3.navigate
+import app.navigation3.navigateToRoute
 import app.navigation3.navigation
 import se.belberex.entity.Address
 import se.belberex.feature.booking.search.mapsearchaddstop.SelectOnMapRoute
-import se.belberex.feature.booking.search.multistopsearch.SearchMultistop
+import se.belberex.feature.booking.search.multistopsearch.SearchMultistopRoute
 import kotlinx.coroutines.launch
 
 /**
@@ -28,7 +28,7 @@ fun NavGraphBuilder.searchGraph(
     route: Route,
     bookingManager: BookingViewModel,
     addressesUpdated: Boolean,
-    onAddressesUpdated: (Boolean) -> Unit,
+    onAddressesUpdated: (List<Address>) -> Unit,
     onUserLocationButtonClicked: () -> Unit,
     onSelectOnMapUpdated: (Boolean) -> Unit,
     onOverviewStateUpdated: (Boolean) -> Unit,
@@ -59,20 +59,20 @@ fun NavGraphBuilder.searchGraph(
             // This screen clears the result keys itself through onSelectedAddressReset, so an
             // address already handled is not applied again.
             SearchStartRoute(
-                addressesUpdated = addressesUpdated,
+                enabled = addressesUpdated,
                 onUserLocationButtonClicked = onUserLocationButtonClicked,
-                navigateToFromMap = { idx ->
+                onSelectOnMapClicked = { idx ->
                     navController.navigate(SearchRoute.FromMapRoute.pathFor(idx))
                 },
-                onSelectedAddressReset = {
+                onSelectedAddressHandled = {
                     backStackEntry.savedStateHandle.remove<Address>(SearchRoute.ADDRESS_RETURNED_FROM_RESULT)
                     backStackEntry.savedStateHandle.remove<Int>(SearchRoute.ADDRESS_INDEX_RETURNED_FROM_RESULT)
                 },
-                onMultistopClicked = {
-                    navController.navigate(SearchRoute.MultiStopRoute)
+                onContinue = {
+                    navController.navigateToRoute(SearchRoute.MultiStopRoute)
                 },
-                address = selectedAddressIdx,
-                addressIndex = addressIdx
+                selectedAddress = selectedAddressIdx,
+                selectedIndex = addressIdx
             )
         }
         composable(SearchRoute.MultiStopRoute) { backStackEntry ->
@@ -98,15 +98,15 @@ fun NavGraphBuilder.searchGraph(
             backStackEntry.savedStateHandle.remove<Address>(SearchRoute.ADDRESS_RETURNED_FROM_RESULT)
             backStackEntry.savedStateHandle.remove<Int>(SearchRoute.ADDRESS_INDEX_RETURNED_FROM_RESULT)
 
-            SearchMultistop(
-                onContinueToIntention = onContinueToIntention,
+            SearchMultistopRoute(
+                onContinue = onContinueToIntention,
                 onAddressesUpdated = onAddressesUpdated,
-                onContinueToPreBook = onContinueToPreBook,
-                navigateToFromMap = { idx ->
+                onPreBookClicked = onContinueToPreBook,
+                onSelectOnMapClicked = { idx ->
                     navController.navigate(SearchRoute.FromMapRoute.pathFor(idx))
                 },
                 address = selectedAddress,
-                addressIndex = addressIndex
+                selectedIndex = addressIndex
             )
         }
         composable(
@@ -128,9 +128,9 @@ fun NavGraphBuilder.searchGraph(
                     if (address != null && idx != null) {
                         // Nothing is stored unless both the address and the index are present. The
                         // screen pops either way.
-                        navController.currentBackStackEntry?.savedStateHandle
+                        navController.previousBackStackEntry?.savedStateHandle
                             ?.set(SearchRoute.ADDRESS_RETURNED_FROM_RESULT, address)
-                        navController.currentBackStackEntry?.savedStateHandle
+                        navController.previousBackStackEntry?.savedStateHandle
                             ?.set(SearchRoute.ADDRESS_INDEX_RETURNED_FROM_RESULT, idx)
                     }
                     navController.popBackStack()

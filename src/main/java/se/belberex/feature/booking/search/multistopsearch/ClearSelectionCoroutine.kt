@@ -1,15 +1,15 @@
 package se.belberex.feature.booking.search.multistopsearch
 
-import Q.f1_2
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
 private class ClearSelectionCoroutine(
-    private val sheetState: f1_2,
+    private val sheetState: SheetState,
     private val stopPairState: MutableState<Any?>,
 ) {
     suspend fun run() {
-        // The stop pair is cleared only after k() on the sheet returns.
-        sheetState.k()
-        stopPairState.updateStopPair(null)
+        // The stop pair is cleared only after hide() on the sheet returns.
+        sheetState.hide()
+        stopPairState.value = null
     }
 }

@@ -1,12 +1,12 @@
 package se.belberex.feature.booking.search.multistopsearch
 
-import L0.O_2
+import androidx.compose.ui.text.input.TextFieldValue
 
 /**
  * Stateless no-op handler; one shared instance serves every caller.
  */
-private object EmptyStopConsumer : (O_2) -> Unit {
-    override fun invoke(it: O_2) {
+private object EmptyStopConsumer : (TextFieldValue) -> Unit {
+    override fun invoke(it: TextFieldValue) {
         // Intentionally ignores the value.
     }
 }

@@ -1,7 +1,17 @@
 package se.belberex.feature.booking.search.multistopsearch
 
 import ui.modal.AddressInfoModal
-import addressmapping.addressInfoItems
+import mapping.toInfoItems
+import app.booking.mapping.toStopItems
+import app.ui.components.CardRoundedTop
+import app.ui.components.PillLabels
+import app.ui.components.PrimaryButtons
+import app.ui.components.TSTitle
+import app.ui.overlay.DragDirection
+import app.ui.overlay.dragToReorder
+import app.ui.overlay.rememberDragToReorderState
+import app.booking.search.DimenRes
+import model.ToggleSide
 import androidx.compose.animation.core.animateIntAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -21,7 +31,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.item
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.AlertDialog
@@ -55,28 +64,20 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.unit.times
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import designsystem.CardRoundedTop
 import designsystem.DraggableTextField
-import designsystem.EtaChip
-import designsystem.PrimaryButton
 import app.ui.components.SecondaryButton
-import designsystem.SheetTitle
 import app.ui.components.TwoStateToggleWithIcon
 import kotlinx.coroutines.launch
 import logging.Logger
-import reorder.SlideState
-import reorder.dragToReorder
-import reorder.rememberDragToReorderState
 import se.belberex.R
 import se.belberex.entity.Address
 import booking.StopType
-import se.belberex.feature.booking.search.searchaddextrastop.searchAddStopModal
+import se.belberex.feature.booking.search.searchaddextrastop.SearchAddStopModal
 import shapes.DottedLineShape
-import textfields.textFieldItems
 import app.theme2.AppTheme
-import toggle.ToggleOption
 import kotlin.math.roundToInt
 
 @Composable
@@ -108,8 +109,8 @@ fun SearchMultistopRoute(
 
     // Restarts whenever the address list changes by equality, and also fires once on first
     // composition, so the caller always gets the current list.
-    LaunchedEffect(viewModel.getState().addresses) {
-        onAddressesUpdated(viewModel.getState().addresses)
+    LaunchedEffect(viewModel.uiState.addresses) {
+        onAddressesUpdated(viewModel.uiState.addresses)
     }
 
     SearchMultistopScreen(
@@ -131,7 +132,7 @@ fun SearchMultistopScreen(
     onSelectOnMapClicked: (Int) -> Unit,
 ) {
     val scope = rememberCoroutineScope()
-    val state = viewModel.getState()
+    val state = viewModel.uiState
     // Null means no stop sheet is shown; a pair with a null address opens the sheet for a stop
     // that has no address yet.
     var selectedStop by remember { mutableStateOf<Pair<Int, Address?>?>(null) }
@@ -142,14 +143,14 @@ fun SearchMultistopScreen(
     SearchMultistopContent(
         state = state,
         onAddStopClicked = {
-            val index = viewModel.addStop()
+            val index = viewModel.getFreeStopSlots()
             if (index != null) {
                 // addStop returns null when no stop was added, and then no sheet opens.
                 selectedStop = index to null
             }
         },
-        onRemoveFieldClicked = viewModel::onRemoveFieldClicked,
-        onTextFieldsReordered = viewModel::onTextFieldsReordered,
+        onRemoveFieldClicked = viewModel::removeStop,
+        onTextFieldsReordered = viewModel::moveStop,
         onFieldClicked = { index -> selectedStop = viewModel.getIndexedStop(index) },
         onContinueClicked = {
             if (viewModel.validate()) {
@@ -162,7 +163,7 @@ fun SearchMultistopScreen(
             }
         },
         onInfoClicked = { showAddressInfo = true },
-        getStopTypeByIndex = viewModel::getStopTypeByIndex,
+        getStopTypeByIndex = viewModel::getPointTypeAt,
         onCompanyToggle = { viewModel.setCompanyBooking(it) }
     )
 
@@ -170,8 +171,7 @@ fun SearchMultistopScreen(
     val stop = selectedStop
     if (stop != null) {
         val (stopIndex, stopAddress) = stop
-        searchAddStopModal(
-            isCompany = isCompany,
+        SearchAddStopModal(
             sheetState = addStopSheetState,
             stopIndex = stopIndex,
             address = stopAddress,
@@ -189,7 +189,7 @@ fun SearchMultistopScreen(
 
     if (showAddressInfo) {
         AddressInfoModal(
-            addresses = addressInfoItems(state.addresses),
+            items = toInfoItems(state.addresses),
             sheetState = addressInfoSheetState,
             onDismiss = {
                 scope.launch {
@@ -205,7 +205,7 @@ fun SearchMultistopScreen(
     if (state.error != null) {
         ErrorAlert(
             error = state.error,
-            onDismiss = viewModel::onErrorDismissed
+            onDismiss = viewModel::reset
         )
     }
 }
@@ -223,7 +223,7 @@ private fun SearchMultistopContent(
     getStopTypeByIndex: (Int) -> StopType,
     onCompanyToggle: (Boolean) -> Unit
 ) {
-    val textFields = textFieldItems(state)
+    val textFields = state.toStopItems()
     val fieldValues = textFields.map { it.first }
     val rowHeight = 64.dp
 
@@ -232,11 +232,11 @@ private fun SearchMultistopContent(
     // entry.
     val slideStates = remember(textFields) {
         Logger.debug("Remember reset")
-        mutableStateMapOf(*fieldValues.map { it to SlideState.None }.toTypedArray())
+        mutableStateMapOf(*fieldValues.map { it to DragDirection.None }.toTypedArray())
     }
     // Remembered per map instance, so a new map also gets a new writer instead of one that still
     // updates the old map.
-    val onSlideStateChanged: (TextFieldValue, SlideState) -> Unit = remember(slideStates) {
+    val onSlideStateChanged: (TextFieldValue, DragDirection) -> Unit = remember(slideStates) {
         { item, slideState ->
             Logger.debug("Updating slideState for item: ${item.text} to $slideState")
             slideStates[item] = slideState
@@ -258,13 +258,13 @@ private fun SearchMultistopContent(
                     .align(Alignment.TopCenter)
                     .padding(top = 96.dp)
             ) {
-                EtaChip(stringResource(R.string.multistop_eta_label, eta.inWholeMinutes).uppercase())
+                PillLabels.infoPill(stringResource(R.string.multistop_eta_label, eta.inWholeMinutes).uppercase())
             }
         }
 
         CardRoundedTop(modifier = Modifier.wrapContentHeight()) {
             Column(modifier = Modifier.fillMaxWidth()) {
-                SheetTitle(Modifier.padding(16.dp), stringResource(R.string.multistop_title))
+                TSTitle(stringResource(R.string.multistop_title), Modifier.padding(16.dp))
 
                 val listState = rememberLazyListState()
                 Box {
@@ -290,8 +290,14 @@ private fun SearchMultistopContent(
                                 item = textField,
                                 items = fieldValues,
                                 rowHeight = rowHeight,
-                                slideState = slideStates[textField] ?: SlideState.None,
-                                icon = painterResource(getStopTypeByIndex(index).iconRes),
+                                slideState = slideStates[textField] ?: DragDirection.None,
+                                icon = painterResource(
+                                    when (getStopTypeByIndex(index)) {
+                                        StopType.Pickup -> DimenRes.pickupIcon
+                                        StopType.Intermediate -> DimenRes.intermediateIcon
+                                        StopType.Destination -> DimenRes.destinationIcon
+                                    }
+                                ),
                                 onSlideStateChanged = onSlideStateChanged,
                                 onReorder = onTextFieldsReordered,
                                 onClick = { onFieldClicked(index) },
@@ -306,14 +312,15 @@ private fun SearchMultistopContent(
                 }
 
                 // The account toggle is shown only when a company is present.
-                if (state.company != null) {
+                val company = state.availableCompanyConnection
+                if (company != null) {
                     PrivateCompanyToggle(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(16.dp),
                         onToggle = onCompanyToggle,
-                        label = state.company.name,
-                        isCompany = state.bookingType == MultistopUiState.CustomerType.Company
+                        label = company.name,
+                        isCompany = state.privateOrCompanyTripSelected == MultistopUiState.TripType.Company
                     )
                 }
 
@@ -323,23 +330,23 @@ private fun SearchMultistopContent(
                         .padding(16.dp),
                     horizontalArrangement = Arrangement.spacedBy(16.dp)
                 ) {
-                    val preBookButton = state.preBookButton
+                    val preBookButton = state.preBookButtonState
                     SecondaryButton(
                         Modifier.wrapContentWidth(),
                         stringResource(R.string.multistop_pre_book),
                         onPreBookClicked,
-                        preBookButton.isEnabled
+                        preBookButton.available
                     )
-                    val continueButton = state.continueButton
+                    val continueButton = state.bookNowButtonState
                     // Without a text resource the button gets an empty label.
-                    val continueText = continueButton.textRes?.let { stringResource(it) } ?: ""
-                    val isLoading = continueButton.isLoading
-                    PrimaryButton(
-                        Modifier.fillMaxWidth(),
-                        continueText,
-                        onContinueClicked,
-                        continueButton.isEnabled,
-                        isLoading
+                    val continueText = continueButton.messageRes?.let { stringResource(it) } ?: ""
+                    val isLoading = continueButton == MultistopUiState.BookNowButtonState.Loading
+                    PrimaryButtons.primaryButton(
+                        modifier = Modifier.fillMaxWidth(),
+                        text = continueText,
+                        onClick = onContinueClicked,
+                        isLoading = isLoading,
+                        enabled = continueButton.enabled
                     )
                 }
             }
@@ -387,11 +394,11 @@ private fun PrivateCompanyToggle(
             painterResource(R.drawable.ic_toggle_second),
             painterResource(R.drawable.ic_toggle_first_selected),
             painterResource(R.drawable.ic_toggle_second_selected),
-            if (isCompany) ToggleOption.Second else ToggleOption.First,
-            onSelectionChange = { index ->
+            if (isCompany) ToggleSide.Second else ToggleSide.First,
+            onToggleClicked = { index ->
                 when (index) {
-                    ToggleOption.First -> onToggle(false)
-                    ToggleOption.Second -> onToggle(true)
+                    ToggleSide.First -> onToggle(false)
+                    ToggleSide.Second -> onToggle(true)
                 }
             }
         )
@@ -404,11 +411,11 @@ private fun AnchoredDraggableInput(
     item: TextFieldValue,
     items: List<TextFieldValue>,
     rowHeight: Dp,
-    slideState: SlideState,
+    slideState: DragDirection,
     icon: Painter,
     isRemovable: Boolean = true,
     isHighlighted: Boolean = false,
-    onSlideStateChanged: (TextFieldValue, SlideState) -> Unit,
+    onSlideStateChanged: (TextFieldValue, DragDirection) -> Unit,
     onReorder: (Int, Int) -> Unit,
     onClick: () -> Unit,
     onRemoveClick: () -> Unit
@@ -424,9 +431,9 @@ private fun AnchoredDraggableInput(
     // zero.
     val slideOffset by animateIntAsState(
         targetValue = when (slideState) {
-            SlideState.Up -> -rowHeightPx
-            SlideState.Down -> rowHeightPx
-            SlideState.None -> 0
+            DragDirection.Up -> -rowHeightPx
+            DragDirection.Down -> rowHeightPx
+            DragDirection.None -> 0
         },
         label = "Slide"
     )
@@ -468,7 +475,7 @@ private fun AnchoredDraggableInput(
 
         DraggableTextField(
             modifier = (if (!isRemovable) Modifier.padding(end = 16.dp) else Modifier)
-                .offset { IntOffset(0, dragState.offset.value.roundToInt()) },
+                .offset { IntOffset(0, dragState.offsetState.value.roundToInt()) },
             dragModifier = dragModifier,
             value = item,
             leadingIcon = icon,
