@@ -47,7 +47,7 @@ internal class CardPaymentContent(
                 val subtitle = card.subtitle()
                 val time = card.icon(isSelected)
                 // Expired cards stay in the list but are drawn disabled.
-                val safeSpace = !card.isExpired
+                val safeSpace = !card.isExpired()
                 PaymentOptionItem(
                     label = label,
                     time = subtitle,
@@ -58,7 +58,7 @@ internal class CardPaymentContent(
                         when {
                             // Expired is checked first, so an expired card never also shows the
                             // expiring-soon badge; other cards get no badge.
-                            card.isExpired -> PillLabels.infoPill(
+                            card.isExpired() -> PillLabels.infoPill(
                                 stringResource(StringIds.expiredLabel)
                                     .uppercase(Locale.ROOT)
                             )
@@ -66,7 +66,7 @@ internal class CardPaymentContent(
                             // Both badges are uppercased with Locale.ROOT so the text does not
                             // depend on the device language.
                             card.isExpiringSoon() -> PillLabels.tertiaryPill(
-                                stringResource(StringIds.expiresLabel, card.getExpiryLabel())
+                                stringResource(StringIds.expiresLabel, card.expiryLabel)
                                     .uppercase(Locale.ROOT)
                             )
                         }
