@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import se.belberex.profile.edit.name.EditNameViewModel
 import viewbinding.viewBinding
-import widgets.TextWatcherAdapter
+import widget.TextWatcherAdapter
 
 class EditNameFragment : BaseFragment() {
 
@@ -125,11 +125,11 @@ class EditNameFragment : BaseFragment() {
         val transaction =
             parentFragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.slide_in_pop, R.anim.slide_out_pop)
-                .s(R.id.fragment_container, fragment, fragmentTag)
+                .replace(R.id.fragment_container, fragment, fragmentTag)
                 .addToBackStack(fragmentTag)
         // The transaction goes on the back stack under the fragment's tag, so back returns to this
         // screen.
-        transaction.i()
+        transaction.commit()
     }
 
     /**
@@ -163,7 +163,7 @@ class EditNameFragment : BaseFragment() {
         return hasChanges() && valid
     }
 
-    private fun fillFields(firstName: String, lastName: String) {
+    private fun fillFields(firstName: String?, lastName: String?) {
         binding.firstNameEditText.setText(firstName)
         binding.lastNameEditText.setText(lastName)
     }

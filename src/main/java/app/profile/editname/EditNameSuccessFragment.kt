@@ -8,8 +8,8 @@ import app.ui.fragment.UserInfoUpdatedFragment
 class EditNameSuccessFragment: UserInfoUpdatedFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Set after the parent's setup so binding2 is ready.
-        binding2.message.setText(getString(R.string.user_name_update_success))
+        // Set after the parent's setup so the binding is ready.
+        binding.message.setText(getString(R.string.user_name_update_success))
 
     }
     companion object {

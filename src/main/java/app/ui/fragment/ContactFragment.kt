@@ -8,14 +8,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
 import androidx.transition.TransitionInflater
 import app.extensions.dialPhone
-import app.extensions.viewBinding
+import viewbinding.viewBinding
 import logging.AppLogger
 import se.belberex.R
 import se.belberex.databinding.FragmentContactBinding
 
-class ContactFragment : BaseContactFragment() {
+class ContactFragment : Fragment() {
 
     private val binding by viewBinding(FragmentContactBinding::bind)
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.Fragment
 import androidx.transition.TransitionInflater
-import app.extensions.viewBinding
+import viewbinding.viewBinding
 import se.belberex.R
 import se.belberex.databinding.FragmentUserInfoUpdatedBinding
 import se.belberex.profile.edit.profile.EditProfileFragment

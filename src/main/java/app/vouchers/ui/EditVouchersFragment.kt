@@ -39,7 +39,8 @@ import app.ui.components.TopBar
 import app.ui.components.TopBarActions
 import app.voucher.VoucherResources
 import app.voucher.VoucherTransitions
-import app.voucher.voucherCard
+import app.voucher.UiVoucher
+import app.voucher.VoucherCard
 import app.vouchers.search.VoucherSearchSheet
 import kotlinx.coroutines.launch
 import se.belberex.feature.vouchers.settings.EditVouchersViewModel
@@ -112,7 +113,7 @@ class EditVouchersFragment : Fragment() {
 
     @Composable
     fun VoucherContent(
-        vouchers: List<VoucherTotal>,
+        vouchers: List<UiVoucher>,
         isExpanded: Boolean,
         onExpand: () -> Unit = {},
         onBack: () -> Unit = {},
@@ -123,8 +124,7 @@ class EditVouchersFragment : Fragment() {
             topBar = {
                 TopBar(
                     title = stringResource(VoucherResources.title),
-                    actions = TopBarActions(onBack = onBack),
-                    showBackButton = true,
+                    topBarActions = TopBarActions(onBack = onBack),
                 )
             },
             containerColor = AppTheme.colors.background,
@@ -139,13 +139,13 @@ class EditVouchersFragment : Fragment() {
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 Spacer(modifier = Modifier.height(8.dp))
-                voucherCard(
-                    count = VoucherResources.cardCount,
+                VoucherCard(
+                    titleRes = VoucherResources.title,
                     vouchers = vouchers,
-                    isEnabled = true,
-                    isAnimationEnabled = false,
-                    isExpanded = isExpanded,
-                    onExpand = onExpand,
+                    showAddVoucher = true,
+                    showSelectable = false,
+                    showDivider = isExpanded,
+                    onAddVoucherClicked = onExpand,
                 )
             }
         }

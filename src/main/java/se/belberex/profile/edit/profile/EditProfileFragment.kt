@@ -28,7 +28,7 @@ import se.belberex.activities.StartupActivity
 import se.belberex.databinding.FragmentEditProfileBinding
 import se.belberex.entity.User
 import se.belberex.profile.edit.profile.EditProfileViewModel.Event
-import viewbinding.appViewBinding
+import viewbinding.viewBinding
 
 class EditProfileFragment : EditProfileHiltFragment() {
 
@@ -49,7 +49,7 @@ class EditProfileFragment : EditProfileHiltFragment() {
 
   private var isErrorShowing = false
 
-  private val binding: FragmentEditProfileBinding by appViewBinding(FragmentEditProfileBinding::bind)
+  private val binding: FragmentEditProfileBinding by viewBinding(FragmentEditProfileBinding::bind)
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -158,9 +158,9 @@ class EditProfileFragment : EditProfileHiltFragment() {
           StringRes.logoutPrompt
         }
         val dialog = MaterialAlertDialogBuilder(requireContext())
-          .B(descriptionResId)
-          .I(StringRes.logoutConfirm) { _, _ ->  viewModel.logOut() }
-          .i(StringRes.cancel, null)
+          .setMessage(descriptionResId)
+          .setPositiveButton(StringRes.logoutConfirm) { _, _ ->  viewModel.logOut() }
+          .setNegativeButton(StringRes.cancel, null)
           .create()
 
         showDialog(dialog)
@@ -200,8 +200,8 @@ class EditProfileFragment : EditProfileHiltFragment() {
 
   private fun showInfoDialog() {
     val dialog = MaterialAlertDialogBuilder(requireContext())
-      .B(StringRes.logoutFailed)
-      .I(StringRes.ok, null)
+      .setMessage(StringRes.logoutFailed)
+      .setPositiveButton(StringRes.ok, null)
       .create()
 
     showDialog(dialog)
@@ -226,9 +226,9 @@ class EditProfileFragment : EditProfileHiltFragment() {
 
   private fun showDeleteAccountDialog() {
     val dialog = MaterialAlertDialogBuilder(requireContext())
-      .B(StringRes.deleteAccountPrompt)
-      .I(StringRes.deleteAccountConfirm) { _, _ -> deleteAccount() }
-      .i(StringRes.cancel, null)
+      .setMessage(StringRes.deleteAccountPrompt)
+      .setPositiveButton(StringRes.deleteAccountConfirm) { _, _ -> deleteAccount() }
+      .setNegativeButton(StringRes.cancel, null)
       .create()
 
     showDialog(dialog)
@@ -292,9 +292,9 @@ class EditProfileFragment : EditProfileHiltFragment() {
         AttrIds.fragmentPopEnter,
         AttrIds.fragmentPopExit
       )
-      .s(ViewIds.fragmentContainer, fragment, fragmentTag)
+      .replace(ViewIds.fragmentContainer, fragment, fragmentTag)
       .addToBackStack(fragmentTag)
-      .i()
+      .commit()
   }
 
   /**

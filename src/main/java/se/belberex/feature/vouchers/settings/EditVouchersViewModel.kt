@@ -1,0 +1,32 @@
+package se.belberex.feature.vouchers.settings
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.voucher.VoucherDialogViewModel
+
+/**
+ * The profile's voucher list: the user's vouchers and adding one by its code, through the same
+ * handler the booking's voucher dialog uses, with selection turned off.
+ */
+class EditVouchersViewModel(private val voucherHandler: VoucherDialogViewModel) : ViewModel() {
+
+    init {
+        voucherHandler.initialize(viewModelScope, false)
+    }
+
+    val voucherTotals = voucherHandler.vouchers
+
+    /** True while the add-voucher sheet is shown. */
+    val voucherSummary = voucherHandler.isAddVoucherDialogVisible
+
+    /** The error text of the last failed code, or null. */
+    val voucherItems = voucherHandler.errorFlow
+
+    val voucherStatus = voucherHandler.loading
+
+    suspend fun setVouchersVisible(visible: Boolean) = voucherHandler.setAddVoucherDialogVisible(visible)
+
+    suspend fun fetchVouchers() = voucherHandler.clearError()
+
+    suspend fun applyVoucherCode(voucherCode: String) = voucherHandler.redeemVoucher(voucherCode)
+}
