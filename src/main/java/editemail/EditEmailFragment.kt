@@ -103,7 +103,7 @@ class EditEmailFragment : BaseFragment() {
                 R.anim.pop_enter_anim,
                 R.anim.pop_exit_anim,
             )
-            replace(R.id.content_frame, fragment, fragmentTag)
+            replace(R.id.fragmentContainer, fragment, fragmentTag)
             // The tag doubles as the back-stack entry name.
             addToBackStack(fragmentTag)
         }

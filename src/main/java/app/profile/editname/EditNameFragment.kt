@@ -125,7 +125,7 @@ class EditNameFragment : BaseFragment() {
         val transaction =
             parentFragmentManager.beginTransaction()
                 .setCustomAnimations(R.anim.slide_in, R.anim.slide_out, R.anim.slide_in_pop, R.anim.slide_out_pop)
-                .replace(R.id.fragment_container, fragment, fragmentTag)
+                .replace(R.id.fragmentContainer, fragment, fragmentTag)
                 .addToBackStack(fragmentTag)
         // The transaction goes on the back stack under the fragment's tag, so back returns to this
         // screen.

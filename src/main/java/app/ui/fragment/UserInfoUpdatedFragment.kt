@@ -46,7 +46,7 @@ open class UserInfoUpdatedFragment : Fragment() {
         // The transaction is not added to the back stack, so Back does not bring this screen back.
         parentFragmentManager.beginTransaction()
             .setCustomAnimations(R.anim.navigation_next, R.anim.navigation_previous)
-            .replace(R.id.main, EditProfileFragment(), "EditProfileFragment")
+            .replace(R.id.fragmentContainer, EditProfileFragment(), "EditProfileFragment")
             .commit()
     }
 

@@ -17,7 +17,7 @@ class ProfileLandingPageActivity : ProfileBaseActivity() {
         // create a duplicate.
         if (savedInstanceState == null) {
             supportFragmentManager.commit {
-                add(R.id.content, ProfileLandingFragment.newInstance(true))
+                add(R.id.fragmentContainer, ProfileLandingFragment.newInstance(true))
             }
         }
     }
