@@ -167,14 +167,14 @@ class TsabFcmListenerService : FcmListenerBaseService() {
         // In the foreground a finished trip never gets a system notification. Card payments send
         // an in-app broadcast with the booking and whether its details screen is showing. Other
         // payment methods send nothing.
-        if (lifecycleListener.hasResumedActivities && status == BookingStatus.DONE) {
+        if (lifecycleListener.hasResumedActivities() && status == BookingStatus.DONE) {
             if (paymentMethod != null && paymentMethod.isCard()) {
                 LocalBroadcastManager.getInstance(this).sendBroadcast(
                     Intent("se.belberex.EVENT_BOOKING_FINISHED")
                         .putExtra("se.belberex.BOOKING", booking)
                         .putExtra(
                             "se.belberex.DETAILS_ARE_VISIBLE",
-                            lifecycleListener.areDetailsVisible(bookingId)
+                            lifecycleListener.isBookingOpen(bookingId)
                         )
                 )
             }

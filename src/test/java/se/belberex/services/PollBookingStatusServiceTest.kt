@@ -75,10 +75,10 @@ class PollBookingStatusServiceTest {
         assertEquals(true, before.canTransitionTo(stored) && stored != before)
     }
 
-    private var userId = 0L
+    var userId = 0L
 
     /** A user activated with the stub's OTP who has booked one trip, and the repository reading it. */
-    private suspend fun bookingRepository(): BookingRepository {
+    suspend fun bookingRepository(): BookingRepository {
         Security.addProvider(TestKeyStoreProvider())
         System.setProperty("belberex.keystore.type", TestKeyStoreProvider.NAME)
         System.setProperty("belberex.local.baseUrl", "http://localhost:${server.port()}/")

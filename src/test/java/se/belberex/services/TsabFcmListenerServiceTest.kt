@@ -1,0 +1,70 @@
+package se.belberex.services
+
+import android.Manifest
+import android.app.NotificationManager
+import android.os.Bundle
+import androidx.core.app.NotificationCompat
+import app.di2.ActivityTracker
+import booking.status.BookingStatus
+import com.google.firebase.messaging.RemoteMessage
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import se.belberex.R
+import se.belberex.data.api.NoAnalytics
+import se.belberex.entity.Booking
+import se.belberex.entity.PayInCar
+import services.TsabFcmListenerService_MembersInjector
+
+/** Status pushes: a pushed status of a stored booking becomes its notification, and the status-to-notification rules. */
+@RunWith(RobolectricTestRunner::class)
+class TsabFcmListenerServiceTest {
+    private val poll = PollBookingStatusServiceTest()
+    private val context = RuntimeEnvironment.getApplication()
+    private val service = Robolectric.buildService(TsabFcmListenerService::class.java).get().also {
+        TsabFcmListenerService_MembersInjector.injectAnalytics(it, NoAnalytics)
+        TsabFcmListenerService_MembersInjector.injectActivityTracker(it, ActivityTracker(emptySet<Any>()))
+    }
+
+    @After
+    fun tearDown() = poll.tearDown()
+
+    @Test
+    fun aPushedDispatchedStatusBecomesTheStatusNotification() = runBlocking {
+        val bookings = poll.bookingRepository()
+        val booking = bookings.refreshBookings(poll.userId, Booking.BookingView.Active).single()
+        TsabFcmListenerService_MembersInjector.injectBookingRepository(service, bookings)
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("category", "status-update")
+            putString("jobId", booking.jobId.toString())
+            putString("status", "DISPATCHED")
+            putString("eta", "5")
+            putString("vehiclePlate", "ABC123")
+        }))
+
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(context.getString(R.string.status_dispatched), posted.extras.getString(NotificationCompat.EXTRA_TITLE))
+        assertEquals(context.getString(R.string.notification_dispatched_with_eta, "ABC123", "5"), posted.extras.getString(NotificationCompat.EXTRA_TEXT))
+    }
+
+    @Test
+    fun statusRules() {
+        val atPickup = service.buildStatusContent(BookingStatus.AT_PICKUP, " ", "ABC123", PayInCar, null)!!
+        assertEquals(context.getString(R.string.notification_at_pickup, "ABC123"), atPickup.text)
+        assertEquals(NotificationCompat.PRIORITY_MAX, atPickup.priority)
+        // A done trip paid in the car, and statuses without a notification, give none.
+        assertNull(service.buildStatusContent(BookingStatus.DONE, null, null, PayInCar, "a@example.com"))
+        assertNull(service.buildStatusContent(BookingStatus.IN_CAR, null, null, PayInCar, null))
+        assertEquals(context.getString(R.string.notification_booking_cancelled_no_show),
+            service.buildStatusContent(BookingStatus.TERMINATED_NO_SHOW, null, null, null, null)!!.title)
+    }
+}
