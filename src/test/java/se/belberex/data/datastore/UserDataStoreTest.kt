@@ -36,6 +36,7 @@ class UserDataStoreTest {
     fun featureFlagsAreStoredAndMatched() = runBlocking {
         val flags = FeatureFlagRepository(DataStoreModule.provideFeatureFlagsDataStore(RuntimeEnvironment.getApplication()))
 
+        flags.update { emptySet() } // the DataStore is one per process: other tests' flags stay in it
         flags.update { it + FeatureSet.Basic + FeatureSet.Primary }
         flags.update { it - FeatureSet.Primary }
 
