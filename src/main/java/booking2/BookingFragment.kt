@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
@@ -27,7 +28,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import logging.Logger
-import modifiers.insetsPadding
 import se.belberex.entity.Booking
 import se.belberex.entity.PaymentRedirect
 import se.belberex.entity.Position
@@ -95,7 +95,7 @@ class BookingFragment : Fragment(), BookingFragmentListener {
 		if (!success) return
 
 		// Pop back to the booking search screen
-		navHostController.popBackStack(BookingRoute.BookingSearchRoute.getId(), false)
+		navHostController.popBackStack(BookingRoute.BookingSearchRoute.id, false)
 
 		// Tied to the fragment's lifecycle, so the refresh is cancelled if the fragment is
 		// destroyed first.
@@ -135,19 +135,19 @@ class BookingFragment : Fragment(), BookingFragmentListener {
 
 					// In setPreBook, the first-stop address is read and passed to the listener
 					// before the view model's pre-book value changes.
-					bookingNavigation(
+					BookingNavigation(
 						modifier = Modifier
 							.fillMaxSize()
-							.insetsPadding(),
+							.systemBarsPadding(),
 						navController = navController,
 						bookingManager = bookingManager,
 						backHandlingEnabled = backHandlingEnabled,
-						changeItemCountToRowSpan = { items ->
+						onAddressesUpdated = { items ->
 							findListener()?.onItemsChanged(
 								items
 							)
 						},
-						setPreBook = { preBook ->
+						onSelectOnMapUpdated = { preBook ->
 							val bookingAddress =
 								bookingManager.bookingState.value.firstStopAddress()
 
@@ -155,13 +155,13 @@ class BookingFragment : Fragment(), BookingFragmentListener {
 
 							bookingManager.setPreBook(preBook)
 						},
-						showPanel = { panelContent ->
+						onOverviewStateUpdated = { panelContent ->
 							findListener()?.onFlagChanged(panelContent)
 						},
-						refreshCall = { findListener()?.onAction() },
-						toggle = { enabled -> findListener()?.onToggled(enabled) },
-						callbackSet = { callback -> findListener()?.onCallbackSet(callback) },
-						bookingPerformed = ::onBookingPerformed
+						onUserLocationButtonClicked = { findListener()?.onAction() },
+						onCloseButtonHelperVisibilityChanged = { enabled -> findListener()?.onToggled(enabled) },
+						onCloseButtonClicked = { callback -> findListener()?.onCallbackSet(callback) },
+						onBookingPerformed = ::onBookingPerformed
 					)
 				}
 			}

@@ -12,12 +12,13 @@ import app.booking.search.searchGraph
 import app.booking.state.confirmationGraph
 import app.navigation3.navigateToRoute
 import app.navigation3.navigationGraph
-import booking.BookingState
 import booking.BookingViewModel
 import booking.firstStopAddress
 import nortador.quadeTixGraph
 import nortador.preBookGraph
 import se.belberex.entity.Address
+import se.belberex.entity.Booking
+import se.belberex.entity.PaymentRedirect
 
 /**
  * Hosts the whole booking flow. The controller defaults to a remembered one; pass one in if the
@@ -28,14 +29,14 @@ fun BookingNavigation(
     modifier: Modifier = Modifier,
     navController: NavHostController = rememberNavController(),
     bookingManager: BookingViewModel,
-    hasActiveBookings: Boolean,
+    backHandlingEnabled: Boolean,
     onAddressesUpdated: (List<Address>) -> Unit,
     onSelectOnMapUpdated: (Boolean) -> Unit,
-    onOverviewStateUpdated: (BookingState) -> Unit,
+    onOverviewStateUpdated: (Boolean) -> Unit,
     onUserLocationButtonClicked: () -> Unit,
     onCloseButtonHelperVisibilityChanged: (Boolean) -> Unit,
-    onCloseButtonClicked: (Boolean) -> Unit,
-    onBookingPerformed: (Boolean, String?) -> Unit
+    onCloseButtonClicked: (() -> Unit) -> Unit,
+    onBookingPerformed: (Booking, PaymentRedirect?) -> Unit
 ) {
     // startDestination is the root graph id, not a screen, so it must match the id the nested
     // graph below is registered under.
@@ -52,7 +53,7 @@ fun BookingNavigation(
         addBookingGraph(
             navController,
             bookingManager,
-            hasActiveBookings,
+            backHandlingEnabled,
             onAddressesUpdated,
             onSelectOnMapUpdated,
             onOverviewStateUpdated,
@@ -71,81 +72,76 @@ fun BookingNavigation(
 fun NavGraphBuilder.addBookingGraph(
     navController: NavHostController,
     bookingManager: BookingViewModel,
-    hasActiveBookings: Boolean,
+    backHandlingEnabled: Boolean,
     onAddressesUpdated: (List<Address>) -> Unit,
     onSelectOnMapUpdated: (Boolean) -> Unit,
-    onOverviewStateUpdated: (BookingState) -> Unit,
+    onOverviewStateUpdated: (Boolean) -> Unit,
     onUserLocationButtonClicked: () -> Unit,
     onCloseButtonHelperVisibilityChanged: (Boolean) -> Unit,
-    onCloseButtonClicked: (Boolean) -> Unit,
-    onBookingPerformed: (Boolean, String?) -> Unit
+    onCloseButtonClicked: (() -> Unit) -> Unit,
+    onBookingPerformed: (Booking, PaymentRedirect?) -> Unit
 ) {
     // BookingRoute.root must stay equal to the NavHost startDestination, or the host has no graph
     // to start in.
-    navigationGraph(this, BookingRoute.BookingSearchRoute, BookingRoute.root) { navigation ->
+    navigationGraph(BookingRoute.BookingSearchRoute, BookingRoute.root) {
         searchGraph(
-            graphBuilder = navigation,
             navController = navController,
             route = BookingRoute.BookingSearchRoute,
             bookingManager = bookingManager,
-            hasActiveBookings = hasActiveBookings,
+            addressesUpdated = backHandlingEnabled,
             onAddressesUpdated = onAddressesUpdated,
             onUserLocationButtonClicked = onUserLocationButtonClicked,
             onSelectOnMapUpdated = onSelectOnMapUpdated,
             onOverviewStateUpdated = onOverviewStateUpdated,
-            onCloseButtonHelperVisibilityChanged = onCloseButtonHelperVisibilityChanged,
-            onCloseButtonClicked = onCloseButtonClicked,
-            onSkipButtonClicked = {
-                navigateToRoute(navController, BookingRoute.BookingIntentionRoute)
+            setCloseButtonVisible = onCloseButtonHelperVisibilityChanged,
+            setOnCloseButtonClickCallback = onCloseButtonClicked,
+            onContinueToIntention = {
+                navController.navigateToRoute(BookingRoute.BookingIntentionRoute)
             },
-            onPreBookingNavigationTriggered = {
-                val firstAddress = firstStopAddress(bookingManager.bookingState.value)
+            onContinueToPreBook = {
+                val firstAddress = bookingManager.bookingState.value.firstStopAddress()
                 if (firstAddress != null && firstAddress.hasFlightNumber()) {
                     // Reads the booking state once, at trigger time. Only a flight number on the
                     // first stop selects the flight variant.
-                    navigateToRoute(navController, BookingRoute.QuadeTixRoute)
+                    navController.navigateToRoute(BookingRoute.QuadeTixRoute)
                 } else {
                     // A missing first stop, or one without a flight number, falls back to the
                     // plain pre-book step.
-                    navigateToRoute(navController, BookingRoute.PreBookRoute)
+                    navController.navigateToRoute(BookingRoute.PreBookRoute)
                 }
             }
         )
         
         // Both pre-book variants and the search skip button lead to the same intention step.
         preBookGraph(
-            graphBuilder = navigation,
             navController = navController,
             route = BookingRoute.PreBookRoute,
             bookingManager = bookingManager,
-            onNavigateToBookingIntention = {
-                navigateToRoute(navController, BookingRoute.BookingIntentionRoute)
+            onContinue = {
+                navController.navigateToRoute(BookingRoute.BookingIntentionRoute)
             }
         )
         
         quadeTixGraph(
-            graphBuilder = navigation,
             navController = navController,
             route = BookingRoute.QuadeTixRoute,
             bookingManager = bookingManager,
-            onNavigateToBookingIntention = {
-                navigateToRoute(navController, BookingRoute.BookingIntentionRoute)
+            onContinue = {
+                navController.navigateToRoute(BookingRoute.BookingIntentionRoute)
             }
         )
         
         // Unlike the earlier steps, intention receives no bookingManager.
         intentionGraph(
-            graphBuilder = navigation,
             navController = navController,
             route = BookingRoute.BookingIntentionRoute,
-            onNavigateToBookingConfirmation = {
-                navigateToRoute(navController, BookingRoute.BookingConfirmationRoute)
+            onContinue = {
+                navController.navigateToRoute(BookingRoute.BookingConfirmationRoute)
             }
         )
         
         // Last step. It adds no onward route and ends the flow through onBookingPerformed.
         confirmationGraph(
-            graphBuilder = navigation,
             navController = navController,
             route = BookingRoute.BookingConfirmationRoute,
             onBookingPerformed = onBookingPerformed

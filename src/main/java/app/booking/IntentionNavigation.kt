@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import app.navigation3.Route
 import app.navigation3.composable
 import app.navigation3.navigationGraph
-import se.belberex.feature.booking.intention.bookingIntentionRoute
+import se.belberex.feature.booking.intention.BookingIntentionRoute
 
 /**
  * OverviewRoute is both the root and the only destination of this nested graph. Back goes up the
@@ -16,7 +16,7 @@ fun NavGraphBuilder.intentionGraph(
     route: Route,
     onContinue: () -> Unit
 ) {
-    navigationGraph(root = BookingRoute.OverviewRoute, parentId = route.id) {
+    navigationGraph(BookingRoute.OverviewRoute, route.id) {
         composable(
             route = BookingRoute.OverviewRoute,
             enterTransition = FadeSlideEnter,
@@ -24,8 +24,8 @@ fun NavGraphBuilder.intentionGraph(
             popEnterTransition = FadeSlideExit,
             popExitTransition = SlideOutTransition
         ) {
-            bookingIntentionRoute(
-                onBack = { navController.navigateUp() },
+            BookingIntentionRoute(
+                onBackPressed = { navController.navigateUp() },
                 onContinue = onContinue
             )
         }

@@ -17,15 +17,17 @@ import app.navigation3.composable
 import app.navigation3.navigationGraph
 import kotlinx.coroutines.launch
 import passenger.PassengerModal
-import reference.modal.referenceModal
-import se.belberex.feature.booking.confirmation.ConfirmationContent
+import reference.modal.ReferenceModal
+import se.belberex.entity.Booking
+import se.belberex.entity.PaymentRedirect
+import se.belberex.feature.booking.confirmation.BookingConfirmationOverviewRoute
 import ui.state.MessageToDriverModal
 
 @OptIn(ExperimentalMaterial3Api::class)
 fun NavGraphBuilder.confirmationGraph(
     navController: NavHostController,
     route: Route,
-    onBookingPerformed: (String?, String?) -> Unit,
+    onBookingPerformed: (Booking, PaymentRedirect?) -> Unit,
 ) {
     navigationGraph(
         BookingRoute.ConfirmationOverviewRoute,
@@ -77,12 +79,12 @@ fun NavGraphBuilder.confirmationGraph(
             val referenceOptionsSheetState =
                 rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
-            ConfirmationContent(
+            BookingConfirmationOverviewRoute(
                 onBack = { navController.popBackStack() },
                 onBookingPerformed = onBookingPerformed,
-                onShowMessageToDriverSheet = { isTextOptionsSheetVisible = true },
-                onPassengerModalClick = { isPassengerOptionsSheetVisible = true },
-                onReferenceModalClick = { isReferenceOptionsSheetVisible = true }
+                onMessageClicked = { isTextOptionsSheetVisible = true },
+                onPassengerClicked = { isPassengerOptionsSheetVisible = true },
+                onReferenceClicked = { isReferenceOptionsSheetVisible = true }
             )
 
             // region Text Options Sheet
@@ -114,7 +116,7 @@ fun NavGraphBuilder.confirmationGraph(
             }
 
             if (isReferenceOptionsSheetVisible == true) {
-                referenceModal(
+                ReferenceModal(
                     sheetState = referenceOptionsSheetState,
                     onDismiss = {
                         coroutineScope.launch {
