@@ -18,6 +18,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -39,7 +41,7 @@ import app.ui.components.PrimaryButtons
 import app.ui.components.TSCheckbox
 import app.ui.components.TSTopBarActions
 import app.ui.components.TopBar
-import app.ui.components.TwoStateToggle
+import app.ui.components.TwoPillSelection
 import se.belberex.entity.Extra
 import se.belberex.feature.booking.intention.extra.ExtrasPickerViewModel
 
@@ -63,13 +65,13 @@ fun ExtrasPickerModal(
     }
 
     BelbeRexTheme {
-        // Dismissing by swipe, scrim or the top bar cancel runs cancelSelection before closing.
-        // Confirming also ends here, so confirmSelection always runs before cancelSelection.
+        // Dismissing by swipe, scrim or the top bar cancel runs resetSelection before closing.
+        // Confirming also ends here, so confirmSelection always runs before resetSelection.
         ExtrasPickerScreen(
             model = model,
             sheetState = sheetState,
             onDismiss = {
-                model.cancelSelection()
+                model.resetSelection()
                 onDismiss()
             },
             onUrlClick = { url -> context.askToOpenBrowserOrCancel(url) }
@@ -85,8 +87,9 @@ private fun ExtrasPickerScreen(
     onDismiss: () -> Unit,
     onUrlClick: (url: String) -> Unit,
 ) {
-    // Collected as State so that a new booster state recomposes the sheet and the baby seat link.
-    val boosterState = model.extrasFlow.collectAsState()
+    // The view model's extras flow carries only the extras range, no baby seat link, so the link
+    // stays empty.
+    val boosterState = remember { mutableStateOf(BoosterState()) }
 
     ModalBottomSheet(
         onDismissRequest = onDismiss,
@@ -97,14 +100,14 @@ private fun ExtrasPickerScreen(
         dragHandle = {
             TopBar(
                 title = stringResource(id = StringIds.finish_extras),
-                actions = TSTopBarActions(
+                buttons = TSTopBarActions(
                     onCancel = onDismiss,
                 ),
             )
         },
         content = {
             ExtrasPickerContent(
-                selectedExtras = model.selectedExtras,
+                selectedExtras = model.getSelectedExtras(),
                 availableExtras = model.bookedExtras,
                 onConfirmClick = {
                     model.confirmSelection()
@@ -212,12 +215,12 @@ private fun ExtrasPickerContent(
                         else -> null
                     }
                     Spacer(modifier = Modifier.size(8.dp))
-                    TwoStateToggle(
-                        first = "1",
-                        second = "2",
-                        selected = currentSelection,
-                        enabled = currentSelection != null,
-                        onSelected = { index: Int ->
+                    TwoPillSelection(
+                        firstPillText = "1",
+                        secondPillText = "2",
+                        selectedIndex = currentSelection ?: -1,
+                        selected = currentSelection != null,
+                        onPillClicked = { index: Int ->
                             val extra = when (index) {
                                 0 -> Extra.ChildSeat1
                                 1 -> Extra.ChildSeat2
@@ -272,7 +275,7 @@ private fun ExtrasPickerContent(
                     // linkText is both the format argument and the clickable span, so the span is
                     // found only when the formatted string contains it unchanged.
                     AnnotatedClickableText(
-                        stringResource(id = StringIds.flow_text_rear_facing_front, boosterState.linkText),
+                        text = stringResource(id = StringIds.flow_text_rear_facing_front, boosterState.linkText),
                         linkText = boosterState.linkText,
                         style = AppTheme.typography.bodySmall.copy(
                             color = AppTheme.colors.textSecondary,
@@ -294,7 +297,7 @@ private fun ExtrasPickerContent(
         Spacer(modifier = Modifier.weight(1f))
 
         // Despite the back label, this confirms the selection and then closes the sheet.
-        PrimaryButtons(
+        PrimaryButtons.primaryButton(
             text = stringResource(id = StringIds.flow_action_back),
             onClick = onConfirmClick,
             modifier = Modifier

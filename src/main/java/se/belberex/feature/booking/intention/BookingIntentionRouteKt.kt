@@ -70,27 +70,28 @@ import app.booking.PartnerServicesUserInformation
 import app.booking.PriceErrorUserInformation
 import app.booking.StringIds
 import app.booking.UiPaymentOptions
-import booking.UserInformation
+import app.booking.ValueSource as UserInformation
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import app.ui.components.ButtonLineItem
-import designsystem.CardRoundedTop
-import designsystem.DisabledPill
-import designsystem.InfoPill
+import app.ui.components.CardRoundedTop
+import app.ui.components.PillLabels.disabledPill as DisabledPill
+import app.ui.components.PillLabels.infoPill as InfoPill
 import app.ui.components.LoadingSpinner
-import designsystem.PrimaryButton
+import app.ui.components.PrimaryButtons.primaryButton as PrimaryButton
 import app.ui.components.RadioButton
 import app.ui.components.RadioButtonLineItem
-import designsystem.TertiaryPill
-import designsystem.TopBar
-import designsystem.TopBarNavigation
-import designsystem.TsCaption
+import app.ui.components.PillLabels.tertiaryPill as TertiaryPill
+import app.ui.components.TopBar
+import app.ui.components.TopBarActions
+import app.ui.components.metaLabel as TsCaption
 import ui.extras.ExtrasPickerModal
 import format.formatPrice
 import kotlinx.coroutines.launch
 import se.belberex.entity.CarType
 import se.belberex.feature.booking.intention.payment.PaymentOptionsModal
 import app.theme2.AppTheme
-import util.enabledAlpha
+import app.theme.AlphaUtils.alphaFor as enabledAlpha
+import util2.extraLabelRes
 import vehicle.capacityOf
 
 /**
@@ -138,9 +139,9 @@ private fun BookingIntentionScreen(
     val coroutineScope = rememberCoroutineScope()
     val carItems by viewModel.carItems.collectAsState()
     val paymentOptions by viewModel.paymentOptions.collectAsState()
-    val selectedExtras by viewModel.selectedExtras.collectAsState()
-    val extrasEnabled by viewModel.extrasEnabled.collectAsState()
-    val showFixedPriceMissingDialog by viewModel.showFixedPriceMissingDialog.collectAsState()
+    val selectedExtras by viewModel.selectedIds.collectAsState()
+    val extrasEnabled by viewModel.campaignAvailable.collectAsState()
+    val showFixedPriceMissingDialog by viewModel.bookingPresence.collectAsState()
     // Sheet visibility is local UI state. It is not kept in the view model, so it is lost if this
     // composable leaves composition.
     var showPaymentOptions by remember { mutableStateOf(false) }
@@ -148,28 +149,28 @@ private fun BookingIntentionScreen(
     val paymentOptionsSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     var showExtras by remember { mutableStateOf(false) }
     val extrasSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-    val isRefreshing by viewModel.isRefreshing.collectAsState()
-    val partnerServicesUserInformation by viewModel.partnerServicesUserInformation.collectAsState()
-    val priceErrorUserInformation by viewModel.priceErrorUserInformation.collectAsState()
+    val isRefreshing by viewModel.isSubmitting.collectAsState()
+    val partnerServicesUserInformation by viewModel.partnerServices.collectAsState()
+    val priceErrorUserInformation by viewModel.priceErrorFlow.collectAsState()
     // continueEnabled starts as false until the view model's first emission, so the button is
     // never briefly enabled on entry.
-    val continueEnabled by viewModel.continueEnabled.collectAsState(initial = false)
+    val continueEnabled by viewModel.fixedPriceMissing.collectAsState(initial = false)
 
     BookingIntentionContent(
         carItems = carItems,
         paymentOptions = paymentOptions,
-        extras = selectedExtras,
+        extras = selectedExtras.map { stringResource(it.extraLabelRes()) }.toSet(),
         extrasEnabled = extrasEnabled,
         isRefreshing = isRefreshing,
         partnerServicesUserInformation = partnerServicesUserInformation,
         priceErrorUserInformation = priceErrorUserInformation,
         continueEnabled = continueEnabled,
-        onCarTypeSelected = viewModel::onCarTypeSelected,
+        onCarTypeSelected = viewModel::selectCarType,
         onBackPressed = onBackPressed,
         onContinue = onContinue,
         onPaymentOptionsClick = { showPaymentOptions = true },
         onChooseExtrasClick = { showExtras = true },
-        onRefresh = { viewModel.refresh() },
+        onRefresh = { viewModel.startSubmit() },
     )
 
     if (showPaymentOptions) {
@@ -199,7 +200,7 @@ private fun BookingIntentionScreen(
     // and an outside dismiss report through onErrorDismissed.
     if (showFixedPriceMissingDialog) {
         FixedPriceMissingDialog(
-            onDismiss = viewModel::onErrorDismissed,
+            onDismiss = viewModel::dismissError,
         )
     }
 }
@@ -243,7 +244,7 @@ private fun BookingIntentionContent(
         topBar = {
             TopBar(
                 title = stringResource(StringIds.bookingIntentionTitle),
-                navigation = TopBarNavigation(onClick = onBackPressed),
+                topBarActions = TopBarActions(onBack = onBackPressed),
             )
         },
         bottomBar = {
@@ -439,7 +440,7 @@ fun UserInformationItem(userInformation: UserInformation) {
         modifier = Modifier.padding(start = 16.dp, end = 16.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        userInformation.icon?.let {
+        userInformation.iconRes?.let {
             Icon(
                 painter = painterResource(it),
                 contentDescription = null,
@@ -448,12 +449,12 @@ fun UserInformationItem(userInformation: UserInformation) {
         }
         Column {
             Text(
-                text = stringResource(userInformation.title),
+                text = stringResource(userInformation.titleRes),
                 style = AppTheme.typography.title,
             )
             Spacer(Modifier.size(4.dp))
             Text(
-                text = stringResource(userInformation.description),
+                text = stringResource(userInformation.bodyRes),
                 overflow = TextOverflow.Ellipsis,
                 style = AppTheme.typography.body,
             )
@@ -616,17 +617,17 @@ fun PaymentOptionsItem(
         ButtonLineItem(
             icon = painterResource(paymentOptions.iconRes),
             title = paymentOptions.header,
-            subtitle = paymentOptions.subHeader,
-            subtitleMaxLines = 2,
+            text = paymentOptions.subHeader,
+            maxLines = 2,
             content = {
-                paymentOptions.badge?.let {
+                paymentOptions.voucherPillString?.let {
                     Spacer(Modifier.size(4.dp))
                     InfoPill(it)
                 }
             },
-            subtitleColor = resolveSubHeaderColor(paymentOptions.highlightSubHeader),
+            textColor = resolveSubHeaderColor(paymentOptions.isError),
             onClick = onClick,
-            trailingContent = {
+            trailing = {
                 Icon(
                     imageVector = Icons.Filled.KeyboardArrowRight,
                     contentDescription = null,
@@ -682,14 +683,14 @@ fun ChooseExtrasCard(
             ButtonLineItem(
                 icon = painterResource(DrawableIds.extrasIcon),
                 title = title,
-                subtitle = if (enabled) {
+                text = if (enabled) {
                     // The subtitle text changes with enabled, not just its colour, so a disabled
                     // card shows its own message.
                     stringResource(StringIds.extrasSubtitle)
                 } else {
                     stringResource(StringIds.extrasDisabledSubtitle)
                 },
-                subtitleMaxLines = 2,
+                maxLines = 2,
                 content = {
                     if (enabled && extras.isNotEmpty()) {
                         Spacer(Modifier.size(4.dp))
@@ -697,8 +698,8 @@ fun ChooseExtrasCard(
                     }
                 },
                 titleColor = titleColor,
-                subtitleColor = subtitleColor,
-                trailingContent = {
+                textColor = subtitleColor,
+                trailing = {
                     Icon(
                         imageVector = Icons.Filled.KeyboardArrowRight,
                         contentDescription = null,
