@@ -49,7 +49,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import booking.BookingData
+import app.booking.state.CompletionState
 import app.booking.state.MapState
 import se.belberex.R
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -64,13 +64,13 @@ import com.google.maps.android.compose.MapUiSettings
 import com.google.maps.android.compose.Marker
 import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.rememberCameraPositionState
-import components.BookButton
-import components.ContentCard
-import components.ListRow
-import components.MessageDialog
-import components.SectionHeader
-import components.TopBar
-import components.TopBarNavigation
+import app.ui.components.PrimaryButtons.primaryButton as BookButton
+import app.ui.components.CardRoundedBottom as ContentCard
+import app.ui.components.ButtonLineItem
+import app.ui.components.PriceInformationDialog as MessageDialog
+import app.ui.components.TSLabel as SectionHeader
+import app.ui.components.TopBar
+import app.ui.components.TopBarActions
 import formatting.formatExtra
 import formatting.summaryItems
 import java.util.Locale
@@ -83,7 +83,7 @@ import se.belberex.entity.Booking
 import sheets.InfoBottomSheet
 import sheets.SummaryBottomSheet
 import app.theme2.AppTheme
-import util.toPx
+import units.dp as toPx
 
 @Composable
 fun BookingConfirmationOverviewRoute(
@@ -134,8 +134,8 @@ fun BookingConfirmationScreen(
     // the hide animations of both sheets.
     val coroutineScope = rememberCoroutineScope()
 
-    val uiState = viewModel.uiState
-    val booking = viewModel.bookingData
+    val uiState = viewModel.getBookingData
+    val booking = viewModel.getUiState
     var showSummarySheet by remember { mutableStateOf(value = false) }
     val summarySheetState = rememberModalBottomSheetState()
     var showInfoSheet by remember { mutableStateOf(value = false) }
@@ -143,20 +143,20 @@ fun BookingConfirmationScreen(
     val infoSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
     // Calls this block of code only when the booking is successful.
-    LaunchedEffect(key1 = viewModel.bookingData) {
+    LaunchedEffect(key1 = viewModel.getUiState) {
         // Re-runs whenever bookingData changes to an unequal value, so onBookingPerformed can fire
         // more than once if bookingData changes again while booking stays non-null.
-        viewModel.bookingData.booking?.let { book ->
-            onBookingPerformed(book, viewModel.bookingData.paymentRedirect)
+        viewModel.getUiState.performedBooking?.let { book ->
+            onBookingPerformed(book, viewModel.getUiState.paymentRedirect != null)
         }
     }
 
     BookingConfirmationContent(
         uiState = uiState,
-        mapState = viewModel.mapState,
-        bookingData = viewModel.bookingData,
+        mapState = viewModel.getMapBounds,
+        bookingData = viewModel.getUiState,
         onBack = onBackPressed,
-        onBookClicked = viewModel::onBookClicked,
+        onBookClicked = viewModel::submitBooking,
         onShowSummary = { showSummarySheet = true },
         onShowInfo = { showInfoSheet = true },
         onReferenceClicked = onReferenceClicked,
@@ -184,7 +184,7 @@ fun BookingConfirmationScreen(
 
     if (showSummarySheet) {
         SummaryBottomSheet(
-            items = summaryItems(uiState.summary),
+            items = summaryItems(uiState),
             sheetState = summarySheetState,
             onDismiss = {
                 coroutineScope.launch {
@@ -212,9 +212,9 @@ fun BookingConfirmationScreen(
 
 @Composable
 private fun BookingConfirmationContent(
-    uiState: BookingConfirmationState,
+    uiState: UiState,
     mapState: MapState,
-    bookingData: BookingData,
+    bookingData: CompletionState,
     onBack: () -> Unit,
     onBookClicked: () -> Unit,
     onShowSummary: () -> Unit,
@@ -232,17 +232,17 @@ private fun BookingConfirmationContent(
         uiState.extras.mapNotNull { formatExtra(it, LocalContext.current) }.joinToString()
     }
     val context = LocalContext.current
-    val destination = uiState.destination.street
+    val destination = uiState.destination.street.orEmpty()
     // A null pickup street hides the whole details line in ConfirmationHeader.
     val pickup = uiState.pickupAddress?.street
-    val stops = uiState.intermediateStops.map { it.street }
+    val stops = uiState.stops.mapNotNull { it.street }
     val provider = uiState.providerData
 
     Scaffold(
         topBar = {
             TopBar(
                 title = stringResource(id = R.string.booking_confirmation_title),
-                navigation = TopBarNavigation(onClick = onBack)
+                topBarActions = TopBarActions(onBack = onBack)
             )
         },
         containerColor = AppTheme.colors.background,
@@ -288,7 +288,7 @@ private fun BookingConfirmationContent(
 
             // The price, when present, is formatted into book_with_price; otherwise the plain book
             // label is used.
-            val buttonText = uiState.price?.let { stringResource(id = R.string.book_with_price, it) }
+            val buttonText = uiState.finalPrice?.let { stringResource(id = R.string.book_with_price, it) }
                 ?: stringResource(id = R.string.book)
             BookButton(
                 modifier = Modifier
@@ -298,7 +298,7 @@ private fun BookingConfirmationContent(
                 text = buttonText,
                 onClick = onBookClicked,
                 isLoading = bookingData.isLoading,
-                enabled = uiState.isBookingAllowed
+                enabled = uiState.isValid
             )
         }
     }
@@ -384,7 +384,7 @@ private fun BookingMap(
     // With no bounds, it falls back to STOCKHOLM at zoom 10.
     LaunchedEffect(key1 = mapState) {
         val update = mapState.bounds
-            ?.let { CameraUpdateFactory.newLatLngBounds(it, 64.toPx().roundToInt()) }
+            ?.let { CameraUpdateFactory.newLatLngBounds(it, 64f.toPx.roundToInt()) }
             ?: CameraUpdateFactory.newLatLngZoom(STOCKHOLM, 10f)
         cameraPositionState.move(update)
     }
@@ -414,7 +414,7 @@ private fun BookingMap(
                 mapState.pickup?.let { Marker(position = it, icon = pickupIcon) }
                 // Stop markers are drawn in list order between pickup and destination; an empty
                 // list adds none.
-                mapState.stops.forEach { Marker(position = it, icon = intermediateIcon) }
+                mapState.intermediateStops.forEach { Marker(position = it, icon = intermediateIcon) }
                 mapState.destination?.let { Marker(position = it, icon = destinationIcon) }
             }
         }
@@ -484,13 +484,12 @@ fun PartnerInformation(
             text = stringResource(id = R.string.partner_information).uppercase(Locale.ROOT),
             modifier = Modifier.padding(start = 16.dp, top = 18.dp, end = 16.dp, bottom = 10.dp)
         )
-        ListRow(
+        ButtonLineItem(
             icon = null,
             title = providerData.name,
-            subtitle = providerData.phoneNumber,
-            enabled = true,
+            text = providerData.phoneNumber,
             onClick = { onClick(providerData) },
-            trailingContent = {
+            trailing = {
                 Icon(painter = painterResource(id = R.drawable.ic_chevron_right), contentDescription = null)
             }
         )
