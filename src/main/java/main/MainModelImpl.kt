@@ -1,9 +1,12 @@
 package main
 
 import android.content.Context
+import app.booking2.BookingListModel
+import app.booking2.BookingStatusManager
 import app.booking4.BookingRepository
 import app.booking4.PaymentRepository
 import app.booking4.UserRepository
+import config.RemoteConfigRepository
 import review.ReviewRequestManager
 import se.belberex.entity.Booking
 
@@ -13,6 +16,6 @@ class MainModelImpl(
     private val userRepository: UserRepository,
     private val paymentRepository: PaymentRepository,
     private val reviewRequestManager: ReviewRequestManager,
-) : MainModel {
+) : MainModel, BookingListModel by BookingStatusManager(context, bookingRepository, userRepository, paymentRepository, RemoteConfigRepository()) {
     override suspend fun getBooking(bookingId: Long): Booking? = bookingRepository.getBooking(bookingId)
 }

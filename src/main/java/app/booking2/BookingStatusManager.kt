@@ -10,10 +10,14 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
-import location.isFineLocationGranted
+import app.location.isFineLocationGranted
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.rx3.asFlowable
 import app.booking4.BookingRepository
 import app.booking4.PaymentRepository
 import app.booking4.UserRepository
+import se.belberex.entity.AppRequirement
 import se.belberex.entity.PaymentCard
 import se.belberex.entity.PaymentMethod
 import se.belberex.entity.User
@@ -50,6 +54,8 @@ class BookingStatusManager(
      */
     override suspend fun fetchRemoteConfig() = remoteConfigRepository.fetch()
 
+    override fun getAppRequirement(): AppRequirement = remoteConfigRepository.appRequirement
+
     /**
      * @see BookingListModel.startPollingService
      */
@@ -63,19 +69,17 @@ class BookingStatusManager(
     /**
      * @see BookingListModel.observeBookings
      */
-    override fun observeBookings() = s8.g_2.c(
-        bookingRepository.observePastBookings()
-            .distinctUntilChanged(),
-        Dispatchers.IO
-    )
-        .D(G6.a_2.b())
-        .H(G6.a_2.b())
-        .u(l6.a_2.a())!!
+    override fun observeBookings() = bookingRepository.observePastBookings()
+        .distinctUntilChanged()
+        .asFlowable(Dispatchers.IO)
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * @see BookingListModel.getUserPresenceFlow
      */
-    override fun getUserPresenceFlow() = userPresenceFlow
+    override fun getUserPresenceFlow(): Flow<Boolean> = userPresenceFlow
 
     /**
      * @see BookingListModel.observePaymentCardPresence
@@ -97,20 +101,18 @@ class BookingStatusManager(
     /**
      * @see BookingListModel.hasLocationAccess
      */
-    override fun hasLocationAccess() = isFineLocationGranted(context)
+    override fun hasLocationAccess() = context.isFineLocationGranted()
 
     /**
      * @see BookingListModel.observeBookingCount
      */
-    override fun observeBookingCount() = s8.g_2.c(
-        bookingRepository.observeOngoingBookings()
-            .distinctUntilChanged()
-            .toBookingCountFlow(),
-        Dispatchers.IO
-    )
-        .D(G6.a_2.b())
-        .H(G6.a_2.b())
-        .u(l6.a_2.a())!!
+    override fun observeBookingCount() = bookingRepository.observeOngoingBookings()
+        .distinctUntilChanged()
+        .toBookingCountFlow()
+        .asFlowable(Dispatchers.IO)
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
 
     private class PaymentCardFlagFlow(private val flags: Flow<Boolean>) : Flow<Boolean> {
         override suspend fun collect(collector: FlowCollector<Boolean>) {

@@ -6,9 +6,9 @@ import analytics.UserProperty
 import app.presenter.Presenter
 import app.presenter.addTo
 import app.presenter.awaitAttachment
-import app.presenter.getAttachedScope
-import app.presenter.getStartDisposer
-import app.presenter.getStartedScope
+import app.presenter.attachedScope
+import app.presenter.onStopDisposer
+import app.presenter.startedScope
 import app.taxi.CrashReporter
 import booking.status.BookingStatus
 import config.AppInfo
@@ -31,7 +31,7 @@ class UpcomingBookingsPresenter(
 
     override fun onAttach() {
         super.onAttach()
-        getAttachedScope(this).launch {
+        attachedScope.launch {
             checkAppVersion()
         }
     }
@@ -45,7 +45,7 @@ class UpcomingBookingsPresenter(
 
     override fun onStop() {
         super.onStop()
-        model.clearBookings()
+        model.stopPollingService()
     }
 
     private fun isVersionBelow(version: String): Boolean {
@@ -62,16 +62,19 @@ class UpcomingBookingsPresenter(
         }
     }
 
+    /** The number at [index]; a part the version lacks counts as 0. */
+    private fun List<String>.part(index: Int) = getOrNull(index)?.toInt() ?: 0
+
     private fun setupUpcomingBookings() {
-        model.upcomingCount()
+        model.observeBookingCount()
             .subscribe(
                 { upcomingBookingCount: Int ->
                     Logger.appLogger.info("Received %d upcoming bookings.", upcomingBookingCount)
                     view.showUpcomingCount(upcomingBookingCount)
                     if (upcomingBookingCount > 0) {
-                        model.showBookings()
+                        model.startPollingService()
                     } else {
-                        model.clearBookings()
+                        model.stopPollingService()
                     }
                 },
                 { throwable: Throwable ->
@@ -81,7 +84,7 @@ class UpcomingBookingsPresenter(
                     // Retry the query
                     setupUpcomingBookings()
                 })
-            .addTo(getStartDisposer(this))
+            .addTo(onStopDisposer)
     }
 
     private suspend fun checkAppVersion() {
@@ -94,7 +97,7 @@ class UpcomingBookingsPresenter(
             Logger.appLogger.warn(e, "Error setting up remote config")
         }
         // Wait for attachment again before touching the view, since the fetch suspends.
-        awaitAttachment(this)
+        awaitAttachment()
         val appRequirement = model.getAppRequirement()
         val oldestAllowedVersion = appRequirement.oldestAllowedVersion
         if (isVersionBelow(oldestAllowedVersion)) {
@@ -105,7 +108,7 @@ class UpcomingBookingsPresenter(
     }
 
     private fun setupUnconfirmedBookings() {
-        model.unconfirmedBookings()
+        model.observeBookings()
             .subscribe(
                 { unconfirmedBookings: List<Booking> ->
                     Logger.appLogger.info("Fetched bookings from db")
@@ -125,25 +128,25 @@ class UpcomingBookingsPresenter(
                 { throwable: Throwable ->
                     Logger.appLogger.warn(throwable, "Error querying for unconfirmed bookings.")
                 })
-            .addTo(getStartDisposer(this))
+            .addTo(onStopDisposer)
     }
 
     private fun setupFlowObservers() {
-        getStartedScope(this).launch {
-            model.loggedIn().collect { loggedIn ->
+        startedScope.launch {
+            model.getUserPresenceFlow().collect { loggedIn ->
                 analytics.track(UserProperty.LoggedInProperty(loggedIn))
             }
         }
 
-        getStartedScope(this).launch {
-            model.creditCardAdded().collect { creditCardAdded ->
+        startedScope.launch {
+            model.observePaymentCardPresence().collect { creditCardAdded ->
                 analytics.track(UserProperty.CreditCardAddedProperty(creditCardAdded))
             }
         }
 
         // Read once per start, not observed like the two flows above.
-        analytics.track(UserProperty.AllowsLocationProperty(model.allowsLocation()))
-        analytics.track(UserProperty.AllowsNotificationsProperty(model.allowsNotifications()))
+        analytics.track(UserProperty.AllowsLocationProperty(model.hasLocationAccess()))
+        analytics.track(UserProperty.AllowsNotificationsProperty(model.areNotificationsEnabled()))
     }
 
 }

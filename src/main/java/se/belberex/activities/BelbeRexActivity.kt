@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import app.booking.ui2.BookingHostFragment
+import app.booking2.BookingListView
 import app.booking4.AuthRepository
 import app.booking4.ConsumedItemsRepository
 import app.booking4.PushDataStore
@@ -22,13 +23,14 @@ import se.belberex.bookingdetails.BookingDetailsFragment
 import se.belberex.bookingdetails.BookingDetailsParameter
 import se.belberex.bookingmap.BookingMapFragment
 import se.belberex.entity.Booking
+import se.belberex.feature.appretirement.AppRetirementActivity
 import se.belberex.rating.FeedbackActivity
 
 /**
  * The main screen: the booking host (map and booking flow) with the booking details over it.
  * Intents built by the companion open a booking's details or the rating of a trip.
  */
-class BelbeRexActivity : BelbeRexActivityBase(), MainView, BookingNavigator {
+class BelbeRexActivity : BelbeRexActivityBase(), MainView, BookingListView, BookingNavigator {
     lateinit var presenter: MainPresenter
     lateinit var pushRepository: PushDataStore
     lateinit var authRepository: AuthRepository
@@ -133,6 +135,16 @@ class BelbeRexActivity : BelbeRexActivityBase(), MainView, BookingNavigator {
     override fun showRating(booking: Booking) {
         startActivity(FeedbackActivity.createIntent(this, booking))
     }
+
+    override fun showUpdateRequired() {
+        startActivity(Intent(this, AppRetirementActivity::class.java))
+    }
+
+    override fun awaitContinue() {}
+
+    override fun showUpcomingCount(count: Int) {}
+
+    override fun showRejectedBooking(booking: Booking) = showBookingDetails(booking, false)
 
     companion object {
         private const val HOST_TAG = "BookingHostFragment"
