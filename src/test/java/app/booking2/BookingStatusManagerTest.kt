@@ -1,0 +1,139 @@
+package app.booking2
+
+import android.content.Intent
+import app.booking4.BookingRepository
+import app.booking4.PaymentRepository
+import se.belberex.data.api.UserApiSource
+import app.booking4.UserRepository
+import booking.status.BookingStatus
+import config.AppInfo
+import config.RemoteConfigRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.runBlocking
+import main.MainModelImpl
+import main.MainPresenterImpl
+import main.MainView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import review.ReviewRequestManager
+import se.belberex.data.api.NoAnalytics
+import se.belberex.data.api.NoFeatures
+import se.belberex.data.api.signedIn
+import se.belberex.data.database.PaymentCardDatabaseSource
+import se.belberex.data.database.PaymentMethodDatabaseSource
+import se.belberex.data.database.di.DatabaseModule
+import se.belberex.data.database.transaction.SaveAndReplacePaymentMethodsTransaction
+import se.belberex.data.database.transaction.SavePaymentMethodTransaction
+import se.belberex.data.database.transaction.SetCurrentPaymentMethodTransaction
+import se.belberex.data.datastore.DataStoreModule
+import se.belberex.entity.Address
+import se.belberex.entity.AppRequirement
+import se.belberex.entity.Booking
+import se.belberex.entity.CarType
+import se.belberex.entity.PayInCar
+import se.belberex.services.PollBookingStatusService
+import se.belberex.source.remote.BookingApiSource
+import se.belberex.data.api.PaymentApiSource
+import se.belberex.source.remote.RatingApiSource
+import se.belberex.stubs.server.StubServer
+
+/** The main screen's booking part against the stub server: the poll service follows the ongoing bookings; the version check. */
+@RunWith(RobolectricTestRunner::class)
+class BookingStatusManagerTest {
+    private val server = StubServer.start(0)
+    private val context = RuntimeEnvironment.getApplication()
+    private val scope = CoroutineScope(Dispatchers.Unconfined + Job())
+    private val appInfo = AppInfo("se.belberex", "2.15.3", 1, AppInfo.BuildType.Debug, false)
+    private val database = DatabaseModule.provideDatabase(DatabaseModule.provideDatabaseDriver(context))
+    private val signedIn = signedIn(server, "device-status-test", appInfo)
+    private val userId = signedIn.first
+    private val retrofit = signedIn.second
+    private val users = UserRepository(UserApiSource(retrofit, Dispatchers.IO), DataStoreModule.provideUserDataStore(context),
+        NoAnalytics, NoFeatures, scope)
+    private val bookings = BookingRepository(appInfo, BookingApiSource(retrofit), RatingApiSource(retrofit), NoAnalytics,
+        se.belberex.data.filesystem.TSFileSystem(appInfo, context), users)
+    private val payments = run {
+        val methods = PaymentMethodDatabaseSource(database, Dispatchers.Unconfined)
+        val cards = PaymentCardDatabaseSource(database, Dispatchers.Unconfined)
+        PaymentRepository(PaymentApiSource(retrofit, Dispatchers.IO), methods, cards, DataStoreModule.providePaymentDataStore(context),
+            SavePaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined),
+            SaveAndReplacePaymentMethodsTransaction(database, cards, methods, Dispatchers.Unconfined),
+            SetCurrentPaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined))
+    }
+    private val shown = mutableListOf<String>()
+    private val view = object : MainView, BookingListView {
+        override fun showBookingDetails(booking: Booking, finished: Boolean) {}
+        override fun showRating(booking: Booking) {}
+        override fun showUpcomingCount(count: Int) { shown += "count $count" }
+        override fun showRejectedBooking(booking: Booking) {}
+        override fun showUpdateRequired() { shown += "update" }
+        override fun awaitContinue() { shown += "continue" }
+    }
+
+    @After
+    fun tearDown() {
+        scope.cancel()
+        server.stop()
+    }
+
+    private fun awaitShown(entry: String) {
+        repeat(100) { if (entry !in shown) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        ShadowLooper.idleMainLooper()
+        assertEquals(true, entry in shown)
+    }
+
+    @Test
+    fun theMainScreenStartsThePollServiceWhileABookingIsOngoingAndStopsItWhenNone() = runBlocking {
+        val presenter = MainPresenterImpl(MainModelImpl(context, bookings, users, payments, ReviewRequestManager(NoFeatures, appInfo, NoAnalytics)),
+            NoAnalytics, appInfo)
+        presenter.setCallback(view)
+        presenter.restoreState(null)
+        presenter.start()
+        awaitShown("count 0")
+        assertEquals(PollBookingStatusService::class.java.name, shadowOf(context).nextStoppedService.component!!.className)
+        assertEquals(null, shadowOf(context).nextStartedService)
+
+        users.updateStoredUserId(userId)
+        val user = users.getUser(userId).getOrThrow()
+        fun address(number: String, lat: Double) = Address(number, null, "Vasagatan", number, null, null, "Stockholm", "111 20", lat, 18.058,
+            null, emptyList(), emptyList(), true)
+        bookings.placeBooking(Booking(null, null, null, user, null, null, null, PayInCar, null, address("1", 59.331), address("20", 59.336),
+            false, CarType.Taxi, emptyList(), BookingStatus.REQUESTED, null, null, null, null, null, null, null, null, null,
+            null, null, mutableListOf(), null), null)
+        bookings.refreshBookings(userId, Booking.BookingView.Active)
+        awaitShown("count 1")
+        val started: Intent = shadowOf(context).nextStartedService
+        assertEquals(PollBookingStatusService::class.java.name, started.component!!.className)
+        assertEquals("se.belberex.action.POLL_BOOKING", started.action)
+        presenter.stop()
+        presenter.pause()
+    }
+
+    @Test
+    fun anInstalledVersionBelowTheOldestAllowedOneAsksForTheUpdate() {
+        fun check(oldestAllowed: String): List<String> {
+            shown.clear()
+            val manager = BookingStatusManager(context, bookings, users, payments, RemoteConfigRepository(AppRequirement(oldestAllowed)))
+            val presenter = UpcomingBookingsPresenter(manager, NoAnalytics, appInfo)
+            presenter.setCallback(view)
+            presenter.restoreState(null)
+            presenter.start()
+            awaitShown("count 0")
+            presenter.stop()
+            presenter.pause()
+            return shown.filter { it == "update" || it == "continue" }
+        }
+        assertEquals(listOf("update"), check("2.16"))
+        assertEquals(listOf("continue"), check("2.15.3"))
+        assertEquals(listOf("continue"), check("1.99.999"))
+    }
+}
