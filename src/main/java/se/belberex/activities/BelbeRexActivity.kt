@@ -15,6 +15,8 @@ import app.booking4.UserRepository
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.navigation2.BookingNavigator
 import main.MainPresenter
 import main.MainView
@@ -24,6 +26,8 @@ import se.belberex.bookingdetails.BookingDetailsParameter
 import se.belberex.bookingmap.BookingMapFragment
 import se.belberex.entity.Booking
 import se.belberex.feature.appretirement.AppRetirementActivity
+import se.belberex.feature.whatsnew.WhatsNewFragment
+import se.belberex.onboarding.OnboardingActivity
 import se.belberex.rating.FeedbackActivity
 
 /**
@@ -60,6 +64,17 @@ class BelbeRexActivity : BelbeRexActivityBase(), MainView, BookingListView, Book
         presenter.restoreState(savedInstanceState?.getBundle(PRESENTER_STATE))
         // A recreated activity has already handled its intent.
         if (savedInstanceState == null) handleIntent(intent)
+        // On a fresh start: the onboarding until it is completed, otherwise what's new while it has unseen items.
+        if (savedInstanceState == null) lifecycleScope.launch {
+            if (!userDataRepository.isOnboardingCompleted()) {
+                startActivity(OnboardingActivity.createIntent(this@BelbeRexActivity))
+            } else if (whatsNewRepository.hasPendingItems()) {
+                supportFragmentManager.commit {
+                    add(R.id.mainContainer, WhatsNewFragment.createInstance())
+                    addToBackStack(null)
+                }
+            }
+        }
         // The booking flow takes the back press while it has a step to go back to.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {

@@ -48,6 +48,7 @@ import se.belberex.data.keystore.KeystoreModule
 import se.belberex.data.keystore.TestKeyStoreProvider
 import se.belberex.feature.marketingconsent.onboarding.MarketingConsentViewModel
 import se.belberex.feature.marketingconsent.profile.IxmeTorViewModel
+import se.belberex.profile.edit.email.EditEmailViewModel
 import se.belberex.profile.edit.name.EditNameViewModel
 import se.belberex.profile.edit.profile.EditProfileViewModel
 import se.belberex.source.remote.BookingApiSource
@@ -147,6 +148,19 @@ class ProfileTest {
         assertEquals(listOf(UserUpdateEvent.Success), events)
         assertEquals("Cecilia Ek", model.userFlow.value?.fullName)
         assertEquals("Cecilia Ek", users.getUser(userId).getOrThrow().fullName)
+    }
+
+    @Test
+    fun anEmailAnotherUserHasIsRefusedAndAFreeOneIsSaved() = runBlocking {
+        val userId = signIn()
+        val model = EditEmailViewModel(updater)
+        val events = collect(model.userState)
+
+        model.updateUser(email = "anna.exempel@example.com")
+        model.updateUser(email = "cia.ek@example.com")
+
+        assertEquals(listOf(UserUpdateEvent.EmailExists, UserUpdateEvent.Success), events)
+        assertEquals("cia.ek@example.com", users.getUser(userId).getOrThrow().email)
     }
 
     @Test
