@@ -24,6 +24,7 @@ import ixmetor.IxmeTorFragment
 import app.ui.binding.ProfileLandingPageBinding
 import app.di2.doOnPreDraw
 import feature.FeatureMatcher
+import payment.EditPaymentFragment
 import res.ColorIds
 import app.res2.StringRes
 import res.TransitionRes
@@ -33,8 +34,6 @@ import se.belberex.entity.User
 import se.belberex.feature.elrolin.ElroLinActivity
 import se.belberex.feature.featureflags.FeatureFlagsActivity
 import se.belberex.feature.signup.SignupActivity
-import se.belberex.payment.PaymentFragment
-import se.belberex.payment.PaymentListParameter
 import se.belberex.profile.edit.profile.EditProfileActivity
 import app.ui.fragment.AboutFragment
 import app.ui.fragment.ContactFragment
@@ -66,7 +65,7 @@ class ProfileLandingFragment : ProfileHiltFragment() {
             openBookingList()
         }
         headerHasAccount.paymentButton.setOnClickListener {
-            openFragment(PaymentFragment.newInstance(PaymentListParameter(editMode = true, cardsEnabled = true)), "EditPaymentFragment")
+            openFragment(EditPaymentFragment(), "EditPaymentFragment")
         }
         headerHasAccount.vouchersButton.setOnClickListener {
             openFragment(EditVouchersFragment.newInstance(), "EditVouchersFragment")
