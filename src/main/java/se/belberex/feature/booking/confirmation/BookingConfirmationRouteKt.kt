@@ -80,6 +80,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import booking.status.ProviderData
 import se.belberex.entity.Booking
+import se.belberex.entity.PaymentRedirect
 import sheets.InfoBottomSheet
 import sheets.SummaryBottomSheet
 import app.theme2.AppTheme
@@ -88,7 +89,7 @@ import units.dp as toPx
 @Composable
 fun BookingConfirmationOverviewRoute(
     onBack: () -> Unit,
-    onBookingPerformed: (booking: Booking, pendingPayment: Boolean) -> Unit,
+    onBookingPerformed: (booking: Booking, paymentRedirect: PaymentRedirect?) -> Unit,
     onMessageClicked: () -> Unit,
     onPassengerClicked: () -> Unit,
     onReferenceClicked: () -> Unit
@@ -110,7 +111,7 @@ fun BookingConfirmationOverviewRoute(
  * The root booking confirmation screen composable.
  *
  * @param onBackPressed User is trying to navigate out of this screen.
- * @param onBookingPerformed Called with the placed booking and whether its payment is still pending.
+ * @param onBookingPerformed Called with the placed booking and its payment redirect, if any.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -120,7 +121,7 @@ fun BookingConfirmationScreen(
     onReferenceClicked: () -> Unit,
     onMessageClicked: () -> Unit,
     onPassengerClicked: () -> Unit,
-    onBookingPerformed: (Booking, pendingPayment: Boolean) -> Unit
+    onBookingPerformed: (Booking, PaymentRedirect?) -> Unit
 ) {
     // Runs once for the life of this composition; every value from viewModel.actions is treated as
     // a request to leave, and its content is ignored. collectLatest drops a pending onBackPressed
@@ -147,7 +148,7 @@ fun BookingConfirmationScreen(
         // Re-runs whenever bookingData changes to an unequal value, so onBookingPerformed can fire
         // more than once if bookingData changes again while booking stays non-null.
         viewModel.getUiState.performedBooking?.let { book ->
-            onBookingPerformed(book, viewModel.getUiState.paymentRedirect != null)
+            onBookingPerformed(book, viewModel.getUiState.paymentRedirect)
         }
     }
 
