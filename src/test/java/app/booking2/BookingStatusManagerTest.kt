@@ -20,6 +20,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,6 +41,8 @@ import se.belberex.entity.AppRequirement
 import se.belberex.entity.Booking
 import se.belberex.entity.CarType
 import se.belberex.entity.PayInCar
+import se.belberex.activities.BelbeRexActivity
+import se.belberex.feature.appretirement.AppRetirementActivity
 import se.belberex.services.PollBookingStatusService
 import se.belberex.source.remote.BookingApiSource
 import se.belberex.data.api.PaymentApiSource
@@ -135,5 +138,12 @@ class BookingStatusManagerTest {
         assertEquals(listOf("update"), check("2.16"))
         assertEquals(listOf("continue"), check("2.15.3"))
         assertEquals(listOf("continue"), check("1.99.999"))
+    }
+
+    @Test
+    fun theMainActivityAnswersUpdateRequiredWithTheRetirementScreen() {
+        val activity = Robolectric.buildActivity(BelbeRexActivity::class.java).get()
+        activity.showUpdateRequired()
+        assertEquals(AppRetirementActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
