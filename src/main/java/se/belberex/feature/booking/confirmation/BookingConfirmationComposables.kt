@@ -9,6 +9,7 @@ import androidx.compose.ui.res.stringResource
 import app.booking.fixture.AddressFixtures
 import app.booking.state.CompletionState
 import app.booking.state.MapState
+import app.ui.components.TSDivider as ConfirmationDivider
 import se.belberex.R
 import booking.status.PriceType
 import booking.status.ProviderData
@@ -51,39 +52,40 @@ internal object BookingConfirmationComposables {
     // Sample data for the preview; all callbacks do nothing.
     val previewContent: @Composable () -> Unit = {
         val addresses = listOf(
-            AddressFixtures.sundbybergAddress,
-            AddressFixtures.lupinstigenAddress,
-            AddressFixtures.bergslagsvagenAddress,
-            AddressFixtures.richeRestaurantAddress,
-            AddressFixtures.nynashamnAddress
+            AddressFixtures.`INSTANCE$app_development`.sundbybergAddress,
+            AddressFixtures.`INSTANCE$app_development`.testvagenAddress,
+            AddressFixtures.`INSTANCE$app_development`.exempelgatanAddress,
+            AddressFixtures.`INSTANCE$app_development`.richeRestaurantAddress,
+            AddressFixtures.`INSTANCE$app_development`.nynashamnAddress
         )
-        BookingConfirmationRoute(
+        BookingConfirmationContent(
             uiState = UiState(
                 paymentMethod = PayInCar,
                 priceType = PriceType.Fixed,
-                estimatedPrice = 804,
+                finalPrice = 804,
                 addresses = addresses,
-                provider = ProviderData(
+                providerData = ProviderData(
                     id = "pId",
                     name = "Example Cabs",
                     email = "service@provider.example",
-                    telephone = "+46310000000",
-                    telephoneLabel = "031-00 00 00"
+                    phoneNumber = "+46310000000",
+                    displayPhoneNumber = "031-00 00 00"
                 ),
                 carType = CarType.Taxi,
                 extras = listOf(Extra.ChildSeat1, Extra.Animal),
-                userName = "Tester McTesty",
-                userPhone = "+46700000000",
-                pickupTime = null,
-                isSubmitting = false,
+                passengerName = "Tester McTesty",
+                passengerPhone = "+46700000000",
+                preBookTimestamp = null,
+                isPriceLoading = false,
+                companyRequiresReference = false,
             ),
             mapState = MapState(
-                initialBounds = LatLngBounds(LatLng(0.0, 0.0), LatLng(0.0, 0.0)),
-                cameraPosition = LatLng(59.0, 19.0),
-                destinationFragment = null,
-                vehiclePoints = emptyList()
+                bounds = LatLngBounds(LatLng(0.0, 0.0), LatLng(0.0, 0.0)),
+                pickup = LatLng(59.0, 19.0),
+                destination = null,
+                intermediateStops = emptyList()
             ),
-            completionState = CompletionState(),
+            bookingData = CompletionState(),
             {},
             {},
             {},

@@ -211,7 +211,7 @@ fun BookingConfirmationScreen(
 }
 
 @Composable
-private fun BookingConfirmationContent(
+internal fun BookingConfirmationContent(
     uiState: UiState,
     mapState: MapState,
     bookingData: CompletionState,

@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
 internal object AnimatedVisibilityContent {
     @Composable
     fun render(scope: AnimatedVisibilityScope) {
-        loadingSpinnerLineItem()
+        LoadingSpinnerLineItem()
     }
 }

@@ -211,7 +211,7 @@ private fun BookingIntentionScreen(
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun BookingIntentionContent(
+internal fun BookingIntentionContent(
     carItems: List<BookingOption>,
     paymentOptions: UiPaymentOptions,
     extras: Set<String>,
@@ -464,7 +464,7 @@ fun UserInformationItem(userInformation: UserInformation) {
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun CarTypeLineItem(
+internal fun CarTypeLineItem(
     title: String,
     subtitle: String,
     footerSubtitle: String? = null,

@@ -7,22 +7,22 @@ import app.booking.LoadState
 internal object CarCardContent {
     @Composable
     fun render() {
-        // Sample card: unselected, not a partner car and idle. It has a price of 375, an estimate
+        // Sample card: unselected, enabled and idle. It has a price of 375, an estimate
         // of 200, four seats, and two pills in Info and Tertiary states.
-        carTypeLineItem(
+        CarTypeLineItem(
             title = "Car title",
             subtitle = "The subtitle goes heree ee ee ee",
-            iconRes = DrawableIds.carIcon,
-            calculatedPrice = 375,
-            estimatedPriceTitle = 200,
-            shortDescription = listOf(
-                BookingOption.Pill("ca 6 min", BookingOption.Pill.PillState.Info),
-                BookingOption.Pill("Flaxtaxa", BookingOption.Pill.PillState.Tertiary)
+            serviceLogoDrawable = DrawableIds.carIcon,
+            finalPrice = 375,
+            fullPrice = 200,
+            pills = listOf(
+                BookingOption.Pill("ca 6 min", BookingOption.Pill.State.Info),
+                BookingOption.Pill("Flaxtaxa", BookingOption.Pill.State.Tertiary)
             ),
-            numberOfSeats = 4,
+            capacity = 4,
             selected = false,
-            partnerCar = false,
-            loadState = LoadState.IDLE,
+            enabled = true,
+            spinnerState = LoadState.IDLE,
             onClick = {}
         )
     }

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.booking.PartnerServicesUserInformation
 import app.booking.PriceErrorUserInformation
+import se.belberex.entity.CarType
 
 class CarTypeSelectionCardContent(
     private val priceErrorInfo: PriceErrorUserInformation?,
@@ -32,32 +33,32 @@ class CarTypeSelectionCardContent(
     fun AnimatedVisibilityScope.Content() {
         Column(modifier = Modifier
             .fillMaxWidth()) {
-            // The padded info block appears only when hasItems allows it. Inside the block, a null
+            // The padded info block appears only when anyNotNull allows it. Inside the block, a null
             // entry is still skipped.
-            if (hasItems(priceErrorInfo, partnerInfo)) {
+            if (anyNotNull(priceErrorInfo, partnerInfo)) {
                 Column(modifier = Modifier
                     .padding(top = 16.dp, bottom = 12.dp),
                     verticalArrangement = Arrangement.spacedBy(16.dp)) {
-                    priceErrorInfo?.let { userInformationItem(it) }
-                    partnerInfo?.let { userInformationItem(it) }
+                    priceErrorInfo?.let { UserInformationItem(it) }
+                    partnerInfo?.let { UserInformationItem(it) }
                 }
             }
 
             // Rows are drawn in the order of options. Selection, enabled and loading state come
             // straight from each option, not from this class.
             options.forEach {
-                carTypeLineItem(
-                    carType =  it.title,
-                    description = it.subtitle,
-                    price =  it.caption,
-                    icon = it.icon,
-                    initialPrice =  it.fullPrice,
-                    discountedPrice =  it.finalPrice,
+                CarTypeLineItem(
+                    title =  it.title,
+                    subtitle = it.subtitle,
+                    footerSubtitle =  it.footerSubtitle,
+                    serviceLogoDrawable = it.serviceLogoDrawable,
+                    fullPrice =  it.fullPrice,
+                    finalPrice =  it.finalPrice,
                     pills = it.pills,
                     capacity = it.capacity,
-                    isSelected = it.isSelected,
-                    isEnabled = it.isEnabled,
-                    loadingState = it.loadingState,
+                    selected = it.selected,
+                    enabled = it.isEnabled,
+                    spinnerState = it.spinnerState,
                     onClick =  CarTypeClickAction(onSelect, it),
                 )
             }

@@ -9,9 +9,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import components.infoPill
+import app.ui.components.PillLabels.infoPill
 import se.belberex.entity.Extra
-import util.extraLabelRes
+import util2.extraLabelRes
 
 class ExtrasListContent(
     private val showExtras: Boolean,
@@ -34,7 +34,7 @@ class ExtrasListContent(
                         modifier = Modifier.padding(top = 4.dp, end = 4.dp),
                         contentAlignment = Alignment.Center
                     ) {
-                        val extraLabel = stringResource(extraLabelRes(extra))
+                        val extraLabel = stringResource(extra.extraLabelRes())
                         // uppercase() uses locale-invariant rules, whatever the device language.
                         infoPill(extraLabel.uppercase())
                     }

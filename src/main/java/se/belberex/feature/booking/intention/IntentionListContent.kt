@@ -6,7 +6,9 @@ import app.booking.PartnerServicesUserInformation
 import app.booking.PriceErrorUserInformation
 import app.booking.StringIds
 import app.booking.UiPaymentOptions
+import androidx.compose.ui.res.stringResource
 import se.belberex.entity.Extra
+import util2.extraLabelRes
 
 /**
  * Fills the booking intention screen with preview cars, one fixed payment option and two extras.
@@ -14,20 +16,20 @@ import se.belberex.entity.Extra
 internal object IntentionListContent {
     @Composable
     fun render() {
-        // Both editing flags are off and every callback is empty, so nothing on this screen reacts
-        // to taps. Both the price error and partner info blocks are supplied.
-        bookingIntentionContent(
+        // Extras are off and every callback is empty, so nothing on this screen reacts to taps.
+        // Both the price error and partner info blocks are supplied.
+        BookingIntentionContent(
             carItems = previewCarItems(),
-            selectedPaymentOption = UiPaymentOptions(
+            paymentOptions = UiPaymentOptions(
                 DrawableIds.paymentOptionIcon,
                 "Fast pris",
                 "Taxikonto",
                 "5233SJ"
             ),
-            selectedExtras = setOf(Extra.Animal, Extra.ChildSeat2),
-            dropOffEditingEnabled = false,
-            originEditingEnabled = false,
-            priceErrorInfo = PriceErrorUserInformation(
+            extras = setOf(Extra.Animal, Extra.ChildSeat2).map { stringResource(it.extraLabelRes()) }.toSet(),
+            extrasEnabled = false,
+            isRefreshing = false,
+            priceErrorUserInformation = PriceErrorUserInformation(
                 DrawableIds.infoIcon,
                 StringIds.priceErrorTitle,
                 StringIds.priceErrorMessage
@@ -37,13 +39,13 @@ internal object IntentionListContent {
                 StringIds.partnerServicesTitle,
                 StringIds.partnerServicesMessage
             ),
-            estimatedPriceEnabled = true,
+            continueEnabled = true,
             onCarTypeSelected = {},
-            onStartBooking = {},
-            navigateToOrigin = {},
-            navigateToDestination = {},
-            navigateToPaymentOptions = {},
-            navigateToExtras = {}
+            onContinue = {},
+            onBackPressed = {},
+            onRefresh = {},
+            onPaymentOptionsClick = {},
+            onChooseExtrasClick = {}
         )
     }
 }
