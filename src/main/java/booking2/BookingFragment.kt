@@ -20,6 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
+import app.booking.search.SearchRoute
 import app.theme2.BelbeRexTheme
 import booking.BookingViewModel
 import booking.BookingViewModel.AddressResult
@@ -95,7 +96,7 @@ class BookingFragment : Fragment(), BookingFragmentListener {
 		if (!success) return
 
 		// Pop back to the booking search screen
-		navHostController.popBackStack(BookingRoute.BookingSearchRoute.id, false)
+		navHostController.popBackStack(SearchRoute.StartRoute.id, false)
 
 		// Tied to the fragment's lifecycle, so the refresh is cancelled if the fragment is
 		// destroyed first.
