@@ -212,7 +212,7 @@ fun BookingConfirmationScreen(
 }
 
 @Composable
-private fun BookingConfirmationContent(
+internal fun BookingConfirmationContent(
     uiState: UiState,
     mapState: MapState,
     bookingData: CompletionState,
