@@ -1,10 +1,9 @@
 package se.belberex.activities
 
 import app.booking4.AuthRepository
-import app.signing.ClientStatusChecker
-import dagger.hilt.android.internal.managers.TestHiltApp
+import app.di2.BaseApplication
+import javax.inject.Provider
 import java.security.Security
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,31 +12,26 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import se.belberex.data.api.NoFeatures
-import se.belberex.data.datastore.DataStoreModule
-import se.belberex.data.keystore.AuthTokenStore
-import se.belberex.data.keystore.KeystoreModule
 import se.belberex.data.keystore.TestKeyStoreProvider
 import se.belberex.feature.signup.SignupActivity
 
-/** The start screen asks ClientStatusChecker and hands over to sign-up or to the main screen. */
+/** The app starts (TaxiSthlmApplication, its AppComponent graph) on StartupActivity, whose ClientStatusChecker hands over to sign-up or to the main screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestHiltApp::class)
 class StartupActivityTest {
 
+    /** The graph's own AuthRepository: a second one would open the user DataStore twice. */
+    @Suppress("UNCHECKED_CAST")
     private fun authRepository(): AuthRepository {
         Security.addProvider(TestKeyStoreProvider())
         System.setProperty("belberex.keystore.type", TestKeyStoreProvider.NAME)
-        val type = KeystoreModule.provideKeystoreType()
-        val store = AuthTokenStore(KeystoreModule.provideKeystore(type), type, Dispatchers.Unconfined)
-        return AuthRepository(store, DataStoreModule.provideUserDataStore(RuntimeEnvironment.getApplication()), NoFeatures)
+        val component = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent()
+        val field = component.javaClass.getDeclaredField("authRepository").apply { isAccessible = true }
+        return (field.get(component) as Provider<AuthRepository>).get()
     }
 
     /** Starts the activity and returns the class name of the activity it launched. */
-    private fun launched(auth: AuthRepository): String? {
-        TestHiltApp.clientStatusChecker = ClientStatusChecker(auth)
+    private fun launched(): String? {
         val activity = shadowOf(Robolectric.buildActivity(StartupActivity::class.java).setup().get())
         val end = System.currentTimeMillis() + 10_000
         while (activity.peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
@@ -49,13 +43,13 @@ class StartupActivityTest {
 
     @Test
     fun aNewInstallGoesToSignUp() {
-        assertEquals(SignupActivity::class.java.name, launched(authRepository()))
+        assertEquals(SignupActivity::class.java.name, authRepository().let { launched() })
     }
 
     @Test
     fun aSignedInUserGoesToTheMainScreen() {
         val auth = authRepository()
         runBlocking { auth.setActivationCompleted() }
-        assertEquals(BelbeRexActivity::class.java.name, launched(auth))
+        assertEquals(BelbeRexActivity::class.java.name, launched())
     }
 }

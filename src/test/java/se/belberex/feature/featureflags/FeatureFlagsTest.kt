@@ -34,6 +34,7 @@ class FeatureFlagsTest {
     @Test
     fun fakeUserTogglesStartOffAndAToggleIsStored() {
         val repository = FeatureFlagRepository(DataStoreModule.provideFeatureFlagsDataStore(ApplicationProvider.getApplicationContext<Context>()))
+        runBlocking { repository.update { emptySet() } } // one DataStore per process: start from no flags
         TestHiltActivity.models = mapOf(FeatureFlagsViewModel::class.java.name to { FeatureFlagsViewModel(repository) })
         Robolectric.buildActivity(TestHiltActivity::class.java).setup().get().setContent {
             FeatureFlagsNavigation(rememberNavController(), onClose = {})
@@ -42,8 +43,9 @@ class FeatureFlagsTest {
         compose.onAllNodes(isToggleable()).assertCountEquals(3).assertAll(isOff())
         compose.onAllNodes(isToggleable())[1].performClick()
         compose.waitUntil(5_000) { FeatureSet.Primary in runBlocking { repository.featureFlow.first() } }
-        compose.onAllNodes(isToggleable())[1].assertIsOn()
+        compose.waitUntil(5_000) { runCatching { compose.onAllNodes(isToggleable())[1].assertIsOn() }.isSuccess }
         // Enabling adds the sets the feature lists (Primary lists Secondary); "Fake user" stays off.
         assertEquals(setOf(FeatureSet.Primary, FeatureSet.Secondary), runBlocking { repository.featureFlow.first() })
+        runBlocking { repository.update { emptySet() } }
     }
 }
