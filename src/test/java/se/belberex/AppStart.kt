@@ -35,6 +35,9 @@ class AppStart {
 
     @Test
     fun start() {
+        // The device's AndroidKeyStore: the host provides it, Robolectric doesn't.
+        java.security.Security.addProvider(se.belberex.data.keystore.TestKeyStoreProvider())
+        System.setProperty("belberex.keystore.type", se.belberex.data.keystore.TestKeyStoreProvider.NAME)
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name}")
         val named = System.getProperty("start.activity")?.takeIf { it.isNotBlank() }
