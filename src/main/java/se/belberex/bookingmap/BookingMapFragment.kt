@@ -17,6 +17,7 @@ import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.BundleCompat
 import androidx.core.view.isVisible
+import androidx.fragment.app.commit
 import androidx.fragment.app.commitNow
 import androidx.lifecycle.lifecycleScope
 import app.booking.ui2.LocationMapFragment
@@ -36,6 +37,7 @@ import kotlinx.coroutines.launch
 import se.belberex.R
 import se.belberex.bookingmap.MapStateController.Step
 import se.belberex.bookingmap.dialogs.NotificationFragment
+import se.belberex.bookingmap.options.BookingOptionsFragment
 import se.belberex.entity.Address
 import se.belberex.entity.Booking
 import se.belberex.entity.PaymentRedirect
@@ -46,7 +48,7 @@ import se.belberex.entity.Price
  * its child) with a centre pin that picks the pickup and then the destination, the address under
  * the pin, the bottom card and the book button. The presenter drives it through BookingMapView.
  */
-class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler {
+class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler, BookingOptionsFragment.Callbacks {
     lateinit var presenter: BookingMapPresenter
     lateinit var userDataRepository: UserDataRepository
     var handler: Handler? = null
@@ -173,6 +175,14 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
         }
     }
 
+    override fun editPickup() = presenter.changeState(Step.MAP_SEARCH_PICKUP, true)
+
+    override fun editDestination() = presenter.changeState(Step.MAP_SEARCH_DESTINATION, true)
+
+    override fun confirmBooking() = onConfirmClicked()
+
+    override fun requestBookingWithPayment() = onConfirmClicked()
+
     private fun onConfirmClicked() {
         when (presenter.currentState) {
             Step.MAP_SEARCH_PICKUP_INITIAL, Step.MAP_SEARCH_PICKUP, Step.ADDRESS_SEARCH_PICKUP -> {
@@ -222,6 +232,7 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
             }
         )
         if (step == Step.MAP_SEARCH_PICKUP_INITIAL) mapAddress = null
+        if (step.isMapSearch) childFragmentManager.findFragmentById(R.id.sheetContainer)?.let { childFragmentManager.commit { hide(it) } }
     }
 
     override fun moveCamera(target: LatLng, zoom: Float) {
@@ -295,6 +306,8 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
 
     override fun showBookingOptions() {
         presenter.changeState(Step.BOOKING_OPTIONS_OVERVIEW, true)
+        val options = childFragmentManager.findFragmentById(R.id.sheetContainer)
+        childFragmentManager.commit { if (options == null) add(R.id.sheetContainer, BookingOptionsFragment()) else show(options) }
     }
 
     override fun showPickupMissing() {
