@@ -204,6 +204,7 @@ import quadetix.QuadeTixViewModelKeyModule;
 import profile.ProfileFragment_MembersInjector;
 import profile.ProfileViewModelKeyModule;
 import app.ui.fragment.AboutFragment;
+import app.vouchers.ui.EditVouchersFragment;
 import profile.SettingsFragment_MembersInjector;
 
 import common.UserUpdater;
@@ -2218,6 +2219,9 @@ public abstract class AppComponent {
 
         @Override
         public void injectWhatsNewFragment(WhatsNewFragment fragment) {}
+
+        @Override
+        public void injectEditVouchersFragment(EditVouchersFragment fragment) {}
 
         @Override
         public void injectSettingsFragment(AboutFragment fragment) {

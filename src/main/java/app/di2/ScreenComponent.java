@@ -12,6 +12,7 @@ public abstract class ScreenComponent
         app.booking.ui2.BookingMapFragmentInjector,
         app.booking.ui2.MapFragmentInjector,
         app.selectcar.SelectCarInjector,
+        app.vouchers.ui.EditVouchersInjector,
         selectpayment.SelectPaymentInjector,
         booking2.BookingInjector,
         app.payment.PaymentFragmentCallback,

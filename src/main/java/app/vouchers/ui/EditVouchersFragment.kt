@@ -29,7 +29,6 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.transition.TransitionInflater
@@ -45,7 +44,7 @@ import app.vouchers.search.VoucherSearchSheet
 import kotlinx.coroutines.launch
 import se.belberex.feature.vouchers.settings.EditVouchersViewModel
 
-class EditVouchersFragment : Fragment() {
+class EditVouchersFragment : EditVouchersBaseFragment() {
 
     companion object {
         /**
