@@ -56,15 +56,17 @@ class BookingIntentionTest {
         val intention = BookingIntentionViewModel(manager, users, resources)
         manager.setAddresses2(listOf(address("björkvägen 5"), address("björkvägen 20")))
 
+        // The stub offers no business cars between 0 and 6 in Stockholm: those hours price three car types, others four.
+        val priced = if (java.time.ZonedDateTime.now(java.time.ZoneId.of("Europe/Stockholm")).hour < 6) 3 else 4
         // The payment sheet's choice of a fixed price.
         manager.confirmBooking(PriceType.Fixed, PayInCar, null)
-        val items = intention.carItems.poll { items -> items.count { it is BookingOption.AvailableOption && it.finalPrice != null } == 3 }
+        val items = intention.carItems.poll { items -> items.count { it is BookingOption.AvailableOption && it.finalPrice != null } == priced }
         val estimates = manager.priceEstimatesFlow.value.values
         assertEquals(listOf("Taxi", "Station wagon", "Large", "Business"), items.map { it.title })
         items.filterIsInstance<BookingOption.AvailableOption>().forEach { option ->
             assertTrue(estimates.any { it.prices[option.carType]?.totalWithFees?.toInt() == option.finalPrice })
         }
-        assertEquals(3, items.count { it is BookingOption.AvailableOption && it.finalPrice != null })
+        assertEquals(priced, items.count { it is BookingOption.AvailableOption && it.finalPrice != null })
         assertEquals(CarType.Taxi, items.single { it.selected }.carType)
     }
 
