@@ -24,8 +24,8 @@ class AppModule {
     /** The activity tracker's foreground/background listeners: the app registers none. */
     fun provideActivityTrackerSet(): Set<Any> = emptySet()
 
-    /** A debug build on the local backend (the stub server on this machine). */
-    fun provideAppInfo(): AppInfo = AppInfo("se.belberex", "1.0", 1, AppInfo.BuildType.Debug, false)
+    /** A debug build on the local backend (the stub server on this machine), with the engineering mode on. */
+    fun provideAppInfo(): AppInfo = AppInfo("se.belberex", "1.0", 1, AppInfo.BuildType.Debug, true)
 
     fun provideEnvironment(): Environment = Environment.Local
 

@@ -7,7 +7,6 @@ import app.booking4.BookingRepository
 import app.booking4.PaymentRepository
 import app.booking4.UserRepository
 import config.RemoteConfigRepository
-import review.ReviewRequestManager
 import se.belberex.entity.Booking
 
 class MainModelImpl(
@@ -15,7 +14,7 @@ class MainModelImpl(
     private val bookingRepository: BookingRepository,
     private val userRepository: UserRepository,
     private val paymentRepository: PaymentRepository,
-    private val reviewRequestManager: ReviewRequestManager,
-) : MainModel, BookingListModel by BookingStatusManager(context, bookingRepository, userRepository, paymentRepository, RemoteConfigRepository()) {
+    remoteConfigRepository: RemoteConfigRepository,
+) : MainModel, BookingListModel by BookingStatusManager(context, bookingRepository, userRepository, paymentRepository, remoteConfigRepository) {
     override suspend fun getBooking(bookingId: Long): Booking? = bookingRepository.getBooking(bookingId)
 }

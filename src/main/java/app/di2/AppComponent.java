@@ -243,7 +243,7 @@ import resources.ResourcesModule_ProvideTimeSourceFactory;
 
 import retrofit2.Retrofit;
 
-import review.ReviewRequestManager;
+import config.RemoteConfigRepository;
 
 import se.belberex.activities.StartupActivity;
 import se.belberex.activities.BelbeRexActivity;
@@ -545,7 +545,7 @@ public abstract class AppComponent {
 
         private Provider<PaymentRepository> paymentRepository;
 
-        private Provider<ReviewRequestManager> reviewRequestManager;
+        private Provider<RemoteConfigRepository> remoteConfigRepository;
 
         private Provider<DataStore> pushDataStore;
 
@@ -752,7 +752,7 @@ public abstract class AppComponent {
             this.paymentCardDatabaseSource = DoubleCheck.provider(new SwitchingProvider<PaymentCardDatabaseSource>(self, 34));
             this.paymentDataStore = DoubleCheck.provider(new SwitchingProvider<DataStore>(self, 35));
             this.paymentRepository = DoubleCheck.provider(new SwitchingProvider<PaymentRepository>(self, 29));
-            this.reviewRequestManager = DoubleCheck.provider(new SwitchingProvider<ReviewRequestManager>(self, 36));
+            this.remoteConfigRepository = DoubleCheck.provider(new SwitchingProvider<RemoteConfigRepository>(self, 36));
             this.pushDataStore = DoubleCheck.provider(new SwitchingProvider<DataStore>(self, 38));
             this.pushRepository = DoubleCheck.provider(new SwitchingProvider<PushDataStore>(self, 37));
             this.whatsNewPreferencesDataStore = DoubleCheck.provider(new SwitchingProvider<DataStore>(self, 39));
@@ -1060,7 +1060,7 @@ public abstract class AppComponent {
                     return (T) DataStoreModule_ProvidePaymentDataStoreFactory.providePaymentDataStore(ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule));
 
                     case 36:
-                    return (T) new ReviewRequestManager(component.featureMatcher.get(), component.appInfo.get(), component.analytics());
+                    return (T) new RemoteConfigRepository(component.featureMatcher.get(), component.appInfo.get(), component.analytics());
 
                     case 37:
                     return (T) new PushDataStore(component.pushDataStore.get());
@@ -1956,7 +1956,7 @@ public abstract class AppComponent {
                     case 1:
                     return (T) new MainModelImpl(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule),
                             appComponent.bookingRepository.get(), appComponent.userRepository.get(), appComponent.paymentRepository.get(),
-                            appComponent.reviewRequestManager.get());
+                            appComponent.remoteConfigRepository.get());
 
                     case 2:
                     return (T) new PaymentPresenterImpl(activityComponent.paymentListModel.get());

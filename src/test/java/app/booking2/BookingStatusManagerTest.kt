@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import review.ReviewRequestManager
 import se.belberex.data.api.NoAnalytics
 import se.belberex.data.api.NoFeatures
 import se.belberex.data.api.signedIn
@@ -96,7 +95,7 @@ class BookingStatusManagerTest {
 
     @Test
     fun theMainScreenStartsThePollServiceWhileABookingIsOngoingAndStopsItWhenNone() = runBlocking {
-        val presenter = MainPresenterImpl(MainModelImpl(context, bookings, users, payments, ReviewRequestManager(NoFeatures, appInfo, NoAnalytics)),
+        val presenter = MainPresenterImpl(MainModelImpl(context, bookings, users, payments, RemoteConfigRepository(NoFeatures, appInfo, NoAnalytics)),
             NoAnalytics, appInfo)
         presenter.setCallback(view)
         presenter.restoreState(null)
@@ -125,7 +124,7 @@ class BookingStatusManagerTest {
     fun anInstalledVersionBelowTheOldestAllowedOneAsksForTheUpdate() {
         fun check(oldestAllowed: String): List<String> {
             shown.clear()
-            val manager = BookingStatusManager(context, bookings, users, payments, RemoteConfigRepository(AppRequirement(oldestAllowed)))
+            val manager = BookingStatusManager(context, bookings, users, payments, RemoteConfigRepository(NoFeatures, appInfo, NoAnalytics).apply { appRequirement = AppRequirement(oldestAllowed) })
             val presenter = UpcomingBookingsPresenter(manager, NoAnalytics, appInfo)
             presenter.setCallback(view)
             presenter.restoreState(null)

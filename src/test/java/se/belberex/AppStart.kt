@@ -27,6 +27,8 @@ import java.io.File
  * Application that the manifest names; this launches the manifest's launcher activity, or the one named with
  * -Dstart.activity=se.belberex/.x.YActivity (like `am start -n`), follows the activities the app starts itself,
  * lets each settle, then prints the resumed activity and the texts on screen and saves a screenshot under target/start/.
+ * -Dstart.push=category=status-update,jobId=42,status=DISPATCHED then hands the push service that data message, as
+ * Firebase does, and prints the notifications posted.
  * Not a test: surefire runs it only when named (-Dtest=AppStart).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +71,18 @@ class AppStart {
         val out = File("target/start/${activity.javaClass.simpleName}.png").apply { parentFile!!.mkdirs() }
         out.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${out.absolutePath}")
+        System.getProperty("start.push")?.takeIf { it.isNotBlank() }?.let { push(it) }
+    }
+
+    private fun push(data: String) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val bundle = android.os.Bundle().apply { data.split(',').forEach { val (k, v) = it.split('=', limit = 2); putString(k, v) } }
+        Robolectric.buildService(se.belberex.services.TsabFcmListenerService::class.java).create().get()
+            .onMessageReceived(com.google.firebase.messaging.RemoteMessage(bundle))
+        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.forEach {
+            println("notification: ${it.extras.getCharSequence("android.title")}: ${it.extras.getCharSequence("android.text")}")
+        }
     }
 
     private fun settle() {

@@ -168,6 +168,7 @@ internal fun ElroLinScreen(
                 snackbarHostState = snackbarHostState,
                 onInsertAddresses = onInsertAddresses,
                 onInsertBookings = onInsertBookings,
+                onNavigateToStatusPreview = onNavigateToStatusPreview,
             )
         }
     }
@@ -185,6 +186,7 @@ private fun ElroLinContent(
     snackbarHostState: SnackbarHostState,
     onInsertAddresses: () -> Unit,
     onInsertBookings: () -> Unit,
+    onNavigateToStatusPreview: () -> Unit,
 ) {
     Column(
         modifier = Modifier
@@ -259,6 +261,14 @@ private fun ElroLinContent(
             TSTextButton(text = "Populate booking history", onClick = onInsertBookings, label = "Add fake bookings to local database, for use with testing booking history")
             TSTextButton(text = "Reset onboarding", onClick = onResetOnboarding)
             TSTextButton(text = "Reset whats new", onClick = onResetWhatsNew)
+        }
+
+        TSCard {
+            Row(Modifier.fillMaxWidth().clickable(onClick = onNavigateToStatusPreview).padding(end = 16.dp),
+                horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
+                ElroLinRouteComposables.statusPreviewerLambda()
+                ElroLinRouteComposables.secondIconLambda()
+            }
         }
 
         Spacer(modifier = Modifier.height(32.dp))
