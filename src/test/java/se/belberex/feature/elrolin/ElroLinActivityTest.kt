@@ -7,7 +7,13 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import android.view.View
 import java.security.Security
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import se.belberex.R
+import se.belberex.activities.BelbeRexActivity
+import se.belberex.bookingmap.options.BookingOptionsFragment
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +26,18 @@ import se.belberex.data.keystore.TestKeyStoreProvider
 class ElroLinActivityTest {
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    @Test
+    fun theOptionsSheetsLongPressOnCancelOpensEngineeringMode() {
+        Security.addProvider(TestKeyStoreProvider())
+        System.setProperty("belberex.keystore.type", TestKeyStoreProvider.NAME)
+        val main = Robolectric.buildActivity(BelbeRexActivity::class.java).setup().get()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, BookingOptionsFragment()).commitNow()
+
+        main.findViewById<View>(R.id.cancelButton)!!.performLongClick()
+
+        assertEquals(ElroLinActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
 
     @Test
     fun theOverviewOpensTheStatusMessagePreviewerWhichPreviewsTheEnglishText() {
