@@ -80,7 +80,9 @@ class AppStart {
         val bundle = android.os.Bundle().apply { data.split(',').forEach { val (k, v) = it.split('=', limit = 2); putString(k, v) } }
         Robolectric.buildService(se.belberex.services.TsabFcmListenerService::class.java).create().get()
             .onMessageReceived(com.google.firebase.messaging.RemoteMessage(bundle))
-        shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications.forEach {
+        val posted = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+        println("pushed: $data; notifications posted: ${posted.size}")
+        posted.forEach {
             println("notification: ${it.extras.getCharSequence("android.title")}: ${it.extras.getCharSequence("android.text")}")
         }
     }

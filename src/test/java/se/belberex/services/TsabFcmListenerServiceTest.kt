@@ -57,6 +57,23 @@ class TsabFcmListenerServiceTest {
     }
 
     @Test
+    fun aRatePushBecomesTheRateTripNotification() = runBlocking {
+        val bookings = poll.bookingRepository()
+        val booking = bookings.refreshBookings(poll.userId, Booking.BookingView.Active).single()
+        TsabFcmListenerService_MembersInjector.injectBookingRepository(service, bookings)
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("category", "rate")
+            putString("jobId", booking.jobId.toString())
+        }))
+
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(context.getString(R.string.notification_rate_trip_title), posted.extras.getString(NotificationCompat.EXTRA_TITLE))
+        assertEquals("se.belberex.CHANNEL_ID_rate_trip", posted.channelId)
+    }
+
+    @Test
     fun statusRules() {
         val atPickup = service.buildStatusContent(BookingStatus.AT_PICKUP, " ", "ABC123", PayInCar, null)!!
         assertEquals(context.getString(R.string.notification_at_pickup, "ABC123"), atPickup.text)
