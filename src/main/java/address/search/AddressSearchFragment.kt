@@ -17,6 +17,7 @@ import app.location.LocationHelper
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import se.belberex.R
+import se.belberex.bookingmap.BookingMapFragment
 import se.belberex.bookingmap.MapStateController.Step
 import se.belberex.entity.Address
 
@@ -40,7 +41,10 @@ class AddressSearchFragment : AddressSearchBaseFragment(), BookingMapView, Addre
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         searchField = view.requireViewById<EditText>(R.id.searchField).apply {
-            doAfterTextChanged { query.onNext(it?.toString().orEmpty()) }
+            doAfterTextChanged {
+                adapter.setQuery(it?.toString())
+                query.onNext(it?.toString().orEmpty())
+            }
         }
         waitTime = view.requireViewById(R.id.waitTime)
         adapter.listener = this
@@ -73,7 +77,7 @@ class AddressSearchFragment : AddressSearchBaseFragment(), BookingMapView, Addre
 
     override fun onMapSelected() = presenter.returnToMap()
 
-    override fun observeSearchQuery(pickup: Boolean): Observable<String> = query
+    override fun observeSearchQuery(pickup: Boolean): Observable<String> = query.filter { it.length >= MIN_QUERY_LENGTH }
 
     override fun showSearchResults(results: List<AddressSearchResult>) = adapter.setResults(results.toMutableList())
 
@@ -110,13 +114,13 @@ class AddressSearchFragment : AddressSearchBaseFragment(), BookingMapView, Addre
     override fun showAddressSearchDestination() = showAddressSearchUi()
 
     override fun hideLoading() {}
-    override fun setStep(step: Step, animate: Boolean) {}
+    override fun setStep(step: Step, animate: Boolean) { (parentFragment as? BookingMapFragment)?.showSearchStep(step, animate) }
     override fun showMapStep(step: Step, force: Boolean) {}
     override fun showInitialMap(animate: Boolean) {}
     override fun showAddressSelected(step: Step) {}
     override fun showBookingOptions() {}
-    override fun showPickup(address: Address) {}
-    override fun showDestination(address: Address) {}
+    override fun showPickup(address: Address?) { (parentFragment as? BookingMapFragment)?.presenter?.setPickup(address) }
+    override fun showDestination(address: Address?) { (parentFragment as? BookingMapFragment)?.presenter?.setDestination(address) }
     override fun clearDestination() {}
     override fun showMapSuggestion(address: Address) {}
     override fun clearMapSuggestions() {}

@@ -4,6 +4,7 @@ import address.AddressValidator
 import address.NearbyAddressLoader
 import app.booking4.AddressRepository
 import booking.status.ValidationResult
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import kotlinx.coroutines.Dispatchers
@@ -25,18 +26,18 @@ class AddressServiceImpl(
      */
     override fun resolveAddress(address: Address): Single<Address> = rxSingle(Dispatchers.IO) {
         validateAddressUseCase.validateAddress(address).getOrThrow()
-    }
+    }.observeOn(AndroidSchedulers.mainThread())
 
     override fun streetNumbers(street: String, region: String): Single<List<String>> = rxSingle(Dispatchers.IO) {
         // Any result other than a success fails this cast, so the Single ends with an
         // error instead of emitting.
         val result = addressRepository.getStreetNumbers(street, region)
         (result as ValidationResult.ValidationSuccess).value
-    }
+    }.observeOn(AndroidSchedulers.mainThread())
 
     override fun geocode(addressText: String): Maybe<List<Address>> = rxMaybe(Dispatchers.IO) {
         addressRepository.searchCachedAddresses(addressText)
-    }
+    }.observeOn(AndroidSchedulers.mainThread())
 
     override fun estimatedWaitTime(position: Position, carType: CarType?): Single<Int> {
         return Single.never()
@@ -46,11 +47,11 @@ class AddressServiceImpl(
         // first() takes one emission and cancels the flow; if the flow completes empty it throws,
         // which errors the Single.
         addressRepository.lastUsedAddressesFlow.first()
-    }
+    }.observeOn(AndroidSchedulers.mainThread())
 
     override fun nearbyAddresses(position: Position): Single<List<Address>> = rxSingle(Dispatchers.IO) {
         getNearbyAddressesUseCase.loadNearby(position)
-    }
+    }.observeOn(AndroidSchedulers.mainThread())
 
     override fun searchAddresses(
         addressText: String,
@@ -60,5 +61,5 @@ class AddressServiceImpl(
         // A failed search is rethrown here, so the Maybe errors rather than emitting a list.
         val addresses = addressRepository.searchLocations(addressText, national, position).getOrThrow()
         addresses.map { it.address }
-    }
+    }.observeOn(AndroidSchedulers.mainThread())
 }

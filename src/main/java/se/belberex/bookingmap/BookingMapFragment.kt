@@ -20,6 +20,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.commit
 import androidx.fragment.app.commitNow
 import androidx.lifecycle.lifecycleScope
+import address.search.AddressSearchFragment
 import app.booking.ui2.LocationMapFragment
 import app.booking4.UserDataRepository
 import app.booking6.BookingMapPresenter
@@ -98,6 +99,9 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
         progressBar = view.findViewById(R.id.progressBar)
         confirmButton = view.findViewById(R.id.confirmButton)
         confirmButton?.setOnClickListener { onConfirmClicked() }
+        addressText?.setOnClickListener {
+            presenter.changeState(if (presenter.currentState.pickupFlag == false) Step.ADDRESS_SEARCH_DESTINATION else Step.ADDRESS_SEARCH_PICKUP, true)
+        }
         if (childFragmentManager.findFragmentById(R.id.mapContainer) == null) {
             childFragmentManager.commitNow { replace(R.id.mapContainer, LocationMapFragment()) }
         }
@@ -233,6 +237,20 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
         )
         if (step == Step.MAP_SEARCH_PICKUP_INITIAL) mapAddress = null
         if (step.isMapSearch) childFragmentManager.findFragmentById(R.id.sheetContainer)?.let { childFragmentManager.commit { hide(it) } }
+        // The address search list covers the map on its two steps and answers through showSearchStep.
+        val search = childFragmentManager.findFragmentById(R.id.searchContainer) as? AddressSearchFragment
+        if (step == Step.ADDRESS_SEARCH_PICKUP || step == Step.ADDRESS_SEARCH_DESTINATION) {
+            if (search == null) childFragmentManager.commitNow { add(R.id.searchContainer, AddressSearchFragment()) }
+            else if (search.isHidden) childFragmentManager.commitNow { show(search) }
+            (childFragmentManager.findFragmentById(R.id.searchContainer) as AddressSearchFragment).presenter.transitionTo(step, false, animate)
+        } else if (search != null && !search.isHidden) {
+            childFragmentManager.commit { hide(search) }
+        }
+    }
+
+    /** The search's next step: a chosen destination ends the address steps. */
+    fun showSearchStep(step: Step, animate: Boolean) {
+        if (step == Step.ADDRESS_SELECTED) presenter.onAddressesDone() else presenter.changeState(step, animate)
     }
 
     override fun moveCamera(target: LatLng, zoom: Float) {
@@ -370,7 +388,6 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
 
     override fun onBookingConfirmed(booking: Booking) {
         activity?.let { BookingNavigator.from(it)?.openBookingDetails(booking) }
-        presenter.changeState(Step.MAP_SEARCH_PICKUP_INITIAL, false)
     }
 
     override fun showBookingUpdate(booking: Booking) {}
