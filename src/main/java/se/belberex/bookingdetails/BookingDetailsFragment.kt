@@ -879,14 +879,13 @@ class BookingDetailsFragment :
         // Inactive vehicles are drawn at 60% opacity.
         val alpha = if (vehicle.isInactive()) 0.6f else 1.0f
         if (marker == null) {
-            val icon = BitmapDescriptorFactory.fromResource(R.drawable.ic_map_car)
             (
                 map?.addMarker(
                     MarkerOptions()
                         .position(vehicle.coordinate.toLatLng())
                         .rotation(vehicle.bearing)
                         .alpha(alpha)
-                        .icon(icon)
+                        .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_map_car))
                         .zIndex(1f)
                         .anchor(0.5f, 0.5f),
                 )

@@ -2,6 +2,9 @@ package se.belberex.bookingdetails
 
 import se.belberex.data.api.NoFeatures
 import android.app.Application
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import android.location.Location
 import android.view.View as AndroidView
 import android.widget.TextView
@@ -74,11 +77,13 @@ import se.belberex.stubs.server.StubServer
 /** The details presenter and its model on the repositories, against the stub server's REST API and STOMP socket. */
 @RunWith(RobolectricTestRunner::class)
 class BookingDetailsTest {
+    // A trip moves on only when polled: placing it fetches it once, which dispatches it. The settings are cleared so
+    // other tests' servers keep their pace.
     private val server = run {
-        System.setProperty("stub.stepSeconds", "3")
-        System.setProperty("stub.pollStepMillis", "600000")
+        System.setProperty("stub.stepSeconds", "600")
+        System.setProperty("stub.pollStepMillis", "0")
         System.setProperty("stub.positionMillis", "200")
-        StubServer.start(0)
+        StubServer.start(0).also { listOf("stepSeconds", "pollStepMillis", "positionMillis").forEach { System.clearProperty("stub.$it") } }
     }
     private val context = RuntimeEnvironment.getApplication()
     private val scope = CoroutineScope(Dispatchers.Unconfined + Job())
@@ -163,7 +168,6 @@ class BookingDetailsTest {
             address("Vasagatan", 59.3310, 18.0590), address("Sveavägen", 59.3420, 18.0570), false, CarType.Taxi,
             emptyList(), BookingStatus.REQUESTED, null, null, null, null, null, null, null, null, null, null, null,
             mutableListOf(), null), null)
-        Thread.sleep(3500)
         val dispatched = bookings.refreshBookings(userId, Booking.BookingView.Active).single()
         assertEquals(BookingStatus.DISPATCHED, dispatched.status)
         Stack(userId, bookings, model, dispatched)
@@ -193,22 +197,32 @@ class BookingDetailsTest {
 
     @Test
     @Config(application = HiltHostApp::class)
-    fun theDetailsScreenShowsTheStubsDispatchedBookingWhileTheCarIsLocated() {
-        val (_, _, model, dispatched) = dispatchedBooking("+46735550304", "device-details-screen")
+    fun theDetailsScreenShowsTheStubsDispatchedBookingWhileTheCarIsLocatedAndCancelsIt() {
+        val (userId, bookings, model, dispatched) = dispatchedBooking("+46735550304", "device-details-screen")
         DetailsHost.presenter = BookingDetailsPresenterImpl(model).apply { analytics = NoAnalytics }
         val activity = Robolectric.buildActivity(DetailsHost::class.java).setup().get()
         val fragment = BookingDetailsFragment.newInstance(BookingDetailsParameter(dispatched, false))
-        // The main looper is not idled: car positions would be drawn on a map, which this host has not.
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val view = fragment.requireView()
 
         val banner = view.findViewById<TextView>(R.id.carLocationInfo)!!
         assertEquals(listOf(true, activity.getString(R.string.fetching_car_location)), listOf(banner.isVisible, banner.text))
+        // The stub's car positions reach the screen before its map is ready: the banner goes, nothing is drawn yet.
+        until(10) { !banner.isVisible }
+        assertEquals(false, banner.isVisible)
         val title = view.findViewById<TextView>(R.id.headerTitle)!!.text.toString()
         assertTrue(title, title == activity.getString(R.string.dispatched) || title.startsWith(activity.getString(R.string.eta, "").trim()))
         assertTrue(view.findViewById<TextView>(R.id.headerSubtitle)!!.text.contains(dispatched.vehicleNumber!!))
         assertEquals(activity.getString(R.string.booking_number, dispatched.jobId), view.findViewById<TextView>(R.id.bookingNumber)!!.text)
         assertTrue(view.findViewById<AndroidView>(R.id.cancelTrip)!!.isVisible)
+
+        view.findViewById<AndroidView>(R.id.cancelTrip)!!.performClick()
+        fragment.childFragmentManager.executePendingTransactions()
+        val dialog = (fragment.childFragmentManager.findFragmentByTag("cancel_dialog") as DialogFragment).dialog as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val history = { runBlocking { bookings.refreshBookings(userId, Booking.BookingView.History) }.map { it.status } }
+        until(5) { history().isNotEmpty() }
+        assertEquals(listOf(BookingStatus.CANCELED), history())
         activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
     }
 }
