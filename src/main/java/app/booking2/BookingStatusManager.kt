@@ -69,7 +69,7 @@ class BookingStatusManager(
     /**
      * @see BookingListModel.observeBookings
      */
-    override fun observeBookings() = bookingRepository.observePastBookings()
+    override fun observeBookings() = bookingRepository.observeAwaitingBookings()
         .distinctUntilChanged()
         .asFlowable(Dispatchers.IO)
         .subscribeOn(Schedulers.io())

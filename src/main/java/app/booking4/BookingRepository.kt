@@ -236,8 +236,8 @@ class BookingRepository(
     fun observeCompletedBookings(): Flow<Booking?> =
         bookingCache.observeBookingFilter(BookingStatus.DONE).map { it }
 
-    fun observeAwaitingBookings(): Flow<Long> =
-        bookingCache.observeUpcomingBookings(BookingStatus.getInitialStatuses())
+    fun observeAwaitingBookings(): Flow<List<Booking>> =
+        bookingCache.observeBookingsById(BookingStatus.getInitialStatuses())
 
     fun observePastBookings() =
         bookingCache.observeBookingsById(BookingStatus.getFinishedStatuses()).mapItems { it }

@@ -77,7 +77,7 @@ class BookingStatusManagerTest {
         override fun showBookingDetails(booking: Booking, finished: Boolean) {}
         override fun showRating(booking: Booking) {}
         override fun showUpcomingCount(count: Int) { shown += "count $count" }
-        override fun showRejectedBooking(booking: Booking) {}
+        override fun showRejectedBooking(booking: Booking) { shown += "rejected ${booking.jobId}" }
         override fun showUpdateRequired() { shown += "update" }
         override fun awaitContinue() { shown += "continue" }
     }
@@ -138,6 +138,28 @@ class BookingStatusManagerTest {
         assertEquals(listOf("update"), check("2.16"))
         assertEquals(listOf("continue"), check("2.15.3"))
         assertEquals(listOf("continue"), check("1.99.999"))
+    }
+
+    @Test
+    fun aNewBookingTheServerRejectsIsShown() = runBlocking {
+        val presenter = UpcomingBookingsPresenter(BookingStatusManager(context, bookings, users, payments,
+            RemoteConfigRepository(AppRequirement("1.0"))), NoAnalytics, appInfo)
+        presenter.setCallback(view)
+        presenter.restoreState(null)
+        presenter.start()
+        awaitShown("count 0")
+        val user = users.getUser(userId).getOrThrow()
+        val booking = Booking(7, null, null, user, null, null, null, PayInCar, null, Address("1", null, "Vasagatan", "1", null, null,
+            "Stockholm", null, 59.331, 18.058, null, emptyList(), emptyList(), true), null, false, CarType.Taxi, emptyList(),
+            BookingStatus.NEW, null, null, null, null, null, null, null, null, null, null, null, mutableListOf(), null)
+        bookings.storeBooking(booking)
+        awaitShown("count 1")
+        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        bookings.storeBooking(booking.copy(status = BookingStatus.REJECTED))
+
+        awaitShown("rejected 7")
+        presenter.stop()
+        presenter.pause()
     }
 
     @Test

@@ -395,7 +395,7 @@ class BookingMapModelImpl constructor(
     override fun observeUpcomingBookings(): Observable<Int> {
         return bookingRepository
             .observeAwaitingBookings()
-            .map { count -> count.toInt() }
+            .map { bookings -> bookings.size }
             .asObservable(Dispatchers.IO)
             .distinctUntilChanged()
             .subscribeOn(Schedulers.io())
