@@ -5,12 +5,17 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.booking3.BookingPresenter
+import app.booking3.PagedDataSource
+import app.booking3.ProfileView
 import app.booking3.ScreenPresenter
 import app.booking3.UserBookingsPresenter
 import booking.status.BookingStatus
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.processors.BehaviorProcessor
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -70,5 +75,40 @@ class BookingListTest {
         val title = fragment.requireView().findViewById<TextView>(R.id.emptyStateTitleTextView)!!
         assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.emptyState)!!.visibility)
         assertTrue(title.text.isNotEmpty())
+    }
+
+    /** History pages: the listed count is the next page's offset, and a page shorter than 25 is the last. */
+    private inner class Pages(private val sizes: MutableList<Int>) : PagedDataSource, ProfileView {
+        val listed = BehaviorProcessor.createDefault(List(25) { booking(it + 1L) })
+        val asked = mutableListOf<Int>()
+        val shown = mutableListOf<String>()
+        override fun observeHistory(): Flowable<List<Booking>> = listed
+        override suspend fun loadPage(page: Int, pageSize: Int): Int {
+            asked += page
+            return sizes.removeAt(0).also { got -> listed.onNext(List(page + got) { booking(it + 1L) }) }
+        }
+        override fun fetchBookings(refresh: Boolean): Completable = Completable.complete()
+        override fun createDetailState(id: Long): Single<Uri> = Single.never()
+        override fun setRefreshing(refreshing: Boolean) { shown += "last page" }
+        override fun hideProgress() { shown += "loaded" }
+        override fun showPhoto(uri: Uri) {}
+        override fun showBookings(bookings: List<Booking>) {}
+        override fun showEmptyState() {}
+        override fun showLoadError(error: Throwable) {}
+        override fun showErrorMessage(error: Throwable) {}
+    }
+
+    @Test
+    fun historyPagesFollowTheListedCountAndAShortPageIsTheLast() = runBlocking {
+        val pages = Pages(mutableListOf(25, 3))
+        val presenter = BookingPresenter(pages)
+        presenter.setCallback(pages)
+        presenter.restoreState(null)
+        presenter.start()
+        presenter.loadBookings()
+        presenter.loadBookings()
+
+        assertEquals(listOf(25, 50), pages.asked)
+        assertEquals(listOf("loaded", "last page", "loaded"), pages.shown)
     }
 }

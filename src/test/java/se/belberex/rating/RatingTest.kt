@@ -21,6 +21,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import android.view.MotionEvent
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import java.util.concurrent.TimeUnit
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import se.belberex.R
+import se.belberex.graph
+import se.belberex.signUpOnGraph
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
@@ -132,5 +142,42 @@ class RatingTest {
         assertEquals(1, view.reviewPrompts)
         val rated = bookings.refreshBookings(userId, Booking.BookingView.History).single().rating
         assertEquals(listOf(5, 4, "Trevlig resa"), listOf(rated?.driverRating, rated?.carRating, rated?.comment))
+    }
+
+    @Test
+    fun starsAndACommentGivenOnTheRatingScreenAreSavedOnTheStub() {
+        val user = signUpOnGraph(server, "+46735550606")
+        val bookings = graph<BookingRepository>("bookingRepository")
+        val done = runBlocking {
+            bookings.placeBooking(Booking(null, null, null, user, null, null, null, PayInCar, null,
+                address("Vasagatan", 59.3310, 18.0590), address("Sveavägen", 59.3420, 18.0570), false, CarType.Taxi,
+                emptyList(), BookingStatus.REQUESTED, null, null, null, null, null, null, null, null, null, null, null,
+                mutableListOf(), null), null)
+            bookings.refreshBookings(user.userId, Booking.BookingView.History).single()
+        }
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java,
+            FeedbackActivity.createIntent(context, done)).setup().get()
+        ShadowLooper.idleMainLooper()
+        val screen = activity.supportFragmentManager.findFragmentByTag("RatingFragment")!!.requireView()
+        val pager = screen.findViewById<ViewPager2>(R.id.pager)!!
+        // Driver, then car: a touch right of the last star gives five, each page moves on once its star settles.
+        repeat(2) { page ->
+            val bar = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page)!!.itemView
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5000f, 10f, 0))
+            }
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        }
+        screen.findViewById<EditText>(R.id.nameInput)!!.setText("Lugn resa")
+        screen.findViewById<android.view.View>(R.id.sendButton)!!.findViewById<android.view.View>(R.id.actionButton)!!.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+
+        assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
+        val rated = runBlocking { bookings.refreshBookings(user.userId, Booking.BookingView.History) }.single().rating
+        assertEquals(listOf(5, 5, "Lugn resa"), listOf(rated?.driverRating, rated?.carRating, rated?.comment))
     }
 }
