@@ -161,6 +161,8 @@ public class AarTool {
                 "-M", manifest.toString(), "-I", framework.toString(), "-J", rsrc.toString(),
                 "-F", outDir.resolve("resources.ap_").toString()));
         if (Files.isDirectory(appRes)) { cmd.add("-S"); cmd.add(appRes.toString()); }   // first -S wins
+        Path assets = appRes.resolveSibling("assets");   // the app's assets go into the apk, where Robolectric reads them
+        if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         for (Path d : resDirs) { cmd.add("-S"); cmd.add(d.toString()); }
         // one extra -S: top-level attrs that stand in for framework attrs newer than API 29 in declare-styleables
         Path compat = outDir.resolve("compat-res");

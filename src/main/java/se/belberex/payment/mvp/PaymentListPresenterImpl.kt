@@ -14,6 +14,7 @@ import app.taxi.CrashReporter
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import logging.Logger
 import payment.flow.PaymentModel
@@ -30,6 +31,7 @@ class PaymentListPresenterImpl(model:PaymentModel):PaymentPresenter2, Presenter<
     private var addingCard = false
     private var cards: List<String>? = null
     private var userSubscription: Disposable? = null
+    private var loadJob: Job? = null
     private var user: User? = null
     private var editMode = false
     private var cardsEnabled = true
@@ -139,7 +141,9 @@ class PaymentListPresenterImpl(model:PaymentModel):PaymentPresenter2, Presenter<
                 .subscribe({
                     Logger.info("Received user accounts of size " + it.size)
                     // Launched in the started scope because findDefaultMethod suspends.
-                    startedScope.launch {
+                    // Only the latest list may reach the view: an earlier one still reading the pay-in-car setting is dropped.
+                    loadJob?.cancel()
+                    loadJob = startedScope.launch {
                         view.onPaymentMethodsLoaded(it, findDefaultMethod(it))
                     }
                 }, {
