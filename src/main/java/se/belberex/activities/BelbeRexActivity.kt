@@ -16,6 +16,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.navigation2.BookingNavigator
 import main.MainPresenter
@@ -26,6 +27,7 @@ import se.belberex.bookingdetails.BookingDetailsParameter
 import se.belberex.bookingmap.BookingMapFragment
 import se.belberex.entity.Booking
 import se.belberex.feature.appretirement.AppRetirementActivity
+import se.belberex.feature.marketingconsent.onboarding.MarketingConsentActivity
 import se.belberex.feature.whatsnew.WhatsNewFragment
 import se.belberex.onboarding.OnboardingActivity
 import se.belberex.rating.FeedbackActivity
@@ -64,7 +66,8 @@ class BelbeRexActivity : BelbeRexActivityBase(), MainView, BookingListView, Book
         presenter.restoreState(savedInstanceState?.getBundle(PRESENTER_STATE))
         // A recreated activity has already handled its intent.
         if (savedInstanceState == null) handleIntent(intent)
-        // On a fresh start: the onboarding until it is completed, otherwise what's new while it has unseen items.
+        // On a fresh start: the onboarding until it is completed, otherwise what's new while it has unseen items;
+        // then the marketing consent once the loaded user is asked for it.
         if (savedInstanceState == null) lifecycleScope.launch {
             if (!userDataRepository.isOnboardingCompleted()) {
                 startActivity(OnboardingActivity.createIntent(this@BelbeRexActivity))
@@ -74,6 +77,8 @@ class BelbeRexActivity : BelbeRexActivityBase(), MainView, BookingListView, Book
                     addToBackStack(null)
                 }
             }
+            userRepository.loggedInFlow.first { it }
+            startActivity(MarketingConsentActivity.createIntent(this@BelbeRexActivity))
         }
         // The booking flow takes the back press while it has a step to go back to.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {

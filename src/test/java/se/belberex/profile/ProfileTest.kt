@@ -206,15 +206,17 @@ class ProfileTest {
 
     @Test
     fun continuingOnTheMarketingConsentScreenSendsTheChoiceAndMovesOn() {
-        signIn()
+        val userId = signIn()
         val model = MarketingConsentViewModel(users, NoAnalytics)
         val events = collect(model.events)
 
+        model.toggleConsent()
         model.sendConsent()
         await { events.isNotEmpty() }
 
         assertEquals(listOf(MarketingConsentViewModel.ConsentEvent.ConsentGiven), events)
         assertEquals(false, model.uiState.value.isLoading)
+        assertEquals(true, runBlocking { users.getUser(userId) }.getOrThrow().hasMarketingOptIn)
     }
 }
 

@@ -52,7 +52,7 @@ class MarketingConsentViewModel(
             try {
                 // Failures are logged and tracked but not rethrown, so loading is cleared
                 // afterwards either way.
-                userRepository.updateMarketingOptIn(uiState.value.marketingConsentToggled.not())
+                userRepository.updateMarketingOptIn(uiState.value.marketingConsentToggled)
             } catch (e: Exception) {
                 Logger.e(e, "Error sending marketing consent")
                 analytics.trackException(e)
