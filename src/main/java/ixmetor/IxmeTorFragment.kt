@@ -7,17 +7,19 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.fragment.app.Fragment
 import androidx.transition.TransitionInflater
+import app.di2.HiltFragment
 import app.theme2.AppTheme
 import app.theme2.BelbeRexTheme
 import se.belberex.R
 
-internal class IxmeTorFragment : Fragment() {
+internal class IxmeTorFragment : HiltFragment() {
 
     companion object {
         fun newInstance() = IxmeTorFragment()
     }
+
+    override fun inject() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

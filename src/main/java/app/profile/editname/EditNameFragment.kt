@@ -144,14 +144,14 @@ class EditNameFragment : BaseFragment() {
         var valid = true
 
         if (firstName.isBlank()) {
-            binding.firstnameLayout.error = getString(R.string.post_code_error)
+            binding.firstnameLayout.error = getString(R.string.error_no_name)
             valid = false
         } else {
             binding.firstnameLayout.error = null
         }
 
         if (lastName.isBlank()) {
-            binding.lastnameLayout.error = getString(R.string.post_code_error)
+            binding.lastnameLayout.error = getString(R.string.error_no_name)
             valid = false
         } else {
             binding.lastnameLayout.error = null

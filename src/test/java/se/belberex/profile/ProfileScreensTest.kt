@@ -1,0 +1,169 @@
+package se.belberex.profile
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import app.booking4.ActivationViewModel
+import app.booking4.UserRepository
+import app.di2.BaseApplication
+import com.google.android.material.textfield.TextInputLayout
+import completion.CompleteActivationUseCase
+import java.security.Security
+import javax.inject.Provider
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import se.belberex.R
+import se.belberex.activities.BelbeRexActivity
+import se.belberex.activities.StartupActivity
+import se.belberex.feature.marketingconsent.onboarding.MarketingConsentActivity
+import se.belberex.data.keystore.TestKeyStoreProvider
+import se.belberex.profile.edit.profile.EditProfileActivity
+import se.belberex.stubs.server.StubServer
+
+/** The profile screens on the real Application and graph, with a user signed up on the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileScreensTest {
+    private val server = StubServer.start(0)
+    private lateinit var users: UserRepository
+    private var userId = 0L
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("belberex.local.baseUrl")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> graph(name: String): T {
+        val component = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent()
+        return (component.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(component) as Provider<T>).get()
+    }
+
+    /** A new user signs up through the graph's activation, as sign-up's terms step does, and is loaded as the main screen does. */
+    private fun signUp() = runBlocking {
+        Security.addProvider(TestKeyStoreProvider())
+        System.setProperty("belberex.keystore.type", TestKeyStoreProvider.NAME)
+        System.setProperty("belberex.local.baseUrl", "http://localhost:${server.port()}/")
+        val activation = graph<ActivationViewModel>("activationViewModel")
+        users = graph("userRepository")
+        activation.startActivation("+46735550404")
+        activation.verifyPhoneOtp(server.lastOtp("+46735550404"))
+        activation.addEmail("dag@example.com")
+        activation.addName("Dag", "Ek")
+        userId = CompleteActivationUseCase(activation, graph("authRepository"), users, graph("environment"))(null, true)
+        users.refreshCurrentUser()
+    }
+
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun startedClasses(activity: Activity) = generateSequence { shadowOf(activity).nextStartedActivity }
+        .map { it.component!!.className }.toList()
+
+    private fun confirm() {
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    private fun <T : View> FragmentActivity.view(id: Int): T = findViewById(id)!!
+
+    @Test
+    fun theMainScreenAsksANewUserForMarketingConsent() {
+        signUp()
+        val main = Robolectric.buildActivity(BelbeRexActivity::class.java).setup().get()
+        val started = mutableListOf<String>()
+        until { started.addAll(startedClasses(main)); MarketingConsentActivity::class.java.name in started }
+    }
+
+    @Test
+    fun theLandingPageShowsTheUserAndOpensEditProfileAndTheMarketingOptIn() {
+        signUp()
+        val activity = Robolectric.buildActivity(ProfileLandingPageActivity::class.java).setup().get()
+        until { activity.view<TextView>(R.id.nameText).text == "Dag Ek" }
+
+        activity.view<View>(R.id.editProfileButton).performClick()
+        assertEquals(EditProfileActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.view<View>(R.id.communicationButton).performClick()
+        until { activity.supportFragmentManager.findFragmentByTag("CommunicationFragment")?.isResumed == true }
+        compose.onNode(isToggleable()).performClick()
+        until { runBlocking { users.getUser(userId) }.getOrThrow().hasMarketingOptIn }
+    }
+
+    @Test
+    fun aNameAndAnEmailEditedOnScreenReachTheServer() {
+        signUp()
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        activity.view<View>(R.id.bottomBar).performClick()
+        until { activity.findViewById<EditText>(R.id.firstNameEditText)?.text?.toString() == "Dag" }
+
+        activity.view<EditText>(R.id.firstNameEditText).setText(" ")
+        assertEquals(activity.getString(R.string.error_no_name), activity.view<TextInputLayout>(R.id.firstnameLayout).error)
+        assertFalse(activity.view<View>(R.id.saveBtn).isEnabled)
+        activity.view<EditText>(R.id.firstNameEditText).setText("Dagny")
+        activity.view<View>(R.id.saveBtn).performClick()
+        until { activity.supportFragmentManager.findFragmentByTag("UserNameUpdatedFragment") != null }
+        assertEquals("Dagny Ek", runBlocking { users.getUser(userId) }.getOrThrow().fullName)
+
+        activity.supportFragmentManager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        activity.view<View>(R.id.contentLayout).performClick()
+        ShadowLooper.idleMainLooper()
+        activity.view<EditText>(R.id.inputField).setText("dagny@")
+        activity.view<View>(R.id.submitButton).performClick()
+        assertEquals(activity.getString(R.string.email_field_invalid_email), activity.view<TextInputLayout>(R.id.inputLayout).error)
+        activity.view<EditText>(R.id.inputField).setText("dagny@example.com")
+        activity.view<View>(R.id.submitButton).performClick()
+        until { activity.supportFragmentManager.findFragmentByTag("UserEmailUpdatedFragment") != null }
+        assertEquals("dagny@example.com", runBlocking { users.getUser(userId) }.getOrThrow().email)
+    }
+
+    @Test
+    fun loggingOutGoesBackToStartup() {
+        signUp()
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        activity.view<View>(R.id.secondaryButton).performClick()
+        confirm()
+        until { activity.isFinishing }
+
+        assertEquals(StartupActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(0L, runBlocking { graph<androidx.datastore.core.DataStore<se.belberex.data.datastore.StoredUserData>>("userDataStore").data.first().userId })
+    }
+
+    @Test
+    fun deletingTheAccountGoesBackToStartup() {
+        signUp()
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        activity.view<View>(R.id.primaryButton).performClick()
+        confirm()
+        until { activity.isFinishing }
+
+        assertEquals(StartupActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(true, runBlocking { users.getUser(userId) }.isFailure)
+    }
+}
