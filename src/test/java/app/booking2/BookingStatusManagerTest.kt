@@ -142,7 +142,7 @@ class BookingStatusManagerTest {
     @Test
     fun aNewBookingTheServerRejectsIsShown() = runBlocking {
         val presenter = UpcomingBookingsPresenter(BookingStatusManager(context, bookings, users, payments,
-            RemoteConfigRepository(AppRequirement("1.0"))), NoAnalytics, appInfo)
+            RemoteConfigRepository(NoFeatures, appInfo, NoAnalytics)), NoAnalytics, appInfo)
         presenter.setCallback(view)
         presenter.restoreState(null)
         presenter.start()
