@@ -39,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
 import se.belberex.common.exception.AddAccountErrorException
 import se.belberex.common.exception.PriceEstimateException
@@ -169,7 +170,12 @@ class RepositoriesTest {
             if (method.name == "observeSearchQuery") query else null
         } as BookingMapView
         fun await(name: String): List<Any?> {
-            while (true) calls.poll(10, TimeUnit.SECONDS)!!.let { if (it.first == name) return it.second }
+            // The address service answers on the main thread: let its looper run while waiting.
+            repeat(200) {
+                ShadowLooper.idleMainLooper()
+                calls.poll(50, TimeUnit.MILLISECONDS)?.let { if (it.first == name) return it.second }
+            }
+            error("no $name")
         }
         fun results() = (await("showSearchResults")[0] as List<*>).map { (it as AddressSearchResult).address!! }
         presenter.setCallback(view)
