@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import app.booking4.ActivationViewModel
 import app.booking4.UserRepository
@@ -100,6 +101,18 @@ class ProfileScreensTest {
         val main = Robolectric.buildActivity(BelbeRexActivity::class.java).setup().get()
         val started = mutableListOf<String>()
         until { started.addAll(startedClasses(main)); MarketingConsentActivity::class.java.name in started }
+    }
+
+    @Test
+    fun theConsentScreenSendsTheSwitchedChoiceAndFinishes() {
+        signUp()
+        val activity = Robolectric.buildActivity(MarketingConsentActivity::class.java).setup().get()
+        compose.onNode(isToggleable()).performClick()
+        compose.onNodeWithText(activity.getString(R.string.marketing_consent_continue), ignoreCase = true).performClick()
+        until { compose.waitForIdle(); activity.isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(true, runBlocking { users.getUser(userId) }.getOrThrow().hasMarketingOptIn)
     }
 
     @Test
