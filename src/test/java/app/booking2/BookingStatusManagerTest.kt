@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import review.ReviewRequestManager
 import se.belberex.data.api.NoAnalytics
 import se.belberex.data.api.NoFeatures
 import se.belberex.data.api.signedIn
@@ -77,7 +76,7 @@ class BookingStatusManagerTest {
         override fun showBookingDetails(booking: Booking, finished: Boolean) {}
         override fun showRating(booking: Booking) {}
         override fun showUpcomingCount(count: Int) { shown += "count $count" }
-        override fun showRejectedBooking(booking: Booking) {}
+        override fun showRejectedBooking(booking: Booking) { shown += "rejected ${booking.jobId}" }
         override fun showUpdateRequired() { shown += "update" }
         override fun awaitContinue() { shown += "continue" }
     }
@@ -96,7 +95,7 @@ class BookingStatusManagerTest {
 
     @Test
     fun theMainScreenStartsThePollServiceWhileABookingIsOngoingAndStopsItWhenNone() = runBlocking {
-        val presenter = MainPresenterImpl(MainModelImpl(context, bookings, users, payments, ReviewRequestManager(NoFeatures, appInfo, NoAnalytics)),
+        val presenter = MainPresenterImpl(MainModelImpl(context, bookings, users, payments, RemoteConfigRepository(NoFeatures, appInfo, NoAnalytics)),
             NoAnalytics, appInfo)
         presenter.setCallback(view)
         presenter.restoreState(null)
@@ -125,7 +124,7 @@ class BookingStatusManagerTest {
     fun anInstalledVersionBelowTheOldestAllowedOneAsksForTheUpdate() {
         fun check(oldestAllowed: String): List<String> {
             shown.clear()
-            val manager = BookingStatusManager(context, bookings, users, payments, RemoteConfigRepository(AppRequirement(oldestAllowed)))
+            val manager = BookingStatusManager(context, bookings, users, payments, RemoteConfigRepository(NoFeatures, appInfo, NoAnalytics).apply { appRequirement = AppRequirement(oldestAllowed) })
             val presenter = UpcomingBookingsPresenter(manager, NoAnalytics, appInfo)
             presenter.setCallback(view)
             presenter.restoreState(null)
@@ -138,6 +137,28 @@ class BookingStatusManagerTest {
         assertEquals(listOf("update"), check("2.16"))
         assertEquals(listOf("continue"), check("2.15.3"))
         assertEquals(listOf("continue"), check("1.99.999"))
+    }
+
+    @Test
+    fun aNewBookingTheServerRejectsIsShown() = runBlocking {
+        val presenter = UpcomingBookingsPresenter(BookingStatusManager(context, bookings, users, payments,
+            RemoteConfigRepository(NoFeatures, appInfo, NoAnalytics)), NoAnalytics, appInfo)
+        presenter.setCallback(view)
+        presenter.restoreState(null)
+        presenter.start()
+        awaitShown("count 0")
+        val user = users.getUser(userId).getOrThrow()
+        val booking = Booking(7, null, null, user, null, null, null, PayInCar, null, Address("1", null, "Vasagatan", "1", null, null,
+            "Stockholm", null, 59.331, 18.058, null, emptyList(), emptyList(), true), null, false, CarType.Taxi, emptyList(),
+            BookingStatus.NEW, null, null, null, null, null, null, null, null, null, null, null, mutableListOf(), null)
+        bookings.storeBooking(booking)
+        awaitShown("count 1")
+        repeat(10) { ShadowLooper.idleMainLooper(); Thread.sleep(50) }
+        bookings.storeBooking(booking.copy(status = BookingStatus.REJECTED))
+
+        awaitShown("rejected 7")
+        presenter.stop()
+        presenter.pause()
     }
 
     @Test
