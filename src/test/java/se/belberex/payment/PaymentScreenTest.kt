@@ -77,8 +77,8 @@ class PaymentScreenTest {
         userId
     }
 
-    private fun until(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    private fun until(seconds: Int = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
         while (!done() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
@@ -170,5 +170,28 @@ class PaymentScreenTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun afterTheCashierPageReturnsTheListPollsTheCardProviderWithALoadingRowUntilItGivesUp() {
+        signUp("+46735550604")
+        val controller = Robolectric.buildActivity(PaymentActivity::class.java,
+            PaymentActivity.createIntent(RuntimeEnvironment.getApplication(), true)).setup()
+        val activity = controller.get()
+        val list = activity.list()
+        until { list.accounts().isNotEmpty() }
+        list.row { it is AddItem && it.stringResource == R.string.add_card }.findViewById<TextView>(R.id.label_add_payment)!!.performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(AddCreditCardActivity::class.java.name, started.intent.component!!.className)
+
+        controller.pause().stop()
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+        controller.restart().resume()
+        val loadingRow = { (list.adapter as PaymentMethodAdapter).items.any { it is PaymentMethodItem && it.paymentMethod == null } }
+        until(done = loadingRow)
+        assertTrue(loadingRow())
+        // The card provider stand-in stores no card: after ten tries a second apart the row goes.
+        until(15) { !loadingRow() }
+        assertTrue(!loadingRow())
     }
 }
