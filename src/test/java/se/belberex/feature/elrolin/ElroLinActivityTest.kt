@@ -7,6 +7,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.click
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.unit.dp
+import android.content.ClipboardManager
 import android.view.View
 import java.security.Security
 import org.junit.Assert.assertEquals
@@ -40,12 +45,28 @@ class ElroLinActivityTest {
     }
 
     @Test
-    fun theOverviewOpensTheStatusMessagePreviewerWhichPreviewsTheEnglishText() {
+    fun anInspectionEntryIsCopiedToTheClipboardOnTap() {
+        val activity = overview()
+
+        // The section's icon card sits just above its label.
+        compose.onNodeWithText("User Data").performTouchInput { click(Offset(centerX, -44.dp.toPx())) }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("positive_reviews_count").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("positive_reviews_count").performScrollTo().performClick()
+        compose.onNodeWithText("positive_reviews_count copied").assertExists()
+        assertEquals("0", activity.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    private fun overview(): ElroLinActivity {
         Security.addProvider(TestKeyStoreProvider())
         System.setProperty("belberex.keystore.type", TestKeyStoreProvider.NAME)
-        Robolectric.buildActivity(ElroLinActivity::class.java).setup()
+        val activity = Robolectric.buildActivity(ElroLinActivity::class.java).setup().get()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("STATUS MESSAGES PREVIEWER").fetchSemanticsNodes().isNotEmpty() }
+        return activity
+    }
 
+    @Test
+    fun theOverviewOpensTheStatusMessagePreviewerWhichPreviewsTheEnglishText() {
+        overview()
         compose.onNodeWithText("STATUS MESSAGES PREVIEWER").performScrollTo().performClick()
         compose.onNodeWithText("English").performTextInput("Delays at Arlanda")
 
