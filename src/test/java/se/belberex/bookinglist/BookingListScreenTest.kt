@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.booking4.BookingRepository
+import app.booking7.CancelBookingUseCase
+import androidx.viewpager.widget.ViewPager
 import booking.status.BookingStatus
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -25,7 +27,7 @@ import se.belberex.entity.PayInCar
 import se.belberex.profile.ProfileLandingPageActivity
 import se.belberex.stubs.server.StubServer
 
-/** The profile's bookings entry opens the booking list, whose active tab shows the stub's bookings, all through the app's graph. */
+/** The profile's bookings entry opens the booking list, whose tabs show the stub's active and finished bookings, all through the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 class BookingListScreenTest {
     private val server = run {
@@ -49,15 +51,29 @@ class BookingListScreenTest {
         else -> emptyList()
     }
 
+    /** Waits until [list] holds [count] rows, lays it out and returns the texts it shows. */
+    private fun rows(list: RecyclerView, count: Int): String {
+        val end = System.currentTimeMillis() + 10_000
+        while (list.adapter!!.itemCount != count && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        assertEquals(listOf(count, View.VISIBLE), listOf(list.adapter!!.itemCount, list.visibility))
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return texts(list).joinToString(" ")
+    }
+
     @Test
-    fun theProfilesBookingsShowTheStubsBookings() {
+    fun theProfilesBookingsShowTheStubsActiveAndCancelledBookingsInTheirTabs() {
         val user = signUpOnGraph(server, "+46735550505")
         runBlocking {
-            for (street in listOf("Vasagatan", "Kungsgatan")) {
+            val placed = listOf("Vasagatan", "Kungsgatan").map { street ->
                 graph<BookingRepository>("bookingRepository").placeBooking(Booking(null, null, null, user, null, null, null, PayInCar,
                     null, address(street, 59.331), address("Sveavägen", 59.342), false, CarType.Taxi, emptyList(),
                     BookingStatus.REQUESTED, null, null, null, null, null, null, null, null, null, null, null, mutableListOf(), null), null)
             }
+            graph<CancelBookingUseCase>("cancelBookingUseCase").cancelBooking(placed[1])
         }
         val activity = Robolectric.buildActivity(ProfileLandingPageActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
@@ -65,18 +81,12 @@ class BookingListScreenTest {
         ShadowLooper.idleMainLooper()
 
         val parent = activity.supportFragmentManager.findFragmentByTag("BookingListParentFragment") as BookingListParentFragment
-        val active = parent.childFragmentManager.fragments.filterIsInstance<ActiveBookingListFragment>().single()
-        val list = active.requireView().findViewById<RecyclerView>(R.id.listBookings)!!
-        val end = System.currentTimeMillis() + 10_000
-        while (list.adapter!!.itemCount < 2 && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(50)
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-
-        assertEquals(listOf(2, View.VISIBLE), listOf(list.adapter!!.itemCount, list.visibility))
-        val shown = texts(list).joinToString(" ")
-        assertTrue(shown, "Vasagatan" in shown && "Kungsgatan" in shown)
+        fun list(page: Class<out BaseBookingListFragment>) =
+            parent.childFragmentManager.fragments.single { page.isInstance(it) }.requireView().findViewById<RecyclerView>(R.id.listBookings)!!
+        val active = rows(list(ActiveBookingListFragment::class.java), 1)
+        assertTrue(active, "Vasagatan" in active && "Kungsgatan" !in active)
+        parent.requireView().findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 1
+        val history = rows(list(HistoryBookingListFragment::class.java), 1)
+        assertTrue(history, "Kungsgatan" in history)
     }
 }
