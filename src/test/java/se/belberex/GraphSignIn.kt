@@ -19,8 +19,8 @@ internal fun <T> graph(name: String): T {
     return (component.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(component) as Provider<T>).get()
 }
 
-/** Points the app at [server] and signs a new user up there through the graph, as the sign-up screens do. */
-internal fun signUpOnGraph(server: StubServer, phone: String): User = runBlocking {
+/** Points the app at [server], signs a new user up there through the graph, as the sign-up screens do, and loads it. */
+internal fun signUpOnGraph(server: StubServer, phone: String, first: String = "Te", last: String = "St", marketingOptIn: Boolean? = false): User = runBlocking {
     Security.addProvider(TestKeyStoreProvider())
     System.setProperty("belberex.keystore.type", TestKeyStoreProvider.NAME)
     System.setProperty("belberex.local.baseUrl", "http://localhost:${server.port()}/")
@@ -28,8 +28,8 @@ internal fun signUpOnGraph(server: StubServer, phone: String): User = runBlockin
     activation.startActivation(phone)
     activation.verifyPhoneOtp(server.lastOtp(phone))
     activation.addEmail("u${phone.takeLast(4)}@example.com")
-    activation.addName("Te", "St")
+    activation.addName(first, last)
     val users = graph<UserRepository>("userRepository")
-    val userId = CompleteActivationUseCase(activation, graph("authRepository"), users, graph("environment"))(false, true)
-    users.getUser(userId).getOrThrow()
+    CompleteActivationUseCase(activation, graph("authRepository"), users, graph("environment"))(marketingOptIn, true)
+    users.refreshCurrentUser().getOrThrow()
 }

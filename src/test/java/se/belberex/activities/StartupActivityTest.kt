@@ -1,8 +1,6 @@
 package se.belberex.activities
 
 import app.booking4.AuthRepository
-import app.di2.BaseApplication
-import javax.inject.Provider
 import java.security.Security
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -10,24 +8,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import se.belberex.data.keystore.TestKeyStoreProvider
 import se.belberex.feature.signup.SignupActivity
+import se.belberex.graph
 
 /** The app starts (TaxiSthlmApplication, its AppComponent graph) on StartupActivity, whose ClientStatusChecker hands over to sign-up or to the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class StartupActivityTest {
 
     /** The graph's own AuthRepository: a second one would open the user DataStore twice. */
-    @Suppress("UNCHECKED_CAST")
     private fun authRepository(): AuthRepository {
         Security.addProvider(TestKeyStoreProvider())
         System.setProperty("belberex.keystore.type", TestKeyStoreProvider.NAME)
-        val component = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent()
-        val field = component.javaClass.getDeclaredField("authRepository").apply { isAccessible = true }
-        return (field.get(component) as Provider<AuthRepository>).get()
+        return graph("authRepository")
     }
 
     /** Starts the activity and returns the class name of the activity it launched. */

@@ -18,18 +18,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.booking4.ActivationViewModel
-import app.booking4.AuthRepository
 import app.booking4.UserAccountService
-import app.booking4.UserRepository
-import app.di2.BaseApplication
 import app.payment.AddItem
 import app.payment.PaymentMethodAdapter
 import app.payment.PaymentMethodItem
-import completion.CompleteActivationUseCase
-import config.Environment
-import java.security.Security
-import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,9 +33,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import se.belberex.R
-import se.belberex.data.keystore.TestKeyStoreProvider
 import se.belberex.entity.PayInCar
 import se.belberex.entity.TSABAccount
+import se.belberex.graph
+import se.belberex.signUpOnGraph
 import se.belberex.stubs.server.StubServer
 
 /** The payment-methods screens under the real Application and graph, for a user signed up on the stub server. */
@@ -54,27 +47,9 @@ class PaymentScreenTest {
     @After
     fun tearDown() = server.stop()
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> graph(name: String): T {
-        val component = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent()
-        return (component.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(component) as Provider<T>).get()
-    }
-
     /** Signs a user up on the stub as the sign-up screens do, with company account 1001 added on the stub; its id. */
-    private fun signUp(phone: String): Long = runBlocking {
-        Security.addProvider(TestKeyStoreProvider())
-        System.setProperty("belberex.keystore.type", TestKeyStoreProvider.NAME)
-        System.setProperty("belberex.local.baseUrl", "http://localhost:${server.port()}/")
-        val activation = graph<ActivationViewModel>("activationViewModel")
-        val users = graph<UserRepository>("userRepository")
-        activation.startActivation(phone)
-        activation.verifyPhoneOtp(server.lastOtp(phone))
-        activation.addEmail("screen@example.com")
-        activation.addName("Sc", "Reen")
-        val userId = CompleteActivationUseCase(activation, graph<AuthRepository>("authRepository"), users, Environment.Local)(false, true)
-        users.refreshCurrentUser()
-        graph<UserAccountService>("userAccountService").addAccount(userId, 1001, "hemligt1")
-        userId
+    private fun signUp(phone: String): Long = signUpOnGraph(server, phone).userId.also {
+        runBlocking { graph<UserAccountService>("userAccountService").addAccount(it, 1001, "hemligt1") }
     }
 
     private fun until(seconds: Int = 10, done: () -> Boolean) {

@@ -10,13 +10,8 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.booking4.ActivationViewModel
 import app.booking4.UserRepository
-import app.di2.BaseApplication
 import com.google.android.material.textfield.TextInputLayout
-import completion.CompleteActivationUseCase
-import java.security.Security
-import javax.inject.Provider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -27,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -35,8 +29,9 @@ import se.belberex.R
 import se.belberex.activities.BelbeRexActivity
 import se.belberex.activities.StartupActivity
 import se.belberex.feature.marketingconsent.onboarding.MarketingConsentActivity
-import se.belberex.data.keystore.TestKeyStoreProvider
+import se.belberex.graph
 import se.belberex.profile.edit.profile.EditProfileActivity
+import se.belberex.signUpOnGraph
 import se.belberex.stubs.server.StubServer
 
 /** The profile screens on the real Application and graph, with a user signed up on the stub server. */
@@ -55,25 +50,10 @@ class ProfileScreensTest {
         System.clearProperty("belberex.local.baseUrl")
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> graph(name: String): T {
-        val component = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent()
-        return (component.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(component) as Provider<T>).get()
-    }
-
     /** A new user signs up through the graph's activation, as sign-up's terms step does, and is loaded as the main screen does. */
-    private fun signUp() = runBlocking {
-        Security.addProvider(TestKeyStoreProvider())
-        System.setProperty("belberex.keystore.type", TestKeyStoreProvider.NAME)
-        System.setProperty("belberex.local.baseUrl", "http://localhost:${server.port()}/")
-        val activation = graph<ActivationViewModel>("activationViewModel")
+    private fun signUp() {
+        userId = signUpOnGraph(server, "+46735550404", "Dag", "Ek", null).userId
         users = graph("userRepository")
-        activation.startActivation("+46735550404")
-        activation.verifyPhoneOtp(server.lastOtp("+46735550404"))
-        activation.addEmail("dag@example.com")
-        activation.addName("Dag", "Ek")
-        userId = CompleteActivationUseCase(activation, graph("authRepository"), users, graph("environment"))(null, true)
-        users.refreshCurrentUser()
     }
 
     private fun until(done: () -> Boolean) {

@@ -36,39 +36,29 @@ class TsabFcmListenerServiceTest {
     @After
     fun tearDown() = poll.tearDown()
 
-    @Test
-    fun aPushedDispatchedStatusBecomesTheStatusNotification() = runBlocking {
+    /** Pushes [data] about the stub's active booking (its jobId) to the service; the one notification posted. */
+    private fun push(vararg data: Pair<String, String>) = runBlocking {
         val bookings = poll.bookingRepository()
         val booking = bookings.refreshBookings(poll.userId, Booking.BookingView.Active).single()
         TsabFcmListenerService_MembersInjector.injectBookingRepository(service, bookings)
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-
         service.onMessageReceived(RemoteMessage(Bundle().apply {
-            putString("category", "status-update")
             putString("jobId", booking.jobId.toString())
-            putString("status", "DISPATCHED")
-            putString("eta", "5")
-            putString("vehiclePlate", "ABC123")
+            data.forEach { (key, value) -> putString(key, value) }
         }))
+        shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+    }
 
-        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+    @Test
+    fun aPushedDispatchedStatusBecomesTheStatusNotification() {
+        val posted = push("category" to "status-update", "status" to "DISPATCHED", "eta" to "5", "vehiclePlate" to "ABC123")
         assertEquals(context.getString(R.string.status_dispatched), posted.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals(context.getString(R.string.notification_dispatched_with_eta, "ABC123", "5"), posted.extras.getString(NotificationCompat.EXTRA_TEXT))
     }
 
     @Test
-    fun aRatePushBecomesTheRateTripNotification() = runBlocking {
-        val bookings = poll.bookingRepository()
-        val booking = bookings.refreshBookings(poll.userId, Booking.BookingView.Active).single()
-        TsabFcmListenerService_MembersInjector.injectBookingRepository(service, bookings)
-        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-
-        service.onMessageReceived(RemoteMessage(Bundle().apply {
-            putString("category", "rate")
-            putString("jobId", booking.jobId.toString())
-        }))
-
-        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+    fun aRatePushBecomesTheRateTripNotification() {
+        val posted = push("category" to "rate")
         assertEquals(context.getString(R.string.notification_rate_trip_title), posted.extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals("se.belberex.CHANNEL_ID_rate_trip", posted.channelId)
     }
