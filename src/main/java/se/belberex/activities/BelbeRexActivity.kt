@@ -58,7 +58,8 @@ class BelbeRexActivity : BelbeRexActivityBase(), MainView, BookingListView, Book
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         if (savedInstanceState == null) {
-            supportFragmentManager.commit { replace(R.id.mainContainer, BookingHostFragment(), HOST_TAG) }
+            // Primary, so a back press pops the screens the host stacks over the map (select car, extras, payment).
+            supportFragmentManager.commit { BookingHostFragment().let { replace(R.id.mainContainer, it, HOST_TAG).setPrimaryNavigationFragment(it) } }
         }
         presenter.setCallback(this)
         presenter.restoreState(savedInstanceState?.getBundle(PRESENTER_STATE))

@@ -14,6 +14,7 @@ import app.booking4.UserRepository
 import app.di2.BaseApplication
 import completion.CompleteActivationUseCase
 import config.Environment
+import databinding.FragmentBookingOptionsBinding
 import java.security.Security
 import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
@@ -21,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +75,17 @@ class BookingMapScreenTest {
         return Robolectric.buildActivity(BelbeRexActivity::class.java).setup().get().also { settle() }
     }
 
+    /** Pickup and destination as a rebooking sets them (openBookingForEdit): the options sheet opens. */
+    private fun chooseAddresses(map: BookingMapFragment) {
+        val addresses = graph<AddressRepository>("addressRepository")
+        runBlocking {
+            map.presenter.setPickup(addresses.searchLocations("björkvägen 5", false).getOrThrow().first().address)
+            map.presenter.setDestination(addresses.searchLocations("björkvägen 20", false).getOrThrow().first().address)
+        }
+        map.presenter.onAddressesDone()
+        settle()
+    }
+
     @Test
     fun tappingTheAddressOpensTheSearchWherePickingBothAddressesLeadsToTheOptions() {
         val map = mainScreen().mapFragment!!
@@ -102,13 +115,7 @@ class BookingMapScreenTest {
     fun theOptionsSheetsBookButtonPlacesTheBookingOnTheStubAndOpensItsDetails() {
         val activity = mainScreen()
         val map = activity.mapFragment!!
-        val addresses = graph<AddressRepository>("addressRepository")
-        runBlocking {
-            map.presenter.setPickup(addresses.searchLocations("björkvägen 5", false).getOrThrow().first().address)
-            map.presenter.setDestination(addresses.searchLocations("björkvägen 20", false).getOrThrow().first().address)
-        }
-        map.presenter.onAddressesDone()
-        settle()
+        chooseAddresses(map)
         val sheet = map.childFragmentManager.findFragmentById(R.id.sheetContainer)!!
         sheet.requireView().requireViewById<View>(R.id.confirmButton).performClick()
         settle(80)
@@ -116,5 +123,25 @@ class BookingMapScreenTest {
         assertEquals("Ada Lund", placed.passengerName)
         assertEquals(placed.jobId, map.presenter.currentBooking?.jobId)
         assertNotNull(activity.getBookingDetailsFragment())
+    }
+
+    @Test
+    fun theSheetsCarExtrasAndPaymentRowsOpenTheirScreensAndBackReturnsToTheSheet() {
+        val activity = mainScreen()
+        val map = activity.mapFragment!!
+        chooseAddresses(map)
+        val sheet = FragmentBookingOptionsBinding.bind(map.childFragmentManager.findFragmentById(R.id.sheetContainer)!!.requireView())
+        val host = map.requireParentFragment().childFragmentManager
+        for ((row, tag) in listOf(sheet.includedFirst.root to "SelectCarFragment", sheet.includedThird.root to "CarExtrasFragment",
+            sheet.frameLayout to "PriceTypePickerFragment")) {
+            row.performClick()
+            settle()
+            assertTrue(host.findFragmentByTag(tag)!!.isResumed)
+            activity.onBackPressedDispatcher.onBackPressed()
+            settle()
+            assertNull(host.findFragmentByTag(tag))
+            assertFalse(activity.isFinishing)
+        }
+        assertEquals(Step.BOOKING_OPTIONS_OVERVIEW, map.presenter.currentState)
     }
 }
