@@ -7,7 +7,9 @@ import address.service.AddressServiceImpl
 import address.service.BookingMapView
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.lang.reflect.Proxy
+import android.os.Looper
 import java.util.concurrent.LinkedBlockingQueue
+import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertTrue
 import se.belberex.addresssearch.mvp.AddressSearchPresenterImpl
@@ -168,8 +170,14 @@ class RepositoriesTest {
             calls += method.name to args.orEmpty().toList()
             if (method.name == "observeSearchQuery") query else null
         } as BookingMapView
+        // The model answers on the main looper, which runs while waiting.
         fun await(name: String): List<Any?> {
-            while (true) calls.poll(10, TimeUnit.SECONDS)!!.let { if (it.first == name) return it.second }
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end) {
+                val call = calls.poll(20, TimeUnit.MILLISECONDS)
+                if (call == null) shadowOf(Looper.getMainLooper()).idle() else if (call.first == name) return call.second
+            }
+            error("$name was not called")
         }
         fun results() = (await("showSearchResults")[0] as List<*>).map { (it as AddressSearchResult).address!! }
         presenter.setCallback(view)
