@@ -5,18 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import app.booking4.ActivationViewModel
 import app.booking4.AddressRepository
-import app.booking4.AuthRepository
 import app.booking4.BookingRepository
 import app.booking4.UserDataRepository
-import app.booking4.UserRepository
-import app.di2.BaseApplication
-import completion.CompleteActivationUseCase
-import config.Environment
 import databinding.FragmentBookingOptionsBinding
-import java.security.Security
-import javax.inject.Provider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,12 +20,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import se.belberex.R
+import se.belberex.graph
+import se.belberex.signUpOnGraph
 import se.belberex.activities.BelbeRexActivity
 import se.belberex.bookingmap.MapStateController.Step
-import se.belberex.data.keystore.TestKeyStoreProvider
 import se.belberex.entity.Booking
 import se.belberex.stubs.server.StubServer
 
@@ -49,29 +41,12 @@ class BookingMapScreenTest {
         System.clearProperty("belberex.local.baseUrl")
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> graph(name: String): T {
-        val component = (RuntimeEnvironment.getApplication() as BaseApplication).generatedComponent()
-        return (component.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(component) as Provider<T>).get()
-    }
-
     private fun settle(times: Int = 40) = repeat(times) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
 
     /** Signs a new user in through the graph's own activation, then opens the main screen. */
     private fun mainScreen(): BelbeRexActivity {
-        Security.addProvider(TestKeyStoreProvider())
-        System.setProperty("belberex.keystore.type", TestKeyStoreProvider.NAME)
-        System.setProperty("belberex.local.baseUrl", "http://127.0.0.1:${server.port()}/")
-        val activation = graph<ActivationViewModel>("activationViewModel")
-        runBlocking {
-            activation.startActivation("+46735550303")
-            activation.verifyPhoneOtp(server.lastOtp("+46735550303"))
-            activation.addEmail("ada@example.com")
-            activation.addName("Ada", "Lund")
-            userId = CompleteActivationUseCase(activation, graph<AuthRepository>("authRepository"),
-                graph<UserRepository>("userRepository"), Environment.Local)(false, true)
-            graph<UserDataRepository>("userDataRepository").completeOnboarding()
-        }
+        userId = signUpOnGraph(server, "+46735550303", "Ada", "Lund").userId
+        runBlocking { graph<UserDataRepository>("userDataRepository").completeOnboarding() }
         return Robolectric.buildActivity(BelbeRexActivity::class.java).setup().get().also { settle() }
     }
 
