@@ -14,13 +14,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.WindowCompat
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.booking.search.SearchRoute
+import app.di2.HiltFragment
 import app.theme2.BelbeRexTheme
 import booking.BookingViewModel
 import booking.BookingViewModel.AddressResult
@@ -37,13 +37,15 @@ import se.belberex.entity.Position
  * Hilt injects the fields here in onAttach, so they are ready before onCreateView.
  */
 @AndroidEntryPoint
-class BookingFragment : Fragment(), BookingFragmentListener {
+class BookingFragment : HiltFragment(), BookingFragmentListener {
 
 	companion object
 
 	@Inject lateinit var bookingManager: BookingViewModel
 
 	@Inject lateinit var analytics: Analytics
+
+	override fun inject() = (generatedComponent() as BookingInjector).injectBookingFlowFragment(this)
 
 	private var hasActiveBookings = false
 

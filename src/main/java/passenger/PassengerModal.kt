@@ -25,7 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import se.belberex.R
 import app.phone.PhoneNumberVisualTransformation
 import app.theme2.AppTheme
@@ -98,10 +98,10 @@ fun PassengerModal(
     sheetState: SheetState,
     onDismiss: () -> Unit
 ) = BelbeRexTheme {
-    // viewModel() returns the instance held by the nearest ViewModelStoreOwner, so the entered
+    // hiltViewModel() returns the instance held by the nearest ViewModelStoreOwner, so the entered
     // values outlive recomposition within that owner.
     PassengerScreen(
-        model = viewModel(),
+        model = hiltViewModel(),
         sheetState = sheetState,
         onDismiss = onDismiss
     )

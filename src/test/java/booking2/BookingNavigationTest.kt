@@ -8,6 +8,19 @@ import booking.BookingViewModelTest
 import dagger.hilt.android.internal.lifecycle.TestHiltActivity
 import history.GetHistoricAddressesUseCase
 import org.junit.After
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import java.lang.reflect.Modifier
+import java.lang.reflect.Proxy
+import org.junit.Rule
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import se.belberex.entity.Booking
+import se.belberex.feature.booking.confirmation.BookingConfirmationViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +34,9 @@ import se.belberex.feature.booking.search.twostopsearch.SearchStartViewModel
 @RunWith(RobolectricTestRunner::class)
 class BookingNavigationTest {
     private val stub = BookingViewModelTest()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @After
     fun tearDown() = stub.tearDown()
@@ -40,5 +56,39 @@ class BookingNavigationTest {
         }
         ShadowLooper.idleMainLooper()
         assertEquals("booking/search/start", navController.currentDestination?.route)
+    }
+
+    /** What MapsInitializer gives the map factories where Play services run: descriptors and camera updates wrapping nothing. */
+    private fun initializeMapFactories() = listOf(BitmapDescriptorFactory::class.java, CameraUpdateFactory::class.java).forEach { factory ->
+        val init = factory.methods.single { Modifier.isStatic(it.modifiers) && it.returnType == Void.TYPE && it.parameterCount == 1 }
+        val delegate = init.parameterTypes[0]
+        init.invoke(null, Proxy.newProxyInstance(delegate.classLoader, arrayOf(delegate)) { _, method, _ ->
+            if (method.returnType == IObjectWrapper::class.java) ObjectWrapper.wrap(Any()) else null
+        })
+    }
+
+    @Test
+    fun theConfirmationBooksOnTheStubAndHandsTheBookingOn() = with(stub) {
+        initializeMapFactories()
+        val manager = bookingManager()
+        manager.bookingState.await { it.travelerName.isNotEmpty() }
+        manager.setAddresses2(listOf(address("björkvägen 5"), address("björkvägen 20")))
+        manager.bookingState.await { it.price != null }
+        TestHiltActivity.models = mapOf(BookingConfirmationViewModel::class.java.name to { BookingConfirmationViewModel(manager, NoAnalytics) },
+            SearchStartViewModel::class.java.name to {
+                SearchStartViewModel(manager, addresses, NoAnalytics, AddressValidator(addresses), GetHistoricAddressesUseCase(addresses))
+            })
+        var performed: Booking? = null
+        Robolectric.buildActivity(TestHiltActivity::class.java).setup().get().setContent {
+            val navController = rememberNavController()
+            BookingNavigation(navController = navController, bookingManager = manager, backHandlingEnabled = true,
+                onAddressesUpdated = {}, onSelectOnMapUpdated = {}, onOverviewStateUpdated = {}, onUserLocationButtonClicked = {},
+                onCloseButtonHelperVisibilityChanged = {}, onCloseButtonClicked = {}, onBookingPerformed = { booking, _ -> performed = booking })
+            LaunchedEffect(Unit) { navController.navigate("booking/confirmation") }
+        }
+        compose.onNodeWithText("BOOK WITH PRICE", substring = true).performClick()
+        // The booking resumes on the main looper, which the rule idles while the test thread waits.
+        repeat(100) { if (performed == null) { compose.waitForIdle(); Thread.sleep(100) } }
+        assertEquals("Cia Carlsson", performed!!.passengerName)
     }
 }

@@ -1,8 +1,10 @@
 package app.booking.ui2
 
+import android.app.Activity
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.commit
@@ -12,6 +14,9 @@ import app.booking5.BookingState
 import se.belberex.bookingmap.BackHandler
 import app.res2.LayoutIds
 import app.res2.ViewIds
+import app.navigation2.BookingNavigator
+import booking2.BookingFragment
+import booking2.BookingFragmentListener
 import dagger.hilt.android.AndroidEntryPoint
 import feature.FeatureMatcher
 import feature.FeatureSet
@@ -19,10 +24,13 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import se.belberex.bookingmap.BookingMapFragment
+import se.belberex.entity.Address
 import se.belberex.entity.Booking
+import se.belberex.entity.PaymentRedirect
+import se.belberex.payment.PaymentRedirectActivity
 
 @AndroidEntryPoint
-internal class BookingHostFragment : HiltFragment(LayoutIds.bookingHost), BackHandler {
+internal class BookingHostFragment : HiltFragment(LayoutIds.bookingHost), BackHandler, BookingFragmentListener.Listener {
     @Inject
     lateinit var bookingState: BookingState
 
@@ -99,6 +107,27 @@ internal class BookingHostFragment : HiltFragment(LayoutIds.bookingHost), BackHa
         // otherwise false.
         return fragment is BackHandler && fragment.isVisible && fragment.canGoBack()
     }
+
+    private val bookingFlow get() = childFragmentManager.findFragmentByTag(BookingFragment::class.java.simpleName) as? BookingFragment
+
+    private val paymentRedirect = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        bookingFlow?.onBookingResult(it.resultCode == Activity.RESULT_OK)
+    }
+
+    /** The Compose booking flow ends here: its payment page if it has one, then the booking's details. */
+    override fun onBookingPerformed(booking: Booking, paymentRedirect: PaymentRedirect?) {
+        if (paymentRedirect != null) this.paymentRedirect.launch(PaymentRedirectActivity.createIntent(requireContext(), paymentRedirect))
+        else bookingFlow?.onBookingResult(true)
+        activity?.let { BookingNavigator.from(it)?.openBookingDetails(booking) }
+    }
+
+    // The host draws no map, stops or close button of its own for the Compose flow.
+    override fun onItemsChanged(items: List<Address>) {}
+    override fun onSaveChanged(selectOnMap: Boolean, address: Address?) {}
+    override fun onFlagChanged(overview: Boolean) {}
+    override fun onAction() {}
+    override fun onToggled(enabled: Boolean) {}
+    override fun onCallbackSet(callback: () -> Unit) {}
 
     companion object
 }

@@ -48,7 +48,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.booking.state.CompletionState
 import app.booking.state.MapState
 import se.belberex.R
@@ -96,7 +96,7 @@ fun BookingConfirmationOverviewRoute(
 ) {
     // Scoped to the nearest ViewModelStoreOwner, so the same instance survives recomposition and
     // configuration changes.
-    val confirmationViewModel: BookingConfirmationViewModel = viewModel()
+    val confirmationViewModel: BookingConfirmationViewModel = hiltViewModel()
     BookingConfirmationScreen(
         onBackPressed = onBack,
         viewModel = confirmationViewModel,
