@@ -222,7 +222,7 @@ class BookingViewModel(
         }
         // Validation runs asynchronously, so updateServicesAndPrices() below reads the address
         // before it has been validated.
-        validateAddress(address, index)
+        validateAddress(address)
         updateServicesAndPrices()
     }
 
@@ -233,13 +233,13 @@ class BookingViewModel(
                 stopAddresses = addresses.toMutableList()
             )
         }
-        addresses.forEachIndexed { index, address ->
-            validateAddress(address, index)
+        addresses.forEach { address ->
+            validateAddress(address)
         }
         updateServicesAndPrices()
     }
 
-    private fun validateAddress(address: Address, index: Int) {
+    private fun validateAddress(address: Address) {
         coroutineScope.launch {
             try {
                 val validatedAddress = validateAddressUseCase.validateAddress(address).getOrThrow()
@@ -249,9 +249,10 @@ class BookingViewModel(
                 ) {
                     updateBookingState { it.copy(stopAddresses = listOfNotNull(it.firstStopAddress(), it.lastStopAddress())) }
                 }
-                updateBookingState { it.replaceStop(index, validatedAddress) }
+                // Written where the stop is now: stops may have moved or gone while it was checked.
+                updateBookingState { state -> state.stopAddresses.indexOf(address).let { if (it < 0) state else state.replaceStop(it, validatedAddress) } }
             } catch (e: AddressValidationNotFoundException) {
-                updateBookingState { it.removeStopAt(index) }
+                updateBookingState { it.removeStopAt(it.stopAddresses.indexOf(address)) }
             } catch (e: AddressSearchException) {
                 Logger.error(e)
             }

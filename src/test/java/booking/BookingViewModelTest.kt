@@ -75,12 +75,14 @@ class BookingViewModelTest {
     private val server = StubServer.start(0)
     private val context = RuntimeEnvironment.getApplication()
     private val scope = CoroutineScope(Dispatchers.Unconfined + Job())
-    private val appInfo = AppInfo("se.belberex", "1.0", 1, AppInfo.BuildType.Debug, false)
+    internal val appInfo = AppInfo("se.belberex", "1.0", 1, AppInfo.BuildType.Debug, false)
     private val database = DatabaseModule.provideDatabase(DatabaseModule.provideDatabaseDriver(context))
     internal lateinit var addresses: AddressRepository
     internal lateinit var users: UserRepository
     internal lateinit var prices: PriceEstimateService
     internal lateinit var addAccount: account.AddAccountToUserUseCase
+    internal lateinit var payments: PaymentRepository
+    internal val userData by lazy { DataStoreModule.provideUserDataStore(context) }
 
     @After
     fun tearDown() {
@@ -110,14 +112,14 @@ class BookingViewModelTest {
             object : AuthLogoutManager { override suspend fun logout(url: String, body: String?) {} })
         val retrofit = ApiModule.provideAuthorizedRetrofit(Environment.Local, ApiModule.provideAuthorizedOkHttpClient(base, auth))
 
-        users = UserRepository(UserApiSource(retrofit, Dispatchers.IO), DataStoreModule.provideUserDataStore(context),
+        users = UserRepository(UserApiSource(retrofit, Dispatchers.IO), userData,
             NoAnalytics, NoFeatures, scope)
         users.updateStoredUserId(userId)
         users.getUser(userId).getOrThrow()
         addresses = AddressRepository(LocationApiSource(retrofit), AddressDatabaseSource(database, Dispatchers.Unconfined), NoAnalytics)
         val methods = PaymentMethodDatabaseSource(database, Dispatchers.Unconfined)
         val cards = PaymentCardDatabaseSource(database, Dispatchers.Unconfined)
-        val payments = PaymentRepository(PaymentApiSource(retrofit, Dispatchers.IO), methods, cards,
+        payments = PaymentRepository(PaymentApiSource(retrofit, Dispatchers.IO), methods, cards,
             DataStoreModule.providePaymentDataStore(context),
             SavePaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined),
             SaveAndReplacePaymentMethodsTransaction(database, cards, methods, Dispatchers.Unconfined),

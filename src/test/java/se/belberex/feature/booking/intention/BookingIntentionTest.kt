@@ -29,6 +29,12 @@ import se.belberex.data.api.NoAnalytics
 import se.belberex.entity.Extra
 import androidx.compose.ui.text.input.TextFieldValue
 import config.Environment
+import config.BamboraEnvironment
+import app.booking4.UserDataRepository
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import se.belberex.feature.booking.intention.payment.addcard.AddCardState
+import se.belberex.feature.booking.intention.payment.addcard.AddCardViewModel
 
 /** The intention screen's view models on the booking manager, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
@@ -137,5 +143,21 @@ class BookingIntentionTest {
         model.submitAccount()
         val added = poll({ model.getUiState() }) { !it.isLoading }.addedAccount!!
         assertEquals(1003L to "Taxiresor Öst AB", added.number to added.name)
+    }
+
+    @Test
+    fun addCardLoadsTheCashierOnTheStubsTokenAndReloadsItAfterAFailure() = with(stub) {
+        bookingManager()
+        val userDataRepository = UserDataRepository(appInfo, userData)
+        val model = AddCardViewModel(BamboraEnvironment.Stage, payments, userDataRepository, NoAnalytics)
+        val loaded = poll({ model.getUiState() }) { it is AddCardState.Loaded } as AddCardState.Loaded
+        assertEquals(runBlocking { userDataRepository.getUserId() }, loaded.userId)
+        assertTrue(loaded.sessionId.isNotEmpty())
+
+        // The card provider answers unpaid: ten seconds later the page loads again on a new token.
+        model.onAddCardFailure()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        val reloaded = poll({ model.getUiState() }) { it is AddCardState.Loaded && it !== loaded } as AddCardState.Loaded
+        assertEquals(loaded.userId, reloaded.userId)
     }
 }

@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import resources.ContextResourceProvider
 import se.belberex.feature.booking.prebook.calendar.PreBookCalendarViewModel
+import se.belberex.feature.booking.prebook.flight.QuadeTixViewModel
+import androidx.compose.ui.text.input.TextFieldValue
 
 /** The pre-book calendar: which days it offers, and the stub's availability answer for a chosen time. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,5 +63,23 @@ class PreBookCalendarTest {
 
         assertEquals(noon, manager.bookingState.value.pickupTimestamp)
         assertNull(calendar.dialogStateFlow.value)
+    }
+
+    @Test
+    fun aFlightPickupNeedsANumberOfUpToSixAndATimeAndGoesToTheBooking() = with(stub) {
+        val manager = bookingManager()
+        val flight = QuadeTixViewModel(manager, ContextResourceProvider(RuntimeEnvironment.getApplication()))
+        flight.onFlightNumberChange(TextFieldValue("SK1420"))
+        flight.onFlightNumberChange(TextFieldValue("SK14207"))
+        flight.onCheckedLuggageChange()
+        assertEquals("SK1420", flight.state.flightNumber.text)
+        assertFalse(flight.state.formValid)
+
+        manager.setPreBookDateAndTime2(LocalDate.now(stockholmZone).plusDays(1).atTime(LocalTime.NOON).atZone(stockholmZone).toInstant())
+        manager.bookingState.await { it.pickupTimestamp != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(flight.state.formValid)
+        flight.submitBooking()
+        assertEquals("SK1420" to true, manager.bookingState.value.let { it.flightNumber to it.hasCheckedLuggage })
     }
 }

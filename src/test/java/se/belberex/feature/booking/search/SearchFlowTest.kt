@@ -39,8 +39,6 @@ class SearchFlowTest {
         throw AssertionError("no matching value: ${read()}")
     }
 
-    private fun settle() = Thread.sleep(1_500)
-
     @Test
     fun pickedPickupAndDestinationBecomeTheBookingsStops() = with(stub) {
         val manager = bookingManager()
@@ -77,14 +75,14 @@ class SearchFlowTest {
         val slot = multistop.getFreeStopSlots()!!
         multistop.setAddressAt(c, slot)
         poll({ multistop.uiState }) { it.addresses.size == 3 }
-        // The manager checks each new stop on the stub and writes it back at its index later; let that land.
-        settle()
+        // The manager checks each new stop on the stub and writes it back where the stop is by then, moved or not.
         assertEquals(booking.StopType.Intermediate, multistop.getPointTypeAt(1))
         multistop.moveStop(2, 0)
         poll({ multistop.uiState }) { it.addresses.first().id == c.id }
-        settle()
         multistop.removeStop(1)
         assertEquals(listOf(c.id, b.id), poll({ multistop.uiState }) { it.addresses.size == 2 }.addresses.map { it.id })
+        Thread.sleep(1_500)
+        assertEquals(listOf(c.id, b.id), manager.bookingState.value.stopAddresses.map { it.id })
 
         // The same stop twice in a row is refused until the error is dismissed.
         manager.setAddresses2(listOf(a, a))
