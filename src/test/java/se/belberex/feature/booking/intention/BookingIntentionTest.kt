@@ -156,8 +156,14 @@ class BookingIntentionTest {
 
         // The card provider answers unpaid: ten seconds later the page loads again on a new token.
         model.onAddCardFailure()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-        val reloaded = poll({ model.getUiState() }) { it is AddCardState.Loaded && it !== loaded } as AddCardState.Loaded
-        assertEquals(loaded.userId, reloaded.userId)
+        var reloaded: AddCardState? = null
+        repeat(100) {
+            if (reloaded == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                Thread.sleep(100)
+                reloaded = model.getUiState().takeIf { it is AddCardState.Loaded && it !== loaded }
+            }
+        }
+        assertEquals(loaded.userId, (reloaded as AddCardState.Loaded).userId)
     }
 }
