@@ -93,10 +93,17 @@ class BookingMapScreenTest {
         chooseAddresses(map)
         val sheet = map.childFragmentManager.findFragmentById(R.id.sheetContainer)!!
         sheet.requireView().requireViewById<View>(R.id.confirmButton).performClick()
-        settle(80)
-        val placed = runBlocking { graph<BookingRepository>("bookingRepository").refreshBookings(userId, Booking.BookingView.Active) }.single()
-        assertEquals("Ada Lund", placed.passengerName)
-        assertEquals(placed.jobId, map.presenter.currentBooking?.jobId)
+        // The booking goes through the stub on background threads: wait (up to ~20 s on a busy machine) for its details.
+        var placed: List<Booking> = emptyList()
+        for (i in 1..100) {
+            settle(8)
+            placed = runBlocking { graph<BookingRepository>("bookingRepository").refreshBookings(userId, Booking.BookingView.Active) }
+            if (placed.isNotEmpty() && activity.getBookingDetailsFragment() != null) break
+        }
+        settle()
+        val placedBooking = placed.single()
+        assertEquals("Ada Lund", placedBooking.passengerName)
+        assertEquals(placedBooking.jobId, map.presenter.currentBooking?.jobId)
         assertNotNull(activity.getBookingDetailsFragment())
     }
 
