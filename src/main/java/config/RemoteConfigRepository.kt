@@ -9,9 +9,9 @@ import se.belberex.entity.AppRequirement
  * endpoint): the app reads the oldest allowed version from it; sync and fetch keep the defaults.
  */
 class RemoteConfigRepository(
-    private val featureMatcher: FeatureMatcher,
-    private val appInfo: AppInfo,
-    private val analytics: Analytics,
+    featureMatcher: FeatureMatcher,
+    appInfo: AppInfo,
+    analytics: Analytics,
 ) {
     var appRequirement: AppRequirement = AppRequirement("0.0.0")
 

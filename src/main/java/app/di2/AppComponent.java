@@ -102,6 +102,7 @@ import config.AppInfo;
 import app.settings.ApiSettings;
 import config.BamboraEnvironment;
 import config.Environment;
+import config.RemoteConfigRepository;
 
 import confirmation.BookingConfirmationViewModelKeyModule;
 
@@ -242,8 +243,6 @@ import resources.ResourcesModule_ProvideResourceProviderFactory;
 import resources.ResourcesModule_ProvideTimeSourceFactory;
 
 import retrofit2.Retrofit;
-
-import config.RemoteConfigRepository;
 
 import se.belberex.activities.StartupActivity;
 import se.belberex.activities.BelbeRexActivity;
