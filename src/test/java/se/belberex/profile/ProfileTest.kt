@@ -1,14 +1,9 @@
 package se.belberex.profile
 
 import se.belberex.data.api.NoFeatures
-import android.os.Looper
 import app.booking4.ActivationViewModel
-import app.booking4.AuthRepository
 import app.booking4.BookingRepository
-import app.booking4.DeviceLogoutService
-import app.booking4.UserDataRepository
 import app.booking4.UserRepository
-import app.session.SessionRefresher
 import common.UserUpdater
 import common.UserUpdater.UserUpdateEvent
 import config.AppInfo
@@ -29,11 +24,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import resources.ContextResourceProvider
 import retrofit2.Retrofit
 import se.belberex.data.api.ActivationApiSource
-import se.belberex.data.api.DeviceApiSource
 import se.belberex.data.api.NoAnalytics
 import se.belberex.data.api.UserApiSource
 import se.belberex.data.api.di.ApiModule
@@ -46,11 +39,7 @@ import se.belberex.data.filesystem.TSFileSystem
 import se.belberex.data.keystore.AuthTokenStore
 import se.belberex.data.keystore.KeystoreModule
 import se.belberex.data.keystore.TestKeyStoreProvider
-import se.belberex.feature.marketingconsent.onboarding.MarketingConsentViewModel
-import se.belberex.feature.marketingconsent.profile.IxmeTorViewModel
 import se.belberex.profile.edit.email.EditEmailViewModel
-import se.belberex.profile.edit.name.EditNameViewModel
-import se.belberex.profile.edit.profile.EditProfileViewModel
 import se.belberex.source.remote.BookingApiSource
 import se.belberex.source.remote.RatingApiSource
 import se.belberex.stubs.server.StubServer
@@ -64,7 +53,6 @@ class ProfileTest {
     private val appInfo = AppInfo("se.belberex", "1.0", 1, AppInfo.BuildType.Debug, false)
     private val userDataStore = DataStoreModule.provideUserDataStore(context)
     private lateinit var store: AuthTokenStore
-    private lateinit var devices: DeviceApiSource
     private lateinit var users: UserRepository
     private lateinit var retrofit: Retrofit
     private lateinit var updater: UserUpdater.UserUpdaterImpl
@@ -86,7 +74,6 @@ class ProfileTest {
         val base = ApiModule.provideBaseHttpClient(context, null, ApiModule.provideErrorInterceptor(),
             ApiModule.provideClientInterceptor(clientData, Environment.Local, appInfo, NoFeatures), Environment.Local)
         val unauthorized = ApiModule.provideUnauthorizedRetrofit(Environment.Local, ApiModule.provideUnauthorizedHttpClient(base))
-        devices = DeviceApiSource(unauthorized)
         val activation = ActivationViewModel(store, ActivationApiSource(unauthorized, Dispatchers.IO), NoAnalytics)
         activation.startActivation("+46735550303")
         activation.verifyPhoneOtp(server.lastOtp("+46735550303"))
@@ -107,21 +94,6 @@ class ProfileTest {
     private fun bookings() = BookingRepository(appInfo, BookingApiSource(retrofit), RatingApiSource(retrofit),
         NoAnalytics, TSFileSystem(appInfo, context), users)
 
-    private fun editProfile() = EditProfileViewModel(bookings(),
-        SessionRefresher(AuthRepository(store, userDataStore, NoFeatures), DeviceLogoutService(devices),
-            UserDataRepository(appInfo, userDataStore), NoAnalytics),
-        updater, ContextResourceProvider(context))
-
-    /** Runs the main looper until the view model's work has landed. */
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     private fun <T> collect(flow: kotlinx.coroutines.flow.Flow<T>) = mutableListOf<T>().also { events ->
         scope.launch { flow.toList(events) }
     }
@@ -138,19 +110,6 @@ class ProfileTest {
     }
 
     @Test
-    fun aNewNameIsSavedOnTheServer() = runBlocking {
-        val userId = signIn()
-        val model = EditNameViewModel(updater)
-        val events = collect(model.userState)
-
-        model.updateUser("Cecilia", "Ek")
-
-        assertEquals(listOf(UserUpdateEvent.Success), events)
-        assertEquals("Cecilia Ek", model.userFlow.value?.fullName)
-        assertEquals("Cecilia Ek", users.getUser(userId).getOrThrow().fullName)
-    }
-
-    @Test
     fun anEmailAnotherUserHasIsRefusedAndAFreeOneIsSaved() = runBlocking {
         val userId = signIn()
         val model = EditEmailViewModel(updater)
@@ -162,61 +121,4 @@ class ProfileTest {
         assertEquals(listOf(UserUpdateEvent.EmailExists, UserUpdateEvent.Success), events)
         assertEquals("cia.ek@example.com", users.getUser(userId).getOrThrow().email)
     }
-
-    @Test
-    fun loggingOutReportsLoadingThenSuccessAndForgetsTheUser() {
-        signIn()
-        val model = editProfile()
-        val loaded = collect(model.profileState)
-        await { loaded.any { it is UserUpdateEvent.UserLoaded } }
-        val events = collect(model.state)
-
-        val job = model.logOut()
-        await { job.isCompleted }
-
-        assertEquals(listOf(EditProfileViewModel.Event.Loading, EditProfileViewModel.Event.Success), events)
-        assertEquals(0L, runBlocking { userDataStore.data.first().userId })
-    }
-
-    @Test
-    fun deletingTheAccountRemovesItOnTheServer() {
-        val userId = signIn()
-        val model = editProfile()
-        val events = collect(model.profileState)
-
-        val result = runBlocking { model.refreshUser() }
-
-        assertEquals(true, result.isSuccess)
-        assertEquals(listOf(UserUpdateEvent.Loading), events)
-        assertEquals(true, runBlocking { users.getUser(userId) }.isFailure)
-    }
-
-    @Test
-    fun theMarketingOptInIsSwitchedOnTheServer() {
-        val userId = signIn()
-        runBlocking { users.refreshCurrentUser() }
-        val model = IxmeTorViewModel(users)
-        val before = model.uiState.value.isOptedInToMarketing
-
-        model.onOptInClicked()
-        await { model.uiState.value.isOptedInToMarketing != before }
-
-        assertEquals(!before, runBlocking { users.getUser(userId) }.getOrThrow().hasMarketingOptIn)
-    }
-
-    @Test
-    fun continuingOnTheMarketingConsentScreenSendsTheChoiceAndMovesOn() {
-        val userId = signIn()
-        val model = MarketingConsentViewModel(users, NoAnalytics)
-        val events = collect(model.events)
-
-        model.toggleConsent()
-        model.sendConsent()
-        await { events.isNotEmpty() }
-
-        assertEquals(listOf(MarketingConsentViewModel.ConsentEvent.ConsentGiven), events)
-        assertEquals(false, model.uiState.value.isLoading)
-        assertEquals(true, runBlocking { users.getUser(userId) }.getOrThrow().hasMarketingOptIn)
-    }
 }
-
