@@ -1,5 +1,6 @@
 package booking
 
+import se.belberex.data.api.paymentRepository
 import se.belberex.data.api.NoFeatures
 import address.AddressValidator
 import app.booking4.AddressRepository
@@ -41,7 +42,6 @@ import se.belberex.data.api.AccountApiSource
 import se.belberex.data.api.ActivationApiSource
 import se.belberex.data.api.LocationApiSource
 import se.belberex.data.api.NoAnalytics
-import se.belberex.data.api.PaymentApiSource
 import se.belberex.data.api.PriceApiSource
 import se.belberex.data.api.UserApiSource
 import se.belberex.data.api.di.ApiModule
@@ -50,12 +50,7 @@ import se.belberex.data.api.holder.ClientDataHolder
 import se.belberex.data.api.session.AuthLogoutManager
 import se.belberex.data.api.session.AuthRefreshManager
 import se.belberex.data.database.AddressDatabaseSource
-import se.belberex.data.database.PaymentCardDatabaseSource
-import se.belberex.data.database.PaymentMethodDatabaseSource
 import se.belberex.data.database.di.DatabaseModule
-import se.belberex.data.database.transaction.SaveAndReplacePaymentMethodsTransaction
-import se.belberex.data.database.transaction.SavePaymentMethodTransaction
-import se.belberex.data.database.transaction.SetCurrentPaymentMethodTransaction
 import se.belberex.data.datastore.DataStoreModule
 import se.belberex.data.filesystem.TSFileSystem
 import se.belberex.data.keystore.AuthTokenStore
@@ -117,13 +112,7 @@ class BookingViewModelTest {
         users.updateStoredUserId(userId)
         users.getUser(userId).getOrThrow()
         addresses = AddressRepository(LocationApiSource(retrofit), AddressDatabaseSource(database, Dispatchers.Unconfined), NoAnalytics)
-        val methods = PaymentMethodDatabaseSource(database, Dispatchers.Unconfined)
-        val cards = PaymentCardDatabaseSource(database, Dispatchers.Unconfined)
-        payments = PaymentRepository(PaymentApiSource(retrofit, Dispatchers.IO), methods, cards,
-            DataStoreModule.providePaymentDataStore(context),
-            SavePaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined),
-            SaveAndReplacePaymentMethodsTransaction(database, cards, methods, Dispatchers.Unconfined),
-            SetCurrentPaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined))
+        payments = paymentRepository(retrofit, database)
         addAccount = account.AddAccountToUserUseCase(users, UserAccountService(AccountApiSource(retrofit, Dispatchers.IO)), payments)
         val bookings = BookingRepository(appInfo, BookingApiSource(retrofit), RatingApiSource(retrofit), NoAnalytics,
             TSFileSystem(appInfo, context), users)

@@ -1,8 +1,8 @@
 package app.booking2
 
+import se.belberex.data.api.paymentRepository
 import android.content.Intent
 import app.booking4.BookingRepository
-import app.booking4.PaymentRepository
 import se.belberex.data.api.UserApiSource
 import app.booking4.UserRepository
 import booking.status.BookingStatus
@@ -28,12 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 import se.belberex.data.api.NoAnalytics
 import se.belberex.data.api.NoFeatures
 import se.belberex.data.api.signedIn
-import se.belberex.data.database.PaymentCardDatabaseSource
-import se.belberex.data.database.PaymentMethodDatabaseSource
 import se.belberex.data.database.di.DatabaseModule
-import se.belberex.data.database.transaction.SaveAndReplacePaymentMethodsTransaction
-import se.belberex.data.database.transaction.SavePaymentMethodTransaction
-import se.belberex.data.database.transaction.SetCurrentPaymentMethodTransaction
 import se.belberex.data.datastore.DataStoreModule
 import se.belberex.entity.Address
 import se.belberex.entity.AppRequirement
@@ -44,7 +39,6 @@ import se.belberex.activities.BelbeRexActivity
 import se.belberex.feature.appretirement.AppRetirementActivity
 import se.belberex.services.PollBookingStatusService
 import se.belberex.source.remote.BookingApiSource
-import se.belberex.data.api.PaymentApiSource
 import se.belberex.source.remote.RatingApiSource
 import se.belberex.stubs.server.StubServer
 
@@ -63,14 +57,7 @@ class BookingStatusManagerTest {
         NoAnalytics, NoFeatures, scope)
     private val bookings = BookingRepository(appInfo, BookingApiSource(retrofit), RatingApiSource(retrofit), NoAnalytics,
         se.belberex.data.filesystem.TSFileSystem(appInfo, context), users)
-    private val payments = run {
-        val methods = PaymentMethodDatabaseSource(database, Dispatchers.Unconfined)
-        val cards = PaymentCardDatabaseSource(database, Dispatchers.Unconfined)
-        PaymentRepository(PaymentApiSource(retrofit, Dispatchers.IO), methods, cards, DataStoreModule.providePaymentDataStore(context),
-            SavePaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined),
-            SaveAndReplacePaymentMethodsTransaction(database, cards, methods, Dispatchers.Unconfined),
-            SetCurrentPaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined))
-    }
+    private val payments = paymentRepository(retrofit, database)
     private val shown = mutableListOf<String>()
     private val view = object : MainView, BookingListView {
         override fun showBookingDetails(booking: Booking, finished: Boolean) {}

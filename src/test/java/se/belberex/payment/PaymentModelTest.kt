@@ -1,5 +1,6 @@
 package se.belberex.payment
 
+import se.belberex.data.api.paymentRepository
 import se.belberex.data.api.NoFeatures
 import app.booking4.ActivationViewModel
 import app.booking4.BamboraPaymentRepository
@@ -36,7 +37,6 @@ import payment.flow.PaymentView2
 import se.belberex.data.api.AccountApiSource
 import se.belberex.data.api.ActivationApiSource
 import se.belberex.data.api.NoAnalytics
-import se.belberex.data.api.PaymentApiSource
 import se.belberex.data.api.UserApiSource
 import se.belberex.data.api.di.ApiModule
 import se.belberex.data.bambora.BamboraApiModule
@@ -45,12 +45,7 @@ import se.belberex.data.api.holder.AuthDataHolder
 import se.belberex.data.api.holder.ClientDataHolder
 import se.belberex.data.api.session.AuthLogoutManager
 import se.belberex.data.api.session.AuthRefreshManager
-import se.belberex.data.database.PaymentCardDatabaseSource
-import se.belberex.data.database.PaymentMethodDatabaseSource
 import se.belberex.data.database.di.DatabaseModule
-import se.belberex.data.database.transaction.SaveAndReplacePaymentMethodsTransaction
-import se.belberex.data.database.transaction.SavePaymentMethodTransaction
-import se.belberex.data.database.transaction.SetCurrentPaymentMethodTransaction
 import se.belberex.data.datastore.DataStoreModule
 import se.belberex.data.keystore.AuthTokenStore
 import se.belberex.data.keystore.KeystoreModule
@@ -117,13 +112,7 @@ class PaymentModelTest {
         val users = UserRepository(UserApiSource(retrofit, Dispatchers.IO), userData, NoAnalytics, features, scope)
         users.updateStoredUserId(userId)
         val user = users.getUser(userId).getOrThrow()
-        val methods = PaymentMethodDatabaseSource(database, Dispatchers.Unconfined)
-        val cards = PaymentCardDatabaseSource(database, Dispatchers.Unconfined)
-        val payments = PaymentRepository(PaymentApiSource(retrofit, Dispatchers.IO), methods, cards,
-            DataStoreModule.providePaymentDataStore(context),
-            SavePaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined),
-            SaveAndReplacePaymentMethodsTransaction(database, cards, methods, Dispatchers.Unconfined),
-            SetCurrentPaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined))
+        val payments = paymentRepository(retrofit, database)
         val accounts = UserAccountService(AccountApiSource(retrofit, Dispatchers.IO))
         val userDataRepository = UserDataRepository(appInfo, userData)
         val cardProvider = BamboraPaymentRepository(BamboraRemoteDataSource(BamboraApiModule.provideBamboraRetrofit(

@@ -1,5 +1,6 @@
 package se.belberex.bookingmap.mvp
 
+import se.belberex.data.api.paymentRepository
 import account.AddAccountToUserUseCase
 import address.AddressLocator
 import android.location.Location
@@ -7,7 +8,6 @@ import android.os.Looper
 import app.booking4.AddressRepository
 import app.booking4.BookingRepository
 import app.booking4.DismissedBookingRepository
-import app.booking4.PaymentRepository
 import app.booking4.PriceEstimateService
 import app.booking4.PushDataStore
 import app.booking4.StatusMessageRepository
@@ -51,18 +51,12 @@ import se.belberex.data.api.LocationApiSource
 import se.belberex.data.api.NoAnalytics
 import se.belberex.data.api.NoCardProvider
 import se.belberex.data.api.NoFeatures
-import se.belberex.data.api.PaymentApiSource
 import se.belberex.data.api.PriceApiSource
 import se.belberex.data.api.StatusMessageApiSource
 import se.belberex.data.api.UserApiSource
 import se.belberex.data.api.signedIn
 import se.belberex.data.database.AddressDatabaseSource
-import se.belberex.data.database.PaymentCardDatabaseSource
-import se.belberex.data.database.PaymentMethodDatabaseSource
 import se.belberex.data.database.di.DatabaseModule
-import se.belberex.data.database.transaction.SaveAndReplacePaymentMethodsTransaction
-import se.belberex.data.database.transaction.SavePaymentMethodTransaction
-import se.belberex.data.database.transaction.SetCurrentPaymentMethodTransaction
 import se.belberex.data.datastore.DataStoreModule
 import se.belberex.data.filesystem.TSFileSystem
 import se.belberex.entity.Address
@@ -112,13 +106,7 @@ class BookingMapPresenterTest {
         users.updateStoredUserId(userId)
         users.getUser(userId).getOrThrow()
         addresses = AddressRepository(LocationApiSource(retrofit), AddressDatabaseSource(database, Dispatchers.Unconfined), NoAnalytics)
-        val methods = PaymentMethodDatabaseSource(database, Dispatchers.Unconfined)
-        val cards = PaymentCardDatabaseSource(database, Dispatchers.Unconfined)
-        val payments = PaymentRepository(PaymentApiSource(retrofit, Dispatchers.IO), methods, cards,
-            DataStoreModule.providePaymentDataStore(context),
-            SavePaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined),
-            SaveAndReplacePaymentMethodsTransaction(database, cards, methods, Dispatchers.Unconfined),
-            SetCurrentPaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined))
+        val payments = paymentRepository(retrofit, database)
         val bookings = BookingRepository(appInfo, BookingApiSource(retrofit), RatingApiSource(retrofit), NoAnalytics,
             TSFileSystem(appInfo, context), users)
         val userData = UserDataRepository(appInfo, DataStoreModule.provideUserDataStore(context))

@@ -1,9 +1,9 @@
 package se.belberex.bookingmap.options
 
+import se.belberex.data.api.paymentRepository
 import android.os.Looper
 import app.booking4.AddressRepository
 import app.booking4.BookingRepository
-import app.booking4.PaymentRepository
 import app.booking4.PushDataStore
 import app.booking4.UserDataRepository
 import app.booking4.UserRepository
@@ -33,16 +33,10 @@ import se.belberex.data.api.LocationApiSource
 import se.belberex.data.api.NoAnalytics
 import se.belberex.data.api.NoCardProvider
 import se.belberex.data.api.NoFeatures
-import se.belberex.data.api.PaymentApiSource
 import se.belberex.data.api.UserApiSource
 import se.belberex.data.api.signedIn
 import se.belberex.data.database.AddressDatabaseSource
-import se.belberex.data.database.PaymentCardDatabaseSource
-import se.belberex.data.database.PaymentMethodDatabaseSource
 import se.belberex.data.database.di.DatabaseModule
-import se.belberex.data.database.transaction.SaveAndReplacePaymentMethodsTransaction
-import se.belberex.data.database.transaction.SavePaymentMethodTransaction
-import se.belberex.data.database.transaction.SetCurrentPaymentMethodTransaction
 import se.belberex.data.datastore.DataStoreModule
 import se.belberex.data.filesystem.TSFileSystem
 import se.belberex.entity.Booking
@@ -79,13 +73,7 @@ class BookingOptionsTest {
             users.getUser(userId).getOrThrow()
         }
         val addresses = AddressRepository(LocationApiSource(retrofit), AddressDatabaseSource(database, Dispatchers.Unconfined), NoAnalytics)
-        val methods = PaymentMethodDatabaseSource(database, Dispatchers.Unconfined)
-        val cards = PaymentCardDatabaseSource(database, Dispatchers.Unconfined)
-        val payments = PaymentRepository(PaymentApiSource(retrofit, Dispatchers.IO), methods, cards,
-            DataStoreModule.providePaymentDataStore(context),
-            SavePaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined),
-            SaveAndReplacePaymentMethodsTransaction(database, cards, methods, Dispatchers.Unconfined),
-            SetCurrentPaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined))
+        val payments = paymentRepository(retrofit, database)
         val bookings = BookingRepository(appInfo, BookingApiSource(retrofit), RatingApiSource(retrofit), NoAnalytics,
             TSFileSystem(appInfo, context), users)
         val placeBooking = PlaceBookingUseCase(bookings, payments, NoCardProvider,

@@ -50,6 +50,7 @@ import se.belberex.data.api.holder.ClientDataHolder
 import se.belberex.data.api.session.AuthLogoutManager
 import se.belberex.data.api.session.AuthRefreshManager
 import se.belberex.data.database.AddressDatabaseSource
+import se.belberex.data.database.Database
 import se.belberex.data.database.PaymentCardDatabaseSource
 import se.belberex.data.database.PaymentMethodDatabaseSource
 import se.belberex.data.database.di.DatabaseModule
@@ -105,13 +106,7 @@ class RepositoriesTest {
         // A street the API has no numbers for (412) is a validation miss, not an error.
         assertEquals(ValidationResult.NotFound, addresses.getStreetNumbers("Okändgatan", null))
 
-        val methods = PaymentMethodDatabaseSource(database, Dispatchers.Unconfined)
-        val cards = PaymentCardDatabaseSource(database, Dispatchers.Unconfined)
-        val payments = PaymentRepository(PaymentApiSource(retrofit, Dispatchers.IO), methods, cards,
-            DataStoreModule.providePaymentDataStore(context),
-            SavePaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined),
-            SaveAndReplacePaymentMethodsTransaction(database, cards, methods, Dispatchers.Unconfined),
-            SetCurrentPaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined))
+        val payments = paymentRepository(retrofit, database)
         val bookings = BookingRepository(appInfo, BookingApiSource(retrofit), RatingApiSource(retrofit), NoAnalytics,
             TSFileSystem(appInfo, context), users)
         val placeBooking = PlaceBookingUseCase(bookings, payments, NoCardProvider,
@@ -234,4 +229,15 @@ internal object NoCardProvider : BookingApi {
     override suspend fun postComment(bookingId: Long, first: String, second: String) = error("not used")
     override suspend fun deleteComment(bookingId: Long, value: String) = error("not used")
     override suspend fun postRating(first: String, bookingId: Long, second: String, rating: Int) = error("not used")
+}
+
+/** The payment repository as the graph builds it, on [retrofit] and the test's [database]. */
+internal fun paymentRepository(retrofit: Retrofit, database: Database): PaymentRepository {
+    val methods = PaymentMethodDatabaseSource(database, Dispatchers.Unconfined)
+    val cards = PaymentCardDatabaseSource(database, Dispatchers.Unconfined)
+    return PaymentRepository(PaymentApiSource(retrofit, Dispatchers.IO), methods, cards,
+        DataStoreModule.providePaymentDataStore(RuntimeEnvironment.getApplication()),
+        SavePaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined),
+        SaveAndReplacePaymentMethodsTransaction(database, cards, methods, Dispatchers.Unconfined),
+        SetCurrentPaymentMethodTransaction(database, cards, methods, Dispatchers.Unconfined))
 }
