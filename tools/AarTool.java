@@ -1,9 +1,10 @@
 // AarTool: the two Android build steps Maven has no plugin for, run by exec-maven-plugin as
 // "java tools/AarTool.java ..." (JDK 11+ single-file source launch; no compile step, no extra deps).
 //
-//   classes LIST OUTDIR
+//   classes LIST OUTDIR [REPLACED]
 //       LIST: file written by dependency:build-classpath (AAR paths, ':'-separated).
-//       Unzips classes.jar and libs/*.jar of every AAR into OUTDIR (the module's target/classes).
+//       Unzips classes.jar and libs/*.jar of every AAR into OUTDIR (the module's target/classes), but for the
+//       classes (and their nested classes) that REPLACED names, one a line: stubs/android holds stand-ins for them.
 //
 //   sources SRC_DIR KEEP_OUT_LIST OUTDIR
 //       Copies SRC_DIR to OUTDIR (emptied first) but for the files that KEEP_OUT_LIST names (one path a
@@ -25,7 +26,8 @@ import java.util.zip.*;
 public class AarTool {
     public static void main(String[] args) throws Exception {
         switch (args[0]) {
-            case "classes": classes(readList(args[1]), Paths.get(args[2])); break;
+            case "classes": classes(readList(args[1]), Paths.get(args[2]),
+                    args.length > 3 ? readNames(Paths.get(args[3])) : Set.of()); break;
             case "res": res(readList(args[1]), Paths.get(args[2]), Paths.get(args[3]), Paths.get(args[4]),
                     Paths.get(args[5]), args.length > 6 ? args[6] : "aapt"); break;
             case "sources": sources(Paths.get(args[1]), Paths.get(args[2]), Paths.get(args[3])); break;
@@ -66,7 +68,13 @@ public class AarTool {
     }
 
     // ---------------------------------------------------------------- classes
-    static void classes(List<Path> aars, Path outDir) throws IOException {
+    static Set<String> readNames(Path f) throws IOException {
+        Set<String> out = new HashSet<>();
+        for (String l : Files.readAllLines(f)) if (!l.isBlank() && !l.startsWith("#")) out.add(l.trim().replace('.', '/'));
+        return out;
+    }
+
+    static void classes(List<Path> aars, Path outDir, Set<String> replaced) throws IOException {
         Files.createDirectories(outDir);
         int n = 0;
         for (Path aar : aars) {
@@ -74,7 +82,7 @@ public class AarTool {
                 for (ZipEntry e : Collections.list(z.entries())) {
                     String name = e.getName();
                     if (name.equals("classes.jar") || (name.startsWith("libs/") && name.endsWith(".jar"))) {
-                        try (ZipInputStream in = new ZipInputStream(z.getInputStream(e))) { n += unjar(in, outDir); }
+                        try (ZipInputStream in = new ZipInputStream(z.getInputStream(e))) { n += unjar(in, outDir, replaced); }
                     }
                 }
             }
@@ -82,12 +90,13 @@ public class AarTool {
         System.out.println("AarTool: " + aars.size() + " AARs, " + n + " files -> " + outDir);
     }
 
-    static int unjar(ZipInputStream in, Path outDir) throws IOException {
+    static int unjar(ZipInputStream in, Path outDir, Set<String> replaced) throws IOException {
         int n = 0;
         for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
             String name = e.getName();
             if (e.isDirectory() || name.equals("META-INF/MANIFEST.MF") || name.endsWith("module-info.class")
-                    || name.matches("META-INF/[^/]+\\.(SF|RSA|DSA|EC)")) continue;
+                    || name.matches("META-INF/[^/]+\\.(SF|RSA|DSA|EC)")
+                    || replaced.contains(name.replaceFirst("(\\$.*)?\\.class$", ""))) continue;
             Path t = outDir.resolve(name).normalize();
             if (!t.startsWith(outDir)) continue;
             Files.createDirectories(t.getParent());

@@ -8,12 +8,6 @@ import booking.BookingViewModelTest
 import dagger.hilt.android.internal.lifecycle.TestHiltActivity
 import history.GetHistoricAddressesUseCase
 import org.junit.After
-import com.google.android.gms.dynamic.IObjectWrapper
-import com.google.android.gms.dynamic.ObjectWrapper
-import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import java.lang.reflect.Modifier
-import java.lang.reflect.Proxy
 import org.junit.Rule
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -58,18 +52,8 @@ class BookingNavigationTest {
         assertEquals("booking/search/start", navController.currentDestination?.route)
     }
 
-    /** What MapsInitializer gives the map factories where Play services run: descriptors and camera updates wrapping nothing. */
-    private fun initializeMapFactories() = listOf(BitmapDescriptorFactory::class.java, CameraUpdateFactory::class.java).forEach { factory ->
-        val init = factory.methods.single { Modifier.isStatic(it.modifiers) && it.returnType == Void.TYPE && it.parameterCount == 1 }
-        val delegate = init.parameterTypes[0]
-        init.invoke(null, Proxy.newProxyInstance(delegate.classLoader, arrayOf(delegate)) { _, method, _ ->
-            if (method.returnType == IObjectWrapper::class.java) ObjectWrapper.wrap(Any()) else null
-        })
-    }
-
     @Test
     fun theConfirmationBooksOnTheStubAndHandsTheBookingOn() = with(stub) {
-        initializeMapFactories()
         val manager = bookingManager()
         manager.bookingState.await { it.travelerName.isNotEmpty() }
         manager.setAddresses2(listOf(address("björkvägen 5"), address("björkvägen 20")))

@@ -95,6 +95,7 @@ import datetime.formatHourMinute
 import units.dp
 import app.di2.ConnectivityReceiver as ConnectivityBroadcastReceiver
 import androidx.core.view.doOnLayout
+import androidx.core.view.doOnNextLayout
 import app.di2.drawCurvedRoute
 import app.di2.formatEtaTime
 import app.di2.formatPrice
@@ -710,7 +711,7 @@ class BookingDetailsFragment :
         if (mapView == null || !mapView.isLaidOut || mapView.height == 0) {
             Logger.warn("moveCamera: map is not laid out: $mapView")
             CrashReporter.recordException(RuntimeException("moveCamera: map is not laid out: $mapView"))
-            mapView?.doOnLayout { moveCamera(false) }
+            mapView?.doOnNextLayout { moveCamera(false) }
             return
         }
         val booking = presenter.getBooking()

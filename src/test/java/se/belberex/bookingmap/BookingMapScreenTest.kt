@@ -2,13 +2,19 @@ package se.belberex.bookingmap
 
 import address.search.AddressSearchFragment
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
+import app.booking.ui2.LocationMapFragment
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.booking4.AddressRepository
 import app.booking4.BookingRepository
 import app.booking4.UserDataRepository
 import databinding.FragmentBookingOptionsBinding
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -59,6 +65,22 @@ class BookingMapScreenTest {
         }
         map.presenter.onAddressesDone()
         settle()
+    }
+
+    @Test
+    fun draggingTheMapShowsTheAddressUnderThePin() {
+        val map = mainScreen().mapFragment!!
+        val mapView = (map.childFragmentManager.findFragmentById(R.id.mapContainer) as LocationMapFragment).mapView
+        map.requestMap({ it.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(59.33445, 18.05905), 16f)) }, true)
+        settle()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 102f, MotionEvent.ACTION_UP to 102f)) {
+            mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 100f, 0))
+        }
+        // The presenter waits 600 ms for the camera to rest before it looks the address up.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        settle()
+        val shown = map.requireView().requireViewById<TextView>(R.id.addressText).text.toString()
+        assertTrue(shown, shown.startsWith("Björkvägen 5"))
     }
 
     @Test
