@@ -31,10 +31,10 @@ interface BookingState {
     val payment: StateFlow<PaymentMethod>
     val extras: StateFlow<List<Extra>>
 
-    /** Name of the booking flow in progress, such as "testride"; null when none. */
+    /** What the map model's bookingFlow and the car view model's searchState read; nothing sets it or reads those. */
     val stateFlow: StateFlow<String?>
 
-    /** The message to the driver; sent as the booking's message. */
+    /** The message to the driver; sent as the booking's message ("testride" with the Auto testride toggle). */
     val contactPhone: StateFlow<String?>
 
     fun createBooking(user: User): Booking
@@ -43,7 +43,6 @@ interface BookingState {
     fun fromBooking(booking: Booking)
     fun clear()
 
-    fun setFlow(flow: String?)
     fun setPassenger(passenger: Passenger)
     fun setPickup(place: Address?)
     fun setDestination(place: Address?)

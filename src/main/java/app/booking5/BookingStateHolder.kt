@@ -68,8 +68,7 @@ class BookingStateHolder : BookingState {
     private val _flightInfo = MutableStateFlow<FlightInfo?>(null)
     val flightInfo: StateFlow<FlightInfo?> = _flightInfo
 
-    private val _flow = MutableStateFlow<String?>(null)
-    override val stateFlow: StateFlow<String?> = _flow
+    override val stateFlow: StateFlow<String?> = MutableStateFlow(null)
 
     private val _contactPhone = MutableStateFlow<String?>(null)
     override val contactPhone: StateFlow<String?> = _contactPhone
@@ -177,9 +176,6 @@ class BookingStateHolder : BookingState {
     }
     override fun setContactPhone(phone: String?) {
         _contactPhone.value = phone
-    }
-    override fun setFlow(flow: String?) {
-        _flow.value = flow
     }
     fun setFlightInfo(flightInfo: FlightInfo?) {
         _flightInfo.value = flightInfo

@@ -75,10 +75,10 @@ internal class BookingHostFragment : HiltFragment(LayoutIds.bookingHost), BackHa
         if (appInfo.buildType != AppInfo.BuildType.Release) {
             lifecycleScope.launch {
                 val enableTestRide = featureFlags.matchesAll(FeatureSet.Empty)
-                // Test ride is set only when no flow is active, so a booking in progress is never
-                // overwritten.
-                if (enableTestRide && bookingState.stateFlow.first().isNullOrEmpty()) {
-                    bookingState.setFlow("testride")
+                // "testride" goes to the driver only when no message is set, so the user's own message
+                // is never overwritten.
+                if (enableTestRide && bookingState.contactPhone.first().isNullOrEmpty()) {
+                    bookingState.setContactPhone("testride")
                 }
             }
         }

@@ -218,6 +218,15 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
     override fun setupMap(googleMap: GoogleMap, addressLookupPaused: Boolean) {
         this.googleMap = googleMap
         googleMap.uiSettings.isMyLocationButtonEnabled = false
+        // The overlay over the map hands its touches to the map through the gesture handler, which tells the
+        // presenter whether the user scrolls or zooms.
+        val mapView = mapChild?.mapView ?: return
+        view?.findViewById<View>(R.id.mapTouchOverlay)?.setOnTouchListener(MapTouchHandler(mapView).apply {
+            setMap(googleMap)
+            setListener(object : MapTouchHandler.ModeChangeListener {
+                override fun onModeChanged(mode: Int) = presenter.setMapGestureMode(mode)
+            })
+        })
     }
 
     override fun showState(step: Step, animate: Boolean) {

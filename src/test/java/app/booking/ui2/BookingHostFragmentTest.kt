@@ -3,7 +3,11 @@ package app.booking.ui2
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import booking2.BookingFragment
+import feature.FeatureMatcher
+import feature.FeatureSet
 import java.security.Security
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
@@ -13,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import se.belberex.activities.BelbeRexActivity
 import se.belberex.data.keystore.TestKeyStoreProvider
+import se.belberex.graph
 
 /** The main screen's booking host shows the Compose booking flow, built from the app's graph, and is its parent listener. */
 @RunWith(RobolectricTestRunner::class)
@@ -20,13 +25,23 @@ class BookingHostFragmentTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Test
-    fun theHostShowsTheComposeFlowOnItsSearch() {
+    private fun host(): BookingHostFragment {
         Security.addProvider(TestKeyStoreProvider())
         System.setProperty("belberex.keystore.type", TestKeyStoreProvider.NAME)
         val activity = Robolectric.buildActivity(BelbeRexActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        val host = activity.supportFragmentManager.findFragmentByTag("BookingHostFragment") as BookingHostFragment
+        repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(25) }
+        return activity.supportFragmentManager.findFragmentByTag("BookingHostFragment") as BookingHostFragment
+    }
+
+    @Test
+    fun withAutoTestrideOnTheHostSetsTestrideAsTheMessageToTheDriver() {
+        runBlocking { graph<FeatureMatcher>("featureMatcher").update { it + FeatureSet.Empty } }
+        assertEquals("testride", host().bookingState.contactPhone.value)
+    }
+
+    @Test
+    fun theHostShowsTheComposeFlowOnItsSearch() {
+        val host = host()
         host.showChildFragment(BookingFragment(), BookingFragment::class.java.simpleName)
         ShadowLooper.idleMainLooper()
 

@@ -5,8 +5,8 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import app.booking.ui2.LocationMapFragment
 import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -68,19 +68,25 @@ class BookingMapScreenTest {
     }
 
     @Test
-    fun draggingTheMapShowsTheAddressUnderThePin() {
+    fun draggingTheMapShowsTheAddressUnderThePinAndADoubleTapZoomsIn() {
         val map = mainScreen().mapFragment!!
-        val mapView = (map.childFragmentManager.findFragmentById(R.id.mapContainer) as LocationMapFragment).mapView
-        map.requestMap({ it.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(59.33445, 18.05905), 16f)) }, true)
+        var googleMap: GoogleMap? = null
+        map.requestMap({ googleMap = it; it.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(59.33445, 18.05905), 16f)) }, true)
         settle()
-        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 102f, MotionEvent.ACTION_UP to 102f)) {
-            mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 100f, 0))
-        }
+        // A touch within the double-tap timeout of the clock's start would count as a second tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val overlay = map.requireView().requireViewById<View>(R.id.mapTouchOverlay)
+        fun touch(vararg moves: Pair<Int, Float>) = moves.forEach { (action, x) -> overlay.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 100f, 0)) }
+        touch(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 102f, MotionEvent.ACTION_UP to 102f)
         // The presenter waits 600 ms for the camera to rest before it looks the address up.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
         settle()
         val shown = map.requireView().requireViewById<TextView>(R.id.addressText).text.toString()
         assertTrue(shown, shown.startsWith("Björkvägen 5"))
+
+        touch(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_UP to 100f, MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_UP to 100f)
+        settle()
+        assertEquals(17f, googleMap!!.cameraPosition.zoom)
     }
 
     @Test
