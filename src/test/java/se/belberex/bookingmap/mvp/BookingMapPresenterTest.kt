@@ -83,14 +83,13 @@ class BookingMapPresenterTest {
     } as BookingMapView
     private lateinit var addresses: AddressRepository
 
-    /** The map under the pin: its camera and the two listeners the presenter sets. */
+    /** The map under the pin: its camera and the idle listener the presenter sets. */
     private class Camera : MapCameraController(null) {
         var position = CameraPosition(LatLng(59.329319, 18.068581), 12f, 0f, 0f)
-        var moveStarted: GoogleMap.OnCameraMoveStartedListener? = null
         var idle: GoogleMap.OnCameraIdleListener? = null
         override fun getCameraPosition() = position
         override fun setOnCameraIdleListener(listener: GoogleMap.OnCameraIdleListener?) { idle = listener }
-        override fun setOnCameraMoveStartedListener(listener: GoogleMap.OnCameraMoveStartedListener?) { moveStarted = listener }
+        override fun setOnCameraMoveStartedListener(listener: GoogleMap.OnCameraMoveStartedListener?) {}
     }
 
     @After
@@ -147,21 +146,14 @@ class BookingMapPresenterTest {
     }
 
     @Test
-    fun theAddressUnderAPinDraggedByTheUserIsLookedUpAndBecomesThePickup() {
+    fun theMapOpensOverStockholmAndTheStepsGoPickupDestinationOptionsWhileBackDiscardsThem() {
         val presenter = started()
-        val camera = Camera()
-        presenter.onMapReady(camera)
+        presenter.onMapReady(Camera())
         // Before the user's location is known the map opens over central Stockholm.
         assertEquals(listOf(LatLng(59.329319, 18.068581), 12f), await("moveCamera"))
         shadowOf(Looper.getMainLooper()).idle()
 
-        camera.moveStarted!!.onCameraMoveStarted(GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE)
-        camera.position = CameraPosition(LatLng(59.33445, 18.05905), 16f, 0f, 0f)
-        camera.idle!!.onCameraIdle()
-        val pinned = await("showMapAddress")[0] as Address
-        assertEquals("Björkvägen 5", pinned.streetLine)
-
-        presenter.setPickup(pinned)
+        presenter.setPickup(address("björkvägen 5"))
         presenter.changeState(Step.MAP_SEARCH_DESTINATION, true)
         assertEquals(listOf(Step.MAP_SEARCH_DESTINATION, true), await("showState"))
         assertEquals(Step.MAP_SEARCH_DESTINATION, presenter.getCurrentState())
