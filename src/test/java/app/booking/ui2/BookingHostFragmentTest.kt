@@ -36,7 +36,10 @@ class BookingHostFragmentTest {
     @Test
     fun withAutoTestrideOnTheHostSetsTestrideAsTheMessageToTheDriver() {
         runBlocking { graph<FeatureMatcher>("featureMatcher").update { it + FeatureSet.Empty } }
-        assertEquals("testride", host().bookingState.contactPhone.value)
+        val message = host().bookingState.contactPhone
+        // The flag is read from its data store off the main thread: wait (up to ~5 s on a busy machine) for it.
+        repeat(100) { if (message.value == null) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        assertEquals("testride", message.value)
     }
 
     @Test

@@ -80,9 +80,10 @@ class BookingMapScreenTest {
         touch(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 102f, MotionEvent.ACTION_UP to 102f)
         // The presenter waits 600 ms for the camera to rest before it looks the address up.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
-        settle()
-        val shown = map.requireView().requireViewById<TextView>(R.id.addressText).text.toString()
-        assertTrue(shown, shown.startsWith("Björkvägen 5"))
+        val addressText = map.requireView().requireViewById<TextView>(R.id.addressText)
+        // The lookup goes to the stub on a background thread: wait (up to ~10 s on a busy machine) for its answer.
+        for (i in 1..50) if (addressText.text.isNullOrEmpty()) settle(8)
+        assertTrue(addressText.text.toString(), addressText.text.startsWith("Björkvägen 5"))
 
         touch(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_UP to 100f, MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_UP to 100f)
         settle()
