@@ -1,7 +1,7 @@
 // Stand-in for play-services-maps' GoogleMap (the real one is drawn and moved by Google Play services, which
 // Robolectric does not have): a Web Mercator camera that moves on camera updates and on drags of its MapView and
-// reports to the camera listeners as the real map does (move started, move, then idle once the moves settle), the
-// markers and polygons added to it, and the settings and listeners the app and maps-compose give it. It draws nothing.
+// reports to the camera listeners as the real map does (move started, move, then idle once the moves settle); it takes
+// the markers, polygons, settings and listeners the app and maps-compose give it and draws nothing.
 package com.google.android.gms.maps;
 
 import android.location.Location;
@@ -19,8 +19,6 @@ import com.google.android.gms.maps.model.PointOfInterest;
 import com.google.android.gms.maps.model.Polygon;
 import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.Polyline;
-import java.util.ArrayList;
-import java.util.List;
 
 public final class GoogleMap {
     public static final int MAP_TYPE_NORMAL = 1;
@@ -57,12 +55,10 @@ public final class GoogleMap {
 
     private final MapView view;
     private final UiSettings uiSettings = new UiSettings();
-    private final List<Object> shapes = new ArrayList<>();
     private CameraPosition position = new CameraPosition(new LatLng(0, 0), MIN_ZOOM, 0, 0);
     private int mapType = MAP_TYPE_NORMAL;
     private float minZoom = MIN_ZOOM;
     private float maxZoom = MAX_ZOOM;
-    private LatLngBounds targetBounds;
     private CancelableCallback animationCallback;
     private Runnable animation;
     private final Runnable idle = this::onIdle;
@@ -123,14 +119,9 @@ public final class GoogleMap {
     }
 
     private void moveTo(CameraPosition to, int reason) {
-        LatLng target = to.target;
-        if (targetBounds != null && !targetBounds.contains(target)) {
-            target = new LatLng(Math.max(targetBounds.southwest.latitude, Math.min(targetBounds.northeast.latitude, target.latitude)),
-                    Math.max(targetBounds.southwest.longitude, Math.min(targetBounds.northeast.longitude, target.longitude)));
-        }
         float zoom = Math.max(minZoom, Math.min(maxZoom, to.zoom));
         if (onCameraMoveStarted != null) onCameraMoveStarted.onCameraMoveStarted(reason);
-        position = new CameraPosition(target, zoom, to.tilt, to.bearing);
+        position = new CameraPosition(to.target, zoom, to.tilt, to.bearing);
         if (onCameraMove != null) onCameraMove.onCameraMove();
         view.removeCallbacks(idle);
         if (reason != OnCameraMoveStartedListener.REASON_GESTURE) view.post(idle);
@@ -171,7 +162,6 @@ public final class GoogleMap {
     public float getMaxZoomLevel() { return MAX_ZOOM; }
     public void setMinZoomPreference(float zoom) { minZoom = Math.max(MIN_ZOOM, zoom); }
     public void setMaxZoomPreference(float zoom) { maxZoom = Math.min(MAX_ZOOM, zoom); }
-    public void setLatLngBoundsForCameraTarget(LatLngBounds bounds) { targetBounds = bounds; }
     public void setOnCameraIdleListener(OnCameraIdleListener listener) { onCameraIdle = listener; }
     public void setOnCameraMoveListener(OnCameraMoveListener listener) { onCameraMove = listener; }
     public void setOnCameraMoveCanceledListener(OnCameraMoveCanceledListener listener) { onCameraMoveCanceled = listener; }
@@ -180,18 +170,16 @@ public final class GoogleMap {
     // ------------------------------------------------------------ shapes
 
     public Marker addMarker(MarkerOptions options) {
-        return new Marker(shapes, options);
+        return new Marker(options);
     }
 
     public Polygon addPolygon(PolygonOptions options) {
-        return new Polygon(shapes, options);
+        return new Polygon();
     }
 
-    public void clear() {
-        shapes.clear();
-    }
+    public void clear() { }
 
-    // ------------------------------------------------------------ settings the stand-in keeps but does not draw
+    // ------------------------------------------------------------ settings the stand-in takes but does not draw
 
     public UiSettings getUiSettings() { return uiSettings; }
     public void setPadding(int left, int top, int right, int bottom) { }
@@ -204,6 +192,7 @@ public final class GoogleMap {
     public void setMyLocationEnabled(boolean enabled) { }
     public void setTrafficEnabled(boolean enabled) { }
     public void setLocationSource(LocationSource source) { }
+    public void setLatLngBoundsForCameraTarget(LatLngBounds bounds) { }
     public void setContentDescription(String description) { view.setContentDescription(description); }
 
     /** Called once the map has drawn: the stand-in has nothing to draw, so on the next turn of the main looper. */
