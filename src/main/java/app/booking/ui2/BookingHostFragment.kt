@@ -15,6 +15,7 @@ import se.belberex.bookingmap.BackHandler
 import app.res2.LayoutIds
 import app.res2.ViewIds
 import app.navigation2.BookingNavigator
+import booking.BookingViewModel.AddressResult
 import booking2.BookingFragment
 import booking2.BookingFragmentListener
 import dagger.hilt.android.AndroidEntryPoint
@@ -110,6 +111,24 @@ internal class BookingHostFragment : HiltFragment(LayoutIds.bookingHost), BackHa
 
     private val bookingFlow get() = childFragmentManager.findFragmentByTag(BookingFragment::class.java.simpleName) as? BookingFragment
 
+    private val map get() = childFragmentManager.findFragmentByTag(BookingMapFragment::class.java.simpleName) as? BookingMapFragment
+
+    /** Picking a stop on the map in the Compose flow: the pin's address goes to it meanwhile. */
+    private var selectingOnMap = false
+
+    /** Opens the Compose booking flow over the map. */
+    fun showBookingFlow() {
+        showChildFragment(BookingFragment(), BookingFragment::class.java.simpleName)
+        childFragmentManager.executePendingTransactions()
+        // A screen stacked over the map: back on its first step closes it rather than staying in its search.
+        bookingFlow?.onBackHandlingChanged(false)
+    }
+
+    /** The address under the map's pin, handed to the Compose flow while it picks a stop on the map. */
+    fun onMapAddress(address: Address?) {
+        if (selectingOnMap) bookingFlow?.onAddressSelected(if (address != null) AddressResult.Success(address) else AddressResult.Unresolved)
+    }
+
     private val paymentRedirect = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         bookingFlow?.onBookingResult(it.resultCode == Activity.RESULT_OK)
     }
@@ -121,11 +140,15 @@ internal class BookingHostFragment : HiltFragment(LayoutIds.bookingHost), BackHa
         activity?.let { BookingNavigator.from(it)?.openBookingDetails(booking) }
     }
 
-    // The host draws no map, stops or close button of its own for the Compose flow.
+    // The flow's location button centres the map; the host draws no stops or close button of its own.
+    override fun onAction() { map?.presenter?.onMyLocationClicked() }
     override fun onItemsChanged(items: List<Address>) {}
-    override fun onSaveChanged(selectOnMap: Boolean, address: Address?) {}
+    override fun onSaveChanged(selectOnMap: Boolean, address: Address?) {
+        selectingOnMap = selectOnMap
+        // Posted: the flow switches to picking on the map only after this call.
+        if (selectOnMap) view?.post { onMapAddress(map?.mapAddress) }
+    }
     override fun onFlagChanged(overview: Boolean) {}
-    override fun onAction() {}
     override fun onToggled(enabled: Boolean) {}
     override fun onCallbackSet(callback: () -> Unit) {}
 

@@ -21,6 +21,7 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.commitNow
 import androidx.lifecycle.lifecycleScope
 import address.search.AddressSearchFragment
+import app.booking.ui2.BookingHostFragment
 import app.booking.ui2.LocationMapFragment
 import app.booking4.UserDataRepository
 import app.booking6.BookingMapPresenter
@@ -55,7 +56,8 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
     var handler: Handler? = null
 
     private var googleMap: GoogleMap? = null
-    private var mapAddress: Address? = null
+    var mapAddress: Address? = null
+        private set
     private var hintText: TextView? = null
     private var addressText: TextView? = null
     private var messageText: TextView? = null
@@ -102,6 +104,8 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
         addressText?.setOnClickListener {
             presenter.changeState(if (presenter.currentState.pickupFlag == false) Step.ADDRESS_SEARCH_DESTINATION else Step.ADDRESS_SEARCH_PICKUP, true)
         }
+        // More stops than pickup and destination: the host's Compose booking flow, over this map.
+        view.findViewById<View>(R.id.addStopButton)?.setOnClickListener { (parentFragment as? BookingHostFragment)?.showBookingFlow() }
         if (childFragmentManager.findFragmentById(R.id.mapContainer) == null) {
             childFragmentManager.commitNow { replace(R.id.mapContainer, LocationMapFragment()) }
         }
@@ -297,6 +301,7 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
         mapAddress = address
         progressBar?.isVisible = false
         addressText?.text = address?.displayName
+        (parentFragment as? BookingHostFragment)?.onMapAddress(address)
     }
 
     override fun showAddressLookupError(error: Throwable) {

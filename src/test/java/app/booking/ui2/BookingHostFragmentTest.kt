@@ -1,5 +1,6 @@
 package app.booking.ui2
 
+import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import booking2.BookingFragment
@@ -8,6 +9,8 @@ import feature.FeatureSet
 import java.security.Security
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
@@ -15,11 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import se.belberex.R
 import se.belberex.activities.BelbeRexActivity
+import se.belberex.bookingmap.BookingMapFragment
 import se.belberex.data.keystore.TestKeyStoreProvider
 import se.belberex.graph
 
-/** The main screen's booking host shows the Compose booking flow, built from the app's graph, and is its parent listener. */
+/** The main screen's booking host opens the Compose booking flow, built from the app's graph, over its map and is its parent listener. */
 @RunWith(RobolectricTestRunner::class)
 class BookingHostFragmentTest {
     @get:Rule
@@ -43,14 +48,21 @@ class BookingHostFragmentTest {
     }
 
     @Test
-    fun theHostShowsTheComposeFlowOnItsSearch() {
+    fun addStopOnTheMapOpensTheComposeFlowOnItsSearchAndBackClosesIt() {
         val host = host()
-        host.showChildFragment(BookingFragment(), BookingFragment::class.java.simpleName)
+        val activity = host.requireActivity()
+        host.childFragmentManager.findFragmentByTag(BookingMapFragment::class.java.simpleName)!!.requireView()
+            .requireViewById<View>(R.id.addStopButton).performClick()
         ShadowLooper.idleMainLooper()
 
         val flow = host.childFragmentManager.findFragmentByTag(BookingFragment::class.java.simpleName) as BookingFragment
         assertSame(host, flow.parentFragment)
         // The search start, whose view model the graph builds on the fragment's booking manager.
         compose.onNodeWithText("Pickup").assertExists()
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertNull(host.childFragmentManager.findFragmentByTag(BookingFragment::class.java.simpleName))
+        assertFalse(activity.isFinishing)
     }
 }

@@ -1,6 +1,9 @@
 package se.belberex.bookingmap
 
 import address.search.AddressSearchFragment
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -17,6 +20,7 @@ import databinding.FragmentBookingOptionsBinding
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Rule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -39,6 +43,9 @@ import se.belberex.stubs.server.StubServer
 @RunWith(RobolectricTestRunner::class)
 class BookingMapScreenTest {
     private val server = StubServer.start(0)
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
     private var userId = 0L
 
     @After
@@ -68,7 +75,7 @@ class BookingMapScreenTest {
     }
 
     @Test
-    fun draggingTheMapShowsTheAddressUnderThePinAndADoubleTapZoomsIn() {
+    fun draggingTheMapShowsTheAddressUnderThePinADoubleTapZoomsInAndTheComposeFlowPicksThatAddressOnMap() {
         val map = mainScreen().mapFragment!!
         var googleMap: GoogleMap? = null
         map.requestMap({ googleMap = it; it.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(59.33445, 18.05905), 16f)) }, true)
@@ -88,6 +95,12 @@ class BookingMapScreenTest {
         touch(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_UP to 100f, MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_UP to 100f)
         settle()
         assertEquals(17f, googleMap!!.cameraPosition.zoom)
+
+        // "Add stop" opens the Compose flow over the map, where "select on map" picks the address under the pin.
+        map.requireView().requireViewById<View>(R.id.addStopButton).performClick()
+        compose.onNodeWithText("Pickup").performClick()
+        compose.onNodeWithText("Select on map").performClick()
+        compose.onNodeWithText(addressText.text.toString()).assertExists()
     }
 
     @Test
