@@ -25,6 +25,9 @@ import se.belberex.feature.booking.intention.payment.addaccount.AddAccountUiStat
 import se.belberex.feature.booking.intention.payment.addaccount.AddAccountViewModel
 import se.belberex.feature.booking.intention.extra.ExtrasPickerViewModel
 import se.belberex.feature.booking.confirmation.BookingConfirmationViewModel
+import se.belberex.feature.booking.confirmation.message.MessageToDriverViewModel
+import se.belberex.feature.booking.confirmation.passenger.PassengerViewModel
+import se.belberex.feature.booking.confirmation.reference.ReferenceViewModel
 import se.belberex.data.api.NoAnalytics
 import se.belberex.entity.Extra
 import androidx.compose.ui.text.input.TextFieldValue
@@ -104,7 +107,7 @@ class BookingIntentionTest {
     }
 
     @Test
-    fun confirmationPlacesTheBookingOnTheStub() = with(stub) {
+    fun confirmationPlacesTheBookingWithTheSheetsMessagePassengerAndReferenceOnTheStub() = with(stub) {
         val manager = bookingManager()
         manager.bookingState.await { it.travelerName.isNotEmpty() }
         manager.setAddresses2(listOf(address("björkvägen 5"), address("björkvägen 20")))
@@ -112,10 +115,31 @@ class BookingIntentionTest {
         val confirmation = BookingConfirmationViewModel(manager, NoAnalytics)
         assertEquals(2, confirmation.getBookingData.addresses.size)
 
+        // The sheets: a message over 100 characters and a reference over 40 are refused whole; an empty passenger
+        // phone falls back to the user's.
+        MessageToDriverViewModel(manager).run {
+            updateMessage(TextFieldValue("Ring the bell"))
+            updateMessage(TextFieldValue("x".repeat(101)))
+            sendMessage()
+        }
+        PassengerViewModel(manager, users).run {
+            poll({ uiState }) { it.defaultPhoneNumber.isNotEmpty() }
+            setName(TextFieldValue("Bo Berg"))
+            setPhoneNumber(TextFieldValue(""))
+            submit()
+        }
+        ReferenceViewModel(manager).run {
+            setReference(TextFieldValue("Project 7"))
+            setReference(TextFieldValue("y".repeat(41)))
+            submit()
+        }
+
         confirmation.submitBooking()
         val state = poll({ confirmation.getUiState }) { !it.isLoading }
         assertEquals(null, state.dialog)
-        assertEquals("Cia Carlsson", state.performedBooking!!.passengerName)
+        val booking = state.performedBooking!!
+        assertEquals(listOf("Bo Berg", users.sharedUserFlow.value!!.phoneNumber, "Ring the bell", "Project 7"),
+            listOf(booking.passengerName, booking.passengerPhone, booking.message, booking.reference))
     }
 
     @Test
