@@ -47,7 +47,7 @@ internal class BookingHostFragment : HiltFragment(LayoutIds.bookingHost), BackHa
         // replacing again would duplicate or reset it, and only the booking state needs restoring.
         if (savedInstanceState == null) {
             childFragmentManager.commit {
-                // showBooking looks the map up by this tag.
+                // The map property looks it up by this tag.
                 replace(ViewIds.fragmentContainer, BookingMapFragment(), BookingMapFragment::class.java.simpleName)
             }
         } else {
@@ -86,7 +86,6 @@ internal class BookingHostFragment : HiltFragment(LayoutIds.bookingHost), BackHa
     }
 
     internal fun showBooking(booking: Booking, editingReturnTrip: Boolean) {
-        val map = childFragmentManager.findFragmentByTag(BookingMapFragment::class.java.simpleName) as? BookingMapFragment
         map?.openBookingForEdit(booking, editingReturnTrip)
     }
 
@@ -111,7 +110,8 @@ internal class BookingHostFragment : HiltFragment(LayoutIds.bookingHost), BackHa
 
     private val bookingFlow get() = childFragmentManager.findFragmentByTag(BookingFragment::class.java.simpleName) as? BookingFragment
 
-    private val map get() = childFragmentManager.findFragmentByTag(BookingMapFragment::class.java.simpleName) as? BookingMapFragment
+    /** The map screen that onCreate adds. */
+    internal val map get() = childFragmentManager.findFragmentByTag(BookingMapFragment::class.java.simpleName) as? BookingMapFragment
 
     /** Picking a stop on the map in the Compose flow: the pin's address goes to it meanwhile. */
     private var selectingOnMap = false

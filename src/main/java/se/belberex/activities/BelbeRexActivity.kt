@@ -50,8 +50,7 @@ class BelbeRexActivity : BelbeRexActivityBase(), MainView, BookingListView, Book
 
     /** The map screen inside the booking host; null until the host has added it. */
     val mapFragment: BookingMapFragment?
-        get() = bookingHost?.childFragmentManager
-            ?.findFragmentByTag(BookingMapFragment::class.java.simpleName) as? BookingMapFragment
+        get() = bookingHost?.map
 
     fun getBookingDetailsFragment(): BookingDetailsFragment? =
         supportFragmentManager.findFragmentByTag(DETAILS_TAG) as? BookingDetailsFragment
