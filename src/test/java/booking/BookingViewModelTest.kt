@@ -128,6 +128,13 @@ class BookingViewModelTest {
 
     internal fun <T> Flow<T>.await(check: (T) -> Boolean): T = runBlocking { withTimeout(10_000) { first(check) } }
 
+    /** A manager with the user loaded and two stops with a price, ready to be confirmed. */
+    internal fun pricedTwoStopManager(): BookingViewModel = bookingManager().also { manager ->
+        manager.bookingState.await { it.travelerName.isNotEmpty() }
+        manager.setAddresses2(listOf(address("björkvägen 5"), address("björkvägen 20")))
+        manager.bookingState.await { it.price != null }
+    }
+
     @Test
     fun twoStopsGetServicesAndAFixedPriceAndAreBooked() {
         val manager = bookingManager()

@@ -54,10 +54,7 @@ class BookingNavigationTest {
 
     @Test
     fun theConfirmationBooksOnTheStubAndHandsTheBookingOn() = with(stub) {
-        val manager = bookingManager()
-        manager.bookingState.await { it.travelerName.isNotEmpty() }
-        manager.setAddresses2(listOf(address("björkvägen 5"), address("björkvägen 20")))
-        manager.bookingState.await { it.price != null }
+        val manager = pricedTwoStopManager()
         TestHiltActivity.models = mapOf(BookingConfirmationViewModel::class.java.name to { BookingConfirmationViewModel(manager, NoAnalytics) },
             SearchStartViewModel::class.java.name to {
                 SearchStartViewModel(manager, addresses, NoAnalytics, AddressValidator(addresses), GetHistoricAddressesUseCase(addresses))

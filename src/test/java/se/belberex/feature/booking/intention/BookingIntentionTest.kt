@@ -108,10 +108,7 @@ class BookingIntentionTest {
 
     @Test
     fun confirmationPlacesTheBookingWithTheSheetsMessagePassengerAndReferenceOnTheStub() = with(stub) {
-        val manager = bookingManager()
-        manager.bookingState.await { it.travelerName.isNotEmpty() }
-        manager.setAddresses2(listOf(address("björkvägen 5"), address("björkvägen 20")))
-        manager.bookingState.await { it.price != null }
+        val manager = pricedTwoStopManager()
         val confirmation = BookingConfirmationViewModel(manager, NoAnalytics)
         assertEquals(2, confirmation.getBookingData.addresses.size)
 
