@@ -67,7 +67,7 @@ class BookingNavigationTest {
                 onCloseButtonHelperVisibilityChanged = {}, onCloseButtonClicked = {}, onBookingPerformed = { booking, _ -> performed = booking })
             LaunchedEffect(Unit) { navController.navigate("booking/confirmation") }
         }
-        compose.onNodeWithText("BOOK WITH PRICE", substring = true).performClick()
+        compose.onNodeWithText("BOOK FOR ", substring = true).performClick()
         // The booking resumes on the main looper, which the rule idles while the test thread waits.
         repeat(100) { if (performed == null) { compose.waitForIdle(); Thread.sleep(100) } }
         assertEquals("Cia Carlsson", performed!!.passengerName)

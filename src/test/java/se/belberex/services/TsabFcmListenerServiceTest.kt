@@ -11,6 +11,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,7 +54,9 @@ class TsabFcmListenerServiceTest {
     fun aPushedDispatchedStatusBecomesTheStatusNotification() {
         val posted = push("category" to "status-update", "status" to "DISPATCHED", "eta" to "5", "vehiclePlate" to "ABC123")
         assertEquals(context.getString(R.string.status_dispatched), posted.extras.getString(NotificationCompat.EXTRA_TITLE))
-        assertEquals(context.getString(R.string.notification_dispatched_with_eta, "ABC123", "5"), posted.extras.getString(NotificationCompat.EXTRA_TEXT))
+        val text = posted.extras.getString(NotificationCompat.EXTRA_TEXT)!!
+        assertEquals(context.getString(R.string.notification_dispatched_with_eta, "ABC123", "5"), text)
+        assertTrue(text, "ABC123" in text && "5" in text)
     }
 
     @Test
