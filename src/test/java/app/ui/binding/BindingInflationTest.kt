@@ -3,7 +3,6 @@ package app.ui.binding
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.TextView
-import app.res2.StringRes
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -21,7 +20,7 @@ class BindingInflationTest {
     fun formWithLoadingButtonInflatesWithItsTextAndArtShows() {
         val form = FormBinding.inflate(inflater, null, false)
         val button = form.submitButton.findViewById<TextView>(R.id.actionButton)
-        assertEquals(form.root.context.getString(StringRes.defaultButtonText), button!!.text.toString())
+        assertEquals(form.root.context.getString(R.string.add_account), button!!.text.toString())
 
         val card = ConfirmBookingBinding.inflate(inflater, null, false)
         assertNotNull(card.logoImage.drawable)

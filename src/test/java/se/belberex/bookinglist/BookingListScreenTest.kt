@@ -11,6 +11,7 @@ import booking.status.BookingStatus
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,8 +86,13 @@ class BookingListScreenTest {
             parent.childFragmentManager.fragments.single { page.isInstance(it) }.requireView().findViewById<RecyclerView>(R.id.listBookings)!!
         val active = rows(list(ActiveBookingListFragment::class.java), 1)
         assertTrue(active, "Vasagatan" in active && "Kungsgatan" !in active)
+        // The row's footer (receipt or payment status) shows for finished trips only.
+        fun footerShown(page: Class<out BaseBookingListFragment>) = list(page).getChildAt(0).let { row ->
+            listOf(R.id.bookingDate, R.id.bookingTotal).any { row.findViewById<View>(it)!!.isShown } }
+        assertFalse(footerShown(ActiveBookingListFragment::class.java))
         parent.requireView().findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 1
         val history = rows(list(HistoryBookingListFragment::class.java), 1)
         assertTrue(history, "Kungsgatan" in history)
+        assertTrue(footerShown(HistoryBookingListFragment::class.java))
     }
 }

@@ -100,6 +100,9 @@ class ProfileScreensTest {
         signUp()
         val activity = Robolectric.buildActivity(ProfileLandingPageActivity::class.java).setup().get()
         until { activity.view<TextView>(R.id.nameText).text == "Dag Ek" }
+        val labels = listOf(R.id.editProfileButton, R.id.paymentButton, R.id.vouchersButton, R.id.communicationButton)
+            .map { activity.view<TextView>(it).text.toString() }
+        assertFalse(labels.toString(), labels.any { it.isBlank() })
 
         activity.view<View>(R.id.editProfileButton).performClick()
         assertEquals(EditProfileActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
