@@ -50,8 +50,8 @@ fun Address.findProperty(tag: String): AddressProperty? =
 
 fun Address?.matchesNumber(number: String): Boolean {
     val address = this ?: return false
-    // Surrounding whitespace and letter case in the address text are ignored.
-    return address.addressText?.trim()?.equals(number, true) ?: false
+    // Surrounding whitespace and letter case in the address's number are ignored.
+    return address.number?.trim()?.equals(number, true) ?: false
 }
 
 fun Address.hasProperty(tag: String): Boolean = addressProperties.any { it.tag == tag }

@@ -90,7 +90,7 @@ class AddressSearchAdapter(private val maxLength: Int) :
             if (constraint != null && constraint.length >= maxLength) {
                 // Filter the search results that have already been provided.
                 for (candidate in searchResults) {
-                    // In text mode a candidate is kept only on an exact match. Each Arlanda
+                    // In text mode a candidate is kept when it holds each typed word. Each Arlanda
                     // terminal is inserted at index 0, so several terminals end up in reverse of
                     // their arrival order.
                     if (!numberSearch && matches(candidate.address, constraint)) {
@@ -152,13 +152,11 @@ class AddressSearchAdapter(private val maxLength: Int) :
             }
         }
 
-        // Matching is whole-string equality after trimming and ignores case, not a prefix test. A
-        // null address or null text never matches.
+        // Each typed word must occur in the address or its city, ignoring case, as the service
+        // searches: "Hamn" matches "Hamnkajen 2". A null address never matches.
         private fun matches(address: Address?, constraint: CharSequence?): Boolean {
-            return address != null && address.addressText != null && address.addressText.trim()
-                .equals(
-                    constraint.toString().trim(), ignoreCase = true
-                )
+            val text = address?.let { "${it.addressText} ${it.city}" } ?: return false
+            return constraint.toString().trim().split(' ', ',').all { text.contains(it, ignoreCase = true) }
         }
     }
 

@@ -34,6 +34,8 @@ class AddressSearchFragment : AddressSearchBaseFragment(), BookingMapView, Addre
     private val adapter = AddressSearchAdapter(MIN_QUERY_LENGTH)
     private var searchField: EditText? = null
     private var waitTime: TextView? = null
+    /** The street picked without a number: its numbers are listed as its addresses. */
+    private var pickedStreet: Address? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_address_search, container, false)
@@ -42,7 +44,10 @@ class AddressSearchFragment : AddressSearchBaseFragment(), BookingMapView, Addre
         super.onViewCreated(view, savedInstanceState)
         searchField = view.requireViewById<EditText>(R.id.searchField).apply {
             doAfterTextChanged {
+                // Text that leaves the picked street searches again.
+                if (pickedStreet?.street?.let { s -> it?.startsWith(s) } != true) adapter.setNumberSearch(false)
                 adapter.setQuery(it?.toString())
+                adapter.applyFilter()
                 query.onNext(it?.toString().orEmpty())
             }
         }
@@ -66,6 +71,11 @@ class AddressSearchFragment : AddressSearchBaseFragment(), BookingMapView, Addre
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        presenter.pause()
+        super.onDestroyView()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         if (view != null) outState.putParcelable(STATE, presenter.saveState())
@@ -77,7 +87,8 @@ class AddressSearchFragment : AddressSearchBaseFragment(), BookingMapView, Addre
 
     override fun onMapSelected() = presenter.returnToMap()
 
-    override fun observeSearchQuery(pickup: Boolean): Observable<String> = query.filter { it.length >= MIN_QUERY_LENGTH }
+    // While a street's numbers are listed, the typed number filters them and nothing is searched.
+    override fun observeSearchQuery(pickup: Boolean): Observable<String> = query.filter { it.length >= MIN_QUERY_LENGTH && !adapter.isNumberSearch() }
 
     override fun showSearchResults(results: List<AddressSearchResult>) = adapter.setResults(results.toMutableList())
 
@@ -89,6 +100,7 @@ class AddressSearchFragment : AddressSearchBaseFragment(), BookingMapView, Addre
         adapter.setNumberSearch(true)
         searchField?.setText("$street ")
         searchField?.setSelection(searchField?.length() ?: 0)
+        pickedStreet?.let { s -> adapter.setResults(numbers.mapTo(mutableListOf()) { AddressSearchResult(AddressSearchResult.ResultType.ADDRESS, s.copy(id = "", number = it, addressString = null)) }) }
     }
 
     override fun showStreetNumbersError(street: String, city: String?, throwable: Throwable) = adapter.showError(throwable.message)
@@ -109,9 +121,13 @@ class AddressSearchFragment : AddressSearchBaseFragment(), BookingMapView, Addre
     override fun showAddressSearchUi() {
         adapter.setNumberSearch(false)
         searchField?.text = null
+        setAddressFlag(true)
     }
 
-    override fun showAddressSearchDestination() = showAddressSearchUi()
+    override fun showAddressSearchDestination() {
+        showAddressSearchUi()
+        setAddressFlag(false)
+    }
 
     override fun hideLoading() {}
     override fun setStep(step: Step, animate: Boolean) { (parentFragment as? BookingMapFragment)?.showSearchStep(step, animate) }
@@ -124,7 +140,7 @@ class AddressSearchFragment : AddressSearchBaseFragment(), BookingMapView, Addre
     override fun clearDestination() {}
     override fun showMapSuggestion(address: Address) {}
     override fun clearMapSuggestions() {}
-    override fun showSelectedAddress(address: Address) {}
+    override fun showSelectedAddress(address: Address) { pickedStreet = address }
     override fun showResolvingAddress(address: Address, pickup: Boolean) {}
 
     companion object {

@@ -57,7 +57,7 @@ class AddressRepository(
         val cached = addressDatabaseSource.getCachedNearbyAddresses(position.latitude, position.longitude)
         // A null result means a cache miss; an empty cached list counts as a hit and is returned
         // without calling the API.
-        if (cached != null) return cached.map { it.storedAddressToAddress() }
+        if (cached != null) return cached
 
         val nearby = try {
             locationApiSource.searchNearbyLocations(position.latitude, position.longitude, 100)
@@ -66,9 +66,9 @@ class AddressRepository(
             throw AddressSearchException(e)
         }
         val addresses = nearby.map { it.toLocation().address }
-        // The mapped result is cached even when it is empty, so later calls for this position
-        // return the empty list without a network lookup.
-        addressDatabaseSource.cacheNearbyAddresses(position.latitude, position.longitude, addresses.map { it.addressToStoredAddress() })
+        // The mapped result is cached with its location ids, even when it is empty, so later calls
+        // for this position return it without a network lookup.
+        addressDatabaseSource.cacheNearbyAddresses(position.latitude, position.longitude, addresses)
         return addresses
     }
 

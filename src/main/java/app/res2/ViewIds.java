@@ -691,9 +691,9 @@ public abstract class ViewIds {
     public static int progress = R.id.progress;
     public static int progressBar = R.id.progressBar;
     public static int progressText = R.id.progressText;
-    public static int radioFirst = R.id.radioFirst;
+    public static int radioFirst = R.id.radio_first;
     public static int radioGroup = R.id.radioGroup;
-    public static int radioSecond = R.id.radioSecond;
+    public static int radioSecond = R.id.radio_second;
     public static int radio_first = R.id.radio_first;
     public static int radio_second = R.id.radio_second;
     public static int ratingBar = R.id.ratingBar;

@@ -23,10 +23,12 @@ import androidx.lifecycle.lifecycleScope
 import address.search.AddressSearchFragment
 import app.booking.ui2.BookingHostFragment
 import app.booking.ui2.LocationMapFragment
+import app.booking.ui2.showPriceTypePicker
 import app.booking4.UserDataRepository
 import app.booking6.BookingMapPresenter
 import app.booking6.BookingMapView
 import app.booking6.MapCameraController
+import app.di2.toPosition
 import app.location.isFineLocationGranted
 import app.navigation2.BookingNavigator
 import bottomcard.BottomCardType
@@ -39,11 +41,15 @@ import kotlinx.coroutines.launch
 import se.belberex.R
 import se.belberex.bookingmap.MapStateController.Step
 import se.belberex.bookingmap.dialogs.NotificationFragment
+import se.belberex.bookingmap.mvp.BookingMapPresenterImpl
 import se.belberex.bookingmap.options.BookingOptionsFragment
+import se.belberex.common.exception.PaymentServiceException
 import se.belberex.entity.Address
 import se.belberex.entity.Booking
+import se.belberex.entity.PaymentCard
 import se.belberex.entity.PaymentRedirect
 import se.belberex.entity.Price
+import se.belberex.rating.FeedbackActivity
 
 /**
  * The map screen of the booking flow, hosted by BookingHostFragment: a map (LocationMapFragment as
@@ -63,6 +69,7 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
     private var messageText: TextView? = null
     private var progressBar: ProgressBar? = null
     private var confirmButton: Button? = null
+    private var bottomCard = BottomCardType.HIDDEN
 
     /** The pin over the centre of the map; the booking details fragment moves it with its sheet. */
     var centerPin: View? = null
@@ -101,6 +108,7 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
         progressBar = view.findViewById(R.id.progressBar)
         confirmButton = view.findViewById(R.id.confirmButton)
         confirmButton?.setOnClickListener { onConfirmClicked() }
+        messageText?.setOnClickListener { onBottomCardClicked() }
         addressText?.setOnClickListener {
             presenter.changeState(if (presenter.currentState.pickupFlag == false) Step.ADDRESS_SEARCH_DESTINATION else Step.ADDRESS_SEARCH_PICKUP, true)
         }
@@ -111,6 +119,11 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
         }
         presenter.setCallback(this)
         presenter.restoreState(savedInstanceState?.let { BundleCompat.getParcelable(it, PRESENTER_STATE, Parcelable::class.java) })
+        // A view made again without saved state (back from a booking's details) finds the presenter's booking reset:
+        // the flow starts over at the pin, where the map's camera comes back.
+        if (savedInstanceState == null && presenter.currentState != Step.MAP_SEARCH_PICKUP_INITIAL) {
+            presenter.changeState(Step.MAP_SEARCH_PICKUP_INITIAL, false)
+        }
         requestMap({ map -> presenter.onMapReady(MapCameraController(map)) }, true)
     }
 
@@ -189,7 +202,14 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
 
     override fun confirmBooking() = onConfirmClicked()
 
-    override fun requestBookingWithPayment() = onConfirmClicked()
+    /**
+     * Paying online is paying by card before the booking is placed (the presenter prepays a card booking through
+     * the card provider); with no card chosen, the payment screen opens to choose one.
+     */
+    override fun requestBookingWithPayment() {
+        if ((parentFragment as? BookingHostFragment)?.bookingState?.payment?.value is PaymentCard) onConfirmClicked()
+        else childFragmentManager.findFragmentById(R.id.sheetContainer)?.showPriceTypePicker()
+    }
 
     private fun onConfirmClicked() {
         when (presenter.currentState) {
@@ -255,7 +275,10 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
         if (step == Step.ADDRESS_SEARCH_PICKUP || step == Step.ADDRESS_SEARCH_DESTINATION) {
             if (search == null) childFragmentManager.commitNow { add(R.id.searchContainer, AddressSearchFragment()) }
             else if (search.isHidden) childFragmentManager.commitNow { show(search) }
-            (childFragmentManager.findFragmentById(R.id.searchContainer) as AddressSearchFragment).presenter.transitionTo(step, false, animate)
+            val searchPresenter = (childFragmentManager.findFragmentById(R.id.searchContainer) as AddressSearchFragment).presenter
+            // Its suggestions are those near the pickup, or near the pin before there is one.
+            searchPresenter.setCurrentPosition(presenter.pickup?.position ?: googleMap?.cameraPosition?.target?.toPosition())
+            searchPresenter.transitionTo(step, false, animate)
         } else if (search != null && !search.isHidden) {
             childFragmentManager.commit { hide(search) }
         }
@@ -306,7 +329,7 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
 
     override fun showAddressLookupError(error: Throwable) {
         progressBar?.isVisible = false
-        showMessage(R.string.error_booking)
+        showMessage(R.string.generic_error_message_address_search)
     }
 
     override fun showLocationLoading() {
@@ -328,8 +351,23 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
             BottomCardType.FEEDBACK -> presenter.mostRecentDoneBooking?.let { getString(R.string.booking_finished) }
             BottomCardType.HIDDEN -> null
         }
+        bottomCard = type
         messageText?.text = text
         messageText?.isVisible = !text.isNullOrEmpty()
+    }
+
+    /** The bottom card's action: the active booking opens, the service message goes away, the finished trip is rated. */
+    private fun onBottomCardClicked() {
+        when (bottomCard) {
+            BottomCardType.ACTIVE_BOOKING, BottomCardType.MULTIPLE_BOOKINGS ->
+                presenter.activeBookings.firstOrNull()?.let { booking -> activity?.let { BookingNavigator.from(it)?.openBookingDetails(booking) } }
+            BottomCardType.SERVICE_MESSAGE -> presenter.dismissServiceMessage()
+            BottomCardType.FEEDBACK -> presenter.mostRecentDoneBooking?.let { booking ->
+                startActivity(FeedbackActivity.createIntent(requireContext(), booking))
+                lifecycleScope.launch { (presenter as? BookingMapPresenterImpl)?.dismissFeedback() }
+            }
+            BottomCardType.HIDDEN -> {}
+        }
     }
 
     override fun setHasActiveBookings(hasActiveBookings: Boolean) {}
@@ -347,7 +385,7 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
     }
 
     override fun showDestinationRequired(required: Boolean) {
-        if (required) showMessage(R.string.account_destination_required)
+        showMessage(if (required) R.string.account_destination_required else R.string.fixed_price_destination_missing)
     }
 
     override fun showNoDirectBooking(message: String?) {
@@ -407,7 +445,7 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
     override fun showBookingUpdate(booking: Booking) {}
 
     override fun showBookingFailed(booking: Booking, error: Throwable?) {
-        showMessage(R.string.error_booking)
+        showMessage(if (error is PaymentServiceException) R.string.payment_failed_label else R.string.error_booking)
     }
 
     override fun openPaymentRedirect(redirect: PaymentRedirect) {

@@ -4,12 +4,28 @@ import address.search.AddressSearchFragment
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import android.app.NotificationManager
+import android.content.DialogInterface
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import app.booking5.BookingState
+import booking.status.AccountStatus
+import booking.status.PriceType
+import java.time.LocalDate
+import org.robolectric.shadows.ShadowToast
+import se.belberex.bookingmap.dialogs.NotificationFragment
+import se.belberex.entity.Extra
+import se.belberex.entity.PaymentCard
+import selectpayment.SelectPaymentFragment
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -91,6 +107,13 @@ class BookingMapScreenTest {
         // The lookup goes to the stub on a background thread: wait (up to ~10 s on a busy machine) for its answer.
         for (i in 1..50) if (addressText.text.isNullOrEmpty()) settle(8)
         assertTrue(addressText.text.toString(), addressText.text.startsWith("Björkvägen 5"))
+        // Back to the same spot: its address comes again (the nearby lookup is cached with the location's id).
+        googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(59.33445, 18.05905), 16f))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        touch(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 102f, MotionEvent.ACTION_UP to 102f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        for (i in 1..50) if (addressText.text.isNullOrEmpty()) settle(8)
+        assertTrue(addressText.text.toString(), addressText.text.startsWith("Björkvägen 5"))
 
         touch(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_UP to 100f, MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_UP to 100f)
         settle()
@@ -104,35 +127,56 @@ class BookingMapScreenTest {
     }
 
     @Test
-    fun tappingTheAddressOpensTheSearchWherePickingBothAddressesLeadsToTheOptions() {
+    fun tappingTheAddressOpensTheSearchWhichSuggestsNearThePinListsAStreetsNumbersAndLeadsToTheOptions() {
         val map = mainScreen().mapFragment!!
         map.requireView().requireViewById<View>(R.id.addressText).performClick()
         settle()
         val search = map.childFragmentManager.findFragmentById(R.id.searchContainer) as AddressSearchFragment
         assertTrue(search.isVisible)
-        fun pick(query: String) {
-            search.requireView().requireViewById<EditText>(R.id.searchField).setText(query)
-            settle()
-            val list = search.requireView().requireViewById<RecyclerView>(R.id.results)
+        val field = search.requireView().requireViewById<EditText>(R.id.searchField)
+        val list = search.requireView().requireViewById<RecyclerView>(R.id.results)
+        fun rows(): List<String> {
             list.measure(0, 0)
             list.layout(0, 0, 1080, 1920)
-            list.getChildAt(0).performClick()
+            return list.children.map { row -> (row as ViewGroup).children.filterIsInstance<TextView>().joinToString(" ") { it.text } }.toList()
+        }
+        // The answers come from the stub on background threads: wait (up to ~10 s on a busy machine) for a row.
+        fun pick(row: String) {
+            for (i in 1..50) if (rows().none { it.startsWith(row) }) settle(8)
+            val at = rows().indexOfFirst { it.startsWith(row) }
+            assertTrue(rows().toString(), at >= 0)
+            list.getChildAt(at).performClick()
             settle()
         }
-        pick("björkvägen 5")
+        // Before anything is typed: selecting on the map, then the addresses near the pin (the map opens on the city centre).
+        for (i in 1..50) if (rows().none { it.startsWith("Ekbacksgatan 2") }) settle(8)
+        assertEquals("Select on map", rows().first())
+        assertTrue(rows().toString(), rows().any { it.startsWith("Ekbacksgatan 2") })
+        assertEquals("Pickup", field.hint.toString())
+        // A part of a street lists the streets the service found; the picked street lists its numbers.
+        field.setText("Hamn")
+        pick("Hamnkajen Stockholm")
+        pick("Hamnkajen 6")
         assertEquals(Step.ADDRESS_SEARCH_DESTINATION, map.presenter.currentState)
-        pick("björkvägen 20")
+        assertEquals("Destination", field.hint.toString())
+        field.setText("björkvägen 20")
+        pick("Björkvägen 20")
         assertEquals(Step.BOOKING_OPTIONS_OVERVIEW, map.presenter.currentState)
-        assertEquals(listOf("Björkvägen 5", "Björkvägen 20"), listOf(map.presenter.pickup, map.presenter.destination).map { it?.streetLine })
+        assertEquals(listOf("Hamnkajen 6", "Björkvägen 20"), listOf(map.presenter.pickup, map.presenter.destination).map { it?.streetLine })
         assertFalse(search.isVisible)
         assertTrue(map.childFragmentManager.findFragmentById(R.id.sheetContainer)!!.isVisible)
     }
 
     @Test
-    fun theOptionsSheetsBookButtonPlacesTheBookingOnTheStubAndOpensItsDetails() {
+    fun theOptionsSheetsBookButtonPlacesTheBookingOnTheStubOpensItsDetailsAndBackTheMapStartsOverWithItsCard() {
         val activity = mainScreen()
         val map = activity.mapFragment!!
+        // The address search was open once: it stays among the map's fragments.
+        map.requireView().requireViewById<View>(R.id.addressText).performClick()
+        settle()
         chooseAddresses(map)
+        var camera: CameraPosition? = null
+        map.requestMap({ camera = it.cameraPosition }, true)
         val sheet = map.childFragmentManager.findFragmentById(R.id.sheetContainer)!!
         sheet.requireView().requireViewById<View>(R.id.confirmButton).performClick()
         // The booking goes through the stub on background threads: wait (up to ~20 s on a busy machine) for its details.
@@ -147,6 +191,28 @@ class BookingMapScreenTest {
         assertEquals("Ada Lund", placedBooking.passengerName)
         assertEquals(placedBooking.jobId, map.presenter.currentBooking?.jobId)
         assertNotNull(activity.getBookingDetailsFragment())
+
+        // Back on the map: its first step, no options sheet, the camera where it was, and a card for the booking.
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertNull(activity.getBookingDetailsFragment())
+        assertEquals(Step.MAP_SEARCH_PICKUP_INITIAL, map.presenter.currentState)
+        assertFalse(sheet.isVisible)
+        var cameraBack: CameraPosition? = null
+        map.requestMap({ cameraBack = it.cameraPosition }, true)
+        settle()
+        assertEquals(camera, cameraBack)
+        val card = map.requireView().requireViewById<TextView>(R.id.messageText)
+        // A confirmed booking is active once the stub has it searched for (after 20 s), as the next refresh shows.
+        for (i in 1..150) {
+            if (card.text.toString() == "Active bookings tab") break
+            runBlocking { graph<BookingRepository>("bookingRepository").refreshBookings(userId, Booking.BookingView.Active) }
+            settle(8)
+        }
+        assertEquals("Active bookings tab", card.text.toString())
+        card.performClick()
+        for (i in 1..50) if (activity.getBookingDetailsFragment() == null) settle(8)
+        assertEquals(placedBooking.jobId, activity.getBookingDetailsFragment()!!.getBookingId())
     }
 
     @Test
@@ -167,5 +233,61 @@ class BookingMapScreenTest {
             assertFalse(activity.isFinishing)
         }
         assertEquals(Step.BOOKING_OPTIONS_OVERVIEW, map.presenter.currentState)
+
+        // Extras: a baby seat's second choice is what the booking gets, and the sheet lists it.
+        sheet.includedThird.root.performClick()
+        settle()
+        val extras = host.findFragmentByTag("CarExtrasFragment")!!.requireView()
+        val babySeat = extras.requireViewById<ViewGroup>(R.id.babySeat)
+        babySeat.getChildAt(0).performClick()
+        babySeat.requireViewById<View>(R.id.radio_second).performClick()
+        extras.requireViewById<View>(R.id.doneButton).performClick()
+        settle()
+        assertEquals(listOf(Extra.BabySeat2), graph<BookingState>("bookingState").extras.value)
+        assertTrue(sheet.includedThird.selectedExtras.isVisible)
+    }
+
+    @Test
+    fun payingOnlineAsksForACardThenForNotificationsAndShowsTheCardProvidersUnpaidAnswer() {
+        val activity = mainScreen()
+        shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        val map = activity.mapFragment!!
+        chooseAddresses(map)
+        val payOnline = map.childFragmentManager.findFragmentById(R.id.sheetContainer)!!.requireView().requireViewById<View>(R.id.cancelButton)
+        // No card chosen: paying online opens the payment screen, where one is chosen.
+        payOnline.performClick()
+        settle()
+        val payment = map.requireParentFragment().childFragmentManager.findFragmentByTag("PriceTypePickerFragment") as SelectPaymentFragment
+        payment.onPaymentMethodSelected(PaymentCard("c1", status = AccountStatus.Valid, maskedAccount = "4111", cardType = "VISA", expiryDate = LocalDate.of(2030, 1, 31)))
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        // The app's notifications are off: the booking first offers to turn them on; closing (ask again) books on.
+        payOnline.performClick()
+        settle()
+        val dialog = map.childFragmentManager.findFragmentByTag("NotificationFragment") as NotificationFragment
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        // Prepared on the stub, then paid by card before it is placed: the card provider stand-in answers unpaid.
+        for (i in 1..100) if (ShadowToast.getTextOfLatestToast() == null) settle(8)
+        assertEquals("Payment failed", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theServiceMessageCardGoesOnATapAndBookingWithoutADestinationForAFixedPriceSaysSo() {
+        val map = mainScreen().mapFragment!!
+        val card = map.requireView().requireViewById<TextView>(R.id.messageText)
+        for (i in 1..50) if (!card.isVisible) settle(8)
+        assertEquals("Test environment: no real cars are sent.", card.text.toString())
+        card.performClick()
+        settle()
+        assertFalse(card.isVisible)
+
+        // A pickup (as a rebooking sets it) and a fixed price: Book on the destination step without one says it is needed.
+        runBlocking { map.presenter.setPickup(graph<AddressRepository>("addressRepository").searchLocations("björkvägen 5", false).getOrThrow().first().address) }
+        map.presenter.setPriceType(PriceType.Fixed, false)
+        map.presenter.changeState(Step.MAP_SEARCH_DESTINATION, true)
+        settle()
+        map.requireView().requireViewById<View>(R.id.confirmButton).performClick()
+        settle()
+        assertEquals("A fixed price needs a destination.", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -7,16 +7,17 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 import se.belberex.data.database.entity.StoredAddress
 import se.belberex.data.database.util.asListFlow
+import se.belberex.entity.Address
 
 /**
  * Address history over storedAddressQueries. Nearby results have no table and are kept in memory
- * per position.
+ * per position, whole (a stored address has no location id).
  */
 class AddressDatabaseSource(
     private val database: Database,
     private val ioDispatcher: CoroutineDispatcher
 ) {
-    private val nearbyCache = ConcurrentHashMap<Pair<Double, Double>, List<StoredAddress>>()
+    private val nearbyCache = ConcurrentHashMap<Pair<Double, Double>, List<Address>>()
 
     val lastUsedAddresses: Flow<List<StoredAddress>> = database.storedAddressQueries
         .last_used_addresses(::StoredAddress)
@@ -43,9 +44,9 @@ class AddressDatabaseSource(
         }
     }
 
-    fun getCachedNearbyAddresses(lat: Double, lng: Double): List<StoredAddress>? = nearbyCache[lat to lng]
+    fun getCachedNearbyAddresses(lat: Double, lng: Double): List<Address>? = nearbyCache[lat to lng]
 
-    fun cacheNearbyAddresses(lat: Double, lng: Double, addresses: List<StoredAddress>) {
+    fun cacheNearbyAddresses(lat: Double, lng: Double, addresses: List<Address>) {
         nearbyCache[lat to lng] = addresses
     }
 }

@@ -34,10 +34,12 @@ object UserDataSerializer : Serializer<StoredUserData> {
      */
     override val defaultValue: StoredUserData = initializeWithDeviceId()
 
-    // Default user data carries a freshly generated random device id.
+    // Default user data carries a freshly generated random device id, and asks for notifications on booking until
+    // the user answers not to ask again.
     private fun initializeWithDeviceId(): StoredUserData {
         val userData = StoredUserData.getDefaultInstance().copy {
             deviceId = UUID.randomUUID().toString()
+            showNotificationDialog = true
         }
 
         return userData
