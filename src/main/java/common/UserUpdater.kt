@@ -53,12 +53,13 @@ interface UserUpdater {
         }
 
         /**
-         * Success emits Loading, failure emits UserDeleteFailed with a text picked by exception
-         * type; the result is returned unchanged.
+         * Success runs [onDeleted] (the local session's end) and then emits Loading, failure emits
+         * UserDeleteFailed with a text picked by exception type; the result is returned unchanged.
          */
-        suspend fun checkSession(): Result<Boolean> {
+        suspend fun checkSession(onDeleted: suspend () -> Unit = {}): Result<Boolean> {
             val result = userRepository.deleteUser()
             if (result.isSuccess) {
+                onDeleted()
                 eventFlow.emit(UserUpdateEvent.Loading)
             }
             result.exceptionOrNull()?.let { e ->

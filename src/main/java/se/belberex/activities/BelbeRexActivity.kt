@@ -16,6 +16,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import androidx.lifecycle.lifecycleScope
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.flow.dropWhile
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.navigation2.BookingNavigator
@@ -24,16 +26,19 @@ import main.MainView
 import se.belberex.R
 import se.belberex.bookingdetails.BookingDetailsFragment
 import se.belberex.bookingdetails.BookingDetailsParameter
+import se.belberex.bookinglist.BookingListParentFragment
 import se.belberex.bookingmap.BookingMapFragment
 import se.belberex.entity.Booking
 import se.belberex.feature.appretirement.AppRetirementActivity
 import se.belberex.feature.marketingconsent.onboarding.MarketingConsentActivity
 import se.belberex.feature.whatsnew.WhatsNewFragment
 import se.belberex.onboarding.OnboardingActivity
+import se.belberex.profile.ProfileLandingFragment
 import se.belberex.rating.FeedbackActivity
 
 /**
- * The main screen: the booking host (map and booking flow) with the booking details over it.
+ * The main screen: its menu shows the booking host (map and booking flow), the booking list or the profile, with the
+ * booking details over them.
  * Intents built by the companion open a booking's details or the rating of a trip.
  */
 class BelbeRexActivity : BelbeRexActivityBase(), MainView, BookingListView, BookingNavigator {
@@ -52,6 +57,8 @@ class BelbeRexActivity : BelbeRexActivityBase(), MainView, BookingListView, Book
     val mapFragment: BookingMapFragment?
         get() = bookingHost?.map
 
+    private val menu get() = findViewById<BottomNavigationView>(R.id.mainMenu)!!
+
     fun getBookingDetailsFragment(): BookingDetailsFragment? =
         supportFragmentManager.findFragmentByTag(DETAILS_TAG) as? BookingDetailsFragment
 
@@ -60,8 +67,9 @@ class BelbeRexActivity : BelbeRexActivityBase(), MainView, BookingListView, Book
         setContentView(R.layout.activity_main)
         if (savedInstanceState == null) {
             // Primary, so a back press pops the screens the host stacks over the map (select car, extras, payment).
-            supportFragmentManager.commit { BookingHostFragment().let { replace(R.id.mainContainer, it, HOST_TAG).setPrimaryNavigationFragment(it) } }
+            supportFragmentManager.commit { BookingHostFragment().let { replace(R.id.fragmentContainer, it, HOST_TAG).setPrimaryNavigationFragment(it) } }
         }
+        menu.setOnItemSelectedListener { showMenuScreen(it.itemId); true }
         presenter.setCallback(this)
         presenter.restoreState(savedInstanceState?.getBundle(PRESENTER_STATE))
         // A recreated activity has already handled its intent.
@@ -73,17 +81,23 @@ class BelbeRexActivity : BelbeRexActivityBase(), MainView, BookingListView, Book
                 startActivity(OnboardingActivity.createIntent(this@BelbeRexActivity))
             } else if (whatsNewRepository.hasPendingItems()) {
                 supportFragmentManager.commit {
-                    add(R.id.mainContainer, WhatsNewFragment.createInstance())
+                    add(R.id.fragmentContainer, WhatsNewFragment.createInstance())
                     addToBackStack(null)
                 }
             }
             userRepository.loggedInFlow.first { it }
             startActivity(MarketingConsentActivity.createIntent(this@BelbeRexActivity))
         }
-        // The booking flow takes the back press while it has a step to go back to.
+        // When the session ends (log out, delete account, a forced logout), back to StartupActivity: sign-up.
+        lifecycleScope.launch {
+            authRepository.getActivationCompletedFlow().dropWhile { it != true }.first { it != true }
+            startActivity(Intent(this@BelbeRexActivity, StartupActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            finish()
+        }
+        // The booking flow on screen takes the back press while it has a step to go back to.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (bookingHost?.canGoBack() == true) return
+                if (bookingHost?.isVisible == true && bookingHost?.canGoBack() == true) return
                 isEnabled = false
                 onBackPressedDispatcher.onBackPressed()
                 isEnabled = true
@@ -117,6 +131,18 @@ class BelbeRexActivity : BelbeRexActivityBase(), MainView, BookingListView, Book
         super.onDestroy()
     }
 
+    /** The menu's screens stay added, each with its state: the chosen one is shown and takes the back press, the others are hidden. */
+    private fun showMenuScreen(itemId: Int) {
+        supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        val tag = when (itemId) { R.id.menu_list_bookings -> LIST_TAG; R.id.menu_profile -> PROFILE_TAG; else -> HOST_TAG }
+        supportFragmentManager.commit {
+            supportFragmentManager.fragments.filter { it.id == R.id.fragmentContainer }.forEach { hide(it) }
+            val screen = supportFragmentManager.findFragmentByTag(tag)?.also { show(it) }
+                ?: (if (tag == LIST_TAG) BookingListParentFragment() else ProfileLandingFragment.newInstance(false)).also { add(R.id.fragmentContainer, it, tag) }
+            setPrimaryNavigationFragment(screen)
+        }
+    }
+
     private fun handleIntent(intent: Intent) {
         val booking = (if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(EXTRA_BOOKING, Booking::class.java)
@@ -133,7 +159,7 @@ class BelbeRexActivity : BelbeRexActivityBase(), MainView, BookingListView, Book
 
     override fun showBookingDetails(booking: Booking, finished: Boolean) {
         supportFragmentManager.commit {
-            replace(R.id.mainContainer, BookingDetailsFragment.newInstance(BookingDetailsParameter(booking, finished)), DETAILS_TAG)
+            replace(R.id.fragmentContainer, BookingDetailsFragment.newInstance(BookingDetailsParameter(booking, finished)), DETAILS_TAG)
             addToBackStack(DETAILS_TAG)
         }
     }
@@ -145,6 +171,7 @@ class BelbeRexActivity : BelbeRexActivityBase(), MainView, BookingListView, Book
     override fun rebook(booking: Booking, returnTrip: Boolean) {
         // Back to the booking host, which opens the booking in the map's flow.
         supportFragmentManager.popBackStackImmediate(DETAILS_TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        menu.selectedItemId = R.id.menu_book
         bookingHost?.showBooking(booking, returnTrip)
     }
 
@@ -168,6 +195,8 @@ class BelbeRexActivity : BelbeRexActivityBase(), MainView, BookingListView, Book
 
     companion object {
         private const val HOST_TAG = "BookingHostFragment"
+        private const val LIST_TAG = "MenuBookingList"
+        private const val PROFILE_TAG = "MenuProfile"
         private const val DETAILS_TAG = "BookingDetailsFragment"
         private const val PRESENTER_STATE = "se.belberex.MAIN_PRESENTER"
         private const val EXTRA_BOOKING = "se.belberex.BOOKING"

@@ -36,6 +36,8 @@ class StartupActivity : se.belberex.activities.StartupActivityBase() {
                 // 0, 0 turns off the transition animation, so the hand-off has no visible
                 // animation.
                 overridePendingTransition(0, 0)
+                // The main screen is the end of the hand-off, so back from it leaves the app; sign-up returns here.
+                if (loggedIn) finish()
             }
         }
     }

@@ -41,5 +41,7 @@ class TermsNavigationTest {
         compose.onNodeWithText("Licences").performClick()
         val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals(OssLicensesMenuActivity::class.java.name, started.component?.className)
+        // The manifest declares it, so a device finds it (else ActivityNotFoundException).
+        assertEquals(1, ApplicationProvider.getApplicationContext<Application>().packageManager.queryIntentActivities(started, 0).size)
     }
 }

@@ -25,26 +25,27 @@ class StartupActivityTest {
         return graph("authRepository")
     }
 
-    /** Starts the activity and returns the class name of the activity it launched. */
-    private fun launched(): String? {
-        val activity = shadowOf(Robolectric.buildActivity(StartupActivity::class.java).setup().get())
+    /** Starts the activity: the class name of the activity it launched, and whether it finished itself. */
+    private fun launched(): Pair<String?, Boolean> {
+        val startup = Robolectric.buildActivity(StartupActivity::class.java).setup().get()
+        val activity = shadowOf(startup)
         val end = System.currentTimeMillis() + 10_000
         while (activity.peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
         }
-        return activity.nextStartedActivity?.component?.className
+        return activity.nextStartedActivity?.component?.className to startup.isFinishing
     }
 
     @Test
-    fun aNewInstallGoesToSignUp() {
-        assertEquals(SignupActivity::class.java.name, authRepository().let { launched() })
+    fun aNewInstallGoesToSignUpWhichReturnsHere() {
+        assertEquals(SignupActivity::class.java.name to false, authRepository().let { launched() })
     }
 
     @Test
-    fun aSignedInUserGoesToTheMainScreen() {
+    fun aSignedInUserGoesToTheMainScreenAndBackFromItLeavesTheApp() {
         val auth = authRepository()
         runBlocking { auth.setActivationCompleted() }
-        assertEquals(BelbeRexActivity::class.java.name, launched())
+        assertEquals(BelbeRexActivity::class.java.name to true, launched())
     }
 }

@@ -18,16 +18,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import se.belberex.R
+import se.belberex.activities.BelbeRexActivity
 import se.belberex.graph
 import se.belberex.signUpOnGraph
 import se.belberex.entity.Address
 import se.belberex.entity.Booking
 import se.belberex.entity.CarType
 import se.belberex.entity.PayInCar
-import se.belberex.profile.ProfileLandingPageActivity
 import se.belberex.stubs.server.StubServer
 
-/** The profile's bookings entry opens the booking list, whose tabs show the stub's active and finished bookings, all through the app's graph. */
+/** The main screen's menu opens the booking list, whose tabs show the stub's active and finished bookings and whose rows open their details, all through the app's graph. */
 @RunWith(RobolectricTestRunner::class)
 class BookingListScreenTest {
     private val server = run {
@@ -65,7 +65,7 @@ class BookingListScreenTest {
     }
 
     @Test
-    fun theProfilesBookingsShowTheStubsActiveAndCancelledBookingsInTheirTabs() {
+    fun theMenusBookingsShowTheStubsActiveAndCancelledBookingsInTheirTabsAndOpenTheirDetails() {
         val user = signUpOnGraph(server, "+46735550505")
         runBlocking {
             val placed = listOf("Vasagatan", "Kungsgatan").map { street ->
@@ -75,12 +75,11 @@ class BookingListScreenTest {
             }
             graph<CancelBookingUseCase>("cancelBookingUseCase").cancelBooking(placed[1])
         }
-        val activity = Robolectric.buildActivity(ProfileLandingPageActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        activity.findViewById<View>(R.id.headerHasAccount)!!.findViewById<View>(R.id.itemBookings)!!.performClick()
+        val activity = Robolectric.buildActivity(BelbeRexActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.menu_list_bookings)!!.performClick()
         ShadowLooper.idleMainLooper()
 
-        val parent = activity.supportFragmentManager.findFragmentByTag("BookingListParentFragment") as BookingListParentFragment
+        val parent = activity.supportFragmentManager.primaryNavigationFragment as BookingListParentFragment
         fun list(page: Class<out BaseBookingListFragment>) =
             parent.childFragmentManager.fragments.single { page.isInstance(it) }.requireView().findViewById<RecyclerView>(R.id.listBookings)!!
         val active = rows(list(ActiveBookingListFragment::class.java), 1)
@@ -88,5 +87,13 @@ class BookingListScreenTest {
         parent.requireView().findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 1
         val history = rows(list(HistoryBookingListFragment::class.java), 1)
         assertTrue(history, "Kungsgatan" in history)
+
+        list(HistoryBookingListFragment::class.java).getChildAt(0).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (activity.getBookingDetailsFragment()?.view == null && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+        assertTrue("Kungsgatan" in texts(activity.getBookingDetailsFragment()!!.requireView()).joinToString(" "))
     }
 }

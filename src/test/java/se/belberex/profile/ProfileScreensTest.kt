@@ -2,7 +2,9 @@ package se.belberex.profile
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -17,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +31,9 @@ import org.robolectric.shadows.ShadowLooper
 import se.belberex.R
 import se.belberex.activities.BelbeRexActivity
 import se.belberex.activities.StartupActivity
+import se.belberex.activities.TermsActivity
 import se.belberex.feature.marketingconsent.onboarding.MarketingConsentActivity
+import se.belberex.feature.signup.SignupActivity
 import se.belberex.graph
 import se.belberex.profile.edit.profile.EditProfileActivity
 import se.belberex.signUpOnGraph
@@ -65,8 +70,19 @@ class ProfileScreensTest {
         }
     }
 
-    private fun startedClasses(activity: Activity) = generateSequence { shadowOf(activity).nextStartedActivity }
-        .map { it.component!!.className }.toList()
+    /** The intent of the first [cls] that [activity] starts, skipping others. */
+    private fun started(activity: Activity, cls: Class<*>): Intent {
+        var found: Intent? = null
+        until { found = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component!!.className == cls.name }; found != null }
+        return found!!
+    }
+
+    /** StartupActivity, started as [intent] says, finds no session and hands over to sign-up. */
+    private fun assertLandsOnSignUp(intent: Intent) {
+        val startup = shadowOf(Robolectric.buildActivity(StartupActivity::class.java, intent).setup().get())
+        until { startup.peekNextStartedActivity() != null }
+        assertEquals(SignupActivity::class.java.name, startup.nextStartedActivity.component!!.className)
+    }
 
     private fun confirm() {
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -74,14 +90,6 @@ class ProfileScreensTest {
     }
 
     private fun <T : View> FragmentActivity.view(id: Int): T = findViewById(id)!!
-
-    @Test
-    fun theMainScreenAsksANewUserForMarketingConsent() {
-        signUp()
-        val main = Robolectric.buildActivity(BelbeRexActivity::class.java).setup().get()
-        val started = mutableListOf<String>()
-        until { started.addAll(startedClasses(main)); MarketingConsentActivity::class.java.name in started }
-    }
 
     @Test
     fun theConsentScreenSendsTheSwitchedChoiceAndFinishes() {
@@ -96,14 +104,26 @@ class ProfileScreensTest {
     }
 
     @Test
-    fun theLandingPageShowsTheUserAndOpensEditProfileAndTheMarketingOptIn() {
+    fun theMainScreensMenuOpensTheProfileWithEditProfileTheTermsPagesAndTheMarketingOptIn() {
         signUp()
-        val activity = Robolectric.buildActivity(ProfileLandingPageActivity::class.java).setup().get()
-        until { activity.view<TextView>(R.id.nameText).text == "Dag Ek" }
+        val activity = Robolectric.buildActivity(BelbeRexActivity::class.java).setup().get()
+        activity.view<View>(R.id.menu_profile).performClick()
+        fun profile() = activity.supportFragmentManager.primaryNavigationFragment as? ProfileLandingFragment
+        until { profile()?.view?.findViewById<TextView>(R.id.nameText)?.text == "Dag Ek" }
+        assertTrue(profile()!!.requireView().run { findViewById<View>(R.id.contactItem)!!.isShown && findViewById<View>(R.id.aboutItem)!!.isShown })
 
-        activity.view<View>(R.id.editProfileButton).performClick()
-        assertEquals(EditProfileActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        activity.view<View>(R.id.communicationButton).performClick()
+        profile()!!.requireView().findViewById<View>(R.id.editProfileButton)!!.performClick()
+        started(activity, EditProfileActivity::class.java)
+        profile()!!.requireView().findViewById<View>(R.id.aboutItem)!!.performClick()
+        until { activity.supportFragmentManager.findFragmentByTag("AboutFragment")?.isResumed == true }
+        activity.view<View>(R.id.labelThree).performClick()
+        val terms = Robolectric.buildActivity(TermsActivity::class.java, started(activity, TermsActivity::class.java)).setup().get()
+        val page = shadowOf(terms.view<WebView>(R.id.webView)).lastLoadedUrl.removePrefix("file:///android_asset/")
+        assertTrue(terms.assets.open(page).reader().readText().contains("<h1>Payment terms</h1>"))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        until { profile()?.isResumed == true }
+        profile()!!.requireView().findViewById<View>(R.id.communicationButton)!!.performClick()
         until { activity.supportFragmentManager.findFragmentByTag("CommunicationFragment")?.isResumed == true }
         compose.onNode(isToggleable()).performClick()
         until { runBlocking { users.getUser(userId) }.getOrThrow().hasMarketingOptIn }
@@ -156,7 +176,20 @@ class ProfileScreensTest {
         confirm()
         until { activity.isFinishing }
 
-        assertEquals(StartupActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertLandsOnSignUp(started(activity, StartupActivity::class.java))
         assertEquals(true, runBlocking { users.getUser(userId) }.isFailure)
+    }
+
+    @Test
+    fun theMainScreenAsksANewUserForMarketingConsentAndAForcedLogoutTakesItBackToSignUp() {
+        signUp()
+        val main = Robolectric.buildActivity(BelbeRexActivity::class.java).setup().get()
+        started(main, MarketingConsentActivity::class.java)
+        // The account goes on the server alone: the next call's 401 and the one after the token's refresh force the logout.
+        runBlocking { users.deleteUser().getOrThrow(); users.refreshCurrentUser() }
+
+        val startup = started(main, StartupActivity::class.java)
+        assertTrue(main.isFinishing)
+        assertLandsOnSignUp(startup)
     }
 }

@@ -2,6 +2,7 @@ package se.belberex.services
 
 import android.Manifest
 import android.app.NotificationManager
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import app.di2.ActivityTracker
@@ -11,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +43,8 @@ class TsabFcmListenerServiceTest {
         val bookings = poll.bookingRepository()
         val booking = bookings.refreshBookings(poll.userId, Booking.BookingView.Active).single()
         TsabFcmListenerService_MembersInjector.injectBookingRepository(service, bookings)
+        // The user's grant (NotificationFragment asks for it) is possible only for a permission that the manifest declares.
+        assertTrue(Manifest.permission.POST_NOTIFICATIONS in context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions!!)
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         service.onMessageReceived(RemoteMessage(Bundle().apply {
             putString("jobId", booking.jobId.toString())

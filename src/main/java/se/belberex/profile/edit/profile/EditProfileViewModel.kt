@@ -66,5 +66,6 @@ internal class EditProfileViewModel(
 
     suspend fun loadBookings() = userUiDelegate.loadUser()
 
-    suspend fun refreshUser() = userUiDelegate.checkSession()
+    /** Deletes the account; the local session then ends as on log out. */
+    suspend fun refreshUser() = userUiDelegate.checkSession { logOutUseCase.refresh() }
 }
