@@ -112,7 +112,7 @@ class ProfileScreensTest {
         until { profile()?.view?.findViewById<TextView>(R.id.nameText)?.text == "Dag Ek" }
         assertTrue(profile()!!.requireView().run { findViewById<View>(R.id.contactItem)!!.isShown && findViewById<View>(R.id.aboutItem)!!.isShown })
         val labels = listOf(R.id.editProfileButton, R.id.paymentButton, R.id.vouchersButton, R.id.communicationButton)
-            .map { profile()!!.requireView().findViewById<TextView>(it).text.toString() }
+            .map { profile()!!.requireView().findViewById<TextView>(it)!!.text.toString() }
         assertFalse(labels.toString(), labels.any { it.isBlank() })
 
         profile()!!.requireView().findViewById<View>(R.id.editProfileButton)!!.performClick()
