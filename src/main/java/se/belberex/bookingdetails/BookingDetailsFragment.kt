@@ -1237,10 +1237,9 @@ class BookingDetailsFragment :
 
     private fun onBookSameTripClicked() {
         analytics.track(AnalyticsEvent.ErrorMessageEvent("Book same trip"))
-        lifecycleScope.launch {
-            // false rebooks the same trip; the return-trip handler passes true.
-            BookingNavigator.from(requireActivity())?.rebook(presenter.getBooking(), false)
-        }
+        // false rebooks the same trip; the return-trip handler passes true. Not in this fragment's scope: the rebook
+        // destroys it.
+        BookingNavigator.from(requireActivity())?.rebook(presenter.getBooking(), false)
     }
 
     private fun onBookReturnTripClicked() {

@@ -73,6 +73,9 @@ import se.belberex.entity.VehicleLocation
 import se.belberex.source.remote.BookingApiSource
 import se.belberex.source.remote.RatingApiSource
 import se.belberex.stubs.server.StubServer
+import se.belberex.activities.BelbeRexActivity
+import se.belberex.graph
+import se.belberex.signUpOnGraph
 
 /** The details presenter and its model on the repositories, against the stub server's REST API and STOMP socket. */
 @RunWith(RobolectricTestRunner::class)
@@ -224,6 +227,27 @@ class BookingDetailsTest {
         until(5) { history().isNotEmpty() }
         assertEquals(listOf(BookingStatus.CANCELED), history())
         activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+    }
+
+    @Test
+    fun bookSameTripFromTheDetailsFillsTheMapsSheetWithBothAddresses() {
+        val user = signUpOnGraph(server, "+46735552401")
+        runBlocking { graph<UserDataRepository>("userDataRepository").completeOnboarding() }
+        val activity = Robolectric.buildActivity(BelbeRexActivity::class.java).setup().get()
+        val booking = runBlocking { graph<BookingRepository>("bookingRepository").placeBooking(Booking(null, null, null, user, null, null,
+            null, PayInCar, null, address("Vasagatan", 59.3310, 18.0590), address("Sveavägen", 59.3420, 18.0570), false, CarType.Taxi,
+            emptyList(), BookingStatus.REQUESTED, null, null, null, null, null, null, null, null, null, null, null, mutableListOf(), null), null) }
+        activity.openBookingDetails(booking)
+        until(5) { activity.getBookingDetailsFragment()?.view != null }
+        activity.getBookingDetailsFragment()!!.requireView().findViewById<AndroidView>(R.id.bookSameTrip)!!.performClick()
+
+        // The map's options sheet: pickup and destination rows.
+        val sheet = { activity.mapFragment?.childFragmentManager?.findFragmentById(R.id.sheetContainer)?.view }
+        val texts = { listOf(R.id.includedFifth, R.id.includedSecond).map { sheet()?.findViewById<AndroidView>(it)
+            ?.findViewById<TextView>(R.id.secondText)?.text?.toString() } }
+        until(5) { texts().none { it.isNullOrEmpty() } }
+        assertEquals(null, activity.getBookingDetailsFragment())
+        assertEquals(listOf("Vasagatan 1", "Sveavägen 1"), texts())
     }
 }
 
