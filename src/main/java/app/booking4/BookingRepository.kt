@@ -171,9 +171,9 @@ class BookingRepository(
     }
 
 
-    suspend fun getBooking(bookingId: Long): Booking? {
-        // A cached booking is returned without contacting the API.
-        bookingCache.getBooking(bookingId)?.let { return it }
+    suspend fun getBooking(bookingId: Long, cached: Boolean = true): Booking? {
+        // A cached booking is returned without contacting the API, unless [cached] is false.
+        if (cached) bookingCache.getBooking(bookingId)?.let { return it }
 
         val bookingResult = bookingApiSource.getBooking(bookingId)
         // Only NotFoundException evicts the cached entry; any failure still makes this return

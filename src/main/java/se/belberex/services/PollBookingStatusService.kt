@@ -182,7 +182,8 @@ class PollBookingStatusService : PollBookingBaseService(), Handler.Callback {
 
     private suspend fun updateBookings(changedBookings: List<Pair<Booking, BookingStatusInfo>>): List<Booking> =
         changedBookings.map { (booking, statusInfo) ->
-            repository.storeBooking(
+            // A trip that ends is fetched whole: its receipt status, final price and rating change with it.
+            (if (statusInfo.statusCode.isFinished) repository.getBooking(booking.jobId!!, cached = false) else null) ?: repository.storeBooking(
                 booking.copy(
                     status = statusInfo.statusCode,
                     eta = statusInfo.eta,

@@ -1,7 +1,11 @@
 package se.belberex.services
 
 import se.belberex.data.api.NoFeatures
+import android.content.Intent
 import android.os.Message
+import android.view.View
+import androidx.core.view.isVisible
+import app.booking4.UserDataRepository
 import app.booking4.BookingRepository
 import app.booking4.UserRepository
 import booking.status.BookingStatus
@@ -21,6 +25,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import se.belberex.R
+import se.belberex.activities.BelbeRexActivity
+import se.belberex.graph
+import se.belberex.signUpOnGraph
 import se.belberex.data.api.ActivationApiSource
 import se.belberex.data.api.NoAnalytics
 import se.belberex.entity.Address
@@ -75,7 +85,38 @@ class PollBookingStatusServiceTest {
         assertEquals(true, before.canTransitionTo(stored) && stored != before)
     }
 
+    @Test
+    fun aTripWatchedToDoneInItsDetailsOffersItsReceipt() {
+        val user = signUpOnGraph(server, "+46735552403")
+        runBlocking { graph<UserDataRepository>("userDataRepository").completeOnboarding() }
+        val activity = Robolectric.buildActivity(BelbeRexActivity::class.java).setup().get()
+        val bookings = graph<BookingRepository>("bookingRepository")
+        val booking = runBlocking { bookings.placeBooking(Booking(null, null, null, user, null, null, null, PayInCar, null,
+            address("1", 59.331), address("20", 59.336), false, CarType.Taxi, emptyList(), BookingStatus.REQUESTED, null, null, null,
+            null, null, null, null, null, null, null, null, mutableListOf(), null), null) }
+        fun status() = runBlocking { bookings.getBooking(booking.jobId!!)!!.status }
+        fun settle(done: () -> Boolean) { for (i in 1..200) if (done()) return else { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
+        activity.openBookingDetails(booking)
+        // The main screen starts the poller for the ongoing trip; each poll moves the stub's trip one step on.
+        var started: Intent? = null
+        settle { shadowOf(activity.application).nextStartedService?.also { started = it } != null }
+        val poller = Robolectric.buildService(PollBookingStatusService::class.java, started).create()
+        val receipt = activity.getBookingDetailsFragment()!!.requireView().findViewById<View>(R.id.showReceipt)!!
+        assertEquals(false, receipt.isVisible)
+        for (step in 1..4) {
+            val before = status().takeIf { it != BookingStatus.DONE } ?: break
+            poller.get().handleMessage(Message.obtain().apply { what = 101 })
+            settle { status() != before }
+        }
+        settle { receipt.isVisible }
+        assertEquals(true, receipt.isVisible)
+        poller.destroy()
+    }
+
     var userId = 0L
+
+    private fun address(number: String, lat: Double) = Address(number, null, "Vasagatan", number, null, null, "Stockholm", "111 20", lat,
+        18.058, null, emptyList(), emptyList(), true)
 
     /** A user activated with the stub's OTP who has booked one trip, and the repository reading it. */
     suspend fun bookingRepository(): BookingRepository {
@@ -106,8 +147,6 @@ class PollBookingStatusServiceTest {
         val user = users.getUser(userId).getOrThrow()
         val bookings = BookingRepository(appInfo, BookingApiSource(retrofit), RatingApiSource(retrofit), NoAnalytics,
             TSFileSystem(appInfo, context), users)
-        fun address(number: String, lat: Double) = Address(number, null, "Vasagatan", number, null, null, "Stockholm", "111 20", lat, 18.058,
-            null, emptyList(), emptyList(), true)
         bookings.placeBooking(Booking(null, null, null, user, null, null, null, PayInCar, null, address("1", 59.331), address("20", 59.336),
             false, CarType.Taxi, emptyList(), BookingStatus.REQUESTED, null, null, null, null, null, null, null, null, null,
             null, null, mutableListOf(), null), null)
