@@ -2,6 +2,7 @@ package ratingpager
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import res.DimenIds
 import se.belberex.ui.CustomRatingBar
 
 /** Pages of stars for the rating ViewPager2; a chosen star reports (position, rating). */
@@ -22,7 +23,11 @@ class RatingPagerAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StarsViewHolder {
         val ratingBar = CustomRatingBar(parent.context, null)
-        ratingBar.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        // RatingFragment's transformer draws the next page itemWidth + 2 * itemHeight nearer: this margin on each side
+        // keeps its stars beside the current page's, not over them.
+        val margin = parent.resources.run { getDimensionPixelOffset(DimenIds.ratingItemWidth) + getDimensionPixelOffset(DimenIds.ratingItemHeight) }
+        ratingBar.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            .apply { marginStart = margin; marginEnd = margin }
         return StarsViewHolder(ratingBar)
     }
 

@@ -22,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import android.view.MotionEvent
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -160,11 +161,14 @@ class RatingTest {
         ShadowLooper.idleMainLooper()
         val screen = activity.supportFragmentManager.findFragmentByTag("RatingFragment")!!.requireView()
         val pager = screen.findViewById<ViewPager2>(R.id.pager)!!
-        // Driver, then car: a touch right of the last star gives five, each page moves on once its star settles.
-        repeat(2) { page ->
-            val bar = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page)!!.itemView
+        // Driver 5, then car 3, tapped on the screen where the current page shows that star (the next page peeks in
+        // beside it); each page moves on once its star settles.
+        for ((page, stars) in listOf(0 to 5, 1 to 3)) {
+            val bar = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page)!!.itemView as ViewGroup
+            val star = (bar.getChildAt(0) as ViewGroup).getChildAt(stars - 1)
+            val at = IntArray(2).also { star.getLocationInWindow(it) }
             for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-                bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5000f, 10f, 0))
+                activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + star.width / 2f, at[1] + star.height / 2f, 0))
             }
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         }
@@ -178,6 +182,6 @@ class RatingTest {
 
         assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
         val rated = runBlocking { bookings.refreshBookings(user.userId, Booking.BookingView.History) }.single().rating
-        assertEquals(listOf(5, 5, "Lugn resa"), listOf(rated?.driverRating, rated?.carRating, rated?.comment))
+        assertEquals(listOf(5, 3, "Lugn resa"), listOf(rated?.driverRating, rated?.carRating, rated?.comment))
     }
 }
