@@ -218,7 +218,7 @@ class TsabFcmListenerService : FcmListenerBaseService() {
             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
 
         mBuilder.setContentIntent(
-            PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getActivity(this, bookingId.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         )
 
         val notificationTag: String
@@ -258,8 +258,8 @@ class TsabFcmListenerService : FcmListenerBaseService() {
             .setStyle(NotificationCompat.BigTextStyle().bigText(resources.getString(R.string.notification_rate_trip_message)))
             .setContentIntent(
                 PendingIntent.getActivity(
-                    this, 0,
-                    BelbeRexActivity.buildRateTripIntent(this, data),
+                    this, data.jobId!!.toInt(),
+                    BelbeRexActivity.buildRateTripIntent(this, data).setAction("notification_rate_trip"),
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
             )

@@ -1,6 +1,7 @@
 package se.belberex.services
 
 import android.Manifest
+import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
@@ -36,17 +37,31 @@ class TsabFcmListenerServiceTest {
     @After
     fun tearDown() = poll.tearDown()
 
-    /** Pushes [data] about the stub's active booking (its jobId) to the service; the one notification posted. */
-    private fun push(vararg data: Pair<String, String>) = runBlocking {
-        val bookings = poll.bookingRepository()
-        val booking = bookings.refreshBookings(poll.userId, Booking.BookingView.Active).single()
+    private val bookings by lazy { runBlocking { poll.bookingRepository() } }
+    private val active by lazy { runBlocking { bookings.refreshBookings(poll.userId, Booking.BookingView.Active).single() } }
+
+    /** Pushes [data] about [booking] (its jobId; default the stub's active booking) to the service; the notification it posted. */
+    private fun push(vararg data: Pair<String, String>, booking: Booking = active): Notification {
         TsabFcmListenerService_MembersInjector.injectBookingRepository(service, bookings)
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         service.onMessageReceived(RemoteMessage(Bundle().apply {
             putString("jobId", booking.jobId.toString())
             data.forEach { (key, value) -> putString(key, value) }
         }))
-        shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val tag = if (data.contains("category" to "rate")) "notification_rate_trip" else "notification_status"
+        return shadowOf(context.getSystemService(NotificationManager::class.java)).getNotification(tag, booking.jobId!!.toInt())
+    }
+
+    @Test
+    fun eachBookingsNotificationOpensThatBookingAndTheRatePushItsRating() {
+        val second = runBlocking { bookings.placeBooking(active.copy(jobId = null), null) }
+        val status = push("category" to "status-update", "status" to "DISPATCHED")
+        val rate = push("category" to "rate")
+        val secondStatus = push("category" to "status-update", "status" to "DISPATCHED", booking = second)
+        fun opens(posted: Notification) = shadowOf(posted.contentIntent).savedIntent.let {
+            it.getParcelableExtra("se.belberex.BOOKING", Booking::class.java)!!.jobId to it.getBooleanExtra("se.belberex.RATE_TRIP", false)
+        }
+        assertEquals(listOf(active.jobId to false, active.jobId to true, second.jobId to false), listOf(status, rate, secondStatus).map(::opens))
     }
 
     @Test
