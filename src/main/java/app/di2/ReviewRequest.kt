@@ -24,7 +24,7 @@ suspend fun Activity.requestReview() {
     }
 }
 
-private suspend fun <T> Task<T>.await(): T = suspendCancellableCoroutine { continuation ->
+internal suspend fun <T> Task<T>.await(): T = suspendCancellableCoroutine { continuation ->
     addOnCompleteListener { task ->
         val error = task.exception
         if (error != null) continuation.resumeWithException(error) else continuation.resume(task.result)

@@ -31,7 +31,6 @@ import se.belberex.data.api.signedIn
 import se.belberex.data.database.di.DatabaseModule
 import se.belberex.data.datastore.DataStoreModule
 import se.belberex.entity.Address
-import se.belberex.entity.AppRequirement
 import se.belberex.entity.Booking
 import se.belberex.entity.CarType
 import se.belberex.entity.PayInCar
@@ -108,18 +107,24 @@ class BookingStatusManagerTest {
     }
 
     @Test
-    fun anInstalledVersionBelowTheOldestAllowedOneAsksForTheUpdate() {
+    fun anInstalledVersionBelowTheOldestAllowedOneOfTheStubsConfigAsksForTheUpdate() {
         fun check(oldestAllowed: String): List<String> {
             shown.clear()
-            val manager = BookingStatusManager(context, bookings, users, payments, RemoteConfigRepository(NoFeatures, appInfo, NoAnalytics).apply { appRequirement = AppRequirement(oldestAllowed) })
+            // The remote config comes from a stub server started with that oldest allowed version.
+            System.setProperty("stub.oldestAllowedVersion", oldestAllowed)
+            val config = StubServer.start(0).also { System.clearProperty("stub.oldestAllowedVersion") }
+            System.setProperty("belberex.local.baseUrl", "http://localhost:${config.port()}/")
+            val manager = BookingStatusManager(context, bookings, users, payments, RemoteConfigRepository(NoFeatures, appInfo, NoAnalytics))
             val presenter = UpcomingBookingsPresenter(manager, NoAnalytics, appInfo)
             presenter.setCallback(view)
             presenter.restoreState(null)
             presenter.start()
-            awaitShown("count 0")
+            val answer = { shown.filter { it == "update" || it == "continue" } }
+            repeat(100) { if (answer().isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(50) } }
             presenter.stop()
             presenter.pause()
-            return shown.filter { it == "update" || it == "continue" }
+            config.stop()
+            return answer()
         }
         assertEquals(listOf("update"), check("2.16"))
         assertEquals(listOf("continue"), check("2.15.3"))

@@ -1,7 +1,7 @@
-// The stub server: a stand-in for the company's backend (REST API, STOMP websocket and the card provider's paths),
-// for development and tests on this machine only. It keeps all state in memory, prints every OTP to its log and
-// listens on 127.0.0.1. Start: main (port from the first argument or -Dstub.port, default 8089), or in-process
-// with StubServer.start(0) and read port(), lastOtp(phoneOrEmail), stop().
+// The stub server: a stand-in for the company's backend (REST API, STOMP websocket, the card provider's paths and the
+// remote config), for development and tests on this machine only. It keeps all state in memory, prints every OTP to
+// its log and listens on 127.0.0.1. Start: main (port from the first argument or -Dstub.port, default 8089), or
+// in-process with StubServer.start(0) and read port(), lastOtp(phoneOrEmail), stop().
 package se.belberex.stubs.server;
 
 import io.javalin.Javalin;
@@ -12,6 +12,8 @@ import io.jsonwebtoken.ExpiredJwtException;
 import io.jsonwebtoken.Jwts;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import se.belberex.stubs.server.Json.Fail;
@@ -25,8 +27,12 @@ public final class StubServer {
     final Locations locations = new Locations();
     final Trips trips = new Trips(users, locations);
     final Stomp stomp = new Stomp(trips);
+    /** The remote config the app fetches (the Firebase Remote Config stand-in): config.csv, -Dstub.oldestAllowedVersion. */
+    private final Map<String, String> config = new LinkedHashMap<>();
 
     private StubServer() {
+        for (String[] row : Users.readData("config.csv")) config.put(row[0], row[1]);
+        config.computeIfPresent("oldest_allowed_version", (key, value) -> System.getProperty("stub.oldestAllowedVersion", value));
         app = Javalin.create(config -> config.showJavalinBanner = false);
         app.exception(Fail.class, (e, ctx) -> ctx.status(e.status).contentType("application/json").result(e.body()));
         app.before(this::authorize);
@@ -34,6 +40,7 @@ public final class StubServer {
         locations.routes(app);
         trips.routes(app);
         stomp.routes(app);
+        app.get("/config", ctx -> json(ctx, config));
     }
 
     /** Starts the server on 127.0.0.1; port 0 picks a free port. */
@@ -95,13 +102,13 @@ public final class StubServer {
     }
 
     /**
-     * Every path except activation, device logout, the card provider and the websocket needs the app's JWT: signed
-     * RS256 with the device key whose public key came in activation/initiate, subject = user id, not expired.
+     * Every path except activation, device logout, the card provider, the websocket and the config needs the app's
+     * JWT: signed RS256 with the device key whose public key came in activation/initiate, subject = user id, not expired.
      */
     private void authorize(Context ctx) {
         String path = ctx.path();
         if (path.startsWith("/activation/") || path.equals("/devices/logout") || path.startsWith("/paymentiq/")
-                || path.equals("/ws")) return;
+                || path.equals("/ws") || path.equals("/config")) return;
         String header = ctx.header("Authorization");
         if (header == null || !header.startsWith("Bearer ")) throw new Fail(401, "UNAUTHORIZED", "No bearer token");
         String token = header.substring(7).trim();
