@@ -38,6 +38,8 @@ import booking.status.BookingStatus
 import config.AppInfo
 import config.Environment
 import java.security.Security
+import java.time.Duration
+import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -130,8 +132,8 @@ class BookingDetailsTest {
 
     private data class Stack(val userId: Long, val bookings: BookingRepository, val model: BookingFacadeImpl, val dispatched: Booking)
 
-    /** A signed-in user whose booking the stub has dispatched, and the details model on the repositories. */
-    private fun dispatchedBooking(phone: String, deviceId: String): Stack = runBlocking {
+    /** A signed-in user whose booking the stub has dispatched (or, for a later pickup [at], confirmed), and the details model on the repositories. */
+    private fun dispatchedBooking(phone: String, deviceId: String, at: Instant? = null): Stack = runBlocking {
         Security.addProvider(TestKeyStoreProvider())
         System.setProperty("belberex.keystore.type", TestKeyStoreProvider.NAME)
         System.setProperty("belberex.local.baseUrl", "http://localhost:${server.port()}/")
@@ -164,12 +166,12 @@ class BookingDetailsTest {
         val model = BookingFacadeImpl(bookings, VehicleRepository(VehicleApiSource(retrofit, Dispatchers.IO), userData), auth,
             UserDataRepository(appInfo, userData), users, settings, CancelBookingUseCase(bookings, settings, NoAnalytics))
 
-        bookings.placeBooking(Booking(null, null, null, user, null, null, null, PayInCar, null,
-            address("Vasagatan", 59.3310, 18.0590), address("Sveavägen", 59.3420, 18.0570), false, CarType.Taxi,
+        bookings.placeBooking(Booking(null, null, null, user, null, null, at, PayInCar, null,
+            address("Vasagatan", 59.3310, 18.0590), address("Sveavägen", 59.3420, 18.0570), at != null, CarType.Taxi,
             emptyList(), BookingStatus.REQUESTED, null, null, null, null, null, null, null, null, null, null, null,
             mutableListOf(), null), null)
         val dispatched = bookings.refreshBookings(userId, Booking.BookingView.Active).single()
-        assertEquals(BookingStatus.DISPATCHED, dispatched.status)
+        assertEquals(if (at == null) BookingStatus.DISPATCHED else BookingStatus.CONFIRMED, dispatched.status)
         Stack(userId, bookings, model, dispatched)
     }
 
@@ -223,6 +225,20 @@ class BookingDetailsTest {
         val history = { runBlocking { bookings.refreshBookings(userId, Booking.BookingView.History) }.map { it.status } }
         until(5) { history().isNotEmpty() }
         assertEquals(listOf(BookingStatus.CANCELED), history())
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+    }
+
+    @Test
+    @Config(application = HiltHostApp::class)
+    fun aPreBookingTheStubConfirmedOffersAddToCalendar() {
+        val (_, _, model, confirmed) = dispatchedBooking("+46735550305", "device-details-prebook", Instant.now().plus(Duration.ofHours(2)))
+        DetailsHost.presenter = BookingDetailsPresenterImpl(model).apply { analytics = NoAnalytics }
+        val activity = Robolectric.buildActivity(DetailsHost::class.java).setup().get()
+        val fragment = BookingDetailsFragment.newInstance(BookingDetailsParameter(confirmed, false))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val addToCalendar = fragment.requireView().findViewById<AndroidView>(R.id.addToCalendar)!!
+        until(5) { addToCalendar.isVisible }
+        assertTrue(addToCalendar.isVisible)
         activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
     }
 }

@@ -235,6 +235,28 @@ class SignupFlowTest {
     }
 
     @Test
+    fun returningUserTakesADifferentEmailProvesItWithItsCodeAndIsSignedIn() {
+        val phone = "+46701234567"
+        enterPhone(phone)
+        assertEquals(ActivationState.EmailOtpInitiated, verifyPhone(phone))
+
+        // "Different e-mail?" opens the e-mail step; the new address gets a code, so the e-mail code step follows.
+        val email = EmailViewModel(activation, flags)
+        email.onEmailChanged(TextFieldValue("anna.ny@example.com"))
+        email.onSubmit()
+        await { email.uiState.isCompleted }
+        assertEquals(ActivationState.EmailOtpInitiated, email.uiState.activationState)
+        val otp = EmailOTPViewModel(activation, flags)
+        assertEquals("anna.ny@example.com", otp.email)
+        otp.onCodeAutofill(server.lastOtp(otp.email))
+        otp.onCodeSubmitted()
+        await { otp.uiState.isVerified }
+        acceptTerms()
+        assertTrue(terms.state.value.isCompleted)
+        assertEquals(true, runBlocking { auth.getActivationCompletedFlow().first() })
+    }
+
+    @Test
     fun invalidPhoneIsRefusedAndLettersAreDropped() {
         val model = PhoneNumberViewModel(activation, flags)
         assertEquals("+46", model.getState().phoneNumber.text)

@@ -9,6 +9,7 @@ import android.os.Looper
 import kotlinx.coroutines.flow.StateFlow
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,6 +78,8 @@ class BookingIntentionTest {
         }
         assertEquals(priced, items.count { it is BookingOption.AvailableOption && it.finalPrice != null })
         assertEquals(CarType.Taxi, items.single { it.selected }.carType)
+        // The stub's cars are the company's own fleet: no partner-services notice over the car list.
+        assertNull(intention.partnerServices.value)
     }
 
     @Test
@@ -160,10 +163,13 @@ class BookingIntentionTest {
         model.submitAccount()
         assertEquals(AddAccountUiState.AddAccountUiStateError.Failed, poll({ model.getUiState() }) { !it.isLoading }.error)
 
-        model.onBankCodeChanged(TextFieldValue("ost2025"))
+        // README's account 1002 and its password as typed; it requires a reference and a destination.
+        model.onAccountNumberChanged(TextFieldValue("1002"))
+        model.onBankCodeChanged(TextFieldValue("norr2024"))
         model.submitAccount()
         val added = poll({ model.getUiState() }) { !it.isLoading }.addedAccount!!
-        assertEquals(1003L to "Taxiresor Öst AB", added.number to added.name)
+        assertEquals(listOf(1002L, "Konsultfirman Norr AB", true, true),
+            listOf(added.number, added.name, added.isReferenceRequired, added.isDestinationRequired))
     }
 
     @Test

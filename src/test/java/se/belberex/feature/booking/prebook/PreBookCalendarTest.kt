@@ -4,6 +4,12 @@ import android.os.Looper
 import booking.BookingViewModelTest
 import booking.isDateSelectable
 import booking.isYearSelectable
+import address.AddressLocator
+import booking.BookingViewModel
+import booking.firstStopAddress
+import kotlinx.coroutines.runBlocking
+import se.belberex.entity.Position
+import util2.hasFlightNumber
 import datetime.stockholmZone
 import java.time.LocalDate
 import java.time.LocalTime
@@ -19,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import resources.ContextResourceProvider
+import se.belberex.R
 import se.belberex.feature.booking.prebook.calendar.PreBookCalendarViewModel
 import se.belberex.feature.booking.prebook.flight.QuadeTixViewModel
 import androidx.compose.ui.text.input.TextFieldValue
@@ -63,11 +70,32 @@ class PreBookCalendarTest {
 
         assertEquals(noon, manager.bookingState.value.pickupTimestamp)
         assertNull(calendar.dialogStateFlow.value)
+
+        // The stub takes no pre-booking for 3 to 5: the not-available dialog names its phone number, the time stays.
+        calendar.confirmDateTime2(LocalDate.now(stockholmZone).plusDays(2).atTime(3, 30).atZone(stockholmZone).toInstant())
+        calendar.startAvailabilityCheck()
+        tries = 0
+        while (calendar.dialogStateFlow.value == null && tries++ < 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        val dialog = calendar.dialogStateFlow.value!!
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.prebook_not_available_body, "+46800000000"), dialog.bodyText)
+        assertNull(dialog.suggestion)
+        assertEquals(noon, manager.bookingState.value.pickupTimestamp)
     }
 
     @Test
     fun aFlightPickupNeedsANumberOfUpToSixAndATimeAndGoesToTheBooking() = with(stub) {
         val manager = bookingManager()
+        manager.bookingState.await { it.travelerName.isNotEmpty() }
+        manager.setAddresses2(listOf(address("björkvägen 5"), address("björkvägen 20")))
+        // The map's pin on the airport picks the stub's terminal, whose flight property sends the search on to this
+        // flight form (BookingNavigation); its name is the address's first line.
+        val terminal = runBlocking { AddressLocator(addresses).resolveAddress(Position(59.6497, 17.9238), null) }!!
+        manager.setAddressResult(BookingViewModel.AddressResult.Success(terminal))
+        val pickup = manager.bookingState.value.firstStopAddress()
+        assertEquals("Arlanda Terminal 5" to true, pickup!!.nameWithoutCity to pickup.hasFlightNumber())
         val flight = QuadeTixViewModel(manager, ContextResourceProvider(RuntimeEnvironment.getApplication()))
         flight.onFlightNumberChange(TextFieldValue("SK1420"))
         flight.onFlightNumberChange(TextFieldValue("SK14207"))

@@ -1,5 +1,6 @@
 // Part of the stub server: a stand-in for the company's backend, for development and tests only.
-// Location search, street-only search, nearby, street numbers and location by id over the shipped addresses.csv.
+// Location search, street-only search, nearby, street numbers and location by id (with its properties) over the shipped
+// addresses.csv and address-properties.csv.
 package se.belberex.stubs.server;
 
 import static se.belberex.stubs.server.Json.obj;
@@ -9,6 +10,7 @@ import io.javalin.Javalin;
 import io.javalin.http.Context;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -28,11 +30,17 @@ final class Locations {
 
     private static final int MAX_RESULTS = 10;
     final List<Place> places = new ArrayList<>();
+    /** ApiLocationInformation lists by place id, from address-properties.csv. */
+    private final Map<String, List<Object>> properties = new HashMap<>();
 
     Locations() {
         for (String[] r : Users.readData("addresses.csv")) {
             places.add(new Place(r[0], r[1], r[2], r[3], Integer.parseInt(r[4]), Double.parseDouble(r[5]),
                     Double.parseDouble(r[6]), r[7]));
+        }
+        for (String[] r : Users.readData("address-properties.csv")) {
+            properties.computeIfAbsent(r[0], id -> new ArrayList<>()).add(obj("tag", r[1], "values", null,
+                    "message", r[2].isEmpty() ? null : r[2], "messageEnglish", r[3].isEmpty() ? null : r[3]));
         }
     }
 
@@ -44,7 +52,8 @@ final class Locations {
         app.get("/locations/{locationId}", ctx -> {
             Place p = byId(ctx.pathParam("locationId"));
             if (p == null) throw new Fail(404, "LOCATION_NOT_FOUND", "No location " + ctx.pathParam("locationId"));
-            json(ctx, obj("id", p.id(), "search", address(p), "locationTypes", List.of(p.type()), "properties", null));
+            json(ctx, obj("id", p.id(), "search", address(p), "locationTypes", List.of(p.type()),
+                    "properties", properties.getOrDefault(p.id(), List.of())));
         });
     }
 

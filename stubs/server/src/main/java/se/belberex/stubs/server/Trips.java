@@ -74,6 +74,7 @@ final class Trips {
         Instant stepAt = created;
         Instant cancelledAt;
         Instant doneAt;
+        boolean confirmed;
         Map<String, Object> rating;
 
         Booking(long userId, JsonNode request, List<Stop> stops, String serviceType, Map<String, Object> price,
@@ -95,14 +96,18 @@ final class Trips {
         int statusCode() {
             if (cancelledAt != null) return 220;
             if (prepared) return expired(Instant.now()) ? 180 : 100;
-            return CODES[step];
+            return step == 0 && confirmed ? 120 : CODES[step];
         }
 
-        /** Moves on one step per stepMillis, and one more when polled after pollMillis; a pre-booking waits. */
+        /**
+         * Moves on one step per stepMillis, and one more when polled after pollMillis; a pre-booking is confirmed
+         * after such a step and then waits until PRE_BOOKING_LEAD before its pickup.
+         */
         void advance(Instant now, boolean poll) {
             if (cancelledAt != null || prepared || step == DONE) return;
             if (step == 0 && pickup != null && now.isBefore(pickup.minus(PRE_BOOKING_LEAD))) {
-                stepAt = now;
+                confirmed |= !now.isBefore(stepAt.plusMillis(poll ? Math.min(pollMillis, stepMillis) : stepMillis));
+                if (confirmed) stepAt = now;
                 return;
             }
             while (step < DONE && !now.isBefore(stepAt.plusMillis(stepMillis))) {
@@ -338,7 +343,10 @@ final class Trips {
                 "prices", new ArrayList<>(prices.values()));
     }
 
-    /** ApiService per car type: taxis always, large cars delayed at night, business cars not between 0 and 6. */
+    /**
+     * ApiService per car type: taxis always, large cars delayed at night, business cars not between 0 and 6; no car
+     * of any type is pre-booked for 3 to 5 (the drivers' shift change).
+     */
     private static Map<String, Object> service(String type, Instant at) {
         Instant now = Instant.now();
         boolean preBooking = at.isAfter(now.plus(Duration.ofMinutes(15)));
@@ -359,6 +367,7 @@ final class Trips {
             wait = 10;
             if (t.getHour() < 6) status = "NOT_AVAILABLE";
         }
+        if (preBooking && t.getHour() >= 3 && t.getHour() < 5) status = "NOT_AVAILABLE";
         Instant pickupTime = status.equals("DELAYED") ? at.plus(Duration.ofMinutes(wait))
                 : preBooking ? at : now.plus(Duration.ofMinutes(wait));
         return obj("serviceType", type, "availableAt", status,
@@ -388,8 +397,9 @@ final class Trips {
         if (id == null || locations.byId(id) == null) throw new Fail(404, "LOCATION_NOT_FOUND", "No location " + id);
     }
 
+    /** The company's own fleet: the app tells it from partners by this id. */
     private static Map<String, Object> provider() {
-        return obj("providerId", "stub", "name", "Stub Taxi", "email", "support@example.com",
+        return obj("providerId", "TSAB", "name", "Stub Taxi", "email", "support@example.com",
                 "phoneNumber", "+46800000000", "displayPhoneNumber", "08-000 000 00");
     }
 
@@ -472,6 +482,7 @@ final class Trips {
         Instant eta = code == 310 || code == 410 ? b.stepAt.plusMillis(stepMillis) : null;
         String text = switch (code) {
             case 100 -> "Prepared, awaiting payment";
+            case 120 -> "Confirmed";
             case 180 -> "Expired";
             case 220 -> "Cancelled";
             default -> TEXTS[b.step];

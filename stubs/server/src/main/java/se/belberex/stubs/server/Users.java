@@ -243,7 +243,8 @@ final class Users {
         a.email = email;
         a.emailOk = false;
         a.emailOtp = otp(email);
-        return status("EMAIL_ADDED", a, null);
+        // A returning user's new address is proved with the code before the activation completes.
+        return status(a.existing == null ? "EMAIL_ADDED" : "EMAIL_OTP_INITIATED", a, null);
     }
 
     private static String checkEmail(String email) {
@@ -277,7 +278,10 @@ final class Users {
         return status("NAME_ADDED", a, null);
     }
 
-    /** Registers the device key for the user; a returning user on a new device must have confirmed the e-mail. */
+    /**
+     * Registers the device key for the user; a returning user on a new device must have confirmed the e-mail, which
+     * becomes the user's.
+     */
     private Object complete(Context ctx) {
         Activation a = activation(ctx);
         JsonNode body = Json.read(ctx.body());
@@ -287,10 +291,8 @@ final class Users {
                 && (a.existing == null ? a.email != null : knownDevice || a.emailOk);
         if (!ready) return status("ACTIVATION_FAILED", a, null);
         User user = a.existing;
-        if (user == null) {
-            user = newUser(a.phone);
-            user.email = a.email;
-        }
+        if (user == null) user = newUser(a.phone);
+        if (a.existing == null || a.emailOk) user.email = a.email;
         if (a.firstName != null) user.firstName = a.firstName;
         if (a.lastName != null) user.lastName = a.lastName;
         Boolean optIn = bool(body, "marketingOptIn");
