@@ -127,7 +127,7 @@ class PaymentModelTest {
     fun deletingTheCurrentAccountFallsBackToPayInCar() = runBlocking {
         val wired = signIn("+46735550505", "device-payment-test")
         val model = wired.model
-        model.addAccount(wired.user, 1001, "hemligt1").await()
+        model.addAccount(wired.user, 1001, "HEMLIGT1").await()
         assertEquals(false, model.isPayInCarAvailable())
         val current = wired.payments.observePaymentMethods(wired.userId).first().single() as TSABAccount
         assertEquals(true, current.isCurrent)
@@ -141,7 +141,7 @@ class PaymentModelTest {
     @Test
     fun listingFetchesTheCardProvidersCardsAndTheStubsAccountsAndStoresThem() = runBlocking {
         val wired = signIn("+46735550506", "device-payment-list")
-        wired.accounts.addAccount(wired.userId, 1001, "hemligt1")
+        wired.accounts.addAccount(wired.userId, 1001, "HEMLIGT1")
         val listed = wired.model.fetchPaymentMethods(wired.user).await()
         assertEquals(listOf(1001L), listed.map { (it as TSABAccount).number })
         assertEquals(listed, wired.payments.observePaymentMethods(wired.userId).first())

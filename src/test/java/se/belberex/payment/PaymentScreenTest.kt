@@ -49,7 +49,7 @@ class PaymentScreenTest {
 
     /** Signs a user up on the stub as the sign-up screens do, with company account 1001 added on the stub; its id. */
     private fun signUp(phone: String): Long = signUpOnGraph(server, phone).userId.also {
-        runBlocking { graph<UserAccountService>("userAccountService").addAccount(it, 1001, "hemligt1") }
+        runBlocking { graph<UserAccountService>("userAccountService").addAccount(it, 1001, "HEMLIGT1") }
     }
 
     private fun until(seconds: Int = 10, done: () -> Boolean) {

@@ -129,7 +129,7 @@ class RepositoriesTest {
         val accounts = UserAccountService(AccountApiSource(retrofit, Dispatchers.IO))
 
         assertEquals(AddAccountErrorException, runCatching { accounts.addAccount(userId, 1001, "fel") }.exceptionOrNull())
-        val added = accounts.addAccount(userId, 1001, "hemligt1")
+        val added = accounts.addAccount(userId, 1001, "HEMLIGT1")
         assertEquals("Exempelbolaget AB", added.name)
         assertEquals(true, added.isReferenceRequired)
         assertEquals(listOf(1001L), accounts.getAccounts(userId).map { it.number })
