@@ -205,11 +205,11 @@ class BookingMapScreenTest {
         val card = map.requireView().requireViewById<TextView>(R.id.messageText)
         // A confirmed booking is active once the stub has it searched for (after 20 s), as the next refresh shows.
         for (i in 1..150) {
-            if (card.text.toString() == "Active bookings tab") break
+            if (card.text.toString() == "Upcoming trips") break
             runBlocking { graph<BookingRepository>("bookingRepository").refreshBookings(userId, Booking.BookingView.Active) }
             settle(8)
         }
-        assertEquals("Active bookings tab", card.text.toString())
+        assertEquals("Upcoming trips", card.text.toString())
         card.performClick()
         for (i in 1..50) if (activity.getBookingDetailsFragment() == null) settle(8)
         assertEquals(placedBooking.jobId, activity.getBookingDetailsFragment()!!.getBookingId())
