@@ -63,6 +63,27 @@ class SearchFlowTest {
     }
 
     @Test
+    fun aStreetsNumberRowsShowFilterAndBookTheirOwnNumber() = with(stub) {
+        val manager = bookingManager()
+        manager.bookingState.await { it.travelerName.isNotEmpty() }
+        val search = SearchStartViewModel(manager, addresses, NoAnalytics, AddressValidator(addresses), GetHistoricAddressesUseCase(addresses))
+
+        // A name without digits searches streets; the street asks for its numbers.
+        search.onFocusChanged(0)
+        search.onAddressFieldInputChanged(TextFieldValue("björkvägen"), 0)
+        search.onItemSelected(poll({ search.suggestions.value }) { it.isNotEmpty() }.single())
+        val rows = poll({ search.suggestions.value }) { it.size == 4 }
+        assertEquals(listOf("1", "5", "12", "20").map { "Björkvägen $it" }, rows.map { it.address.nameWithoutCity })
+
+        search.onAddressFieldInputChanged(TextFieldValue("Björkvägen 12  Stockholm"), 0)
+        assertEquals(listOf(rows[2]), poll({ search.suggestions.value }) { it.size == 1 })
+        search.onItemSelected(rows[2])
+        poll({ search.searchState }) { it.chosenPickupAddress != null }
+        search.confirmRoute()
+        assertEquals("Björkvägen 12", manager.bookingState.await { it.stopAddresses.isNotEmpty() }.stopAddresses.single().nameWithoutCity)
+    }
+
+    @Test
     fun multistopAddsMovesAndRemovesStopsAndRefusesRepeats() = with(stub) {
         val manager = bookingManager()
         manager.bookingState.await { it.travelerName.isNotEmpty() }

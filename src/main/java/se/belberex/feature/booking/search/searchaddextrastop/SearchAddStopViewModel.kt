@@ -140,8 +140,8 @@ class SearchAddStopViewModel(
                     }
                     val list = result.value.map {
                         // Yields one item per street number returned, each a copy of the address
-                        // with its id cleared.
-                        SearchItem(effect.address.copy(id = "", number = it), SearchTab.SearchResult)
+                        // with its id and street text cleared (its text then shows its number).
+                        SearchItem(effect.address.copy(id = "", addressString = null, number = it), SearchTab.SearchResult)
                     }
                     searchResults.emit(list)
                     effects.dispatch(SearchAction.SuggestionsLoaded(list))

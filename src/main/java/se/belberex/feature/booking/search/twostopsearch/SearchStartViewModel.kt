@@ -173,7 +173,7 @@ class SearchStartViewModel(
                     when (val result = findAddresses(v.address)) {
                         is ValidationResult.ValidationSuccess -> {
                             result.value
-                                .map { num -> SearchItem(v.address.copy(id = "", number = num), SearchTab.SearchResult) }
+                                .map { num -> SearchItem(v.address.copy(id = "", addressString = null, number = num), SearchTab.SearchResult) }
                                 .let { items ->
                                     _historicAddresses.emit(items)
                                     effects.dispatch(SearchAction.SuggestionsLoaded(items))
