@@ -482,7 +482,7 @@ class BookingViewModel(
         return services.copy(priceAndPaymentRules = updatedRules)
     }
 
-    private fun getAvailableExtrasForCarType(carType: CarType): Set<Extra> {
+    internal fun getAvailableExtrasForCarType(carType: CarType): Set<Extra> {
 
         val availableServices = estimateResultState.value ?: return emptySet()
 
@@ -837,6 +837,8 @@ internal fun ServiceAvailabilityFetch(
         pickup.id, destination?.id, intermediate.map { it.id }, state.pickupTimestamp ?: Instant.now()
     ).onSuccess { services ->
         viewModel.mutableEstimateResult.value = viewModel.filterMeterEstimates(services, state.stopAddresses)
+        // The selected car type's extras, as setCarType sets them when another type is picked.
+        viewModel.updateBookingState(stateUpdateBlock = SetExtras(viewModel.getAvailableExtrasForCarType(viewModel.bookingState.value.carType)))
         viewModel.updateBookingState(stateUpdateBlock = SetCompanyId(services))
         if (destination != null) {
             // Estimates are keyed by the pickup time each car type is offered at, where the car

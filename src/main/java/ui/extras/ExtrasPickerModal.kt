@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.currentStateAsState
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.booking.DrawableIds
 import app.booking.StringIds
 import app.browser.askToOpenBrowserOrCancel
@@ -51,7 +51,7 @@ fun ExtrasPickerModal(
     onDismiss: () -> Unit,
 ) {
     val context = LocalContext.current
-    val model = viewModel<ExtrasPickerViewModel>()
+    val model = hiltViewModel<ExtrasPickerViewModel>()
     val lifecycleOwner = LocalLifecycleOwner.current
     val currentState by lifecycleOwner.lifecycle.currentStateAsState()
 

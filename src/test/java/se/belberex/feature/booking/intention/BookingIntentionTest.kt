@@ -38,12 +38,25 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import se.belberex.feature.booking.intention.payment.addcard.AddCardState
 import se.belberex.feature.booking.intention.payment.addcard.AddCardViewModel
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.booking.StringIds
+import dagger.hilt.android.internal.lifecycle.TestHiltActivity
+import org.junit.Rule
+import org.robolectric.Robolectric
 
 /** The intention screen's view models on the booking manager, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class BookingIntentionTest {
     private val stub = BookingViewModelTest()
     private val resources = ContextResourceProvider(RuntimeEnvironment.getApplication())
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @After
     fun tearDown() = stub.tearDown()
@@ -137,6 +150,19 @@ class BookingIntentionTest {
         val booking = state.performedBooking!!
         assertEquals(listOf("Bo Berg", users.sharedUserFlow.value!!.phoneNumber, "Ring the bell", "Project 7"),
             listOf(booking.passengerName, booking.passengerPhone, booking.message, booking.reference))
+    }
+
+    @Test
+    fun theExtrasCardIsEnabledOnEntryAndOpensThePicker(): Unit = with(stub) {
+        val manager = pricedTwoStopManager()
+        TestHiltActivity.models = mapOf(BookingIntentionViewModel::class.java.name to { BookingIntentionViewModel(manager, users, resources) },
+            ExtrasPickerViewModel::class.java.name to { ExtrasPickerViewModel(manager, Environment.Local) })
+        Robolectric.buildActivity(TestHiltActivity::class.java).setup().get().setContent {
+            BookingIntentionRoute(onBackPressed = {}, onContinue = {})
+        }
+        // The preselected car type's extras come with its availability, before any car type is tapped.
+        compose.onNodeWithText(resources.getString(StringIds.extrasTitle)).assertIsEnabled().performScrollTo().performClick()
+        compose.onNodeWithText(resources.getString(StringIds.finish_extras)).assertExists()
     }
 
     @Test
