@@ -44,6 +44,15 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.material3.rememberModalBottomSheetState
+import se.belberex.R
+import se.belberex.feature.booking.intention.payment.PaymentOptionsModal
 import app.booking.StringIds
 import dagger.hilt.android.internal.lifecycle.TestHiltActivity
 import org.junit.Rule
@@ -163,6 +172,33 @@ class BookingIntentionTest {
         // The preselected car type's extras come with its availability, before any car type is tapped.
         compose.onNodeWithText(resources.getString(StringIds.extrasTitle)).assertIsEnabled().performScrollTo().performClick()
         compose.onNodeWithText(resources.getString(StringIds.finish_extras)).assertExists()
+    }
+
+    @Test
+    fun addVoucherInThePaymentSheetShowsAnExpiredCodesErrorAndAppliesAGoodCode(): Unit = with(stub) {
+        val manager = pricedTwoStopManager()
+        val options = PaymentOptionsViewModel(manager, prices, VoucherDialogViewModel(users, resources, manager))
+        TestHiltActivity.models = mapOf(PaymentOptionsViewModel::class.java.name to { options })
+        Robolectric.buildActivity(TestHiltActivity::class.java).setup().get().setContent {
+            PaymentOptionsModal(rememberModalBottomSheetState(skipPartiallyExpanded = true)) {}
+        }
+        val add = resources.getString(R.string.add_voucher)
+        compose.onNodeWithText(add).performScrollTo().performClick()
+        val code = compose.onNode(hasSetTextAction())
+        val submit = compose.onNode(hasText(add) and hasClickAction() and hasAnySibling(hasSetTextAction()))
+
+        code.performTextInput("OLDCODE10")
+        submit.performClick()
+        poll({ options.voucherSummary.value }) { it != null }
+        compose.onNodeWithText(resources.getString(R.string.voucher_error_expired)).assertExists()
+
+        code.performTextReplacement("WELCOME50")
+        submit.performClick()
+        // The new voucher is selected and priced, and the code entry closes.
+        assertEquals("WELCOME50", options.voucherLoader.poll { it != null }!!.voucherCode)
+        options.state.poll { !it.isPriceLoading && it.finalPrice != it.fullPrice }
+        options.voucherFlow.poll { !it }
+        compose.onNode(hasSetTextAction()).assertDoesNotExist()
     }
 
     @Test

@@ -35,6 +35,7 @@ import app.ui.components.PrimaryButtons.primaryButton
 import app.ui.components.TSTopBarActions
 import app.ui.components.TopBar
 import app.voucher.VoucherCard
+import app.vouchers.search.VoucherSearchSheet
 import booking.status.PriceType
 import kotlinx.coroutines.launch
 import se.belberex.R
@@ -53,6 +54,8 @@ fun PaymentOptionsModal(sheetState: SheetState, onDismiss: () -> Unit) {
     val cards by model.paymentCards.collectAsState()
     val accounts by model.priceTypes.collectAsState()
     val vouchers by model.bookingFlow.collectAsState(emptyList())
+    val showAddVoucher by model.voucherFlow.collectAsState()
+    val voucherError by model.voucherSummary.collectAsState()
     val scope = rememberCoroutineScope()
     val showAddCard = remember { mutableStateOf(false) }
     val showAddAccount = remember { mutableStateOf(false) }
@@ -113,6 +116,14 @@ fun PaymentOptionsModal(sheetState: SheetState, onDismiss: () -> Unit) {
     }
     if (showAddAccount.value) {
         addAccountModal(rememberModalBottomSheetState(skipPartiallyExpanded = true)) { showAddAccount.value = false }
+    }
+    // The voucher-code entry: editing clears the last error, a good code is added, selected and closes the entry.
+    if (showAddVoucher) {
+        VoucherSearchSheet(rememberModalBottomSheetState(skipPartiallyExpanded = true),
+            onSearchVouchers = { scope.launch { model.clearVoucherCode() } },
+            onApplyVoucher = { code -> scope.launch { model.submitVoucherCode(code) } },
+            onHide = { scope.launch { model.setAddVoucherDialogVisible(false) } },
+            pendingId = voucherError)
     }
 }
 
