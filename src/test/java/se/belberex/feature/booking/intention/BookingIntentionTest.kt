@@ -174,7 +174,7 @@ class BookingIntentionTest {
         }
         // The preselected car type's extras come with its availability, before any car type is tapped.
         compose.onNodeWithText(resources.getString(StringIds.extrasTitle)).assertIsEnabled().performScrollTo().performClick()
-        compose.onNodeWithText(resources.getString(StringIds.finish_extras)).assertExists()
+        compose.onNodeWithText(resources.getString(StringIds.take_animal)).assertExists()
     }
 
     @Test
