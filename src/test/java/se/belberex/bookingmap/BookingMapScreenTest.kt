@@ -88,6 +88,8 @@ class BookingMapScreenTest {
         }
         map.presenter.onAddressesDone()
         settle()
+        // Booking needs the passenger, whom the graph loads from the stub: wait (up to ~10 s on a busy machine) for them.
+        for (i in 1..50) if (graph<BookingState>("bookingState").passenger.value.user == null) settle(8)
     }
 
     @Test
