@@ -427,7 +427,8 @@ class BookingMapModelImpl constructor(
         bookingState.setCarType(CarType.Taxi)
         // Suspends until the payment repository flow emits its first price type.
         bookingState.setPriceType(priceTypeFlow.first())
-        bookingState.setPassenger(Passenger(user))
+        // A user who arrived while this waited (the presenter's onUser) stays the passenger.
+        bookingState.setPassenger(Passenger(user ?: bookingState.passenger.value.user))
         bookingState.setPaymentMethod(paymentMethod)
     }
 

@@ -137,10 +137,8 @@ class BookingMapPresenterTest {
 
     private fun started(): BookingMapPresenterImpl = presenter().also {
         it.setCallback(view)
+        // The fresh start resets the booking with no user yet and suspends on a stored read, while the user arrives.
         it.restoreState(null)
-        // The fresh start resets the booking with no user yet and suspends on a stored read; a user
-        // arriving before that ends would be wiped from the passenger again, so it is let finish first.
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
         it.start()
         shadowOf(Looper.getMainLooper()).idle()
     }
