@@ -138,6 +138,16 @@ class SignupFlowTest {
         return otp.uiState.activationState
     }
 
+    /** The e-mail code step: it names [email], and the code the stub sent there is filled in and accepted. */
+    private fun confirmEmailCode(email: String): EmailOTPViewModel {
+        val otp = EmailOTPViewModel(activation, flags)
+        assertEquals(email, otp.email)
+        otp.onCodeAutofill(server.lastOtp(otp.email))
+        otp.onCodeSubmitted()
+        await { otp.uiState.isVerified }
+        return otp
+    }
+
     private fun acceptTerms() {
         terms.setTermsAccepted(true)
         terms.completeActivation()
@@ -223,11 +233,7 @@ class SignupFlowTest {
         enterPhone(phone)
         assertEquals(ActivationState.EmailOtpInitiated, verifyPhone(phone))
 
-        val otp = EmailOTPViewModel(activation, flags)
-        assertEquals("anna.exempel@example.com", otp.email)
-        otp.onCodeAutofill(server.lastOtp(otp.email))
-        otp.onCodeSubmitted()
-        await { otp.uiState.isVerified }
+        val otp = confirmEmailCode("anna.exempel@example.com")
         assertEquals(ActivationState.EmailOtpComplete, otp.uiState.activationState)
         acceptTerms()
         assertTrue(terms.state.value.isCompleted)
@@ -246,11 +252,7 @@ class SignupFlowTest {
         email.onSubmit()
         await { email.uiState.isCompleted }
         assertEquals(ActivationState.EmailOtpInitiated, email.uiState.activationState)
-        val otp = EmailOTPViewModel(activation, flags)
-        assertEquals("anna.ny@example.com", otp.email)
-        otp.onCodeAutofill(server.lastOtp(otp.email))
-        otp.onCodeSubmitted()
-        await { otp.uiState.isVerified }
+        confirmEmailCode("anna.ny@example.com")
         acceptTerms()
         assertTrue(terms.state.value.isCompleted)
         assertEquals(true, runBlocking { auth.getActivationCompletedFlow().first() })

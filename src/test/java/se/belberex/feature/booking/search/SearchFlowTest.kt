@@ -39,11 +39,16 @@ class SearchFlowTest {
         throw AssertionError("no matching value: ${read()}")
     }
 
-    @Test
-    fun pickedPickupAndDestinationBecomeTheBookingsStops() = with(stub) {
+    /** The search start screen on a booking manager that has the signed-in traveller. */
+    private fun startSearch() = with(stub) {
         val manager = bookingManager()
         manager.bookingState.await { it.travelerName.isNotEmpty() }
-        val search = SearchStartViewModel(manager, addresses, NoAnalytics, AddressValidator(addresses), GetHistoricAddressesUseCase(addresses))
+        manager to SearchStartViewModel(manager, addresses, NoAnalytics, AddressValidator(addresses), GetHistoricAddressesUseCase(addresses))
+    }
+
+    @Test
+    fun pickedPickupAndDestinationBecomeTheBookingsStops() = with(stub) {
+        val (manager, search) = startSearch()
 
         search.onFocusChanged(0)
         search.onAddressFieldInputChanged(TextFieldValue("björkvägen 5"), 0)
@@ -64,9 +69,7 @@ class SearchFlowTest {
 
     @Test
     fun aStreetsNumberRowsShowFilterAndBookTheirOwnNumber() = with(stub) {
-        val manager = bookingManager()
-        manager.bookingState.await { it.travelerName.isNotEmpty() }
-        val search = SearchStartViewModel(manager, addresses, NoAnalytics, AddressValidator(addresses), GetHistoricAddressesUseCase(addresses))
+        val (manager, search) = startSearch()
 
         // A name without digits searches streets; the street asks for its numbers.
         search.onFocusChanged(0)
