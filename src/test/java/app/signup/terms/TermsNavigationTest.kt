@@ -43,5 +43,8 @@ class TermsNavigationTest {
         assertEquals(OssLicensesMenuActivity::class.java.name, started.component?.className)
         // The manifest declares it, so a device finds it (else ActivityNotFoundException).
         assertEquals(1, ApplicationProvider.getApplicationContext<Application>().packageManager.queryIntentActivities(started, 0).size)
+        // The licences screen shows its title in a title bar.
+        val licences = Robolectric.buildActivity(OssLicensesMenuActivity::class.java, started).setup().get()
+        assertEquals("Licences", licences.actionBar?.takeIf { it.isShowing }?.title)
     }
 }

@@ -2,6 +2,7 @@ package se.belberex.payment
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.os.Handler
 import android.os.Looper
 import android.webkit.RoboCookieManager
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import se.belberex.R
 import se.belberex.entity.PayInCar
@@ -74,6 +76,7 @@ class PaymentScreenTest {
         .mapNotNull { ((it as? PaymentMethodItem)?.paymentMethod as? TSABAccount)?.number }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun theListShowsTheStubsMethodsATapSelectsAndTheDialogAddsAnAccount() {
         signUp("+46735550601")
         val activity = Robolectric.buildActivity(PaymentActivity::class.java,
@@ -92,6 +95,9 @@ class PaymentScreenTest {
         ShadowLooper.idleMainLooper()
         val dialog = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as AddAccountDialogFragment
         val view = dialog.requireView()
+        // On a phone-size screen every field of the form is laid out on screen with its own height.
+        for (id in listOf(R.id.toolbar, R.id.title, R.id.searchInput, R.id.emailInput, R.id.hintText, R.id.submitButton))
+            assertTrue(view.findViewById<View>(id)!!.let { it.height > 0 && it.getGlobalVisibleRect(Rect()) })
         view.findViewById<TextView>(R.id.searchInput)!!.text = "1003"
         view.findViewById<TextView>(R.id.emailInput)!!.text = "ost2025"
         view.findViewById<View>(R.id.submitButton)!!.findViewById<View>(R.id.actionButton)!!.performClick()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import androidx.appcompat.widget.Toolbar
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -19,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -114,6 +116,8 @@ class ProfileScreensTest {
         val labels = listOf(R.id.editProfileButton, R.id.paymentButton, R.id.vouchersButton, R.id.communicationButton)
             .map { profile()!!.requireView().findViewById<TextView>(it)!!.text.toString() }
         assertFalse(labels.toString(), labels.any { it.isBlank() })
+        // The menu's profile is no pushed page: its toolbar has no back arrow that would lead nowhere.
+        assertNull(profile()!!.requireView().findViewById<Toolbar>(R.id.toolbar)!!.navigationIcon)
 
         profile()!!.requireView().findViewById<View>(R.id.editProfileButton)!!.performClick()
         started(activity, EditProfileActivity::class.java)
