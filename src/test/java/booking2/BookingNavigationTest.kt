@@ -14,6 +14,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import se.belberex.entity.Booking
+import se.belberex.feature.booking.confirmation.BookingConfirmationOverviewRoute
 import se.belberex.feature.booking.confirmation.BookingConfirmationViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -69,6 +70,25 @@ class BookingNavigationTest {
         }
         compose.onNodeWithText("BOOK FOR ", substring = true).performClick()
         // The booking resumes on the main looper, which the rule idles while the test thread waits.
+        repeat(100) { if (performed == null) { compose.waitForIdle(); Thread.sleep(100) } }
+        assertEquals("Cia Carlsson", performed!!.passengerName)
+    }
+
+    @Test
+    fun aPickupAloneIsConfirmedWithoutADestinationAndBooked() = with(stub) {
+        val manager = bookingManager()
+        manager.bookingState.await { it.travelerName.isNotEmpty() }
+        manager.setAddress2(0, address("björkvägen 5"))
+        manager.estimateResultState.await { it != null }
+        // As the car list does on entry: no destination means the meter price.
+        manager.alignPaymentMethodState()
+        TestHiltActivity.models = mapOf(BookingConfirmationViewModel::class.java.name to { BookingConfirmationViewModel(manager, NoAnalytics) })
+        var performed: Booking? = null
+        Robolectric.buildActivity(TestHiltActivity::class.java).setup().get().setContent {
+            BookingConfirmationOverviewRoute(onBack = {}, onBookingPerformed = { booking, _ -> performed = booking },
+                onMessageClicked = {}, onPassengerClicked = {}, onReferenceClicked = {})
+        }
+        compose.onNodeWithText("BOOK").performClick()
         repeat(100) { if (performed == null) { compose.waitForIdle(); Thread.sleep(100) } }
         assertEquals("Cia Carlsson", performed!!.passengerName)
     }

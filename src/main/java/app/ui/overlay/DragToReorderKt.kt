@@ -59,9 +59,9 @@ fun <T> Modifier.dragToReorder(
     longPress: Boolean,
     onStartDrag: () -> Unit,
     onStopDrag: (from: Int, to: Int) -> Unit
-) = pointerInput(Unit) {
+) = pointerInput(key, allItems) {
     coroutineScope {
-        // pointerInput(Unit) never restarts, so keyIndex and the captured list stay as first seen.
+        // Restarts when the row's item or the list changes, so keyIndex and the list stay current.
         val keyIndex = allItems.indexOf(key)
         // A neighbour swaps once the drag comes within a quarter item of its slot.
         val threashHold = itemSize / 4
@@ -78,8 +78,10 @@ fun <T> Modifier.dragToReorder(
                 // Settle on the reached slot, keeping direction; index 2 dragged upward with
                 // itemSize 100 ends at -200.
                 state.offsetState.animateTo(itemSize * currentIndex * Math.signum(state.offsetState.value))
-                // Reported only after the settle animation completes.
+                // Reported only after the settle animation completes; the row then goes back to its
+                // own slot, where the reordered list puts its new item.
                 onStopDrag(keyIndex, keyIndex + useIndex)
+                state.offsetState.snapTo(0f)
             }
         }
         val curOnDrag = { change: PointerInputChange ->

@@ -233,7 +233,7 @@ internal fun BookingConfirmationContent(
         uiState.extras.mapNotNull { formatExtra(it, LocalContext.current) }.joinToString()
     }
     val context = LocalContext.current
-    val destination = uiState.destination.street.orEmpty()
+    val destination = uiState.destination?.street.orEmpty()
     // A null pickup street hides the whole details line in ConfirmationHeader.
     val pickup = uiState.pickupAddress?.street
     val stops = uiState.stops.mapNotNull { it.street }

@@ -14,8 +14,8 @@ import se.belberex.entity.Voucher
 import util2.mergeAddresses
 
 /**
- * destination needs at least two addresses and pickupAddress at least one; otherwise their getters
- * throw.
+ * pickupAddress needs at least one address; otherwise its getter throws. A pickup alone has no
+ * destination.
  */
 data class UiState(
     val completedBooking: Pair<Any, Any>? = null,
@@ -44,8 +44,8 @@ data class UiState(
     )
 
     // The first address is the pickup, the last one the destination, the ones between are stops.
-    val destination: Address
-        get() = addresses.drop(1).last()
+    val destination: Address?
+        get() = addresses.drop(1).lastOrNull()
 
     /**
      * For [A, B, C, D] this gives [B, C]; with two addresses it is empty.

@@ -379,7 +379,7 @@ fun CarTypeSelectionCard(
                 priceErrorUserInformation?.let { UserInformationItem(it) }
                 carItems.forEach { carItem ->
                     when (carItem) {
-                        is BookingOption.AvailableOption -> CarTypeLineItem(
+                        is BookingOption.AvailableOption, is BookingOption.NoPriceOption -> CarTypeLineItem(
                             title = carItem.title,
                             subtitle = carItem.subtitle,
                             footerSubtitle = carItem.footerSubtitle,

@@ -42,6 +42,7 @@ import se.belberex.feature.booking.intention.payment.addcard.AddCardViewModel
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -175,6 +176,22 @@ class BookingIntentionTest {
         // The preselected car type's extras come with its availability, before any car type is tapped.
         compose.onNodeWithText(resources.getString(StringIds.extrasTitle)).assertIsEnabled().performScrollTo().performClick()
         compose.onNodeWithText(resources.getString(StringIds.take_animal)).assertExists()
+    }
+
+    @Test
+    fun aTaximeterCarListDrawsCarRowsThatCanBeChosen(): Unit = with(stub) {
+        val manager = bookingManager()
+        manager.bookingState.await { it.travelerName.isNotEmpty() }
+        // A pickup alone is offered the meter price type only; the car list's view model switches to it.
+        manager.setAddress2(0, address("björkvägen 5"))
+        manager.estimateResultState.await { it != null }
+        TestHiltActivity.models = mapOf(BookingIntentionViewModel::class.java.name to { BookingIntentionViewModel(manager, users, resources) })
+        Robolectric.buildActivity(TestHiltActivity::class.java).setup().get().setContent {
+            BookingIntentionRoute(onBackPressed = {}, onContinue = {})
+        }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Large").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Large").performScrollTo().performClick()
+        manager.bookingState.await { it.carType == CarType.Large }
     }
 
     @Test

@@ -2,6 +2,19 @@ package se.belberex.feature.booking.search
 
 import address.AddressValidator
 import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.unit.dp
+import dagger.hilt.android.internal.lifecycle.TestHiltActivity
+import org.junit.Rule
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import se.belberex.entity.Address
+import se.belberex.feature.booking.search.multistopsearch.SearchMultistopScreen
 import androidx.compose.ui.text.input.TextFieldValue
 import app.booking.search.SearchItem
 import app.booking.search.SearchTab
@@ -25,6 +38,9 @@ import se.belberex.feature.booking.search.twostopsearch.SearchStartViewModel
 @RunWith(RobolectricTestRunner::class)
 class SearchFlowTest {
     private val stub = BookingViewModelTest()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @After
     fun tearDown() = stub.tearDown()
@@ -115,5 +131,32 @@ class SearchFlowTest {
         assertEquals(MultistopUiState.BookingValidationError.OriginDestinationAreTheSame, multistop.uiState.error)
         multistop.reset()
         assertNull(multistop.uiState.error)
+    }
+
+    @Test
+    fun twoDragsInARowLeaveEachStopInItsOwnRowAndMoveTheTouchedStop() = with(stub) {
+        val manager = bookingManager()
+        manager.bookingState.await { it.travelerName.isNotEmpty() }
+        val (a, b, c) = listOf("björkvägen 5", "björkvägen 20", "ekbacksgatan 8").map { address(it) }
+        manager.setAddresses2(listOf(a, b))
+        val multistop = SearchMultistopViewModel(manager)
+        poll({ multistop.uiState }) { it.addresses.size == 2 }
+        Robolectric.buildActivity(TestHiltActivity::class.java).setup().get().setContent {
+            SearchMultistopScreen(multistop, isCompany = false, onContinue = {}, onPreBookClicked = {}, onSelectOnMapClicked = {})
+        }
+        fun top(stop: Address) = compose.onNodeWithText(stop.displayName).fetchSemanticsNode().boundsInRoot.top
+        // Drags the stop's handle, right of its text, down by whole rows (64 dp each), then waits for the new order.
+        fun drag(stop: Address, rows: Int, order: List<Address>) {
+            val text = compose.onNodeWithText(stop.displayName).fetchSemanticsNode().boundsInRoot
+            compose.onRoot().performTouchInput { down(Offset(text.right + 20.dp.toPx(), text.center.y)); moveBy(Offset(0f, rows * 64.dp.toPx())); up() }
+            poll({ compose.waitForIdle(); multistop.uiState.addresses.map { it.id } }) { it == order.map { it.id } }
+            compose.waitForIdle()
+        }
+        drag(a, 1, listOf(b, a))
+        assertTrue(top(b) < top(a))
+        multistop.setAddressAt(c, 2)
+        poll({ multistop.uiState }) { it.addresses.size == 3 }
+        drag(b, 2, listOf(a, c, b))
+        assertTrue(top(a) < top(c) && top(c) < top(b))
     }
 }
