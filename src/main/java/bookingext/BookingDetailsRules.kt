@@ -13,8 +13,8 @@ import util2.isDone
 /** A finished trip can be rated unless the backend has turned the rating option off. */
 fun canBeRated(booking: Booking): Boolean = booking.isDone() && booking.rating?.shouldShowRatingOption != false
 
-/** Paid ahead of the trip: every method but paying in the car (as the cancel dialog's prepaid notice counts it). */
-fun isPrepaid(paymentMethod: PaymentMethod): Boolean = paymentMethod !is PayInCar
+/** Paid in the app ahead of the trip: a card; an account is invoiced and pay-in-car is paid in the car. */
+fun isPrepaid(paymentMethod: PaymentMethod): Boolean = paymentMethod is PaymentCard
 
 /** The refund of a cancelled booking did not go through. */
 fun isPaymentFailure(refundStatus: BookingStatus2?): Boolean = refundStatus == BookingStatus2.Failed

@@ -47,6 +47,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +71,9 @@ import se.belberex.data.keystore.TestKeyStoreProvider
 import se.belberex.entity.Address
 import se.belberex.entity.Booking
 import se.belberex.entity.CarType
+import se.belberex.entity.Extra
+import app.booking4.PriceEstimateService
+import app.booking4.UserAccountService
 import se.belberex.entity.PayInCar
 import se.belberex.entity.VehicleLocation
 import se.belberex.source.remote.BookingApiSource
@@ -250,6 +254,29 @@ class BookingDetailsTest {
         until(5) { texts().none { it.isNullOrEmpty() } }
         assertEquals(null, activity.getBookingDetailsFragment())
         assertEquals(listOf("Vasagatan 1", "Sveavägen 1"), texts())
+    }
+
+    @Test
+    fun aCompanyAccountBookingsDetailsNameItsSeatAndAnimalAndDoNotCallItPaidInTheApp() {
+        val user = signUpOnGraph(server, "+46735552402")
+        runBlocking { graph<UserDataRepository>("userDataRepository").completeOnboarding() }
+        val activity = Robolectric.buildActivity(BelbeRexActivity::class.java).setup().get()
+        val (from, to) = address("Vasagatan", 59.3310, 18.0590) to address("Sveavägen", 59.3420, 18.0570)
+        val booking = runBlocking {
+            val account = graph<UserAccountService>("userAccountService").addAccount(user.userId, 2001, "RESOR99")
+            val fixed = graph<PriceEstimateService>("priceEstimateService").estimatePrice(from, to, emptyList()).getOrThrow().getPrice(CarType.Taxi)
+            graph<BookingRepository>("bookingRepository").placeBooking(Booking(null, null, null, user, null, null, null, account, null, from, to,
+                false, CarType.Taxi, listOf(Extra.BabySeat, Extra.Animal), BookingStatus.REQUESTED, null, null, null, fixed,
+                null, null, null, null, null, null, null, mutableListOf(), null), null)
+        }
+        activity.openBookingDetails(booking)
+        until(10) { activity.getBookingDetailsFragment()?.view?.findViewById<DetailItem>(R.id.animal)?.isVisible == true }
+        val view = activity.getBookingDetailsFragment()!!.requireView()
+        val rows = listOf(R.id.babySeat, R.id.animal).map { view.findViewById<DetailItem>(it)!! }
+        assertEquals(listOf("Baby seat", "Animal"), rows.map { it.title.text.toString() })
+        assertTrue(rows.all { it.isVisible && it.icon.drawable != null })
+        // An account is invoiced, not paid in the app.
+        assertNotEquals(activity.getString(R.string.payment_prepaid_label), view.findViewById<DetailItem>(R.id.paymentItem)!!.label.text.toString())
     }
 
     @Test

@@ -240,6 +240,8 @@ class BookingMapScreenTest {
         sheet.includedThird.root.performClick()
         settle()
         val extras = host.findFragmentByTag("CarExtrasFragment")!!.requireView()
+        // Animal and baggage are a plain yes or no: their rows offer no One/Two choice.
+        assertFalse(listOf(R.id.animal, R.id.baggage).any { extras.requireViewById<View>(it).requireViewById<View>(R.id.radioGroup).isVisible })
         val babySeat = extras.requireViewById<ViewGroup>(R.id.babySeat)
         babySeat.getChildAt(0).performClick()
         babySeat.requireViewById<View>(R.id.radio_second).performClick()

@@ -23,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import android.view.MotionEvent
 import android.view.ViewGroup
+import android.widget.TextView
+import se.belberex.ui.CustomRatingBar
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -172,6 +174,13 @@ class RatingTest {
             }
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         }
+        // The summary: each bar's label, just above it, names what it holds, and the comment field is the comment's.
+        fun labelAbove(v: android.view.View) = (v.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(v) - 1) as? TextView }?.text.toString()
+        val form = screen.findViewById<ViewGroup>(R.id.ratingInclude)!!
+        assertEquals(mapOf(5 to "Driver", 3 to "Car and service"),
+            listOf(R.id.ratingBar, R.id.serviceRatingBar).map { form.findViewById<CustomRatingBar>(it)!! }.associate { it.rating to labelAbove(it) })
+        val field = form.findViewById<android.view.View>(R.id.commentLayout)!!
+        assertEquals(listOf("Comment", true), listOf(labelAbove(field), field.findViewById<EditText>(R.id.nameInput) != null))
         screen.findViewById<EditText>(R.id.nameInput)!!.setText("Lugn resa")
         screen.findViewById<android.view.View>(R.id.sendButton)!!.findViewById<android.view.View>(R.id.actionButton)!!.performClick()
         val end = System.currentTimeMillis() + 10_000
