@@ -25,11 +25,11 @@ fun Extra.toApiExtra(): ApiVehicleOption =
     }
 
 /**
- * Selected extras come first, followed by the option derived from the car type. A null type, or
- * any type but StationWagon, adds nothing.
+ * Selected extras come first (Baggage and NoBaggage, which have no vehicle option, left out),
+ * followed by the option derived from the car type. A null type, or any type but StationWagon, adds nothing.
  */
 fun Collection<Extra>.toApiExtras(type: CarType?): List<ApiVehicleOption> {
-    val selected = map(Extra::toApiExtra)
+    val selected = (this - Extra.Baggage - Extra.NoBaggage).map(Extra::toApiExtra)
     val pseudo = listOfNotNull(type?.toApiStationWagonExtra())
     return selected + pseudo
 }

@@ -257,7 +257,7 @@ class BookingDetailsTest {
     }
 
     @Test
-    fun aCompanyAccountBookingsDetailsNameItsSeatAndAnimalAndDoNotCallItPaidInTheApp() {
+    fun aCompanyAccountBookingWithBaggageIsPlacedAndItsDetailsNameItsSeatAndAnimalAndDoNotCallItPaidInTheApp() {
         val user = signUpOnGraph(server, "+46735552402")
         runBlocking { graph<UserDataRepository>("userDataRepository").completeOnboarding() }
         val activity = Robolectric.buildActivity(BelbeRexActivity::class.java).setup().get()
@@ -266,7 +266,7 @@ class BookingDetailsTest {
             val account = graph<UserAccountService>("userAccountService").addAccount(user.userId, 2001, "RESOR99")
             val fixed = graph<PriceEstimateService>("priceEstimateService").estimatePrice(from, to, emptyList()).getOrThrow().getPrice(CarType.Taxi)
             graph<BookingRepository>("bookingRepository").placeBooking(Booking(null, null, null, user, null, null, null, account, null, from, to,
-                false, CarType.Taxi, listOf(Extra.BabySeat, Extra.Animal), BookingStatus.REQUESTED, null, null, null, fixed,
+                false, CarType.Taxi, listOf(Extra.BabySeat, Extra.Animal, Extra.Baggage), BookingStatus.REQUESTED, null, null, null, fixed,
                 null, null, null, null, null, null, null, mutableListOf(), null), null)
         }
         activity.openBookingDetails(booking)
