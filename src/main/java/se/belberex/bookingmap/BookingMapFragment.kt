@@ -31,6 +31,7 @@ import app.booking6.MapCameraController
 import app.di2.toPosition
 import app.location.isFineLocationGranted
 import app.navigation2.BookingNavigator
+import bookingext.displayName
 import bottomcard.BottomCardType
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -120,10 +121,11 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
         presenter.setCallback(this)
         presenter.restoreState(savedInstanceState?.let { BundleCompat.getParcelable(it, PRESENTER_STATE, Parcelable::class.java) })
         // A view made again without saved state (back from a booking's details) finds the presenter's booking reset:
-        // the flow starts over at the pin, where the map's camera comes back.
+        // the flow starts over at the pin, where the map's camera comes back with the address under it.
         if (savedInstanceState == null && presenter.currentState != Step.MAP_SEARCH_PICKUP_INITIAL) {
             presenter.changeState(Step.MAP_SEARCH_PICKUP_INITIAL, false)
         }
+        addressText?.text = mapAddress?.displayName
         requestMap({ map -> presenter.onMapReady(MapCameraController(map)) }, true)
     }
 
@@ -268,7 +270,6 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
                 null -> R.string.book
             }
         )
-        if (step == Step.MAP_SEARCH_PICKUP_INITIAL) mapAddress = null
         if (step.isMapSearch) childFragmentManager.findFragmentById(R.id.sheetContainer)?.let { childFragmentManager.commit { hide(it) } }
         // The address search list covers the map on its two steps and answers through showSearchStep.
         val search = childFragmentManager.findFragmentById(R.id.searchContainer) as? AddressSearchFragment
@@ -277,6 +278,7 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
             else if (search.isHidden) childFragmentManager.commitNow { show(search) }
             val searchPresenter = (childFragmentManager.findFragmentById(R.id.searchContainer) as AddressSearchFragment).presenter
             // Its suggestions are those near the pickup, or near the pin before there is one.
+            searchPresenter.setPickupAddress(presenter.pickup)
             searchPresenter.setCurrentPosition(presenter.pickup?.position ?: googleMap?.cameraPosition?.target?.toPosition())
             searchPresenter.transitionTo(step, false, animate)
         } else if (search != null && !search.isHidden) {
@@ -381,7 +383,7 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
     }
 
     override fun showPickupMissing() {
-        showMessage(R.string.pickup)
+        showMessage(R.string.error_no_pickup_address)
     }
 
     override fun showDestinationRequired(required: Boolean) {
@@ -392,8 +394,25 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
         Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show()
     }
 
+    /** The presenter's validation codes (BookingMapPresenterImpl.validate): the message each one means. */
     override fun showValidationError(error: Int) {
-        showMessage(R.string.validationErrorMessage)
+        when (error) {
+            1 -> showPickupMissing()
+            2 -> showMessage(R.string.multistop_error_same_origin_destination)
+            3 -> showMessage(R.string.error_no_pickup_time_for_prebook)
+            4 -> showMessage(R.string.error_pickup_time_too_close)
+            6 -> showMessage(R.string.error_pickup_time_too_late)
+            7 -> showMessage(R.string.error_flight_number_required)
+            8 -> showMessage(R.string.error_no_payment_selected)
+            9 -> showDestinationRequired(true)
+            10 -> showMessage(R.string.error_reference_required)
+            13 -> context?.let { Toast.makeText(it, getString(R.string.payment_card_expired,
+                (parentFragment as? BookingHostFragment)?.bookingState?.payment?.value?.displayName(it)), Toast.LENGTH_LONG).show() }
+            14 -> showMessage(R.string.dialog_expired_card_prebook_message)
+            15 -> showMessage(R.string.error_card_payment_no_fixed_price)
+            16 -> showMessage(R.string.error_pickup_time_too_close_business)
+            else -> showMessage(R.string.validationErrorMessage)
+        }
     }
 
     override fun showFixedPriceUnavailable(unavailable: Boolean) {

@@ -31,6 +31,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.booking4.AddressRepository
 import app.booking4.BookingRepository
+import app.booking4.UserAccountService
 import app.booking4.UserDataRepository
 import databinding.FragmentBookingOptionsBinding
 import java.time.Duration
@@ -167,6 +168,13 @@ class BookingMapScreenTest {
         assertEquals(listOf("Hamnkajen 6", "Björkvägen 20"), listOf(map.presenter.pickup, map.presenter.destination).map { it?.streetLine })
         assertFalse(search.isVisible)
         assertTrue(map.childFragmentManager.findFragmentById(R.id.sheetContainer)!!.isVisible)
+        // Back, the flow starts over without a pickup and the pin moves on: the search suggests near the pin, not near Hamnkajen 6.
+        map.requireActivity().onBackPressedDispatcher.onBackPressed()
+        map.requestMap({ it.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(59.33445, 18.05905), 16f)) }, true)
+        settle()
+        map.requireView().requireViewById<View>(R.id.addressText).performClick()
+        for (i in 1..50) if (rows().none { it.startsWith("Björkvägen 5") }) settle(8)
+        assertTrue(rows().toString(), rows().any { it.startsWith("Björkvägen 5") })
     }
 
     @Test
@@ -291,5 +299,58 @@ class BookingMapScreenTest {
         map.requireView().requireViewById<View>(R.id.confirmButton).performClick()
         settle()
         assertEquals("A fixed price needs a destination.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun backFromABookingsDetailsThePinKeepsItsAddressAndBookWithoutOneSaysAPickupIsNeeded() {
+        val activity = mainScreen()
+        val map = activity.mapFragment!!
+        map.requireView().requireViewById<View>(R.id.confirmButton).performClick()
+        assertEquals("Choose a pickup address first.", ShadowToast.getTextOfLatestToast())
+        // An address under the pin (as the presenter's lookup shows it), the addresses chosen, a booking's details and back.
+        map.showMapAddress(runBlocking { graph<AddressRepository>("addressRepository").searchLocations("björkvägen 5", false).getOrThrow().first().address })
+        chooseAddresses(map)
+        val state = graph<BookingState>("bookingState")
+        activity.showBookingDetails(state.createBooking(state.passenger.value.user!!), false)
+        settle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        val addressText = map.requireView().requireViewById<TextView>(R.id.addressText)
+        assertTrue(addressText.text.toString(), addressText.text.startsWith("Björkvägen 5"))
+        map.requireView().requireViewById<View>(R.id.confirmButton).performClick()
+        settle()
+        assertEquals(Step.MAP_SEARCH_DESTINATION, map.presenter.currentState)
+    }
+
+    @Test
+    fun theHintShowsThePickupStepFromTheStart() {
+        val map = mainScreen().mapFragment!!
+        assertEquals("Pickup", map.requireView().requireViewById<TextView>(R.id.hintText).text.toString())
+    }
+
+    @Test
+    fun bookRefusedSaysWhyAndCompanyAccount1001IsRefusedForTheReferenceTheMapFlowCannotTake() {
+        val activity = mainScreen()
+        val map = activity.mapFragment!!
+        val account = runBlocking { graph<UserAccountService>("userAccountService").addAccount(userId, 1001, "HEMLIGT1") }
+        chooseAddresses(map)
+        val sheet = FragmentBookingOptionsBinding.bind(map.childFragmentManager.findFragmentById(R.id.sheetContainer)!!.requireView())
+        sheet.frameLayout.performClick()
+        settle()
+        (map.requireParentFragment().childFragmentManager.findFragmentByTag("PriceTypePickerFragment") as SelectPaymentFragment).onPaymentMethodSelected(account)
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        sheet.confirmButton.performClick()
+        for (i in 1..50) if (ShadowToast.getTextOfLatestToast() == null) settle(8)
+        assertEquals("This account needs a reference.", ShadowToast.getTextOfLatestToast())
+        // The presenter's other codes, as its validation hands them to the screen (an expired card chosen).
+        graph<BookingState>("bookingState").setPaymentMethod(PaymentCard("c1", status = AccountStatus.Valid, maskedAccount = "4111", cardType = "VISA", expiryDate = LocalDate.of(2020, 1, 31)))
+        for ((code, text) in listOf(1 to "Choose a pickup address first.", 2 to "Pickup and destination are the same", 3 to "Choose a pickup time.",
+            4 to "Pre-book at least 30 minutes ahead.", 6 to "That pickup time is too far ahead.", 7 to "Add the flight number.",
+            8 to "Choose a payment method.", 9 to "Company account: add a destination", 13 to "VISA 4111 has expired",
+            14 to "The card expires before the pickup.", 15 to "Card payment needs a fixed price.", 16 to "Business needs at least an hour's notice.")) {
+            map.showValidationError(code)
+            assertEquals(text, ShadowToast.getTextOfLatestToast())
+        }
     }
 }
