@@ -428,11 +428,11 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
     }
 
     override fun showLimitReached(error: Int, limit: Int) {
-        showMessage(R.string.validationErrorMessage)
+        context?.let { Toast.makeText(it, getString(if (error == 11) R.string.error_ongoing_limit else R.string.error_prebook_limit, limit), Toast.LENGTH_LONG).show() }
     }
 
     override fun showPassengerDetailsMissing() {
-        showMessage(R.string.validationErrorMessage)
+        showMessage(R.string.error_passenger_details_missing)
     }
 
     override fun confirmPickupDistance(pickup: Address) {

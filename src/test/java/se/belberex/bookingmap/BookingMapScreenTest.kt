@@ -354,5 +354,9 @@ class BookingMapScreenTest {
             map.showValidationError(code)
             assertEquals(text, ShadowToast.getTextOfLatestToast())
         }
+        map.showLimitReached(11, 5)
+        assertEquals("You already have 5 trips under way.", ShadowToast.getTextOfLatestToast())
+        map.showPassengerDetailsMissing()
+        assertEquals("Add the passenger's name and phone number.", ShadowToast.getTextOfLatestToast())
     }
 }
