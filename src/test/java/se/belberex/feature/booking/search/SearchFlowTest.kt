@@ -62,6 +62,17 @@ class SearchFlowTest {
         manager to SearchStartViewModel(manager, addresses, NoAnalytics, AddressValidator(addresses), GetHistoricAddressesUseCase(addresses))
     }
 
+    /** The multi-stop screen's view model on Björkvägen 5 and 20 (a manager with the traveller), and Ekbacksgatan 8 to add. */
+    private fun multistop() = with(stub) {
+        val manager = bookingManager()
+        manager.bookingState.await { it.travelerName.isNotEmpty() }
+        val (a, b, c) = listOf("björkvägen 5", "björkvägen 20", "ekbacksgatan 8").map { address(it) }
+        manager.setAddresses2(listOf(a, b))
+        val multistop = SearchMultistopViewModel(manager)
+        poll({ multistop.uiState }) { it.addresses.size == 2 }
+        Triple(manager, multistop, listOf(a, b, c))
+    }
+
     @Test
     fun pickedPickupAndDestinationBecomeTheBookingsStops() = with(stub) {
         val (manager, search) = startSearch()
@@ -104,12 +115,9 @@ class SearchFlowTest {
 
     @Test
     fun multistopAddsMovesAndRemovesStopsAndRefusesRepeats() = with(stub) {
-        val manager = bookingManager()
-        manager.bookingState.await { it.travelerName.isNotEmpty() }
-        val (a, b, c) = listOf("björkvägen 5", "björkvägen 20", "ekbacksgatan 8").map { address(it) }
-        manager.setAddresses2(listOf(a, b))
-        val multistop = SearchMultistopViewModel(manager)
-        poll({ multistop.uiState }) { it.addresses.size == 2 && it.isAddStopEnabled }
+        val (manager, multistop, stops) = multistop()
+        val (a, b, c) = stops
+        poll({ multistop.uiState }) { it.isAddStopEnabled }
 
         // A new stop goes in the next free slot, which becomes the destination.
         val slot = multistop.getFreeStopSlots()!!
@@ -134,13 +142,9 @@ class SearchFlowTest {
     }
 
     @Test
-    fun twoDragsInARowLeaveEachStopInItsOwnRowAndMoveTheTouchedStop() = with(stub) {
-        val manager = bookingManager()
-        manager.bookingState.await { it.travelerName.isNotEmpty() }
-        val (a, b, c) = listOf("björkvägen 5", "björkvägen 20", "ekbacksgatan 8").map { address(it) }
-        manager.setAddresses2(listOf(a, b))
-        val multistop = SearchMultistopViewModel(manager)
-        poll({ multistop.uiState }) { it.addresses.size == 2 }
+    fun twoDragsInARowLeaveEachStopInItsOwnRowAndMoveTheTouchedStop() {
+        val (_, multistop, stops) = multistop()
+        val (a, b, c) = stops
         Robolectric.buildActivity(TestHiltActivity::class.java).setup().get().setContent {
             SearchMultistopScreen(multistop, isCompany = false, onContinue = {}, onPreBookClicked = {}, onSelectOnMapClicked = {})
         }
