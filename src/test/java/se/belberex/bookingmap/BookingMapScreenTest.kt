@@ -250,6 +250,8 @@ class BookingMapScreenTest {
         val extras = host.findFragmentByTag("CarExtrasFragment")!!.requireView()
         // Animal and baggage are a plain yes or no: their rows offer no One/Two choice.
         assertFalse(listOf(R.id.animal, R.id.baggage).any { extras.requireViewById<View>(it).requireViewById<View>(R.id.radioGroup).isVisible })
+        // No row has an action icon, so none shows the thumbnail.
+        assertFalse(listOf(R.id.babySeat, R.id.animal).any { extras.requireViewById<View>(it).requireViewById<View>(R.id.thumbnail).isVisible })
         val babySeat = extras.requireViewById<ViewGroup>(R.id.babySeat)
         babySeat.getChildAt(0).performClick()
         babySeat.requireViewById<View>(R.id.radio_second).performClick()
