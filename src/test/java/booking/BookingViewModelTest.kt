@@ -135,6 +135,13 @@ class BookingViewModelTest {
         manager.bookingState.await { it.price != null }
     }
 
+    /** A manager with the traveller and Björkvägen 5 alone, its pickup, once the stub has answered the estimate. */
+    internal fun pickupOnlyManager(): BookingViewModel = bookingManager().also { manager ->
+        manager.bookingState.await { it.travelerName.isNotEmpty() }
+        manager.setAddress2(0, address("björkvägen 5"))
+        manager.estimateResultState.await { it != null }
+    }
+
     @Test
     fun twoStopsGetServicesAndAFixedPriceAndAreBooked() {
         val manager = bookingManager()

@@ -76,10 +76,7 @@ class BookingNavigationTest {
 
     @Test
     fun aPickupAloneIsConfirmedWithoutADestinationAndBooked() = with(stub) {
-        val manager = bookingManager()
-        manager.bookingState.await { it.travelerName.isNotEmpty() }
-        manager.setAddress2(0, address("björkvägen 5"))
-        manager.estimateResultState.await { it != null }
+        val manager = pickupOnlyManager()
         // As the car list does on entry: no destination means the meter price.
         manager.alignPaymentMethodState()
         TestHiltActivity.models = mapOf(BookingConfirmationViewModel::class.java.name to { BookingConfirmationViewModel(manager, NoAnalytics) })

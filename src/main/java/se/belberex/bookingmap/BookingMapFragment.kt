@@ -406,8 +406,7 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
             8 -> showMessage(R.string.error_no_payment_selected)
             9 -> showDestinationRequired(true)
             10 -> showMessage(R.string.error_reference_required)
-            13 -> context?.let { Toast.makeText(it, getString(R.string.payment_card_expired,
-                (parentFragment as? BookingHostFragment)?.bookingState?.payment?.value?.displayName(it)), Toast.LENGTH_LONG).show() }
+            13 -> context?.let { showMessage(R.string.payment_card_expired, (parentFragment as? BookingHostFragment)?.bookingState?.payment?.value?.displayName(it)) }
             14 -> showMessage(R.string.dialog_expired_card_prebook_message)
             15 -> showMessage(R.string.error_card_payment_no_fixed_price)
             16 -> showMessage(R.string.error_pickup_time_too_close_business)
@@ -428,7 +427,7 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
     }
 
     override fun showLimitReached(error: Int, limit: Int) {
-        context?.let { Toast.makeText(it, getString(if (error == 11) R.string.error_ongoing_limit else R.string.error_prebook_limit, limit), Toast.LENGTH_LONG).show() }
+        showMessage(if (error == 11) R.string.error_ongoing_limit else R.string.error_prebook_limit, limit)
     }
 
     override fun showPassengerDetailsMissing() {
@@ -479,8 +478,8 @@ class BookingMapFragment : BookingMapFragmentBase(), BookingMapView, BackHandler
         presenter.changeState(Step.MAP_SEARCH_PICKUP_INITIAL, false)
     }
 
-    private fun showMessage(text: Int) {
-        context?.let { Toast.makeText(it, text, Toast.LENGTH_LONG).show() }
+    private fun showMessage(text: Int, vararg formatArgs: Any?) {
+        context?.let { Toast.makeText(it, it.getString(text, *formatArgs), Toast.LENGTH_LONG).show() }
     }
 
     companion object {

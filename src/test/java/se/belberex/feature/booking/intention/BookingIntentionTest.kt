@@ -180,11 +180,8 @@ class BookingIntentionTest {
 
     @Test
     fun aTaximeterCarListDrawsCarRowsThatCanBeChosen(): Unit = with(stub) {
-        val manager = bookingManager()
-        manager.bookingState.await { it.travelerName.isNotEmpty() }
         // A pickup alone is offered the meter price type only; the car list's view model switches to it.
-        manager.setAddress2(0, address("björkvägen 5"))
-        manager.estimateResultState.await { it != null }
+        val manager = pickupOnlyManager()
         TestHiltActivity.models = mapOf(BookingIntentionViewModel::class.java.name to { BookingIntentionViewModel(manager, users, resources) })
         Robolectric.buildActivity(TestHiltActivity::class.java).setup().get().setContent {
             BookingIntentionRoute(onBackPressed = {}, onContinue = {})
