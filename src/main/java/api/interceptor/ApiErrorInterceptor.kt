@@ -1,5 +1,6 @@
 package api.interceptor
 
+import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.decodeFromStream
 
@@ -28,6 +29,7 @@ internal class ApiErrorInterceptor : Interceptor {
             // Checked before the 400..499 branch because the first matching branch wins, so a 401
             // body is never parsed.
             401 -> {
+                response.close()
                 throw NotAuthorizedException
             }
             in 400..499 -> {
@@ -35,16 +37,18 @@ internal class ApiErrorInterceptor : Interceptor {
                     ?: throw IllegalStateException("Error response code was ${response.code} but had no body")
                 // A null or unmapped ApiError and any parse failure all end in UnknownApiException
                 // through the catch.
+                val bodyString = body.string()
                 throw try {
-                    Json.decodeFromStream<ApiError?>(body.byteStream())
+                    Json.decodeFromString<ApiError?>(bodyString)
                         ?.asKnownApiException()
-                        ?: throw IllegalStateException("Could not convert error body: \n\n $body")
+                        ?: throw IllegalStateException("Could not convert error body: \n\n $bodyString")
                 } catch (e: Exception) {
-                    UnknownApiException(response.code, "Unknown exception when parsing error body", body.string(), e)
+                    UnknownApiException(response.code, "Unknown exception when parsing error body", bodyString, e)
                 }
             }
             else -> {
-                throw UnknownApiException(response.code, "Unknown API error, HTTP ${response.code} \n\n errorBody: \n ${response.body}")
+                val errorBody = response.use { it.body?.string() }
+                throw UnknownApiException(response.code, "Unknown API error, HTTP ${response.code} \n\n errorBody: \n $errorBody")
             }
         }
     }
