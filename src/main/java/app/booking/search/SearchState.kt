@@ -148,13 +148,12 @@ sealed class SearchState(val stateId :Int) {
                     .addEffect(Dismiss)
                     else {
                    if(event.address.text.length < 3)
-                     // Adds the effect to the current state rather than creating a new one, so its
-                     // earlier effects stay in the set.
-                     addEffect(ShowAddress(stateId,event.address))
+                     // Keeps the current state, replacing its earlier effects with this one.
+                     apply { effects = emptySet() }.addEffect(ShowAddress(stateId,event.address))
                        else{
                         // An unchanged name does not trigger another search.
                         if(event.address.text == event.previous.text)
-                            addEffect(ShowAddress(stateId,event.address))
+                            apply { effects = emptySet() }.addEffect(ShowAddress(stateId,event.address))
                             else{
                                    SearchingState(stateId).addEffect(
                                        Validate(
