@@ -41,7 +41,6 @@ internal class AddressItemView(
     }
 
     init {
-        LayoutInflater.from(context).inflate(LayoutIds.address_item, this)
         // Without attrs, as when built by AddressAdapter, no styled values are read and no hint
         // watcher is attached.
         attrs?.let {
