@@ -26,8 +26,8 @@ class PermissionRequester(
         // An empty result map counts as all granted.
         val allGranted = !isGranted.containsValue(false)
         if (!allGranted) {
-            // Any key without a rationale sets this false. Only reset() sets it true again.
-            canRequestAgain = isGranted.keys.all(shouldShowRationale)
+            // Any denied key without a rationale sets this false. Only reset() sets it true again.
+            canRequestAgain = isGranted.filterValues { !it }.keys.all(shouldShowRationale)
         }
         onResult?.invoke(allGranted)
     }
