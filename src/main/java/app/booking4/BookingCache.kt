@@ -97,12 +97,12 @@ class BookingCache {
 
         // An id with no booking is ignored. A rated booking keeps its key and only its rating
         // changes.
-        bookings.value[id]?.copy(rating = rating)?.let { booking ->
-            bookings.update { bookings ->
+        bookings.update { bookings ->
+            bookings[id]?.copy(rating = rating)?.let { booking ->
                 val map = bookings.toMutableMap()
                 map[id] = booking
                 map
-            }
+            } ?: bookings
         }
 
     }
@@ -299,21 +299,22 @@ class BookingCache {
 
     class LatestBookingFlow(
         private val source: Flow<Map<Long, Booking>>
-    ) : Flow<Booking> {
+    ) : Flow<Booking?> {
 
-        override suspend fun collect(collector: FlowCollector<Booking>) {
+        override suspend fun collect(collector: FlowCollector<Booking?>) {
             source.collect(LatestBookingCollector(collector))
         }
 
     }
 
     class LatestBookingCollector(
-        private val collector: FlowCollector<Booking>
+        private val collector: FlowCollector<Booking?>
     ) : FlowCollector<Map<Long, Booking>> {
 
         override suspend fun emit(value: Map<Long, Booking>) {
-            // Newest-first order makes first() the booking with the latest dateTime.
-            value.values.toList().sortedWith(NewestFirstOrderComparator()).first().let { booking -> collector.emit(booking) }
+            // Newest-first order makes the first element the booking with the latest dateTime.
+            // Null is emitted when no booking matches.
+            value.values.toList().sortedWith(NewestFirstOrderComparator()).firstOrNull().let { booking -> collector.emit(booking) }
         }
 
     }
