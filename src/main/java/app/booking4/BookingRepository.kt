@@ -105,7 +105,7 @@ class BookingRepository(
                 .toApiBooking()
                 .let { bookingApiSource.prepareBooking(it, fcmToken) }
                 .getOrThrow()
-                .let { booking.copy(jobId = it) }
+                .let { filledBooking.copy(jobId = it) }
         } catch (e: RemoteAccessException) {
             throw e.toBookingError()
         }
@@ -160,6 +160,7 @@ class BookingRepository(
             models.forEach { model ->
                 bookingCache.saveBooking(model)
             }
+            lastRefresh = Instant.now()
             return models
         } catch (e: RemoteAccessException) {
             // Only RemoteAccessException is mapped; other failures propagate unchanged.
@@ -273,7 +274,7 @@ class BookingRepository(
         file.apply {
             // Opening the stream truncates any earlier receipt before the new bytes are copied.
             FileOutputStream(file).use { output ->
-                this@writeStreamToFile?.copyTo(output)
+                this@writeStreamToFile?.use { input -> input.copyTo(output) }
             }
         }
 
