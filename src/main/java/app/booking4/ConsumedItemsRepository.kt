@@ -44,7 +44,9 @@ class ConsumedItemsRepository(
             val prefs = consumedItemsDataStore.data.first()
             if (prefs[itemType.key] == null) {
                 consumedItemsDataStore.edit { mutablePrefs ->
-                    mutablePrefs[itemType.key] = false
+                    if (mutablePrefs[itemType.key] == null) {
+                        mutablePrefs[itemType.key] = false
+                    }
                 }
             }
         }
