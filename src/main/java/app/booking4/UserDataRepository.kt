@@ -73,7 +73,7 @@ class UserDataRepository(
                 // A stored version of 0 means no earlier install was recorded, so previousVersion
                 // is left unset then.
                 if (storedData.currentVersion != 0) {
-                    previousVersion = currentVersion
+                    previousVersion = it.currentVersion
                 }
             }
         }
