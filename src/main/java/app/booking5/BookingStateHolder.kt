@@ -222,24 +222,25 @@ class BookingStateHolder : BookingState {
         setRemarks(progress.reference)
     }
     override fun fromBooking(booking: Booking) {
-        // Arguments are positional and must follow the BookingInProgress constructor order. The
+        // Arguments are named, so they do not depend on the BookingInProgress constructor order. The
         // booking's price is not read back by restore; computedPrice comes from the current
         // estimate and car type.
         restore(
             BookingInProgress(
-                Passenger(booking.user, booking.passengerName, booking.passengerPhone),
-                booking.pickupAddress,
-                booking.destinationAddress,
-                booking.dateTime,
-                booking.isPrebook,
-                booking.message,
-                booking.carType,
-                booking.getPriceType(),
-                booking.price,
-                booking.paymentMethod,
-                booking.flightInfo,
-                booking.extras,
-                booking.reference,
+                passenger = Passenger(booking.user, booking.passengerName, booking.passengerPhone),
+                pickupAddress = booking.pickupAddress,
+                destinationAddress = booking.destinationAddress,
+                intermediateAddresses = booking.intermediateStops,
+                dateTime = booking.dateTime,
+                isPrebook = booking.isPrebook,
+                message = booking.message,
+                carType = booking.carType,
+                priceType = booking.getPriceType(),
+                fare = booking.price,
+                paymentMethod = booking.paymentMethod,
+                flightInfo = booking.flightInfo,
+                extras = booking.extras,
+                reference = booking.reference,
             )
         )
     }
