@@ -77,8 +77,8 @@ class CancelBookingUseCase(
 
                 is KnownApiException ->
                     when (remoteAccessException.errorId) {
-                        "ALREADY_COMPLETED_BOOKING" -> BookingStatus.CANCELED
-                        "ALREADY_CANCELLED_BOOKING" -> BookingStatus.DONE
+                        "ALREADY_COMPLETED_BOOKING" -> BookingStatus.DONE
+                        "ALREADY_CANCELLED_BOOKING" -> BookingStatus.CANCELED
                         else -> throwCancellationError(remoteAccessException)
                     }
 
