@@ -19,8 +19,6 @@ fun SearchFieldBinding.setNumericInput() {
 }
 
 fun SearchFieldBinding.setPhoneInput() {
-    // Free text input with each word capitalised and no suggestions.
-    inputField.inputType = InputType.TYPE_CLASS_TEXT or
-        InputType.TYPE_TEXT_FLAG_CAP_WORDS or
-        InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+    // Phone number input with a dial pad.
+    inputField.inputType = InputType.TYPE_CLASS_PHONE
 }
