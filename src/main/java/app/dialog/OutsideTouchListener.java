@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -49,10 +50,14 @@ public class OutsideTouchListener implements View.OnTouchListener {
 
         MotionEvent outsideEvent = MotionEvent.obtain(event);
 
-        // Only ACTION_UP becomes ACTION_OUTSIDE; other actions are forwarded with their original
-        // action.
+        // Only ACTION_UP becomes ACTION_OUTSIDE (before Pie, an ACTION_DOWN placed beyond the
+        // window touch slop); other actions are forwarded with their original action.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             outsideEvent.setAction(MotionEvent.ACTION_OUTSIDE);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                outsideEvent.setAction(MotionEvent.ACTION_DOWN);
+                outsideEvent.setLocation(-touchSlop - 1, -touchSlop - 1);
+            }
         }
 
         view.performClick();
