@@ -15,5 +15,6 @@ class InputSourceState(
 
     fun setInputSource(inputSource: InputSource) {
         state.value = inputSource
+        onChange(inputSource)
     }
 }
