@@ -37,6 +37,7 @@ class PaymentMethodViewHolder(
      * the icon alpha. The row is disabled so the placeholder can't be tapped.
      */
     private fun showLoading() {
+        iconView.imageTintList = null
         iconView.setImageDrawable(ContextCompat.getDrawable(itemView.context, DrawableIds.ic_payment_loading))
 
         labelView.visibility = View.GONE
@@ -100,6 +101,7 @@ class PaymentMethodViewHolder(
         } else {
             labelView.text = label
             labelView.setTextColor(labelView.context.getColorStateList(ColorIds.label_text))
+            labelView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }
         labelView.visibility = View.VISIBLE
 
