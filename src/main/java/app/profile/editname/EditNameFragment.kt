@@ -76,17 +76,17 @@ class EditNameFragment : BaseFragment() {
         }
 
         // User flow
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each non-null user emission overwrites the fields, which fires the text watchers and
             // re-runs validation.
-            viewModel.userFlow.flowWithLifecycle(lifecycle)
+            viewModel.userFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collectLatest { user ->
                     if (user != null) fillFields(user.firstName, user.lastName)
                 }
         }
         // Only failure and success change the screen; any other update event is ignored.
-        lifecycleScope.launch {
-            viewModel.userState.flowWithLifecycle(lifecycle).collectLatest {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.userState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest {
                 when (it) {
                     UserUpdateEvent.UnknownError -> {
                         showError()
