@@ -169,6 +169,12 @@ class SelectCarFragment : BaseFragment() {
 		}
 	}
 
+	override fun onDestroyView() {
+		dismissDialog()
+		infoDialog = null
+		super.onDestroyView()
+	}
+
 	/**
 	 * A car type with no price entry counts as present here; only a price that exists but lacks a
 	 * token counts as missing.
