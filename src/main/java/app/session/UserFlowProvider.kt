@@ -1,6 +1,7 @@
 package app.session
 
 import app.booking4.UserRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -16,10 +17,11 @@ class UserFlowProvider(
         emit(runCatching { userRepository.sharedUserFlow.filterNotNull().first() })
         runCatching {
             userRepository.getUser(userId = userRepository.loadUserIdForAnalytics())
-                .also {
-                    // Failures are dropped, leaving only the first item.
-                    if (it.isSuccess) emit(Result.success(it.getOrThrow()))
-                }
-        }
+        }.onFailure { if (it is CancellationException) throw it }
+            .getOrNull()
+            ?.also {
+                // Failures are dropped, leaving only the first item.
+                if (it.isSuccess) emit(Result.success(it.getOrThrow()))
+            }
     }
 }
