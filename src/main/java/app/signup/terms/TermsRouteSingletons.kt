@@ -47,7 +47,7 @@ object TermsRouteSingletons {
 
 
     val bottomContent: @Composable () -> Unit = {
-        stringResource(id = StringIds.bottomText)
+        Text(stringResource(id = StringIds.bottomText))
     }
 
 }
