@@ -26,7 +26,7 @@ val shapes = Shapes(
  */
 val colors: ColorScheme = lightColorScheme(
     primary = ColorRole.primary,
-    onPrimary = Color.White,
+    onPrimary = ColorRole.contentColor,
     primaryContainer = ColorRole.primaryContainer,
     onPrimaryContainer = ColorRole.contentColor,
     secondary = ColorRole.secondary,
