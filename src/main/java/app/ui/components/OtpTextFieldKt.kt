@@ -142,11 +142,11 @@ fun OtpTextField(
                 // stored.
                 onValueChange(result.first.copy(text = result.first.text.take(length)))
                 // Fires once per change that reaches length; re-emitting the same full text does
-                // not call onCodeEntered again. It receives the untrimmed newValue text.
+                // not call onCodeEntered again. It receives the newValue text cut to length.
                 if (newValue.text.length >= length && newValue.text != value.text) {
                     focusRequester.freeFocus()
                     keyboardController?.hide()
-                    onCodeEntered(newValue.text)
+                    onCodeEntered(newValue.text.take(length))
                 }
             }
         },
