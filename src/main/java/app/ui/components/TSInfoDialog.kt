@@ -38,7 +38,7 @@ fun PriceInformationDialog(
                 modifier = Modifier.padding(horizontal = 16.dp),
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                RowLine(stringResource(R.string.price), "$price kr")
+                RowLine(stringResource(R.string.price), price?.let { "$it kr" }.orEmpty())
                 HorizontalDivider()
             }
         },
