@@ -7,6 +7,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.input.VisualTransformation
@@ -70,10 +74,15 @@ fun TSTextFieldFromString(
     onValueChange: (String) -> Unit,
     label: String? = null,
 ) {
+    var fieldValue by remember { mutableStateOf(TextFieldValue(value)) }
+    val shown = if (fieldValue.text == value) fieldValue else fieldValue.copy(text = value)
     TSTextField(
         modifier = modifier,
-        value = TextFieldValue(value),
-        onValueChange = { onValueChange(it.text) },
+        value = shown,
+        onValueChange = {
+            fieldValue = it
+            onValueChange(it.text)
+        },
         label = label?.let { { Text(it) } },
     )
 }
