@@ -121,8 +121,12 @@ fun <T> Modifier.dragToReorder(
             while (true) {
                 awaitPointerEventScope {
                     val down = awaitFirstDown()
+                    var started = false
                     drag(down.id) { change ->
-                        curOnStartDrag()
+                        if (!started) {
+                            started = true
+                            curOnStartDrag()
+                        }
                         curOnDrag(change)
                     }
                 }
