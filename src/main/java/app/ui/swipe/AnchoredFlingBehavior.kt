@@ -63,11 +63,11 @@ class AnchoredFlingBehavior(
         val (velocityLeft: Float, state: AnimationState<Float, AnimationVector1D>) =
             animateFling(initialVelocity, onDrag)
 
-        // Zero velocity left reports 0. Otherwise the final animation value is returned.
+        // Zero velocity left reports 0. Otherwise the final animation velocity is returned.
         return if (velocityLeft == 0F) {
             0F
         } else {
-            state.value
+            state.velocity
         }
     }
 
