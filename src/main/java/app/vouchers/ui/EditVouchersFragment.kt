@@ -19,6 +19,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SheetValue
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
@@ -77,9 +78,9 @@ class EditVouchersFragment : EditVouchersBaseFragment() {
             onBack = onBackClicked
         )
 
-        // The search sheet is composed only while voucherSummary emits true. When it becomes
-        // false, the open sheet is animated closed below.
-        if (isLoading) {
+        // The search sheet is composed while voucherSummary emits true, or while it is still
+        // visible. When it becomes false, the open sheet is animated closed below.
+        if (isLoading || sheetState.isVisible) {
             VoucherSearchSheet(
                 sheetState = sheetState,
                 onSearchVouchers = {
@@ -97,9 +98,10 @@ class EditVouchersFragment : EditVouchersBaseFragment() {
                 },
                 pendingId = pendingId
             )
-        } else {
+        }
+        if (!isLoading) {
             // Close the sheet if it is still open while no longer requested
-            coroutineScope.launch {
+            LaunchedEffect(Unit) {
                 // With skipPartiallyExpanded the sheet is either Expanded or Hidden, so Expanded
                 // is the only open state to check. hide() suspends until the animation ends, which
                 // is why it runs in a coroutine.
