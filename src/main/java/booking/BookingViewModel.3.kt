@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
@@ -94,7 +95,7 @@ class BookingViewModel(
         coroutineScope.launch {
             // collectLatest cancels a save that is still running when a newer state arrives, so
             // only the latest state is sure to be saved.
-            bookingState.collectLatest(BookingStateSaveSuspend(this@BookingViewModel))
+            bookingState.drop(1).collectLatest(BookingStateSaveSuspend(this@BookingViewModel))
         }
     }
 
