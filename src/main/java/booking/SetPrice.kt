@@ -11,9 +11,9 @@ internal class SetPrice(
     private val viewModel: BookingViewModel
 ) : (BookingState) -> BookingState {
     override fun invoke(state: BookingState): BookingState {
-        // The car type comes from the view model's state; a type with no entry gives a null price.
+        // The car type comes from the passed state; a type with no entry gives a null price.
         return state.copy(
-            price = estimate.prices[viewModel.bookingState.value.carType]
+            price = estimate.prices[state.carType]
         )
     }
 }
