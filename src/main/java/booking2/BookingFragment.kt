@@ -116,7 +116,7 @@ class BookingFragment : HiltFragment(), BookingFragmentListener {
 
 		return ComposeView(context).apply {
 			// The composition is disposed with the view tree lifecycle owner, which onViewCreated
-			// sets to the hosting activity.
+			// sets to the fragment's view lifecycle owner.
 			setViewCompositionStrategy(
 				ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
 			)
@@ -174,7 +174,7 @@ class BookingFragment : HiltFragment(), BookingFragmentListener {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		view.setViewTreeLifecycleOwner(activity as? LifecycleOwner)
+		view.setViewTreeLifecycleOwner(viewLifecycleOwner)
 
 		// Draw behind the system bars
 		WindowCompat.setDecorFitsSystemWindows(requireActivity().window, false)
