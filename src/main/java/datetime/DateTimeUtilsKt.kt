@@ -92,14 +92,17 @@ fun LocalTime.roundUpLocalTime(interval: Int): LocalTime {
     val adjustedHours = (hour + roundedMinutes / 60.0).toInt()
 
     // A 60-minute result wraps to 0, and hour 24 wraps to midnight.
-    return LocalTime.of(adjustedHours % 24, (roundedMinutes + 1) % 60 - 1)
+    return LocalTime.of(adjustedHours % 24, roundedMinutes % 60)
 }
 
-fun Instant.roundUpInstant(interval: Int): Instant =
-    LocalDateTime.of(
-        toLocalDate(),
-        toLocalDateTime().toLocalTime().roundUpLocalTime(interval)
+fun Instant.roundUpInstant(interval: Int): Instant {
+    val time = toLocalDateTime().toLocalTime()
+    val rounded = time.roundUpLocalTime(interval)
+    return LocalDateTime.of(
+        if (rounded.hour < time.hour) toLocalDate().plusDays(1) else toLocalDate(),
+        rounded
     ).toInstant()
+}
 
 fun LocalDateTime.toInstant(): Instant =
     this.toInstant(stockholmZone.rules.getOffset(this))
