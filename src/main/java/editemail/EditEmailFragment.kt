@@ -122,7 +122,7 @@ class EditEmailFragment : BaseFragment() {
         }
 
     private fun submitEmail() {
-        if (isValidEmail()) {
+        if (isValidEmail() && getEmailInput() != viewModel.userFlow.value?.email) {
             lifecycleScope.launch { viewModel.updateUser(email = getEmailInput()) }
         } else {
             if (getEmailInput() == viewModel.userFlow.value?.email) {
