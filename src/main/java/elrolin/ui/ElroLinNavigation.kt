@@ -41,7 +41,7 @@ internal fun ElroLinNavigation(
                 content = {
                     StatusMessagePreviewerRoute(
                         onBackPressed = { navController.popBackStack() },
-                        viewModel = StatusMessagePreviewerViewModel(),
+                        viewModel = hiltViewModel<StatusMessagePreviewerViewModel>(),
                     )
                 },
             )
