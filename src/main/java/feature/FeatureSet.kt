@@ -9,11 +9,11 @@ sealed class FeatureSet {
     object Empty : FeatureSet()
 
     object Primary : FeatureSet() {
-        override val features: Set<FeatureSet> = setOf(Secondary)
+        override val features: Set<FeatureSet> by lazy { setOf(Secondary) }
     }
 
     object Secondary : FeatureSet() {
-        override val features: Set<FeatureSet> = setOf(Primary)
+        override val features: Set<FeatureSet> by lazy { setOf(Primary) }
     }
 
     object Standard : FeatureSet()
