@@ -26,7 +26,7 @@ public abstract class InstallReferrerServiceProxy implements IInterface {
             // Rethrows any exception the remote side wrote into the reply.
             obtain.readException();
             return obtain;
-        } catch (RuntimeException e) {
+        } catch (RemoteException | RuntimeException e) {
             // No caller receives the reply on this path, so it is recycled here.
             obtain.recycle();
             throw e;
