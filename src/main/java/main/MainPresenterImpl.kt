@@ -8,6 +8,7 @@ import app.presenter.PlaybackCallback
 import app.presenter.Presenter
 import app.presenter.attachedScope
 import config.AppInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import se.belberex.entity.Booking
 
@@ -35,6 +36,8 @@ class MainPresenterImpl(
             // is newer. Without one the intent's copy is shown.
             val latest = try {
                 booking.jobId?.let { model.getBooking(it) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 analytics.report(e)
                 null
