@@ -1,7 +1,8 @@
 package payment
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.flatMapLatest
 import app.booking4.PaymentRepository
 import app.booking4.UserDataRepository
 import se.belberex.entity.PaymentMethod
@@ -10,10 +11,11 @@ class CurrentPaymentMethodProvider(
     private val userDataRepository: UserDataRepository,
     private val paymentRepository: PaymentRepository,
 ) {
+    @OptIn(ExperimentalCoroutinesApi::class)
     fun observeCurrentPaymentMethod(): Flow<PaymentMethod?> {
-        // flatMapConcat collects each user's flow to completion before handling the next user id.
+        // flatMapLatest cancels the previous user's flow when a new user id arrives.
         return userDataRepository.userIdFlow
-            .flatMapConcat { userId ->
+            .flatMapLatest { userId ->
                 val validUserId = checkNotNull(userId) {
                     "userId was null when fetching current payment method"
                 }
