@@ -34,6 +34,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import app.ui.components.GenericAlertDialog
 import app.ui.components.OtpTextField
 import app.ui.components.TSSubtitle
 import app.ui.components.TSTitle
@@ -131,9 +132,11 @@ fun EmailOTPReturningUserScreen(
                 onConfirmClicked = onExitOTPFlow,
             )
         } else if (state.error == ErrorType.Unknown) {
-            // Unknown errors also end the flow with the same dialog
-            TooManyIncorrectOTPWarningDialog(
-                onConfirmClicked = onExitOTPFlow,
+            // Unknown errors end the flow with the generic error dialog, as the other code screens do
+            GenericAlertDialog(
+                title = stringResource(StringIds.otp_unknown_error_title),
+                text = stringResource(StringIds.otp_unknown_error_message),
+                onDismiss = onExitOTPFlow,
             )
         }
 
