@@ -45,13 +45,13 @@ abstract class AbstractBookingActivity : AppCompatActivity() {
         MaterialAlertDialogBuilder(this).apply {
             setMessage(StringRes.booking_finished).setNegativeButton(StringRes.ok, null)
 
-            if (booking!!.paymentMethod.isCard()) {
+            if (booking != null && booking.paymentMethod.isCard()) {
                 setMessage(getString(StringRes.booking_finished_card_payment, booking.user.fullName))
             }
 
             // When the details are already on screen, the action that opens the booking is left
             // out.
-            if (!detailsVisible) {
+            if (!detailsVisible && booking != null) {
                 setPositiveButton(StringRes.show_booking) { _, _ ->
                     val fromMainActivity = BelbeRexActivity.createIntent(this@AbstractBookingActivity, booking, false)
                     startActivity(fromMainActivity)
