@@ -316,7 +316,7 @@ class BookingDetailsFragment :
             val stopType =
                 when {
                     index == 0 -> StopType.Pickup
-                    index == addresses.lastIndex -> StopType.Dropoff
+                    index == points.lastIndex -> StopType.Dropoff
                     else -> StopType.Intermediate
                 }
             val icon =
@@ -714,6 +714,7 @@ class BookingDetailsFragment :
             mapView?.doOnNextLayout { moveCamera(false) }
             return
         }
+        if (map == null) return
         val booking = presenter.getBooking()
         val stop = booking.pickupAddress.position?.toLatLng()
         val destinations =
