@@ -296,8 +296,9 @@ class BookingDetailsPresenterImpl(model: BookingDetailsPresenter) :
                         // after setup. AllVehicles receives messages without subscribing.
                         if (settings is StompClient.Settings.Production) {
                             val jobId = requireNotNull(booking.jobId)
+                            val subscriptionName = it.subscriptionName
                             startedScope.launch {
-                                model.subscribeCarLocation(stompClient!!.subscriptionName, jobId)
+                                model.subscribeCarLocation(subscriptionName, jobId)
                                     .onSuccess {
                                         Logger.appLogger.info("Successfully subscribed to car location stream")
                                     }
@@ -331,6 +332,7 @@ class BookingDetailsPresenterImpl(model: BookingDetailsPresenter) :
     private fun onRestoreState(savedState: SavedState?) {
         savedState?.let {
             followingCar = it.isTrackingPosition
+            pendingFollow = it.isPendingTrackingPosition
             lastVehicleLocation = it.currentCarLocation
         }
     }
