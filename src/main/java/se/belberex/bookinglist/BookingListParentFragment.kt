@@ -53,9 +53,9 @@ class BookingListParentFragment : BookingListFragmentBase() {
 
 
     private fun setupTabListener() {
-        val regularTypeface = TypefaceProvider.getRegularTypeface(requireContext())
-        // Tab 0 gets the regular typeface up front, before any listener callback has run.
-        applyTypefaceToTab(0, regularTypeface)
+        val boldTypeface = TypefaceProvider.getBoldTypeface(requireContext())
+        // The selected tab gets the bold typeface up front, before any listener callback has run.
+        applyTypefaceToTab(binding.tabLayout.selectedTabPosition, boldTypeface)
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The typeface is fetched inside each callback, so requireContext() needs the
