@@ -201,7 +201,11 @@ class MapTouchHandler(private val mapView: MapView) : View.OnTouchListener {
         if (oldMode != gestureMode) {
             listener?.onModeChanged(gestureMode)
         }
-        return mapView.dispatchTouchEvent(returnEvent)
+        val handled = mapView.dispatchTouchEvent(returnEvent)
+        if (returnEvent !== event) {
+            returnEvent.recycle()
+        }
+        return handled
     }
 
     interface ModeChangeListener {
