@@ -18,7 +18,7 @@ class SheetSlideCallback(
             peekHeight
         }
         translationListener(sheetTranslation * slideOffset)
-        fragment.setSheetTranslation(peekHeight)
+        fragment.setSheetTranslation(sheetTranslation * slideOffset)
     }
 
     override fun onStateChanged(bottomSheet: View, newState: Int) {}
