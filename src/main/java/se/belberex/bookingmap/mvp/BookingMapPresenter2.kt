@@ -147,8 +147,6 @@ class BookingMapModelImpl constructor(
         // state.
         val priceType = booking.getPriceType()
         setPriceTypeAndSave(priceType)
-        toggleExtra(Extra.Baggage)
-        toggleExtra(Extra.NoBaggage)
         setCurrentPaymentMethod(user, booking.paymentMethod)
     }
 
