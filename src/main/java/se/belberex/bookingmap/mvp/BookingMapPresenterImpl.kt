@@ -883,6 +883,7 @@ class BookingMapPresenterImpl(
                 // retryBooking set, and that fetch either continues through confirmBooking or
                 // reports the new price.
                 if (validUntil != null && validUntil.isBefore(Instant.now().atZone(stockholmZone).toInstant())) {
+                    previousPrice = progress.fare
                     view.showBookingLoading()
                     model.clearPriceEstimate()
                     fetchPriceEstimate(true)
@@ -950,6 +951,7 @@ class BookingMapPresenterImpl(
         super.onStop()
         disposeBookingSubscription()
         disposePaymentMethodSubscription()
+        userDisposable = DisposableHelper.disposeSafely(userDisposable)
         disposeAddressLookup()
         disposePriceEstimate()
         disposePending()
