@@ -77,6 +77,12 @@ class BookingOptionsFragment : BaseHiltFragment() {
         if (hidden) dismissCurrentDialog()
     }
 
+    override fun onDestroyView() {
+        dismissCurrentDialog()
+        dialog = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeAddresses()
