@@ -1,5 +1,6 @@
 package se.belberex.data.api
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import retrofit2.Retrofit
 import retrofit2.create
@@ -30,7 +31,7 @@ class UserApiSource(
     suspend fun addVoucher(userId: Long, voucherCode: String): Result<ApiVoucher> {
         return runCatching {
             api.addVoucher(userId, AddVoucherRequest(voucherCode))
-        }
+        }.onFailure { if (it is CancellationException) throw it }
     }
 
     suspend fun deleteUser(userId: Long): Result<ApiSuccess> {
