@@ -85,7 +85,7 @@ class AuthTokenInterceptor(
                     Logger.info("Auth was still not accepted, forcing logout")
                     authLogoutManager.logout(
                         responseRetry.request.url.toString(),
-                        responseRetry.body?.string(),
+                        responseRetry.body?.let { responseRetry.peekBody(Long.MAX_VALUE).string() },
                     )
                 } else {
                     Logger.info("Token refresh followup request was HTTP ${responseRetry.code}")
