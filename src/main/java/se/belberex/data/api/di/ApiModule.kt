@@ -65,10 +65,7 @@ object ApiModule {
 		// The disk cache is capped at 8 × 1024 × 1024 = 8,388,608 bytes.
 		return OkHttpClient.Builder()
 			.cache(
-				cache = Cache(
-					directory = context.cacheDir,
-					maxSize = EIGHT_MB,
-				)
+				cache = sharedCache(context),
 			)
 			.dispatcher(
 				dispatcher = Dispatcher(
@@ -190,4 +187,13 @@ object ApiModule {
 	//endregion
 
 	private const val EIGHT_MB = 1024L * 1024L * 8L
+
+	private var baseCache: Cache? = null
+
+	private fun sharedCache(context: Context): Cache = synchronized(this) {
+		baseCache ?: Cache(
+			directory = context.cacheDir,
+			maxSize = EIGHT_MB,
+		).also { baseCache = it }
+	}
 }
