@@ -37,6 +37,7 @@ object V32Migration {
             sql = "SELECT * FROM StoredAddress;",
             parameters = 0
         )
+        curr.use {
         while (curr.next()) {
             // Rows with no id cannot be targeted by the UPDATE, so they are left as they are.
             val id = curr.getLong(0) ?: continue
@@ -69,6 +70,7 @@ object V32Migration {
                 bindLong(5, id)
             }
         }
+        }
     }
 
     private fun migrateFlightInfo(driver: SqlDriver) {
@@ -80,6 +82,7 @@ object V32Migration {
             sql = "SELECT _id, flightInfo, extras FROM StoredBooking;",
             parameters = 0
         )
+        curr.use {
         while (curr.next()) {
             val id = curr.getLong(0)
             val flight = curr.getString(1)
@@ -113,6 +116,7 @@ object V32Migration {
                 bindLong(3, id)
             }
         }
+        }
     }
 
     private fun migrateExtras(driver: SqlDriver) {
@@ -123,6 +127,7 @@ object V32Migration {
             sql = "SELECT _id, extras FROM StoredBooking;",
             parameters = 0
         )
+        curr.use {
         while (curr.next()) {
             val id = curr.getLong(0)
             // Unknown keys map to null and are dropped, and a NULL column becomes "[]".
@@ -143,6 +148,7 @@ object V32Migration {
                 bindLong(2, id)
             }
         }
+        }
     }
 
     private fun migrateFares(driver: SqlDriver) {
@@ -153,6 +159,7 @@ object V32Migration {
             sql = "SELECT _id, fare \nFROM StoredBooking \nWHERE fare IS NOT NULL \nAND fare != '';",
             parameters = 0
         )
+        curr.use {
         while (curr.next()) {
             val id = curr.getLong(0)
             val fareJson = curr.getString(1) ?: continue
@@ -173,6 +180,7 @@ object V32Migration {
                 bindLong(2, id)
             }
         }
+        }
     }
 
     private fun getOldAddressPropertiesForAddress(
@@ -188,7 +196,7 @@ object V32Migration {
         }
         // Each element is the same cursor, so the values must be read in mapNotNull before toList
         // advances it.
-        return generateSequence {
+        return cursor.use { generateSequence {
             if (cursor.next()) cursor else null
         }.mapNotNull {
             // Rows with a NULL or empty tag are skipped, while a NULL message is kept.
@@ -196,7 +204,7 @@ object V32Migration {
             val value = cursor.getString(1)
 
             StoredAddressProperty(tag, value)
-        }.toList()
+        }.toList() }
     }
 
 }
