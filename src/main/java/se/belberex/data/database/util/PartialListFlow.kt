@@ -35,9 +35,9 @@ fun <T : Any> com.squareup.sqldelight.Query<T>.asPartialListFlow(
                         index++
                         data.add(mapper(cursor))
 
-                        if (data.size == count) {
+                        if (data.size == count + 1) {
                             if (index > count && channel.isEmpty) {
-                                emit(data.toList())
+                                emit(data.subList(0, count).toList())
                             }
                         }
                     }
