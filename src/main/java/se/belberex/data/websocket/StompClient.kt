@@ -91,6 +91,7 @@ class StompClient(private val settings: Settings): StompApi {
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 Logger.error(t, "onFailure")
+                handler.removeCallbacks(heartBeat)
                 handler.post {
                     listener?.onDisconnect()
                 }
