@@ -21,7 +21,7 @@ data class PaymentCard(
   /**
    * The pattern yields two-digit month and two-digit year, for example "03/27".
    */
-  val expiryLabel = DateTimeFormatter.ofPattern("MM/yy", Locale.getDefault()).format(expiryDate)
+  val expiryLabel = expiryDate?.let { DateTimeFormatter.ofPattern("MM/yy", Locale.getDefault()).format(it) } ?: ""
 
   /**
    * The read order must match writeToParcel: ids behind null flags, then isCurrent as an int,
