@@ -73,7 +73,7 @@ class TSABAccount(
 
     override fun toString(): String =
         "TSABAccount(accountId=$accountId, userId=$userId, externalUserId=$externalUserId, type=$type, label=$label" +
-                ", name=$name, number=$number, password=$password, reference=$reference, isReferenceRequired=" +
+                ", name=$name, number=$number, password=${password?.let { "****" }}, reference=$reference, isReferenceRequired=" +
                 "$isReferenceRequired, isDestinationRequired=$isDestinationRequired, isCurrent=$isCurrent, status=$status)"
 
     class TSABAccountCreator : Parcelable.Creator<TSABAccount> {
