@@ -54,6 +54,7 @@ import app.booking.state.MapState
 import se.belberex.R
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMapOptions
+import com.google.android.gms.maps.MapsInitializer
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
@@ -528,9 +529,11 @@ private val STOCKHOLM = LatLng(59.329319, 18.068581)
 
 @Composable
 private fun icon(@DrawableRes icon: Int): MutableState<BitmapDescriptor> {
+    val context = LocalContext.current
     // Remembered without a key, so the descriptor from the first composition is kept even if a
     // later call passes a different icon.
     return remember {
+        MapsInitializer.initialize(context)
         mutableStateOf(BitmapDescriptorFactory.fromResource(icon))
     }
 }
