@@ -79,7 +79,7 @@ class BookingConfirmationViewModel(
                         preBookTimestamp = bookingManager.getPickupTime(),
                         requireReference = bookingManager.bookingState.value.companyConnection?.requireReference,
                         providerData = providerData,
-                    )
+                    ).copy(isPriceLoading = getBookingData.isPriceLoading)
                 )
                 setMapBounds(computeStopBounds(it))
             }
