@@ -56,6 +56,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
@@ -260,9 +261,9 @@ internal fun BookingIntentionContent(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(
-                    start = contentPadding.calculateStartPadding(LayoutDirection.Ltr),
+                    start = contentPadding.calculateStartPadding(LocalLayoutDirection.current),
                     top = contentPadding.calculateTopPadding(),
-                    end = contentPadding.calculateEndPadding(LayoutDirection.Ltr),
+                    end = contentPadding.calculateEndPadding(LocalLayoutDirection.current),
                     bottom = contentPadding.calculateBottomPadding() - bottomOverlap,
                 ),
         ) {
