@@ -333,7 +333,7 @@ class BookingIntentionViewModel(
         } else {
             getString(StringIds.ACCOUNT_PAYMENT)
         }
-        is PaymentCard -> "${paymentMethod.cardType} ${expiryText(paymentMethod)}"
+        is PaymentCard -> listOfNotNull(paymentMethod.cardType, expiryText(paymentMethod).ifEmpty { null }).joinToString(" ")
     }
 
     private fun expiryText(paymentCard: PaymentCard): String {
@@ -343,8 +343,7 @@ class BookingIntentionViewModel(
         // A masked account shorter than four characters is used whole.
         val lastFour = paymentCard.maskedAccount?.takeLast(4)
 
-        // All three parts are needed for the detailed text. Otherwise it falls back to the card
-        // type, or an empty string.
+        // All three parts are needed for the detailed text. Otherwise it is an empty string.
         return if (year != null && month != null && lastFour != null) {
             getString(
                 StringIds.CARD_DETAILS,
@@ -353,7 +352,7 @@ class BookingIntentionViewModel(
                 year,
             )
         } else {
-            paymentCard.cardType ?: ""
+            ""
         }
     }
 
