@@ -184,10 +184,14 @@ class PaymentOptionsViewModel(
                 voucherCode?.let { listOf(it) },
                 booking.companyConnection?.id
             )
-            // Only a successful estimate that has a price for the booked car type clears
-            // isPriceLoading.
+            // A finished estimate clears isPriceLoading. Only a successful estimate that has a
+            // price for the booked car type updates the prices.
             estimate.onSuccess { result ->
-                val price = result.prices[booking.carType] ?: return@onSuccess
+                val price = result.prices[booking.carType]
+                if (price == null) {
+                    mutableState.update { it.copy(isPriceLoading = false) }
+                    return@onSuccess
+                }
                 mutableState.update {
                     it.copy(
                         finalPrice = price.totalWithFees?.toInt(),
@@ -196,6 +200,9 @@ class PaymentOptionsViewModel(
 
                     )
                 }
+            }
+            estimate.onFailure {
+                mutableState.update { it.copy(isPriceLoading = false) }
             }
         }
     }
