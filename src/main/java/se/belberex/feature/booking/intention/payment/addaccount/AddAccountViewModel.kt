@@ -60,6 +60,8 @@ class AddAccountViewModel(private val addAccountUseCase: AddAccountToUserUseCase
             } catch (e: RemoteAccessException) {
                 Logger.error(e, "Unknown exception thrown when adding account")
                 setUiState(getUiState().copy(isLoading = false, error = AddAccountUiState.AddAccountUiStateError.Unknown))
+            } catch (e: NumberFormatException) {
+                setUiState(getUiState().copy(isLoading = false, error = AddAccountUiState.AddAccountUiStateError.Failed))
             }
         }
     }
