@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.launch
+import se.belberex.common.exception.PriceTokenException
 import se.belberex.common.exception.RemoteAccessException
 
 class AddCardViewModel(
@@ -46,7 +47,9 @@ class AddCardViewModel(
                 )
             )
         } catch (e: RemoteAccessException) {
-            setUiState(AddCardState.Loading)
+            setUiState(AddCardState.Failed)
+        } catch (e: PriceTokenException) {
+            setUiState(AddCardState.Failed)
         }
     }
 
