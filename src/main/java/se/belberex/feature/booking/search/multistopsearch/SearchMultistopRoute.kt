@@ -92,10 +92,12 @@ fun SearchMultistopRoute(
 ) {
     val viewModel = hiltViewModel<SearchMultistopViewModel>()
 
-    // This runs during composition, not in an effect, so setAddressAt is called again with the
-    // same pair on every recomposition in which both arguments are non-null.
-    if (address != null && selectedIndex != null) {
-        viewModel.setAddressAt(address, selectedIndex)
+    // This runs in an effect keyed on both arguments, so setAddressAt is called once for each
+    // new pair in which both arguments are non-null.
+    LaunchedEffect(address, selectedIndex) {
+        if (address != null && selectedIndex != null) {
+            viewModel.setAddressAt(address, selectedIndex)
+        }
     }
 
     val systemUiController = rememberSystemUiController()
