@@ -116,7 +116,7 @@ class SearchMultistopViewModel(private val bookingManager: BookingViewModel) : V
     private fun hasConsecutiveDuplicates(): Boolean {
         val addresses = uiState.addresses
         // Comparison is by equality, so only adjacent repeats count. [A, B, A] passes.
-        var previous: Any? = addresses.first()
+        var previous: Any? = addresses.firstOrNull()
         for (address in addresses.drop(1)) {
             if (previous == address) {
                 return true
