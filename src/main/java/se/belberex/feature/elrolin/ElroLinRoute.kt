@@ -395,7 +395,7 @@ fun EMDetailItem(
     AnimatedVisibility(
         visible = visible,
         modifier = modifier.fillMaxWidth(),
-        enter = scaleIn() + expandIn()
+        enter = scaleIn(transformOrigin = transformOrigin) + expandIn()
     ) {
         // The 128.dp minimum keeps the card taller than the icon overlay even with few entries.
         // The overlay is 16.dp padding plus a 72.dp icon, which is 88.dp.
