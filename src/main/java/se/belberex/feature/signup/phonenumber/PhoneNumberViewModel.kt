@@ -128,7 +128,7 @@ class PhoneNumberViewModel(
     }
 
     fun clearError() {
-        setState(getState().copy(hasSuccess = false))
+        setState(getState().copy(hasSuccess = false, error = null))
     }
 
     fun onPhoneNumberChanged(phoneNumber: TextFieldValue) {
