@@ -55,7 +55,7 @@ class PhoneOTPViewModel(
         if (!featureFlags.matches(anyOf(Primary, Secondary))) return false
         updateState(state.copy(isVerifying = true))
         delay(3_000)
-        updateState(state.copy(isVerified = true, activationState = ActivationState.PhoneOtpCompleteNewUser))
+        updateState(state.copy(isVerifying = false, isVerified = true, activationState = ActivationState.PhoneOtpCompleteNewUser))
         return true
     }
 }
