@@ -14,6 +14,7 @@ import app.ui.binding.WebViewBinding
 import logging.Logger
 import se.belberex.entity.PaymentRedirect
 import java.lang.ref.WeakReference
+import java.net.URLEncoder
 import java.util.Locale
 
 class PaymentRedirectActivity : PaymentRedirectBaseActivity() {
@@ -42,9 +43,11 @@ class PaymentRedirectActivity : PaymentRedirectBaseActivity() {
             binding.webView.webViewClient = WebViewClient()
             setupWebView()
             if (redirection.method == PaymentRedirect.RedirectMethod.Post) {
-                // The parameters are joined as given. For example, {a=1, b=2} becomes "a=1&b=2"
+                // The parameters are form-encoded and joined. For example, {a=1, b=2} becomes "a=1&b=2"
                 // and is sent as UTF-8 bytes.
-                val post = redirection.parameters.map { "${it.key}=${it.value}" }.joinToString("&")
+                val post = redirection.parameters.map {
+                    "${URLEncoder.encode(it.key, "UTF-8")}=${URLEncoder.encode(it.value, "UTF-8")}"
+                }.joinToString("&")
                 binding.webView.postUrl(
                     redirection.url,
                     post.toByteArray()
@@ -101,10 +104,11 @@ class PaymentRedirectActivity : PaymentRedirectBaseActivity() {
         }
 
         /**
-         * Any load error reported here ends the flow with RESULT_CANCELED.
+         * A load error of the main page ends the flow with RESULT_CANCELED.
          */
         override fun onReceivedError(view: WebView, request: WebResourceRequest, error: WebResourceError) {
             Logger.info("onReceivedError: ${request.url}, $error")
+            if (!request.isForMainFrame) return
             val activity = activityRef.get()
             activity?.finishCancelled()
         }
