@@ -115,10 +115,10 @@ class ProfileLandingFragment : ProfileHiltFragment() {
     }
 
     private fun showUser(user: User) {
-        // If the view model already holds a user, the header change is animated. Otherwise the
-        // layout is about to be filled in for the first time, so the saved scroll position is
-        // restored instead.
-        if (hasUser()) {
+        // If the view model already holds a user and no scroll position is saved, the header
+        // change is animated. Otherwise the layout is about to be filled in, so the saved scroll
+        // position is restored instead.
+        if (hasUser() && scrollPosition == -1) {
             TransitionManager.beginDelayedTransition(view as ViewGroup?)
         } else {
             // Restore the scroll position saved in onPause.
@@ -229,18 +229,18 @@ class ProfileLandingFragment : ProfileHiltFragment() {
         binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { scrollView, _, _, _, _ ->
             binding.toolbarShadow.root.isActivated = scrollView?.canScrollVertically(-1) ?: false
         })
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // flowWithLifecycle stops collecting below STARTED. collectLatest cancels a bind still
             // running when a newer value arrives.
-            viewModel.userInfo.flowWithLifecycle(lifecycle)
+            viewModel.userInfo.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collectLatest { user ->
                     if (user != null) {
                         showUser(user)
                     }
                 }
         }
-        lifecycleScope.launch {
-            viewModel.accountInfo.flowWithLifecycle(lifecycle)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.accountInfo.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collectLatest { updateEvent ->
                     when (updateEvent) {
                         // A failed account load falls back to the guest header. Events other than
@@ -255,8 +255,8 @@ class ProfileLandingFragment : ProfileHiltFragment() {
                     }
                 }
         }
-        lifecycleScope.launch {
-            viewModel.balanceFlow.flowWithLifecycle(lifecycle)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.balanceFlow.flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collectLatest {
                     bindBookingCount(bookingCount = it.toInt())
                 }
