@@ -105,18 +105,18 @@ class EditProfileFragment : EditProfileHiltFragment() {
 
     // flowWithLifecycle stops collecting below STARTED and restarts afterwards. A null user leaves
     // the last shown values in place.
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       viewModel.profileFlow
-        .flowWithLifecycle(lifecycle)
+        .flowWithLifecycle(viewLifecycleOwner.lifecycle)
         .collect { user ->
           if (user != null) {
             populateUser(user)
           }
         }
     }
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       viewModel.state
-        .flowWithLifecycle(lifecycle)
+        .flowWithLifecycle(viewLifecycleOwner.lifecycle)
         .collect { event ->
           when (event) {
             is Event.Loading -> showConfirmMessage()
@@ -127,9 +127,9 @@ class EditProfileFragment : EditProfileHiltFragment() {
     }
 
     // Events not matched below are ignored.
-    lifecycleScope.launch {
+    viewLifecycleOwner.lifecycleScope.launch {
       viewModel.profileState
-        .flowWithLifecycle(lifecycle)
+        .flowWithLifecycle(viewLifecycleOwner.lifecycle)
         .collect { event ->
           when (event) {
             is UserUpdater.UserUpdateEvent.LoadFailed -> resetNameField()
@@ -261,7 +261,7 @@ class EditProfileFragment : EditProfileHiltFragment() {
     val intent = Intent(requireContext(), StartupActivity::class.java)
     // Starts StartupActivity as the new task root. Finishing this activity afterwards keeps back
     // from returning here.
-    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
 
     startActivity(intent)
     finish()
