@@ -59,8 +59,9 @@ class PollBookingStatusService : PollBookingBaseService(), Handler.Callback {
 
             // handler is null once onDestroy has run, so no new trigger is queued after
             // destruction.
+            val handler = handler
             if (continueReceivingJobs && handler != null) {
-                handler!!.sendEmptyMessageDelayed(101, 10000L)
+                handler.sendEmptyMessageDelayed(101, 10000L)
             } else {
                 stopSelf()
             }
