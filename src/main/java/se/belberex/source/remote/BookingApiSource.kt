@@ -87,12 +87,15 @@ class BookingApiSource(private val retrofit: Retrofit) {
         Result.failure(e)
     }
 
-    // On an unsuccessful response the error body's stream is returned instead.
+    // On an unsuccessful response null is returned instead.
     suspend fun getReceiptStream(userId: Long, bookingId: Long): InputStream? {
         // Network failures throw to the caller here rather than becoming a Result.
         val response: Response<ResponseBody> = api.getReceiptForBooking(userId, bookingId, userId.toString())
-        // Either body may be null, which makes the result null.
-        val body: ResponseBody? = if (response.isSuccessful) response.body() else response.errorBody()
+        // The body may be null, which makes the result null.
+        val body: ResponseBody? = if (response.isSuccessful) response.body() else {
+            response.errorBody()?.close()
+            null
+        }
         return body?.byteStream()
     }
 
