@@ -69,10 +69,9 @@ class BookingInformationView : ConstraintLayout {
     }
 
     private fun setupDestinationAddress(booking: Booking) {
-        // With no destination name the text is left as it was, not cleared.
-        booking.destinationAddress?.displayName?.let { displayName ->
-            binding.valueText.text =
-                context.getString(StringRes.destinationAddressLabel, displayName)
+        // With no destination name the text is cleared.
+        binding.valueText.text = booking.destinationAddress?.displayName?.let { displayName ->
+            context.getString(StringRes.destinationAddressLabel, displayName)
         }
     }
 
