@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Info
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
@@ -55,6 +56,7 @@ private fun AddressInfoContent(items: List<AddressInfoItem>) {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AddressInfoModal(items: List<AddressInfoItem>, sheetState: SheetState, onDismiss: () -> Unit) {
     // Swiping down or tapping the scrim calls onDismissRequest; the caller must then stop showing
