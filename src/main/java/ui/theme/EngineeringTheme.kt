@@ -16,13 +16,13 @@ fun EngineeringTheme(
     content: @Composable () -> Unit
 )  {
     CompositionLocalProvider(
-        LocalColors provides ColorRole.Engineering,
-        EngineeringThemeSingletons.contentLambda
-    )
-    // Caller content is composed only here, under the app color scheme and engineering typography.
-    MaterialTheme(
-        colorScheme = colors,
-        typography = EngineeringTypography,
-        content = content
-    )
+        LocalColors provides ColorRole.Engineering
+    ) {
+        // Caller content is composed only here, under the app color scheme and engineering typography.
+        MaterialTheme(
+            colorScheme = colors,
+            typography = EngineeringTypography,
+            content = content
+        )
+    }
 }
