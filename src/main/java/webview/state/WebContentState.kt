@@ -37,6 +37,15 @@ class WebContentState(webContent: WebContent) {
         get() = pageStateHolder.value
         set(value) { pageStateHolder.value  = value}
 
+    val title: String?
+        get() = titleState.value
+
+    val url: String?
+        get() = urlState.value
+
+    val favicon: Bitmap?
+        get() = faviconState.value
+
     /**
      * Sets the title of the current page.
      */
