@@ -2,6 +2,7 @@ package se.belberex.feature.signup
 
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.compose.BackHandler
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -59,6 +60,9 @@ class SignupActivity : SignupBaseActivity() {
             BelbeRexTheme {
                 val navController = rememberNavController()
                 val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route
+                // Back on Welcome leaves the app as its close button does; finish() alone would return to
+                // StartupActivity, which starts sign-up again.
+                BackHandler(enabled = currentRoute == SignupStep.WelcomeStep.id) { finishAffinity() }
                 val previousRoute = rememberPrevious(currentRoute)
                 // True when the user moved back to an earlier signup step
                 val customBackNavigation = previousRoute != null &&
