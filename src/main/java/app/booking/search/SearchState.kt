@@ -37,7 +37,7 @@ sealed class SearchState(val stateId :Int) {
 
                 is Back -> AddressChosen(stateId,address)
                 // Query edits are ignored while the address is being edited
-                is QueryChanged -> this
+                is QueryChanged -> AddressEditState(stateId,address)
                 else -> super.reduce(event)
             }
     }
