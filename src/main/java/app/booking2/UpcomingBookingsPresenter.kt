@@ -12,6 +12,7 @@ import app.presenter.startedScope
 import app.taxi.CrashReporter
 import booking.status.BookingStatus
 import config.AppInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import se.belberex.bookingmap.BookingMapFragment
 import se.belberex.entity.AppRequirement
@@ -92,6 +93,8 @@ class UpcomingBookingsPresenter(
         // holds.
         try {
             model.fetchRemoteConfig()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             analytics.log(AnalyticsEvent.ExceptionEvent(e))
             Logger.appLogger.warn(e, "Error setting up remote config")
