@@ -61,7 +61,9 @@ public class OutsideTouchListener implements View.OnTouchListener {
         }
 
         view.performClick();
-        return dialog.onTouchEvent(outsideEvent);
+        boolean handled = dialog.onTouchEvent(outsideEvent);
+        outsideEvent.recycle();
+        return handled;
     }
 
 }
