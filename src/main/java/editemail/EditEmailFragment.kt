@@ -59,11 +59,11 @@ class EditEmailFragment : BaseFragment() {
         // email.
         val user = viewModel.userFlow.value
         binding.titleText.text = getString(R.string.new_email_desc, user?.email ?: "")
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // flowWithLifecycle stops collecting below STARTED, so no fragment transaction is made
             // after onStop.
             viewModel.userState
-                .flowWithLifecycle(lifecycle)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collectLatest { event ->
                     when (event) {
                         UserUpdateEvent.EmailExists -> {
