@@ -37,13 +37,13 @@ class UserApiSource(
     suspend fun deleteUser(userId: Long): Result<ApiSuccess> {
         return runCatching {
             api.deleteUser(userId)
-        }
+        }.onFailure { if (it is CancellationException) throw it }
     }
 
     suspend fun getUser(userId: Long): Result<ApiUserResponse> {
         return runCatching {
             api.getUser(userId)
-        }
+        }.onFailure { if (it is CancellationException) throw it }
     }
 
     /**
@@ -69,7 +69,7 @@ class UserApiSource(
                     marketingOptIn = marketingOptIn
                 )
             )
-        }
+        }.onFailure { if (it is CancellationException) throw it }
     }
 
     /**
