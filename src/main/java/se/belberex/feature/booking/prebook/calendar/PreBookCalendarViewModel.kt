@@ -84,8 +84,8 @@ class PreBookCalendarViewModel(
         isValidating.update { true }
         val bookingState = bookingManager.bookingState.value
         val stops = bookingState.stopAddresses
-        // Throws if the booking has no stops, so at least the pickup stop must exist.
-        val pickup = stops.first()
+        // A booking with no stops has nothing to check.
+        val pickup = stops.firstOrNull() ?: return isValidating.update { false }
         val intermediate = stops.dropFirst()
         val destination = stops.lastOrNullIfMultiple()
 
