@@ -88,6 +88,7 @@ class EmailOTPViewModel(
         delay(3_000)
         updateState(
             state.copy(
+                isVerifying = false,
                 isVerified = true,
                 activationState = ActivationState.EmailOtpComplete,
             )
