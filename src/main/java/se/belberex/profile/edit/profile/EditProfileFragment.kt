@@ -271,7 +271,7 @@ class EditProfileFragment : EditProfileHiltFragment() {
     dismissAndReset()
 
     val intent = Intent(requireContext(), StartupActivity::class.java)
-    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
 
     startActivity(intent)
     requireActivity().finish()
