@@ -16,6 +16,7 @@ import se.belberex.addresssearch.mvp.AddressSearchPresenterImpl
 import se.belberex.bookingmap.MapStateController.Step
 import app.booking4.AddressRepository
 import app.booking4.BookingApi
+import app.booking4.BookingCache
 import app.booking4.BookingRepository
 import app.booking4.PaymentRepository
 import app.booking4.PriceEstimateService
@@ -24,6 +25,7 @@ import app.booking4.UserAccountService
 import app.booking4.UserRepository
 import app.booking7.PlaceBookingUseCase
 import app.booking7.SaveBookingDataUseCase
+import booking.status.AccountStatus
 import booking.status.BookingStatus
 import booking.status.ValidationResult
 import config.AppInfo
@@ -33,10 +35,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -65,6 +71,7 @@ import se.belberex.data.keystore.TestKeyStoreProvider
 import se.belberex.entity.Booking
 import se.belberex.entity.CarType
 import se.belberex.entity.PayInCar
+import se.belberex.entity.PaymentCard
 import se.belberex.source.remote.BookingApiSource
 import se.belberex.source.remote.RatingApiSource
 import se.belberex.stubs.server.StubServer
@@ -121,6 +128,32 @@ class RepositoriesTest {
         assertEquals("Bosse Berg", placed.passengerName)
         assertEquals(listOf(placed.jobId), bookings.refreshBookings(userId, Booking.BookingView.Active).map { it.jobId })
         assertEquals(listOf("Björkvägen 20", "Björkvägen 5"), addresses.getLastUsedAddresses().map { it.streetLine }.sorted())
+    }
+
+    @Test
+    fun aBookingPaidByCardIsReadBackWithTheCardTheServerNames() = runBlocking {
+        val (userId, retrofit) = signedIn()
+        val users = UserRepository(UserApiSource(retrofit, Dispatchers.IO), DataStoreModule.provideUserDataStore(context),
+            NoAnalytics, NoFeatures, scope)
+        users.updateStoredUserId(userId)
+        val addresses = AddressRepository(LocationApiSource(retrofit), AddressDatabaseSource(database, Dispatchers.Unconfined), NoAnalytics)
+        val (pickup, destination) = listOf("björkvägen 5", "björkvägen 20").map { addresses.searchLocations(it, false).getOrThrow().first().address }
+        val price = PriceEstimateService(PriceApiSource(retrofit), NoAnalytics).estimatePrice(pickup, destination, emptyList())
+            .getOrThrow().prices.getValue(CarType.Taxi)
+        val bookings = BookingRepository(appInfo, BookingApiSource(retrofit), RatingApiSource(retrofit), NoAnalytics,
+            TSFileSystem(appInfo, context), users)
+        val card = PaymentCard("c1", status = AccountStatus.Valid, maskedAccount = "4111", cardType = "VISA", expiryDate = LocalDate.of(2030, 1, 31))
+
+        val placed = bookings.placeBooking(Booking(null, null, null, users.getUser(userId).getOrThrow(), null, null, null, card,
+            null, pickup, destination, false, CarType.Taxi, emptyList(), BookingStatus.REQUESTED, null, null, null, price,
+            null, null, null, null, null, null, null, mutableListOf(), null), null)
+        // The server's booking names no card: it is read back with no id and no expiry date.
+        assertEquals(PaymentCard(null, status = AccountStatus.Valid), placed.paymentMethod)
+    }
+
+    @Test
+    fun withNoDoneBookingTheLatestDoneBookingIsNull() = runBlocking {
+        assertNull(withTimeout(1_000) { BookingCache().observeBookingFilter(BookingStatus.DONE).first() })
     }
 
     @Test
