@@ -123,6 +123,17 @@ class BookingIntentionTest {
         assertEquals(PriceType.Meter, options.state.value.selectedPriceType)
     }
 
+    @Test
+    fun aFailedPriceEstimateStopsTheDoneButtonLoading(): Unit = with(stub) {
+        val manager = bookingManager()
+        manager.bookingState.await { it.travelerName.isNotEmpty() }
+        // The stub refuses to price a trip that ends where it starts (ORIGIN_SAME_AS_DESTINATION).
+        manager.setAddresses2(listOf(address("björkvägen 5"), address("björkvägen 5")))
+        val options = PaymentOptionsViewModel(manager, prices, VoucherDialogViewModel(users, resources, manager))
+        assertTrue(options.state.value.isPriceLoading)
+        options.state.poll { !it.isPriceLoading }
+    }
+
     private fun <T> poll(read: () -> T, check: (T) -> Boolean): T {
         repeat(100) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -246,6 +257,15 @@ class BookingIntentionTest {
         val added = poll({ model.getUiState() }) { !it.isLoading }.addedAccount!!
         assertEquals(listOf(1002L, "Konsultfirman Norr AB", true, true),
             listOf(added.number, added.name, added.isReferenceRequired, added.isDestinationRequired))
+    }
+
+    @Test
+    fun addAccountWithNoNumberReportsFailed() = with(stub) {
+        bookingManager()
+        val model = AddAccountViewModel(addAccount)
+        model.onBankCodeChanged(TextFieldValue("hemligt1"))
+        model.submitAccount()
+        assertEquals(AddAccountUiState.AddAccountUiStateError.Failed, poll({ model.getUiState() }) { !it.isLoading }.error)
     }
 
     @Test
