@@ -142,6 +142,16 @@ class SearchFlowTest {
     }
 
     @Test
+    fun withNoStopsLeftValidationPassesWithoutCrashing() = with(stub) {
+        val manager = bookingManager()
+        manager.bookingState.await { it.travelerName.isNotEmpty() }
+        manager.setAddresses2(emptyList())
+        val multistop = SearchMultistopViewModel(manager)
+        assertTrue(multistop.validate())
+        assertNull(multistop.uiState.error)
+    }
+
+    @Test
     fun twoDragsInARowLeaveEachStopInItsOwnRowAndMoveTheTouchedStop() {
         val (_, multistop, stops) = multistop()
         val (a, b, c) = stops
