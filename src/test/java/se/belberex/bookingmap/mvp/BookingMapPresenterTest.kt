@@ -62,6 +62,8 @@ import se.belberex.data.filesystem.TSFileSystem
 import se.belberex.entity.Address
 import se.belberex.entity.Booking
 import se.belberex.entity.CarType
+import se.belberex.entity.Price
+import se.belberex.entity.PriceEstimate
 import booking.status.PriceType
 import se.belberex.source.remote.BookingApiSource
 import se.belberex.source.remote.RatingApiSource
@@ -220,5 +222,22 @@ class BookingMapPresenterTest {
         val placed = await("onBookingConfirmed")[0] as Booking
         assertEquals("Bo Berg", placed.passengerName)
         assertEquals(placed.jobId, presenter.getCurrentBooking()!!.jobId)
+    }
+
+    @Test
+    fun anExpiredQuoteIsQuotedAgainAndAHigherPriceIsShownInsteadOfBooked() {
+        val presenter = started()
+        fun <T> until(read: () -> T, check: (T) -> Boolean): T =
+            generateSequence { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50); read() }.take(200).first(check)
+        presenter.setPriceType(PriceType.Fixed, true)
+        until({ state.priceType.value }) { it == PriceType.Fixed }
+        presenter.setPickup(address("björkvägen 5"))
+        presenter.setDestination(address("björkvägen 20"))
+        // The stub's fixed price, as a quote of 1 kr that has run out.
+        val quote = until({ state.priceEstimate.value }) { it.status == PriceEstimate.EstimateStatus.Available }
+        val taxi = quote.getPrice(CarType.Taxi)!!
+        state.setPriceEstimate(quote.copy(prices = mapOf(CarType.Taxi to taxi.copy(validUntil = Instant.EPOCH, total = 1.0))))
+        presenter.book(false, false)
+        assertEquals(taxi.total, (await("showPriceIncreased")[0] as Price).total, 0.0)
     }
 }
