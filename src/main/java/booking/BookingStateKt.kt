@@ -3,7 +3,7 @@ package booking
 import booking.status.PriceType
 import se.belberex.entity.Address
 import se.belberex.entity.Booking
-import util2.activeExtras
+import util2.stopAddresses
 
 fun BookingState.firstStopIndex(): Int {
     return 0
@@ -49,7 +49,7 @@ fun BookingState.lastStopAddress(): Address? {
  * becomes an empty string.
  */
 fun Booking.fromBooking(): BookingState = BookingState(
-    stopAddresses = activeExtras(),
+    stopAddresses = stopAddresses(),
     isFlight = flightInfo != null,
     hasCheckedLuggage = flightInfo?.hasCheckedBaggage == true,
     flightNumber = flightInfo?.flightNumber,

@@ -9,7 +9,7 @@ import se.belberex.entity.Booking
 /**
  * Order is pickup, stops, destination; a null pickup or destination is dropped.
  */
-fun Booking.activeExtras(): List<Address> = listOf(pickupAddress).plus(intermediateStops).plus(destinationAddress).filterNotNull()
+fun Booking.stopAddresses(): List<Address> = listOf(pickupAddress).plus(intermediateStops).plus(destinationAddress).filterNotNull()
 
 fun Booking.hasExtras(): Boolean = intermediateStops.isNotEmpty()
 

@@ -55,7 +55,7 @@ import analytics.AnalyticsEvent
 import bookingext.canBeRated
 import util2.firstPropertyValue
 import bookingext.isPrepaid
-import util2.activeExtras
+import util2.stopAddresses
 import app.booking.cancel.ConfirmCancellationFragment
 import se.belberex.databinding.FragmentBookingDetailsBinding
 import common.MessageDialogBuilder
@@ -309,7 +309,7 @@ class BookingDetailsFragment :
         pickupMarkers.forEach { it.remove() }
         routePolygons.forEach { it.remove() }
 
-        val addresses = presenter.getBooking().activeExtras()
+        val addresses = presenter.getBooking().stopAddresses()
         // Stops without a position are dropped, so point indices can differ from stop indices.
         val points = addresses.mapNotNull { it.position?.toLatLng() }
         pickupMarkers = points.withIndex().mapNotNull { (index, point) ->
@@ -719,7 +719,7 @@ class BookingDetailsFragment :
         val stop = booking.pickupAddress.position?.toLatLng()
         val destinations =
             booking
-                .activeExtras()
+                .stopAddresses()
                 .mapNotNull { it.position?.toLatLng() }
 
         val firstCar =
@@ -1005,7 +1005,7 @@ class BookingDetailsFragment :
     private fun updateStopsSection(booking: Booking) {
         with(binding.bookingContent.tripSection) {
             stopsList.adapter =
-                StopsAdapter(booking.activeExtras()) { address ->
+                StopsAdapter(booking.stopAddresses()) { address ->
                     address.firstPropertyValue()?.let { showMessageDialog(it) }
                 }
 
