@@ -11,7 +11,7 @@ import se.belberex.entity.Booking
  */
 fun Booking.stopAddresses(): List<Address> = listOf(pickupAddress).plus(intermediateStops).plus(destinationAddress).filterNotNull()
 
-fun Booking.hasExtras(): Boolean = intermediateStops.isNotEmpty()
+fun Booking.hasIntermediateStops(): Boolean = intermediateStops.isNotEmpty()
 
 internal fun Booking.isApiEnabled(apiSetting: ApiSettings): Boolean = apiSetting.apiConfig.enabled && pickupAddress.isNational
 

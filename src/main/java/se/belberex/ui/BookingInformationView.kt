@@ -1,6 +1,5 @@
 package se.belberex.ui
 
-import util2.hasExtras
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -9,7 +8,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.ui.binding.ItemHeaderBinding
 import datetime.formatDateAndTime
-import util2.hasExtras
+import util2.hasIntermediateStops
 import payment.PaymentFormatter
 import app.res2.AnimIds
 import app.res2.StringIds
@@ -78,13 +77,13 @@ class BookingInformationView : ConstraintLayout {
     private fun setupMultipleStopsPill(booking: Booking) {
         binding.detailText.apply {
             // The stop count is passed twice: once to pick the plural form and once as the format
-            // argument. Visibility follows BookingUtils.hasExtras, not the stop count.
+            // argument. Visibility follows BookingUtils.hasIntermediateStops, not the stop count.
             text = context.resources.getQuantityString(
                 StringIds.stopCount,
                 booking.intermediateStops.size,
                 booking.intermediateStops.size
             )
-            isVisible = booking.hasExtras()
+            isVisible = booking.hasIntermediateStops()
         }
     }
 
