@@ -33,30 +33,31 @@ fun InfiniteTransition.animateCursorAlpha(duration: Int = 500) = this.animateFlo
 )
 
 /**
- * fadeInEnter and fadeInSlide move right, fadeOutExit and fadeOutSlide move left; all four run 250 ms.
+ * Each slides the content into or out of the container towards the named side, with no fade; all
+ * four run 250 ms.
  */
-fun AnimatedContentTransitionScope<*>.fadeInEnter(): EnterTransition {
+fun AnimatedContentTransitionScope<*>.slideInRight(): EnterTransition {
     return slideIntoContainer(
         AnimatedContentTransitionScope.SlideDirection.Right,
         tween(250)
     )
 }
 
-fun AnimatedContentTransitionScope<*>.fadeOutExit(): EnterTransition {
+fun AnimatedContentTransitionScope<*>.slideInLeft(): EnterTransition {
     return slideIntoContainer(
         AnimatedContentTransitionScope.SlideDirection.Left,
         tween(250)
     )
 }
 
-fun AnimatedContentTransitionScope<*>.fadeOutSlide(): ExitTransition {
+fun AnimatedContentTransitionScope<*>.slideOutLeft(): ExitTransition {
     return slideOutOfContainer(
         AnimatedContentTransitionScope.SlideDirection.Left,
         tween(250)
     )
 }
 
-fun AnimatedContentTransitionScope<*>.fadeInSlide(): ExitTransition {
+fun AnimatedContentTransitionScope<*>.slideOutRight(): ExitTransition {
     return slideOutOfContainer(
         AnimatedContentTransitionScope.SlideDirection.Right,
         tween(250)

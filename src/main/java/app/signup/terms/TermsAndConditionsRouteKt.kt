@@ -37,10 +37,10 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
-import app.animation.fadeInEnter
-import app.animation.fadeInSlide
-import app.animation.fadeOutExit
-import app.animation.fadeOutSlide
+import app.animation.slideInRight
+import app.animation.slideOutRight
+import app.animation.slideInLeft
+import app.animation.slideOutLeft
 import app.injection.DimenIds
 import app.injection.StringIds
 import app.theme2.AppTheme
@@ -149,10 +149,10 @@ private fun TermsAndConditionsRoute(
                         navController = bottomSheetNavHostController,
                         startDestination = "terms",
                         modifier = Modifier.fillMaxSize(),
-                        enterTransition = { fadeOutExit() },
-                        exitTransition = { fadeOutSlide() },
-                        popEnterTransition = { fadeInEnter() },
-                        popExitTransition = { fadeInSlide() },
+                        enterTransition = { slideInLeft() },
+                        exitTransition = { slideOutLeft() },
+                        popEnterTransition = { slideInRight() },
+                        popExitTransition = { slideOutRight() },
                     ) {
                         // Destinations close the sheet through the same animated dismissSheet, so
                         // the flag is cleared only after hiding finishes.

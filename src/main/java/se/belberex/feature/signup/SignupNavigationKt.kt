@@ -10,10 +10,10 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.activation.EmailRoute
-import app.animation.fadeInEnter
-import app.animation.fadeInSlide
-import app.animation.fadeOutExit
-import app.animation.fadeOutSlide
+import app.animation.slideInRight
+import app.animation.slideOutRight
+import app.animation.slideInLeft
+import app.animation.slideOutLeft
 import app.composables.singletons.NameRoute
 import app.navigation3.composable
 import app.navigation3.navigateToRoute
@@ -46,10 +46,10 @@ public fun SignupNavigation(
     navController = navController,
     startDestination = "signup",
     modifier = modifier,
-    enterTransition = { fadeOutExit() },
-    exitTransition = { fadeOutSlide() },
-    popEnterTransition = { fadeInEnter() },
-    popExitTransition = { fadeInSlide() },
+    enterTransition = { slideInLeft() },
+    exitTransition = { slideOutLeft() },
+    popEnterTransition = { slideInRight() },
+    popExitTransition = { slideOutRight() },
   ) {
     // Dialing goes through ACTION_DIAL, which opens the dialer with the support number filled in
     // and does not place the call. Every step that offers a call button shares this one lambda.
