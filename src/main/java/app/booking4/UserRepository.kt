@@ -50,7 +50,7 @@ class UserRepository(
         null,
     )
 
-    val loggedInFlow = sharedUserFlow.map { it?.shouldConsentToMarketing ?: false }
+    val shouldConsentToMarketingFlow = sharedUserFlow.map { it?.shouldConsentToMarketing ?: false }
     val marketingOptInFlow = sharedUserFlow.map { it?.hasMarketingOptIn ?: false }
 
     suspend fun addVoucher(userId: Long, voucherCode: String): Result<Voucher> {

@@ -85,7 +85,7 @@ class BelbeRexActivity : BelbeRexActivityBase(), MainView, BookingListView, Book
                     addToBackStack(null)
                 }
             }
-            userRepository.loggedInFlow.first { it }
+            userRepository.shouldConsentToMarketingFlow.first { it }
             startActivity(MarketingConsentActivity.createIntent(this@BelbeRexActivity))
         }
         // When the session ends (log out, delete account, a forced logout), back to StartupActivity: sign-up.
