@@ -47,7 +47,7 @@ class BookingPresenter(
         isLastPage = documentsSize < QUERY_ITEMS_COUNT
 
         if (isLastPage) {
-            view.setRefreshing(true)
+            view.setLastPageFetched(true)
         }
 
         view.hideProgress()

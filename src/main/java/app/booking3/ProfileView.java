@@ -17,7 +17,7 @@ public interface ProfileView extends PlaybackCallback {
 
     void showBookings(List<Booking> bookings);
 
-    void setRefreshing(boolean refreshing);
+    void setLastPageFetched(boolean lastPageFetched);
 
     void showEmptyState();
 

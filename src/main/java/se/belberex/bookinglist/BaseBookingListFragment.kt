@@ -84,7 +84,7 @@ abstract class BaseBookingListFragment : Fragment(), ProfileView, BookingListAda
     protected var selectedHolder: BookingViewHolder? = null
 
     /**
-     * This is true from onLoadMore until setRefreshing, hideProgress, showEmptyState or
+     * This is true from onLoadMore until setLastPageFetched, hideProgress, showEmptyState or
      * showErrorMessage clears it. EndlessScrollListener reads it to avoid requesting a second page
      * while one is loading.
      */
@@ -154,7 +154,7 @@ abstract class BaseBookingListFragment : Fragment(), ProfileView, BookingListAda
         binding.loadingIndicatorView.show()
     }
 
-    override fun setRefreshing(lastPageFetched: Boolean) {
+    override fun setLastPageFetched(lastPageFetched: Boolean) {
         this.lastPageFetched = lastPageFetched
         setLoadingState(false)
     }

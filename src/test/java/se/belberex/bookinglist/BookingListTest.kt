@@ -89,7 +89,7 @@ class BookingListTest {
         }
         override fun fetchBookings(refresh: Boolean): Completable = Completable.complete()
         override fun createDetailState(id: Long): Single<Uri> = Single.never()
-        override fun setRefreshing(refreshing: Boolean) { shown += "last page" }
+        override fun setLastPageFetched(lastPageFetched: Boolean) { shown += "last page" }
         override fun hideProgress() { shown += "loaded" }
         override fun showPhoto(uri: Uri) {}
         override fun showBookings(bookings: List<Booking>) {}
