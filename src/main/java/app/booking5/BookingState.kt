@@ -25,7 +25,7 @@ interface BookingState {
     val destination: StateFlow<Address?>
     val intermediateAddresses: StateFlow<List<Address>>
     val pickupTime: StateFlow<Instant?>
-    val immediate: StateFlow<Boolean>
+    val prebook: StateFlow<Boolean>
     val carType: StateFlow<CarType>
     val priceType: StateFlow<PriceType>
     val payment: StateFlow<PaymentMethod>
@@ -56,5 +56,5 @@ interface BookingState {
     fun removeExtra(extra: Extra)
     fun setExtras(extras: List<Extra>)
     fun setContactPhone(phone: String?)
-    fun setImmediate(immediate: Boolean)
+    fun setPrebook(prebook: Boolean)
 }

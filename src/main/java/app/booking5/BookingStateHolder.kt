@@ -47,8 +47,8 @@ class BookingStateHolder : BookingState {
     private val _pickupTime = MutableStateFlow<Instant?>(null)
     override val pickupTime: StateFlow<Instant?> = _pickupTime
 
-    private val _immediate = MutableStateFlow(false)
-    override val immediate: StateFlow<Boolean> = _immediate
+    private val _prebook = MutableStateFlow(false)
+    override val prebook: StateFlow<Boolean> = _prebook
 
     private val _carType = MutableStateFlow(CarType.Taxi)
     override val carType: StateFlow<CarType> = _carType
@@ -84,7 +84,7 @@ class BookingStateHolder : BookingState {
         destinationAddress = destination.value,
         pickupAddress = pickup.value!!,
         dateTime = pickupTime.value,
-        isPrebook = immediate.value,
+        isPrebook = prebook.value,
         jobId = null,
         orderToken = null,
         user = user,
@@ -116,7 +116,7 @@ class BookingStateHolder : BookingState {
         destinationAddress = destination.value,
         intermediateAddresses = intermediateAddresses.value,
         dateTime = pickupTime.value,
-        isPrebook = immediate.value,
+        isPrebook = prebook.value,
         message = contactPhone.value,
         carType = carType.value,
         priceType = priceType.value,
@@ -154,8 +154,8 @@ class BookingStateHolder : BookingState {
     override fun setPickupTime(time: Instant?) {
         _pickupTime.value = time
     }
-    override fun setImmediate(immediate: Boolean) {
-        _immediate.value = immediate
+    override fun setPrebook(prebook: Boolean) {
+        _prebook.value = prebook
     }
     override fun setCarType(carType: CarType) {
         _carType.value = carType
@@ -210,7 +210,7 @@ class BookingStateHolder : BookingState {
         setDestination(progress.destinationAddress)
         setIntermediateAddresses(progress.intermediateAddresses)
         setPickupTime(progress.dateTime)
-        setImmediate(progress.isPrebook)
+        setPrebook(progress.isPrebook)
         setContactPhone(progress.message)
         setCarType(progress.carType)
         // setPriceType runs before setPayment, so a card payment restored together with a meter

@@ -26,7 +26,7 @@ public abstract class RouteBuilder {
             return null;
         }
         Instant time = bookingState.getPickupTime().getValue();
-        if (time != null && bookingState.getImmediate().getValue()) {
+        if (time != null && bookingState.getPrebook().getValue()) {
             scheduledTime = time;
         }
         return new PriceEstimateRequest(pickup, destination, scheduledTime);

@@ -158,10 +158,10 @@ class BookingMapModelImpl constructor(
 
     override fun getExtras() = bookingState.extras.value
 
-    override fun isPrebook(): Boolean = bookingState.immediate.value
+    override fun isPrebook(): Boolean = bookingState.prebook.value
 
     override fun setPrebook(prebook: Boolean) {
-        bookingState.setImmediate(prebook)
+        bookingState.setPrebook(prebook)
     }
 
     override fun setOriginAddress(address: Address?) {
