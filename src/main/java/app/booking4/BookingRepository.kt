@@ -260,7 +260,7 @@ class BookingRepository(
             throw SendConfirmationEmailException(e)
         }
 
-    suspend fun checkBookingExists(currentBookingId: Long): Boolean =
+    suspend fun cancelBooking(currentBookingId: Long): Boolean =
         bookingApiSource.cancelBooking(currentBookingId).isSuccess
 
     // A receipt with no known modification time, or older than five minutes, is downloaded again

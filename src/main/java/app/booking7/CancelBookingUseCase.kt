@@ -55,7 +55,7 @@ class CancelBookingUseCase(
             when {
                 // A false result throws BookingCancellationException. That is not a
                 // RemoteAccessException, so the catch below skips it and no status is stored.
-                bookingRepository.checkBookingExists(jobId) -> {
+                bookingRepository.cancelBooking(jobId) -> {
                     analytics.track(AnalyticsEvent.RefundEvent(booking))
                     // CANCELLATION_REQUESTED is stored when isApiEnabled holds for this booking.
                     // Otherwise the booking is marked CANCELED right away.
