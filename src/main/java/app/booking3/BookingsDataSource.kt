@@ -35,10 +35,10 @@ class BookingsDataSource(
         .observeOn(AndroidSchedulers.mainThread())
 
     /**
-     * Streams the unfinished bookings (the repository's observeFinishedBookings holds the pending statuses) on IO and hands each list to the main thread.
+     * Streams the unfinished bookings (the repository's observePendingBookings, the pending statuses) on IO and hands each list to the main thread.
      */
     override fun getNavigator(): Flowable<List<Booking>> =
-        bookingRepository.observeFinishedBookings()
+        bookingRepository.observePendingBookings()
             .asFlowable(Dispatchers.IO)
             .subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io())

@@ -246,7 +246,7 @@ class BookingRepository(
     fun observeOngoingBookings(): Flow<Long> =
         bookingCache.observeUpcomingBookings(BookingStatus.getPendingStatuses())
 
-    fun observeFinishedBookings() =
+    fun observePendingBookings() =
         bookingCache.observeBookingsById(BookingStatus.getPendingStatuses()).mapItems { it }
 
 

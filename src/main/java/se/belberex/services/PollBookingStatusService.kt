@@ -110,7 +110,7 @@ class PollBookingStatusService : PollBookingBaseService(), Handler.Callback {
 
     private suspend fun pollAndUpdate() {
         // Fetch all polling bookings.
-        val unfinishedBookings = repository.observeFinishedBookings().firstOrNull() ?: run {
+        val unfinishedBookings = repository.observePendingBookings().firstOrNull() ?: run {
             Logger.appLogger.warn("Unfinished bookings was null")
             return
         }
