@@ -48,7 +48,7 @@ import se.belberex.entity.Position
 import se.belberex.entity.PriceEstimate
 import se.belberex.entity.User
 import se.belberex.entity.Voucher
-import util.dropFirst
+import util.middleOrNull
 import util.lastOrNullIfMultiple
 import address.AddressValidator
 import java.time.Instant
@@ -614,7 +614,7 @@ class BookingViewModel(
         if (destination != null) {
             val pickupDateTime = bookingState1.pickupTimestamp
             val pickupAddress = bookingState1.stopAddresses.first()
-            val stops = bookingState1.stopAddresses.dropFirst()
+            val stops = bookingState1.stopAddresses.middleOrNull()
             fetchPriceEstimate(pickupDateTime, pickupAddress, destination, stops ?: emptyList())
         }
     }

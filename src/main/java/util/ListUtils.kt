@@ -12,7 +12,7 @@ fun <T> isBefore(
     list.indexOf(value) < list.indexOf(next)
 
 /** Returns the elements between the first and the last one, or null for lists of fewer than three elements. */
-fun <T> List<T>.dropFirst(): List<T>? {
+fun <T> List<T>.middleOrNull(): List<T>? {
     return if (size == 1 || size == 2) {
         null
     } else {

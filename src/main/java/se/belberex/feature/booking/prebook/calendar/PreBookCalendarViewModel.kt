@@ -22,7 +22,7 @@ import nortador.SearchViewState
 import app.res2.BookingApi
 import resources.ResourceProvider
 import java.time.Instant
-import util.dropFirst
+import util.middleOrNull
 import util.lastOrNullIfMultiple
 
 class PreBookCalendarViewModel(
@@ -86,7 +86,7 @@ class PreBookCalendarViewModel(
         val stops = bookingState.stopAddresses
         // A booking with no stops has nothing to check.
         val pickup = stops.firstOrNull() ?: return isValidating.update { false }
-        val intermediate = stops.dropFirst()
+        val intermediate = stops.middleOrNull()
         val destination = stops.lastOrNullIfMultiple()
 
         serviceAvailabilityRepository

@@ -2,7 +2,7 @@ package se.belberex.feature.booking.search.multistopsearch
 
 import util2.mergeAddresses
 import util2.hasNoIntermediateStop
-import util.dropFirst
+import util.middleOrNull
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -160,7 +160,7 @@ class SearchMultistopViewModel(private val bookingManager: BookingViewModel) : V
     fun validate(): Boolean {
         // The first failing check sets its error and stops. Intermediate stops are checked before
         // duplicates.
-        uiState.addresses.dropFirst()?.forEach { address ->
+        uiState.addresses.middleOrNull()?.forEach { address ->
             if (!address.hasNoIntermediateStop()) {
                 setState(
                     uiState.copy(
