@@ -120,7 +120,7 @@ class SearchFlowTest {
         poll({ multistop.uiState }) { it.isAddStopEnabled }
 
         // A new stop goes in the next free slot, which becomes the destination.
-        val slot = multistop.getFreeStopSlots()!!
+        val slot = multistop.nextFreeStopIndex()!!
         multistop.setAddressAt(c, slot)
         poll({ multistop.uiState }) { it.addresses.size == 3 }
         // The manager checks each new stop on the stub and writes it back where the stop is by then, moved or not.

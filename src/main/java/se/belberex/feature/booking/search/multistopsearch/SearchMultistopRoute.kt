@@ -145,9 +145,9 @@ fun SearchMultistopScreen(
     SearchMultistopContent(
         state = state,
         onAddStopClicked = {
-            val index = viewModel.getFreeStopSlots()
+            val index = viewModel.nextFreeStopIndex()
             if (index != null) {
-                // addStop returns null when no stop was added, and then no sheet opens.
+                // nextFreeStopIndex returns null when the stops are full, and then no sheet opens.
                 selectedStop = index to null
             }
         },

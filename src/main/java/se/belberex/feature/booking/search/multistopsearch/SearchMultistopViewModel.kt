@@ -150,7 +150,7 @@ class SearchMultistopViewModel(private val bookingManager: BookingViewModel) : V
         }
     }
 
-    fun getFreeStopSlots(): Int? {
+    fun nextFreeStopIndex(): Int? {
         val stopCount = uiState.toStopItems().size
         // Null when full, otherwise the current count, which is the next free index. Example: max
         // 5 and 3 stops gives 3.
