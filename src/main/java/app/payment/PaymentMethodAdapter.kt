@@ -287,7 +287,7 @@ class PaymentMethodAdapter(
         expanded = value
         if (!value && selectedMethod is PaymentCard) {
             // a collapsed list hides the cards, so fall back to paying in the car
-            onMethodRemoved(PayInCar)
+            onMethodSelected(PayInCar)
         }
         updateItems()
     }
@@ -368,18 +368,18 @@ class PaymentMethodAdapter(
     /**
      * Proxy between PaymentMethodViewHolders and the real listener
      */
-    override fun onMethodSelected(paymentMethod: PaymentMethod) {
-        listener.onMethodSelected(paymentMethod)
+    override fun onMethodRemoved(paymentMethod: PaymentMethod) {
+        listener.onMethodRemoved(paymentMethod)
     }
 
     /**
      * Ignored in read-only mode. Otherwise the method becomes selected before the listener is
      * notified.
      */
-    override fun onMethodRemoved(paymentMethod: PaymentMethod) {
+    override fun onMethodSelected(paymentMethod: PaymentMethod) {
         if (!readOnly) {
             setSelectedMethod(paymentMethod)
-            selectedMethod?.let(listener::onMethodRemoved)
+            selectedMethod?.let(listener::onMethodSelected)
         }
     }
 

@@ -9,7 +9,7 @@ import se.belberex.entity.PaymentMethod;
  */
 public interface PaymentMethodListener {
 
-    void onMethodRemoved(PaymentMethod paymentMethod);
-    void onCashierLoaded(AccountType accountType);
     void onMethodSelected(PaymentMethod paymentMethod);
+    void onCashierLoaded(AccountType accountType);
+    void onMethodRemoved(PaymentMethod paymentMethod);
 }

@@ -115,14 +115,14 @@ class PaymentMethodViewHolder(
         // in progress.
         deleteIconView.visibility =
             if (readOnly && !showDeleteProgress && item.isEditable) View.VISIBLE else View.GONE
-        deleteIconView.setOnClickListener { listener.onMethodSelected(paymentMethod) }
+        deleteIconView.setOnClickListener { listener.onMethodRemoved(paymentMethod) }
 
         // Non-card methods are always enabled. A card needs the holder's enabled flag and must not
         // be expired.
         val isItemEnabled = !isCard || (enabled && !isExpired)
         itemView.isSelected = item.isSelected && !readOnly
         itemView.isEnabled = isItemEnabled
-        itemView.setOnClickListener { listener.onMethodRemoved(paymentMethod) }
+        itemView.setOnClickListener { listener.onMethodSelected(paymentMethod) }
         // In read-only mode the row is not clickable, though the click listener is still attached.
         itemView.isClickable = !readOnly
     }

@@ -23,9 +23,9 @@ class PaymentMethodAdapterTest {
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_BelbeRex)
     private val selected = mutableListOf<PaymentMethod>()
     private val listener = object : PaymentMethodListener {
-        override fun onMethodRemoved(paymentMethod: PaymentMethod) { selected += paymentMethod }
+        override fun onMethodSelected(paymentMethod: PaymentMethod) { selected += paymentMethod }
         override fun onCashierLoaded(accountType: AccountType) {}
-        override fun onMethodSelected(paymentMethod: PaymentMethod) {}
+        override fun onMethodRemoved(paymentMethod: PaymentMethod) {}
     }
     private val expired = PaymentCard("c1", status = AccountStatus.Valid, maskedAccount = "**** 1111", cardType = "Visa",
         expiryDate = LocalDate.now().minusMonths(2))

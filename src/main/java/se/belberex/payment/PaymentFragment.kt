@@ -208,11 +208,11 @@ class PaymentFragment : PaymentBaseFragment(), PaymentView, AddAccountDialogFrag
                 }
             }
 
-            override fun onMethodSelected(paymentMethod: PaymentMethod) {
+            override fun onMethodRemoved(paymentMethod: PaymentMethod) {
                 showDeleteDialog(paymentMethod)
             }
 
-            override fun onMethodRemoved(paymentMethod: PaymentMethod) {
+            override fun onMethodSelected(paymentMethod: PaymentMethod) {
                 if (canEditPaymentMethods()) {
                     onPaymentMethodSelected(paymentMethod)
                 }
