@@ -22,7 +22,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -65,7 +64,6 @@ class EditVouchersFragment : EditVouchersBaseFragment() {
         // No half-expanded stop. The sheet opens fully or not at all.
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         val isLoading by model.voucherSummary.collectAsState()
-        val coroutineScope = rememberCoroutineScope()
         val pendingId by model.voucherItems.collectAsState()
         val isExpanded by model.voucherStatus.collectAsState()
 
