@@ -63,7 +63,7 @@ class EditVouchersFragment : EditVouchersBaseFragment() {
         val vouchers by model.voucherTotals.collectAsState(initial = emptyList())
         // No half-expanded stop. The sheet opens fully or not at all.
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
-        val isLoading by model.voucherSummary.collectAsState()
+        val isAddVoucherDialogVisible by model.isAddVoucherDialogVisible.collectAsState()
         val pendingId by model.voucherItems.collectAsState()
         val isExpanded by model.voucherStatus.collectAsState()
 
@@ -76,9 +76,9 @@ class EditVouchersFragment : EditVouchersBaseFragment() {
             onBack = onBackClicked
         )
 
-        // The search sheet is composed while voucherSummary emits true, or while it is still
+        // The search sheet is composed while isAddVoucherDialogVisible emits true, or while it is still
         // visible. When it becomes false, the open sheet is animated closed below.
-        if (isLoading || sheetState.isVisible) {
+        if (isAddVoucherDialogVisible || sheetState.isVisible) {
             VoucherSearchSheet(
                 sheetState = sheetState,
                 onSearchVouchers = {
@@ -97,7 +97,7 @@ class EditVouchersFragment : EditVouchersBaseFragment() {
                 pendingId = pendingId
             )
         }
-        if (!isLoading) {
+        if (!isAddVoucherDialogVisible) {
             // Close the sheet if it is still open while no longer requested
             LaunchedEffect(Unit) {
                 // With skipPartiallyExpanded the sheet is either Expanded or Hidden, so Expanded

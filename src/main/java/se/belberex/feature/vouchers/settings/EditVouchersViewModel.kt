@@ -17,7 +17,7 @@ class EditVouchersViewModel(private val voucherHandler: VoucherDialogViewModel) 
     val voucherTotals = voucherHandler.vouchers
 
     /** True while the add-voucher sheet is shown. */
-    val voucherSummary = voucherHandler.isAddVoucherDialogVisible
+    val isAddVoucherDialogVisible = voucherHandler.isAddVoucherDialogVisible
 
     /** The error text of the last failed code, or null. */
     val voucherItems = voucherHandler.errorFlow

@@ -48,7 +48,7 @@ class EditVouchersTest {
         val vouchers = withTimeout(10_000) { model.voucherTotals.first { it.isNotEmpty() } }
         assertEquals(listOf("WELCOME50"), vouchers.map { it.voucherCode })
         assertEquals("1 Jul 2099", vouchers.single().expiryDateString) // the list shows "Valid until" with the date
-        assertEquals(false, poll({ model.voucherSummary.value }) { !it })
+        assertEquals(false, poll({ model.isAddVoucherDialogVisible.value }) { !it })
     }
 
     @Test
