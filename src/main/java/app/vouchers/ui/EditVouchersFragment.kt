@@ -64,7 +64,7 @@ class EditVouchersFragment : EditVouchersBaseFragment() {
         // No half-expanded stop. The sheet opens fully or not at all.
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         val isAddVoucherDialogVisible by model.isAddVoucherDialogVisible.collectAsState()
-        val pendingId by model.voucherItems.collectAsState()
+        val voucherError by model.voucherError.collectAsState()
         val isExpanded by model.voucherStatus.collectAsState()
 
         // Model calls run in the fragment's lifecycleScope, so they are not cancelled when this
@@ -94,7 +94,7 @@ class EditVouchersFragment : EditVouchersBaseFragment() {
                         model.setVouchersVisible(false)
                     }
                 },
-                pendingId = pendingId
+                pendingId = voucherError
             )
         }
         if (!isAddVoucherDialogVisible) {

@@ -20,7 +20,7 @@ class EditVouchersViewModel(private val voucherHandler: VoucherDialogViewModel) 
     val isAddVoucherDialogVisible = voucherHandler.isAddVoucherDialogVisible
 
     /** The error text of the last failed code, or null. */
-    val voucherItems = voucherHandler.errorFlow
+    val voucherError = voucherHandler.errorFlow
 
     val voucherStatus = voucherHandler.loading
 

@@ -58,8 +58,8 @@ class EditVouchersTest {
 
         model.applyVoucherCode("OLDCODE10")
 
-        assertEquals(R.string.voucher_error_expired, model.voucherItems.value)
+        assertEquals(R.string.voucher_error_expired, model.voucherError.value)
         model.setVouchersVisible(false)
-        assertEquals(null, model.voucherItems.value)
+        assertEquals(null, model.voucherError.value)
     }
 }
