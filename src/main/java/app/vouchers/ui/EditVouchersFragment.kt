@@ -65,13 +65,13 @@ class EditVouchersFragment : EditVouchersBaseFragment() {
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         val isAddVoucherDialogVisible by model.isAddVoucherDialogVisible.collectAsState()
         val voucherError by model.voucherError.collectAsState()
-        val isExpanded by model.voucherStatus.collectAsState()
+        val isLoading by model.loading.collectAsState()
 
         // Model calls run in the fragment's lifecycleScope, so they are not cancelled when this
         // composable leaves the composition.
         VoucherContent(
             vouchers = vouchers,
-            isExpanded = isExpanded,
+            isLoading = isLoading,
             onExpand = { lifecycleScope.launch { model.setVouchersVisible(true) } },
             onBack = onBackClicked
         )
@@ -113,7 +113,7 @@ class EditVouchersFragment : EditVouchersBaseFragment() {
     @Composable
     fun VoucherContent(
         vouchers: List<UiVoucher>,
-        isExpanded: Boolean,
+        isLoading: Boolean,
         onExpand: () -> Unit = {},
         onBack: () -> Unit = {},
     ) {
@@ -143,7 +143,7 @@ class EditVouchersFragment : EditVouchersBaseFragment() {
                     vouchers = vouchers,
                     showAddVoucher = true,
                     showSelectable = false,
-                    showDivider = isExpanded,
+                    showDivider = isLoading,
                     onAddVoucherClicked = onExpand,
                 )
             }

@@ -22,7 +22,7 @@ class EditVouchersViewModel(private val voucherHandler: VoucherDialogViewModel) 
     /** The error text of the last failed code, or null. */
     val voucherError = voucherHandler.errorFlow
 
-    val voucherStatus = voucherHandler.loading
+    val loading = voucherHandler.loading
 
     suspend fun setVouchersVisible(visible: Boolean) = voucherHandler.setAddVoucherDialogVisible(visible)
 
