@@ -72,7 +72,7 @@ class EditVouchersFragment : EditVouchersBaseFragment() {
         VoucherContent(
             vouchers = vouchers,
             isLoading = isLoading,
-            onExpand = { lifecycleScope.launch { model.setVouchersVisible(true) } },
+            onExpand = { lifecycleScope.launch { model.setAddVoucherDialogVisible(true) } },
             onBack = onBackClicked
         )
 
@@ -91,7 +91,7 @@ class EditVouchersFragment : EditVouchersBaseFragment() {
                 },
                 onHide = {
                     lifecycleScope.launch {
-                        model.setVouchersVisible(false)
+                        model.setAddVoucherDialogVisible(false)
                     }
                 },
                 pendingId = voucherError

@@ -24,7 +24,7 @@ class EditVouchersViewModel(private val voucherHandler: VoucherDialogViewModel) 
 
     val loading = voucherHandler.loading
 
-    suspend fun setVouchersVisible(visible: Boolean) = voucherHandler.setAddVoucherDialogVisible(visible)
+    suspend fun setAddVoucherDialogVisible(visible: Boolean) = voucherHandler.setAddVoucherDialogVisible(visible)
 
     suspend fun fetchVouchers() = voucherHandler.clearError()
 

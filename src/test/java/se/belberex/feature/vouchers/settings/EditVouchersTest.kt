@@ -41,7 +41,7 @@ class EditVouchersTest {
     @Test
     fun anAddedCodeIsListedAndClosesTheSheet() = runBlocking {
         val model = model()
-        model.setVouchersVisible(true)
+        model.setAddVoucherDialogVisible(true)
 
         model.applyVoucherCode("WELCOME50")
 
@@ -54,12 +54,12 @@ class EditVouchersTest {
     @Test
     fun anExpiredCodeShowsItsErrorUntilTheSheetCloses() = runBlocking {
         val model = model()
-        model.setVouchersVisible(true)
+        model.setAddVoucherDialogVisible(true)
 
         model.applyVoucherCode("OLDCODE10")
 
         assertEquals(R.string.voucher_error_expired, model.voucherError.value)
-        model.setVouchersVisible(false)
+        model.setAddVoucherDialogVisible(false)
         assertEquals(null, model.voucherError.value)
     }
 }
