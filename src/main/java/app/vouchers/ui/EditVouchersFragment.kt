@@ -82,7 +82,7 @@ class EditVouchersFragment : EditVouchersBaseFragment() {
             VoucherSearchSheet(
                 sheetState = sheetState,
                 onSearchVouchers = {
-                    lifecycleScope.launch { model.fetchVouchers() }
+                    lifecycleScope.launch { model.clearError() }
                 },
                 onApplyVoucher = {
                     lifecycleScope.launch {

@@ -26,7 +26,7 @@ class EditVouchersViewModel(private val voucherHandler: VoucherDialogViewModel) 
 
     suspend fun setAddVoucherDialogVisible(visible: Boolean) = voucherHandler.setAddVoucherDialogVisible(visible)
 
-    suspend fun fetchVouchers() = voucherHandler.clearError()
+    suspend fun clearError() = voucherHandler.clearError()
 
     suspend fun applyVoucherCode(voucherCode: String) = voucherHandler.redeemVoucher(voucherCode)
 }
