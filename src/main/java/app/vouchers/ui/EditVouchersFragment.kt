@@ -60,7 +60,7 @@ class EditVouchersFragment : EditVouchersBaseFragment() {
         onBackClicked: () -> Unit
     ) {
         // Starts from an empty list, so the card renders before the flow's first emission.
-        val vouchers by model.voucherTotals.collectAsState(initial = emptyList())
+        val vouchers by model.vouchers.collectAsState(initial = emptyList())
         // No half-expanded stop. The sheet opens fully or not at all.
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         val isAddVoucherDialogVisible by model.isAddVoucherDialogVisible.collectAsState()

@@ -14,7 +14,7 @@ class EditVouchersViewModel(private val voucherHandler: VoucherDialogViewModel) 
         voucherHandler.initialize(viewModelScope, false)
     }
 
-    val voucherTotals = voucherHandler.vouchers
+    val vouchers = voucherHandler.vouchers
 
     /** True while the add-voucher sheet is shown. */
     val isAddVoucherDialogVisible = voucherHandler.isAddVoucherDialogVisible

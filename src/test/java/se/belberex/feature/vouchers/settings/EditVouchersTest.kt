@@ -45,7 +45,7 @@ class EditVouchersTest {
 
         model.applyVoucherCode("WELCOME50")
 
-        val vouchers = withTimeout(10_000) { model.voucherTotals.first { it.isNotEmpty() } }
+        val vouchers = withTimeout(10_000) { model.vouchers.first { it.isNotEmpty() } }
         assertEquals(listOf("WELCOME50"), vouchers.map { it.voucherCode })
         assertEquals("1 Jul 2099", vouchers.single().expiryDateString) // the list shows "Valid until" with the date
         assertEquals(false, poll({ model.isAddVoucherDialogVisible.value }) { !it })
