@@ -20,7 +20,7 @@ import se.belberex.R
 
 /**
  * Sheet to enter a voucher code: editing calls [onSearchVouchers], the button [onApplyVoucher];
- * [pendingId] is the text of the last error, if any.
+ * [errorRes] is the text of the last error, if any.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -29,7 +29,7 @@ fun VoucherSearchSheet(
     onSearchVouchers: () -> Unit,
     onApplyVoucher: (String) -> Unit,
     onHide: () -> Unit,
-    pendingId: Int?,
+    errorRes: Int?,
 ) {
     var code by remember { mutableStateOf("") }
     ModalBottomSheet(onDismissRequest = onHide, sheetState = sheetState) {
@@ -38,8 +38,8 @@ fun VoucherSearchSheet(
                 value = code,
                 onValueChange = { code = it; onSearchVouchers() },
                 label = { Text(stringResource(R.string.add_voucher)) },
-                isError = pendingId != null,
-                supportingText = pendingId?.let { { Text(stringResource(it)) } },
+                isError = errorRes != null,
+                supportingText = errorRes?.let { { Text(stringResource(it)) } },
             )
             Button(onClick = { onApplyVoucher(code.trim()) }, enabled = code.isNotBlank()) {
                 Text(stringResource(R.string.add_voucher))

@@ -94,7 +94,7 @@ class EditVouchersFragment : EditVouchersBaseFragment() {
                         model.setAddVoucherDialogVisible(false)
                     }
                 },
-                pendingId = voucherError
+                errorRes = voucherError
             )
         }
         if (!isAddVoucherDialogVisible) {

@@ -123,7 +123,7 @@ fun PaymentOptionsModal(sheetState: SheetState, onDismiss: () -> Unit) {
             onSearchVouchers = { scope.launch { model.clearVoucherCode() } },
             onApplyVoucher = { code -> scope.launch { model.submitVoucherCode(code) } },
             onHide = { scope.launch { model.setAddVoucherDialogVisible(false) } },
-            pendingId = voucherError)
+            errorRes = voucherError)
     }
 }
 
