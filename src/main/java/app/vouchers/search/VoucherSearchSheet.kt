@@ -19,14 +19,14 @@ import androidx.compose.ui.unit.dp
 import se.belberex.R
 
 /**
- * Sheet to enter a voucher code: editing calls [onSearchVouchers], the button [onApplyVoucher];
+ * Sheet to enter a voucher code: editing calls [onCodeChanged], the button [onApplyVoucher];
  * [errorRes] is the text of the last error, if any.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun VoucherSearchSheet(
     sheetState: SheetState,
-    onSearchVouchers: () -> Unit,
+    onCodeChanged: () -> Unit,
     onApplyVoucher: (String) -> Unit,
     onHide: () -> Unit,
     errorRes: Int?,
@@ -36,7 +36,7 @@ fun VoucherSearchSheet(
         Column(modifier = Modifier.padding(16.dp)) {
             OutlinedTextField(
                 value = code,
-                onValueChange = { code = it; onSearchVouchers() },
+                onValueChange = { code = it; onCodeChanged() },
                 label = { Text(stringResource(R.string.add_voucher)) },
                 isError = errorRes != null,
                 supportingText = errorRes?.let { { Text(stringResource(it)) } },

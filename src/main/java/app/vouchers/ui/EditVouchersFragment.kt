@@ -81,7 +81,7 @@ class EditVouchersFragment : EditVouchersBaseFragment() {
         if (isAddVoucherDialogVisible || sheetState.isVisible) {
             VoucherSearchSheet(
                 sheetState = sheetState,
-                onSearchVouchers = {
+                onCodeChanged = {
                     lifecycleScope.launch { model.clearError() }
                 },
                 onApplyVoucher = {
