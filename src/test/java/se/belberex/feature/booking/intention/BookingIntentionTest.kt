@@ -223,7 +223,7 @@ class BookingIntentionTest {
         code.performTextReplacement("WELCOME50")
         submit.performClick()
         // The new voucher is selected and priced, and the code entry closes.
-        assertEquals("WELCOME50", options.voucherLoader.poll { it != null }!!.voucherCode)
+        assertEquals("WELCOME50", options.selectedVoucher.poll { it != null }!!.voucherCode)
         options.state.poll { !it.isPriceLoading && it.finalPrice != it.fullPrice }
         options.voucherFlow.poll { !it }
         compose.onNode(hasSetTextAction()).assertDoesNotExist()

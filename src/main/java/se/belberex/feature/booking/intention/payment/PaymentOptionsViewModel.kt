@@ -81,7 +81,7 @@ class PaymentOptionsViewModel(
         viewModelScope, SharingStarted.Eagerly, false
     )
 
-    val voucherLoader get() = voucherUiDelegate.selectedVoucher
+    val selectedVoucher get() = voucherUiDelegate.selectedVoucher
     val voucherFlow get() = voucherUiDelegate.isAddVoucherDialogVisible
     val bookingFlow get() = voucherUiDelegate.vouchers
     val voucherSummary get() = voucherUiDelegate.errorFlow
@@ -256,7 +256,7 @@ class PaymentOptionsViewModel(
         setItemsSelectable(viewModelScope, true)
 
         viewModelScope.launch {
-            voucherLoader.collectLatest {
+            selectedVoucher.collectLatest {
                 // A null voucher requests an estimate with no voucher codes.
                 applyVoucherCode(it ?.voucherCode)
             }
