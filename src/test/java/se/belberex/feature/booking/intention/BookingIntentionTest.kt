@@ -225,7 +225,7 @@ class BookingIntentionTest {
         // The new voucher is selected and priced, and the code entry closes.
         assertEquals("WELCOME50", options.selectedVoucher.poll { it != null }!!.voucherCode)
         options.state.poll { !it.isPriceLoading && it.finalPrice != it.fullPrice }
-        options.voucherFlow.poll { !it }
+        options.isAddVoucherDialogVisible.poll { !it }
         compose.onNode(hasSetTextAction()).assertDoesNotExist()
     }
 

@@ -54,7 +54,7 @@ fun PaymentOptionsModal(sheetState: SheetState, onDismiss: () -> Unit) {
     val cards by model.paymentCards.collectAsState()
     val accounts by model.priceTypes.collectAsState()
     val vouchers by model.bookingFlow.collectAsState(emptyList())
-    val showAddVoucher by model.voucherFlow.collectAsState()
+    val showAddVoucher by model.isAddVoucherDialogVisible.collectAsState()
     val voucherError by model.voucherSummary.collectAsState()
     val scope = rememberCoroutineScope()
     val showAddCard = remember { mutableStateOf(false) }

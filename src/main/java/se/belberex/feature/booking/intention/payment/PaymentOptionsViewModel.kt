@@ -82,7 +82,7 @@ class PaymentOptionsViewModel(
     )
 
     val selectedVoucher get() = voucherUiDelegate.selectedVoucher
-    val voucherFlow get() = voucherUiDelegate.isAddVoucherDialogVisible
+    val isAddVoucherDialogVisible get() = voucherUiDelegate.isAddVoucherDialogVisible
     val bookingFlow get() = voucherUiDelegate.vouchers
     val voucherSummary get() = voucherUiDelegate.errorFlow
     val voucherState get() = voucherUiDelegate.bookedVoucher
