@@ -53,7 +53,7 @@ fun PaymentOptionsModal(sheetState: SheetState, onDismiss: () -> Unit) {
     val state by model.state.collectAsState()
     val cards by model.paymentCards.collectAsState()
     val accounts by model.priceTypes.collectAsState()
-    val vouchers by model.bookingFlow.collectAsState(emptyList())
+    val vouchers by model.vouchers.collectAsState(emptyList())
     val showAddVoucher by model.isAddVoucherDialogVisible.collectAsState()
     val voucherError by model.voucherSummary.collectAsState()
     val scope = rememberCoroutineScope()

@@ -83,7 +83,7 @@ class PaymentOptionsViewModel(
 
     val selectedVoucher get() = voucherUiDelegate.selectedVoucher
     val isAddVoucherDialogVisible get() = voucherUiDelegate.isAddVoucherDialogVisible
-    val bookingFlow get() = voucherUiDelegate.vouchers
+    val vouchers get() = voucherUiDelegate.vouchers
     val voucherSummary get() = voucherUiDelegate.errorFlow
     val voucherState get() = voucherUiDelegate.bookedVoucher
 
