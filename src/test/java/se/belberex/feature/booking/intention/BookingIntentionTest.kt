@@ -217,7 +217,7 @@ class BookingIntentionTest {
 
         code.performTextInput("OLDCODE10")
         submit.performClick()
-        poll({ options.voucherSummary.value }) { it != null }
+        poll({ options.voucherError.value }) { it != null }
         compose.onNodeWithText(resources.getString(R.string.voucher_error_expired)).assertExists()
 
         code.performTextReplacement("WELCOME50")

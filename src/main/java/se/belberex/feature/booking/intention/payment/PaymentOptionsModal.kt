@@ -55,7 +55,7 @@ fun PaymentOptionsModal(sheetState: SheetState, onDismiss: () -> Unit) {
     val accounts by model.priceTypes.collectAsState()
     val vouchers by model.vouchers.collectAsState(emptyList())
     val showAddVoucher by model.isAddVoucherDialogVisible.collectAsState()
-    val voucherError by model.voucherSummary.collectAsState()
+    val voucherError by model.voucherError.collectAsState()
     val scope = rememberCoroutineScope()
     val showAddCard = remember { mutableStateOf(false) }
     val showAddAccount = remember { mutableStateOf(false) }

@@ -84,7 +84,7 @@ class PaymentOptionsViewModel(
     val selectedVoucher get() = voucherUiDelegate.selectedVoucher
     val isAddVoucherDialogVisible get() = voucherUiDelegate.isAddVoucherDialogVisible
     val vouchers get() = voucherUiDelegate.vouchers
-    val voucherSummary get() = voucherUiDelegate.errorFlow
+    val voucherError get() = voucherUiDelegate.errorFlow
     val voucherState get() = voucherUiDelegate.bookedVoucher
 
     fun setItemsSelectable(coroutineScope: CoroutineScope, itemsSelectable: Boolean) =
