@@ -85,20 +85,20 @@ class PaymentOptionsViewModel(
     val isAddVoucherDialogVisible get() = voucherUiDelegate.isAddVoucherDialogVisible
     val vouchers get() = voucherUiDelegate.vouchers
     val voucherError get() = voucherUiDelegate.errorFlow
-    val voucherState get() = voucherUiDelegate.bookedVoucher
+    val bookedVoucher get() = voucherUiDelegate.bookedVoucher
 
     fun setItemsSelectable(coroutineScope: CoroutineScope, itemsSelectable: Boolean) =
         voucherUiDelegate.initialize(coroutineScope, itemsSelectable)
     fun clearVoucherState() = voucherUiDelegate.resetSelection()
 
     fun confirmPayment() {
-        // Runs before voucherState is read, so confirmBooking receives the value as it stands
+        // Runs before bookedVoucher is read, so confirmBooking receives the value as it stands
         // after confirmSelection.
         resetVoucherState()
         bookingManager.confirmBooking(
             state.value.selectedPriceType,
             state.value.selectedPaymentMethod,
-            voucherState.value
+            bookedVoucher.value
         )
     }
 
