@@ -75,9 +75,9 @@ class PaymentOptionsViewModel(
     )
 
     /**
-     * Several vouchers apply only to bookings with more than one stop address.
+     * True while the booking has more than one stop address.
      */
-    val multipleVouchers = bookingManager.bookingState.map { it.stopAddresses.size > 1 }.stateIn(
+    val hasMultipleStops = bookingManager.bookingState.map { it.stopAddresses.size > 1 }.stateIn(
         viewModelScope, SharingStarted.Eagerly, false
     )
 
