@@ -1,7 +1,7 @@
 package se.belberex.feature.booking.intention.payment
 
 /**
- * Coroutine body that calls [PaymentOptionsViewModel.clearVoucherCode] on [model].
+ * Coroutine body that calls [PaymentOptionsViewModel.clearVoucherError] on [model].
  */
 suspend fun ModelResetCoroutine(model: PaymentOptionsViewModel) =
-    model.clearVoucherCode()
+    model.clearVoucherError()

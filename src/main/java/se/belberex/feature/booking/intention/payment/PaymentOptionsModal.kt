@@ -120,7 +120,7 @@ fun PaymentOptionsModal(sheetState: SheetState, onDismiss: () -> Unit) {
     // The voucher-code entry: editing clears the last error, a good code is added, selected and closes the entry.
     if (showAddVoucher) {
         VoucherSearchSheet(rememberModalBottomSheetState(skipPartiallyExpanded = true),
-            onCodeChanged = { scope.launch { model.clearVoucherCode() } },
+            onCodeChanged = { scope.launch { model.clearVoucherError() } },
             onApplyVoucher = { code -> scope.launch { model.submitVoucherCode(code) } },
             onHide = { scope.launch { model.setAddVoucherDialogVisible(false) } },
             errorRes = voucherError)

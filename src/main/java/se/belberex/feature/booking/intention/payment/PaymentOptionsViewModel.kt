@@ -158,7 +158,7 @@ class PaymentOptionsViewModel(
     suspend fun submitVoucherCode(voucherCode: String) =
         voucherUiDelegate.redeemVoucher(voucherCode)
 
-    suspend fun clearVoucherCode() =
+    suspend fun clearVoucherError() =
         voucherUiDelegate.clearError()
 
     fun hideVoucherInput() {
