@@ -4,11 +4,11 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 
 /**
- * Waits for [voucherLoader] to finish, then sets [sheetVisible] to `false`.
+ * Waits for [sheetState] to hide, then sets [sheetVisible] to `false`.
  *
  * [OtherFlagResetCoroutine] does the same for a second flag.
  */
 internal suspend fun FlagResetCoroutine(
-    voucherLoader: SheetState,
+    sheetState: SheetState,
     sheetVisible: MutableState<Boolean>
-) = voucherLoader.hide().also { sheetVisible.value = false }
+) = sheetState.hide().also { sheetVisible.value = false }

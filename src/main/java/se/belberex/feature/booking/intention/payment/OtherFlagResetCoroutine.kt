@@ -7,6 +7,6 @@ import androidx.compose.runtime.MutableState
  * The flag is reset only after hide returns; if hide throws, the flag keeps its value.
  */
 internal suspend fun OtherFlagResetCoroutine(
-    voucherLoader: SheetState,
+    sheetState: SheetState,
     flag: MutableState<Boolean>
-) = voucherLoader.hide().also { flag.value = false }
+) = sheetState.hide().also { flag.value = false }
