@@ -37,7 +37,7 @@ class BookingsDataSource(
     /**
      * Streams the unfinished bookings (the repository's observePendingBookings, the pending statuses) on IO and hands each list to the main thread.
      */
-    override fun getNavigator(): Flowable<List<Booking>> =
+    override fun observeBookings(): Flowable<List<Booking>> =
         bookingRepository.observePendingBookings()
             .asFlowable(Dispatchers.IO)
             .subscribeOn(Schedulers.io())

@@ -8,7 +8,7 @@ import se.belberex.entity.Booking;
 public interface ScreenPresenter extends PresenterBase {
 
     /**
-     * Navigation is exposed as an RxFlowable for observers to subscribe to.
+     * The bookings to list, as an Rx Flowable for observers to subscribe to.
      */
-    Flowable<List<Booking>> getNavigator();
+    Flowable<List<Booking>> observeBookings();
 }

@@ -42,7 +42,7 @@ class UserBookingsPresenter(
      * When the view lags, onBackpressureLatest keeps only the newest list and drops older ones.
      */
     private fun setupBookingSubscription() {
-        model.getNavigator()
+        model.observeBookings()
             .onBackpressureLatest()
             .subscribe(
                 { bookings -> view.showBookings(bookings) },

@@ -38,7 +38,7 @@ class BookingListTest {
         val fetches = mutableListOf<Boolean>()
         override fun fetchBookings(refresh: Boolean): Completable = Completable.fromAction { fetches += refresh }
         override fun createDetailState(id: Long): Single<Uri> = Single.never()
-        override fun getNavigator(): Flowable<List<Booking>> = Flowable.just(bookings)
+        override fun observeBookings(): Flowable<List<Booking>> = Flowable.just(bookings)
     }
 
     private fun booking(id: Long) = Booking(
