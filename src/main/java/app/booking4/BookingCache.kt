@@ -77,7 +77,7 @@ class BookingCache {
 
 
 
-    fun observeCancelledBookings(statuses: List<BookingStatus>): Flow<List<Booking>> {
+    fun observeBookingsNewestFirst(statuses: List<BookingStatus>): Flow<List<Booking>> {
         BookingsInStatusesFlow(bookings, statuses).let { bookings -> return NewestFirstListFlow(bookings) }
     }
 

@@ -232,7 +232,7 @@ class BookingRepository(
     fun observeBooking(id: Long) = bookingCache.observeBooking(id).map { it }
 
     fun observeActiveBookings() =
-        bookingCache.observeCancelledBookings(BookingStatus.getOngoingStatuses()).mapItems { it }
+        bookingCache.observeBookingsNewestFirst(BookingStatus.getOngoingStatuses()).mapItems { it }
 
     fun observeCompletedBookings(): Flow<Booking?> =
         bookingCache.observeBookingFilter(BookingStatus.DONE).map { it }
