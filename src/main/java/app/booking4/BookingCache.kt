@@ -64,7 +64,7 @@ class BookingCache {
         BookingsByStatusesFlow(bookings, statuses).let { bookings -> return BookingCountFlow(bookings) }
     }
 
-    fun observeBookingsById(statuses: List<BookingStatus>): Flow<List<Booking>> {
+    fun observeBookingsOldestFirst(statuses: List<BookingStatus>): Flow<List<Booking>> {
         // The result is ordered by dateTime, oldest first, not by id.
         FilteredByStatusesFlow(bookings, statuses).let { bookings -> return OldestFirstListFlow(bookings) }
     }

@@ -238,16 +238,16 @@ class BookingRepository(
         bookingCache.observeBookingFilter(BookingStatus.DONE).map { it }
 
     fun observeAwaitingBookings(): Flow<List<Booking>> =
-        bookingCache.observeBookingsById(BookingStatus.getInitialStatuses())
+        bookingCache.observeBookingsOldestFirst(BookingStatus.getInitialStatuses())
 
     fun observePastBookings() =
-        bookingCache.observeBookingsById(BookingStatus.getFinishedStatuses()).mapItems { it }
+        bookingCache.observeBookingsOldestFirst(BookingStatus.getFinishedStatuses()).mapItems { it }
 
     fun observeOngoingBookings(): Flow<Long> =
         bookingCache.observeUpcomingBookings(BookingStatus.getPendingStatuses())
 
     fun observePendingBookings() =
-        bookingCache.observeBookingsById(BookingStatus.getPendingStatuses()).mapItems { it }
+        bookingCache.observeBookingsOldestFirst(BookingStatus.getPendingStatuses()).mapItems { it }
 
 
     @Throws(SendConfirmationEmailException::class)
