@@ -58,7 +58,7 @@ class BookingCache {
 
     fun getBooking(id: Long): Booking? = bookings.value[id]
 
-    fun observeUpcomingBookings(statuses: List<BookingStatus>): Flow<Long> {
+    fun observeBookingCount(statuses: List<BookingStatus>): Flow<Long> {
         // This counts bookings whose status is in the list. The draft under -1 counts too if its
         // status matches.
         BookingsByStatusesFlow(bookings, statuses).let { bookings -> return BookingCountFlow(bookings) }

@@ -244,7 +244,7 @@ class BookingRepository(
         bookingCache.observeBookingsOldestFirst(BookingStatus.getFinishedStatuses()).mapItems { it }
 
     fun observeOngoingBookings(): Flow<Long> =
-        bookingCache.observeUpcomingBookings(BookingStatus.getPendingStatuses())
+        bookingCache.observeBookingCount(BookingStatus.getPendingStatuses())
 
     fun observePendingBookings() =
         bookingCache.observeBookingsOldestFirst(BookingStatus.getPendingStatuses()).mapItems { it }
