@@ -94,12 +94,14 @@ class RepositoriesTest {
 
     private fun signedIn(): Pair<Long, Retrofit> = signedIn(server, deviceId, appInfo)
 
+    /** The user repository of the signed-in user [userId]. */
+    private suspend fun signedInUsers(userId: Long, retrofit: Retrofit) = UserRepository(UserApiSource(retrofit, Dispatchers.IO),
+        DataStoreModule.provideUserDataStore(context), NoAnalytics, NoFeatures, scope).also { it.updateStoredUserId(userId) }
+
     @Test
     fun aBookingPlacedFromSearchedAddressesIsListedAndTheProfilePatched() = runBlocking {
         val (userId, retrofit) = signedIn()
-        val users = UserRepository(UserApiSource(retrofit, Dispatchers.IO), DataStoreModule.provideUserDataStore(context),
-            NoAnalytics, NoFeatures, scope)
-        users.updateStoredUserId(userId)
+        val users = signedInUsers(userId, retrofit)
         val user = users.getUser(userId).getOrThrow()
 
         val updated = users.updateUserProfile("Bosse", null, "bosse@example.com").getOrThrow()
@@ -133,9 +135,7 @@ class RepositoriesTest {
     @Test
     fun aBookingPaidByCardIsReadBackWithTheCardTheServerNames() = runBlocking {
         val (userId, retrofit) = signedIn()
-        val users = UserRepository(UserApiSource(retrofit, Dispatchers.IO), DataStoreModule.provideUserDataStore(context),
-            NoAnalytics, NoFeatures, scope)
-        users.updateStoredUserId(userId)
+        val users = signedInUsers(userId, retrofit)
         val addresses = AddressRepository(LocationApiSource(retrofit), AddressDatabaseSource(database, Dispatchers.Unconfined), NoAnalytics)
         val (pickup, destination) = listOf("björkvägen 5", "björkvägen 20").map { addresses.searchLocations(it, false).getOrThrow().first().address }
         val price = PriceEstimateService(PriceApiSource(retrofit), NoAnalytics).estimatePrice(pickup, destination, emptyList())
