@@ -10,9 +10,9 @@ object PaymentStateUtils {
         return when (state) {
             is AddressResult.Success,
             is AddressResult.SuccessWrongRegion,
-            AddressResult.Searching,
-            null -> true
             AddressResult.Unresolved,
+            null -> true
+            AddressResult.Searching,
             AddressResult.Pending -> false
         }
     }
