@@ -11,4 +11,5 @@ interface FeedbackPresenter : PlaybackController {
     fun setComment(comment: String)
     fun submitRating()
     fun isRatingValid(): Boolean
+    fun isPrebook(): Boolean
 }

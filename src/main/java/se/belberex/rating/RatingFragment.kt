@@ -107,7 +107,7 @@ class RatingFragment : RatingHiltFragment(), RatingView {
      * Animate transition from the rating pager to the summary with the comment input
      */
     private fun animateToSummary() {
-        val isPrebook = presenter.isRatingValid()
+        val isPrebook = presenter.isPrebook()
         binding.ratingInclude.apply {
             if (isPrebook) {
                 ratingLabel.text = getString(StringRes.prebookRatingLabel)

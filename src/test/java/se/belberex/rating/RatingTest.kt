@@ -163,9 +163,9 @@ class RatingTest {
         ShadowLooper.idleMainLooper()
         val screen = activity.supportFragmentManager.findFragmentByTag("RatingFragment")!!.requireView()
         val pager = screen.findViewById<ViewPager2>(R.id.pager)!!
-        // Driver 5, then car 3, tapped on the screen where the current page shows that star (the next page peeks in
+        // Driver 5, then a low 2 for the car on this ordinary trip, tapped on the screen where the current page shows that star (the next page peeks in
         // beside it); each page moves on once its star settles.
-        for ((page, stars) in listOf(0 to 5, 1 to 3)) {
+        for ((page, stars) in listOf(0 to 5, 1 to 2)) {
             val bar = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page)!!.itemView as ViewGroup
             val star = (bar.getChildAt(0) as ViewGroup).getChildAt(stars - 1)
             val at = IntArray(2).also { star.getLocationInWindow(it) }
@@ -174,10 +174,11 @@ class RatingTest {
             }
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         }
-        // The summary: each bar's label, just above it, names what it holds, and the comment field is the comment's.
+        // The summary: each bar's label, just above it, names what it holds, and the comment field is the comment's
+        // (the trip's wording, as the trip was not pre-booked).
         fun labelAbove(v: android.view.View) = (v.parent as ViewGroup).let { it.getChildAt(it.indexOfChild(v) - 1) as? TextView }?.text.toString()
         val form = screen.findViewById<ViewGroup>(R.id.ratingInclude)!!
-        assertEquals(mapOf(5 to "Driver", 3 to "Car and service"),
+        assertEquals(mapOf(5 to "Driver", 2 to "Car and service"),
             listOf(R.id.ratingBar, R.id.serviceRatingBar).map { form.findViewById<CustomRatingBar>(it)!! }.associate { it.rating to labelAbove(it) })
         val field = form.findViewById<android.view.View>(R.id.commentLayout)!!
         assertEquals(listOf("Comment", true), listOf(labelAbove(field), field.findViewById<EditText>(R.id.nameInput) != null))
@@ -191,6 +192,6 @@ class RatingTest {
 
         assertTrue(ShadowDialog.getLatestDialog()!!.isShowing)
         val rated = runBlocking { bookings.refreshBookings(user.userId, Booking.BookingView.History) }.single().rating
-        assertEquals(listOf(5, 3, "Lugn resa"), listOf(rated?.driverRating, rated?.carRating, rated?.comment))
+        assertEquals(listOf(5, 2, "Lugn resa"), listOf(rated?.driverRating, rated?.carRating, rated?.comment))
     }
 }

@@ -26,6 +26,7 @@ class FeedbackPresenterImpl(
 
     private var bookingId: Long? = null
     private var vehicleNumber: String? = null
+    private var prebook = false
 
     private var driverRating = 0
     private var carRating = 0
@@ -131,11 +132,14 @@ class FeedbackPresenterImpl(
         this.driverRating = driverRating
     }
 
+    override fun isPrebook() = prebook
+
     /**
-     * A null booking clears both fields, so submitRating only closes.
+     * A null booking clears the fields, so submitRating only closes.
      */
     override fun bindBooking(booking: Booking?) {
         bookingId = booking?.jobId
         vehicleNumber = booking?.vehicleNumber
+        prebook = booking?.isPrebook == true
     }
 }
