@@ -21,7 +21,8 @@ import androidx.core.content.ContextCompat;
 
 /**
  * Pulsing circle at the view centre. Each 1 s cycle grows the radius from 0 to a quarter of the
- * width while the alpha fades from 100 to 0. Cycles repeat until stop().
+ * width while the alpha fades from 100 to 0. Cycles repeat until stop() or until the view is
+ * detached.
  */
 public class RippleView extends View
 {
@@ -203,7 +204,9 @@ public class RippleView extends View
     protected void onDetachedFromWindow()
     {
         super.onDetachedFromWindow();
-        // Drops a pending start so that it cannot run after detach.
+        // Drops a pending start so that it cannot run after detach, and makes a running cycle the
+        // last.
+        running = false;
         handler.removeMessages(MSG_START);
         handler = null;
     }
