@@ -82,6 +82,7 @@ public abstract class StringRes {
     public static int ratingLabel = R.string.ratingLabel;
     public static int refund_failed = R.string.refund_failed;
     public static int refund_pending = R.string.refund_pending;
+    public static int refunded = R.string.refunded;
     public static int resultButton = R.string.resultButton;
     public static int resultMessage = R.string.resultMessage;
     public static int routeFrom = R.string.routeFrom;

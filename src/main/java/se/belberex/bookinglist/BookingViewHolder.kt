@@ -48,7 +48,7 @@ class BookingViewHolder(
 				// Only Failed switches to the error color; the others keep the default color set
 				// above.
 				val refundLabelRes = when (booking.refundStatus) {
-					BookingStatus2.Refunded -> StringRes.refund_pending
+					BookingStatus2.Refunded -> StringRes.refunded
 					BookingStatus2.Queued,
 					BookingStatus2.Retrying -> StringRes.refund_pending
 					BookingStatus2.Failed -> {

@@ -11,6 +11,7 @@ import app.booking3.ProfileView
 import app.booking3.ScreenPresenter
 import app.booking3.UserBookingsPresenter
 import booking.status.BookingStatus
+import booking.status.BookingStatus2
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
@@ -67,6 +68,14 @@ class BookingListTest {
 
         (fragment.presenter as UserBookingsPresenter).forceRefresh()
         assertEquals(listOf(false, true), model.fetches)
+    }
+
+    @Test
+    fun aCancelledBookingWhoseRefundIsDoneSaysRefundedNotPending() {
+        val cancelled = booking(1).copy(status = BookingStatus.CANCELED, refundStatus = BookingStatus2.Refunded)
+        val list = show(Model(listOf(cancelled))).requireView().findViewById<RecyclerView>(R.id.listBookings)!!
+        val date = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.bookingDate)!!
+        assertEquals(list.context.getString(R.string.refunded), date.text)
     }
 
     @Test
