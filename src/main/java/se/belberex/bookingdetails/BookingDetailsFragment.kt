@@ -586,7 +586,7 @@ class BookingDetailsFragment :
             val string = getString(R.string.booking_dispatched_subtitle, taxi, address)
             return string.highlight(string.indexOf(taxi), taxi.length)
         }
-        return getString(R.string.booking_dispatched_subtitle, taxi, address)
+        return getString(R.string.booking_dispatched_subtitle_no_number, address)
     }
 
     fun getSubtitleText(booking: Booking): CharSequence {

@@ -222,6 +222,9 @@ class BookingDetailsTest {
         val title = view.findViewById<TextView>(R.id.headerTitle)!!.text.toString()
         assertTrue(title, title == activity.getString(R.string.dispatched) || title.startsWith(activity.getString(R.string.eta, "").trim()))
         assertTrue(view.findViewById<TextView>(R.id.headerSubtitle)!!.text.contains(dispatched.vehicleNumber!!))
+        // A car without a number: the subtitle names no car rather than "null".
+        assertEquals(activity.getString(R.string.booking_dispatched_subtitle_no_number, dispatched.pickupAddress.displayName),
+            fragment.getSubtitleText(dispatched.copy(vehicleNumber = null)).toString())
         assertEquals(activity.getString(R.string.booking_number, dispatched.jobId), view.findViewById<TextView>(R.id.bookingNumber)!!.text)
         assertTrue(view.findViewById<AndroidView>(R.id.cancelTrip)!!.isVisible)
 
