@@ -2,7 +2,6 @@ package api.interceptor
 
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.decodeFromStream
 
 import okhttp3.Interceptor
 import okhttp3.Response
