@@ -232,6 +232,7 @@ class BookingIntentionTest {
     @Test
     fun extrasPickerKeepsOneBoosterSeatAndConfirmsToTheBooking() = with(stub) {
         val manager = bookingManager()
+        manager.bookingState.await { it.travelerName.isNotEmpty() }
         val extras = ExtrasPickerViewModel(manager, Environment.Local)
         extras.toggleExtra(Extra.Animal)
         extras.onBoosterSeatClicked(Extra.ChildSeat1)
